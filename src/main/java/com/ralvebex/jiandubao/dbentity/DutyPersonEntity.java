@@ -1,0 +1,57 @@
+package com.ralvebex.jiandubao.dbentity;
+
+import io.realm.A;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Minimal id and name pair. The getters go through realmGet$, so a managed proxy can supply stored
+ * values.
+ */
+public class DutyPersonEntity extends RealmObject implements A {
+    private long id;
+    private String name;
+
+    public DutyPersonEntity() {
+        // Realm proxies need their object context injected
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    public long getId() {
+        return realmGet$id();
+    }
+
+    public String getName() {
+        return realmGet$name();
+    }
+
+    @Override
+    public long realmGet$id() {
+        return this.id;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return this.name;
+    }
+
+    @Override
+    public void realmSet$id(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    public void setId(long id) {
+        realmSet$id(id);
+    }
+
+    public void setName(String name) {
+        realmSet$name(name);
+    }
+}

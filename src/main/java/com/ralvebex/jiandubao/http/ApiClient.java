@@ -1,0 +1,84 @@
+package com.ralvebex.jiandubao.http;
+
+import android.content.Context;
+
+import com.ralvebex.jiandubao.common.PrefsStore;
+import com.ralvebex.jiandubao.event.AppEvent;
+import com.ralvebex.jiandubao.event.EventType;
+import com.ralvebex.jiandubao.http.entity.HttpResult;
+import com.ralvebex.jiandubao.http.interceptor.HeaderInterceptor;
+import com.ralvebex.jiandubao.http.interceptor.LoggingInterceptor;
+
+import h.c.o;
+import h.g_2;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+    private Retrofit retrofit;
+    private OkHttpClient okHttpClient;
+    private MyApi api;
+    private PrefsStore preferences;
+
+    public ApiClient(Context context) {
+        if (preferences == null) {
+            preferences = new PrefsStore(context);
+        }
+
+        String host = preferences.getString("net_host", "http://monitor-api.example");
+
+        okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new LoggingInterceptor())
+                .build();
+
+        retrofit = new Retrofit.Builder()
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(host)
+                .build();
+
+        api = retrofit.create(MyApi.class);
+    }
+
+    public MyApi getApi() {
+        return api;
+    }
+
+    public static class ResultMapper<T> implements o<HttpResult<T>, T> {
+        @Override
+        public T call(HttpResult<T> httpResult) {
+            if (!httpResult.isSuccess()) {
+                // 1003 / 1004：登录已失效，通知界面处理
+                if (httpResult.getCode() == 1003 || httpResult.getCode() == 1004) {
+                    AppEvent tokenEvent = new AppEvent(EventType.TOKEN_INVALID);
+                    EventBus.getDefault().a(tokenEvent);
+                    httpResult.setMsg("登录失效");
+                }
+                throw new ApiException(httpResult);
+            }
+            return httpResult.getData();
+        }
+    }
+
+    public static class SchedulersTransformer<T> implements g_2.c_2<T,T> {
+        @Override
+        public g_2<T> call(g_2<T> observable) {
+            return observable.b(h.g.a_2.b())
+                    .c(h.g.a_2.b())
+                    .a(h.a.b.a_2.a());
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.ralvebex.jiandubao.http;
+
+import b.g.a.C;
+
+import java.net.ConnectException;
+import java.util.concurrent.TimeoutException;
+
+import retrofit2.adapter.rxjava.HttpException;
+
+public class ErrorMessageMapper {
+    public static String getErrorMessage(Throwable error, String defaultErrorMessage) {
+        if (error instanceof TimeoutException) {
+            String errorMessage = "请求超时";
+            return errorMessage;
+        }
+        if (error instanceof ConnectException) {
+            String errorMessage = "连接服务器错误";
+            return errorMessage;
+        }
+        if (error instanceof C) {
+            String errorMessage = "数据异常";
+            return errorMessage;
+        }
+
+        if (error instanceof HttpException) {
+            String errorMessage = "网络出错 " + ((HttpException) error).code();
+            return errorMessage;
+        } else if (error instanceof ApiException) {
+            String errorMessage = ((ApiException) error).getMessage();
+            if (errorMessage == null || errorMessage.length() <= 0) return defaultErrorMessage;
+            return errorMessage;
+        } else {
+            return "网络出错";
+        }
+    }
+}

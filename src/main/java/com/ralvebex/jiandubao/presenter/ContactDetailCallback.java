@@ -1,0 +1,29 @@
+package com.ralvebex.jiandubao.presenter;
+
+import b.g.a.p;
+
+import com.ralvebex.jiandubao.http.ErrorMessageMapper;
+import com.ralvebex.jiandubao.http.callback.ResultCallback;
+import com.ralvebex.jiandubao.view.ReplyView;
+
+class ContactDetailCallback implements ResultCallback<Object> {
+    final ContactPresenter presenter;
+
+    ContactDetailCallback(ContactPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // The view must implement ReplyView; success shows the result of new p().a(data) through
+        // showError.
+        if (!presenter.isViewAttached()) return;
+        ((ReplyView) presenter.view).showError(new p().a(data));
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        if (!presenter.isViewAttached()) return;
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralvebex.jiandubao.presenter;
+
+import com.ralvebex.jiandubao.bean.ContactIndexModel;
+import com.ralvebex.jiandubao.http.ErrorMessageMapper;
+import com.ralvebex.jiandubao.http.callback.ResultCallback;
+
+class ContactIndexCallback implements ResultCallback<ContactIndexModel> {
+    final ContactPresenter2 presenter;
+
+    ContactIndexCallback(ContactPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(ContactIndexModel indexModel) {
+        presenter.memberView.showContactIndex(indexModel);
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        // Errors go to showContactIndexError rather than showMessage, so the view handles index
+        // failures differently from ContactIndexViewCallback.
+        presenter.memberView.showContactIndexError(ErrorMessageMapper.getErrorMessage(e, null));
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralvebex.jiandubao.presenter;
+
+import com.ralvebex.jiandubao.bean.ContactIndexModel;
+import com.ralvebex.jiandubao.http.ErrorMessageMapper;
+import com.ralvebex.jiandubao.http.callback.ResultCallback;
+
+/**
+ * Takes the same ContactIndexModel as ContactIndexCallback, but success goes to
+ * showContactIndexList and failure to the generic showMessage.
+ */
+class ContactIndexViewCallback implements ResultCallback<ContactIndexModel> {
+    final ContactPresenter2 presenter;
+
+    ContactIndexViewCallback(ContactPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(ContactIndexModel indexModel) {
+        presenter.memberView.showContactIndexList(indexModel);
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        presenter.memberView.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralvebex.jiandubao.presenter;
+
+import b.g.a.p;
+
+import com.ralvebex.jiandubao.http.ErrorMessageMapper;
+import com.ralvebex.jiandubao.http.callback.ResultCallback;
+import com.ralvebex.jiandubao.view.ReplyView;
+
+class ContactListCallback implements ResultCallback<Object> {
+    final ContactPresenter presenter;
+
+    ContactListCallback(ContactPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // The view must implement ReplyView. Success text reaches it through showError, and
+        // failures through showMessage.
+        if (!presenter.isViewAttached()) return;
+        ((ReplyView) presenter.view).showError(new p().a(data));
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        if (!presenter.isViewAttached()) return;
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+    }
+}

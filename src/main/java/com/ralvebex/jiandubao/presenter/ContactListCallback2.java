@@ -1,0 +1,30 @@
+package com.ralvebex.jiandubao.presenter;
+
+import com.ralvebex.jiandubao.http.ErrorMessageMapper;
+import com.ralvebex.jiandubao.http.callback.ResultCallback;
+
+class ContactListCallback2 implements ResultCallback<Object> {
+    final ContactListPresenter presenter;
+
+    ContactListCallback2(ContactListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // Results that arrive after the view has detached are dropped without touching it.
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        // A null result is shown as an empty string instead of being converted.
+        presenter.view.showCode(null == o ? "" : new b.g.a.p().a(o));
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+    }
+}

@@ -1,0 +1,24 @@
+package com.ralvebex.jiandubao.presenter;
+
+import com.ralvebex.jiandubao.base.MvpPresenter;
+import com.ralvebex.jiandubao.http.callback.CallbackSubscriber;
+import com.ralvebex.jiandubao.http.ResultMapper;
+import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.data.api.CompanyService;
+import com.ralvebex.jiandubao.view.CodeView;
+import com.ralvebex.jiandubao.view.SafeView;
+
+/**
+ * Each instance owns its own CompanyService. ContactListCallback2 checks isViewAttached, so a load
+ * can finish after the view leaves without touching it.
+ */
+public class ContactListPresenter extends MvpPresenter<CodeView> implements SafeView {
+
+    private CompanyService repository = new CompanyService();
+
+    public void loadContactList() {
+        repository.loadUserJoinCompanyList().c(new ResultMapper()).a(new
+                SchedulersTransformer()).a(new CallbackSubscriber(new
+                ContactListCallback2(this)));
+    }
+}

@@ -1,0 +1,79 @@
+package com.ralvebex.jiandubao.presenter;
+
+import android.content.Context;
+
+import com.ralvebex.jiandubao.base.BasePresenter;
+import com.ralvebex.jiandubao.bean.CommonContactRequest;
+import com.ralvebex.jiandubao.contract.view.CommonContactView;
+import com.ralvebex.jiandubao.contract.view.ContactIndexView;
+import com.ralvebex.jiandubao.http.ApiClient;
+import com.ralvebex.jiandubao.http.callback.CallbackSubscriber;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * Each constructor sets only one of indexView and memberView, and the other stays null. Use the
+ * CommonContactView constructor before loadContactIndex, deleteContact or loadCommonContacts,
+ * whose callbacks use indexView.
+ */
+public class ContactPresenter2 extends BasePresenter {
+
+    private Context context;
+
+    CommonContactView indexView;
+
+    ContactIndexView memberView;
+
+    public ContactPresenter2(Context context, CommonContactView indexView) {
+        this.context = context;
+        this.indexView = indexView;
+    }
+
+    public ContactPresenter2(Context context, ContactIndexView memberView) {
+        this.memberView = memberView;
+        this.context = context;
+    }
+
+    public void loadContactIndex() {
+        api.loadContactIndexInfo()
+                .c(new ApiClient.ResultMapper())
+                .a(new ApiClient.SchedulersTransformer())
+                .a(new CallbackSubscriber(new ContactIndexCallback(this)));
+    }
+
+    public void deleteContact(long id) {
+        // The token from dataManager is sent with the id; the delete callback refreshes the common
+        // contacts on success.
+        api.deleteContactById(id, dataManager.getToken())
+                .c(new ApiClient.ResultMapper())
+                .a(new ApiClient.SchedulersTransformer())
+                .a(new CallbackSubscriber(new DeleteContactCallback(this)));
+    }
+
+    public void loadCommonContacts(CommonContactRequest body) {
+        api.loadCommonContactList(dataManager.getToken(), body)
+                .c(new ApiClient.ResultMapper())
+                .a(new ApiClient.SchedulersTransformer())
+                .a(new CallbackSubscriber(new CommonContactCallback(this)));
+    }
+
+    /**
+     * Sends a JSON body such as {"contactUpdateTime":0} for an update time of 0.
+     */
+    public void loadContactMembers(long contactUpdateTime) {
+        try {
+            JSONObject object = new JSONObject();
+            object.put("contactUpdateTime", contactUpdateTime);
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
+            api.loadContactMemberList(body)
+                    .c(new ApiClient.ResultMapper())
+                    .a(new ApiClient.SchedulersTransformer())
+                    .a(new CallbackSubscriber(new ContactIndexViewCallback(this)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralvebex.jiandubao.presenter;
+
+import com.ralvebex.jiandubao.view.DetailView;
+import com.ralvebex.jiandubao.http.ErrorMessageMapper;
+import com.ralvebex.jiandubao.http.callback.ResultCallback;
+
+/**
+ * Completion handler for switchLogStatus. The unwrapped payload reaches showData as is, and errors
+ * become a mapped message.
+ */
+class DataCallback implements ResultCallback<Object> {
+    final MainPresenter presenter;
+
+    DataCallback(MainPresenter mainPresenter) {
+        presenter = mainPresenter;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        ((DetailView) presenter.view).showData(data);
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        ((DetailView) presenter.view).showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+    }
+}

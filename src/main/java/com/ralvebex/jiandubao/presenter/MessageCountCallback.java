@@ -1,0 +1,36 @@
+package com.ralvebex.jiandubao.presenter;
+
+import com.ralvebex.jiandubao.view.NotificationView;
+import com.ralvebex.jiandubao.http.ErrorMessageMapper;
+import com.ralvebex.jiandubao.http.callback.ResultCallback;
+
+import com.google.gson.Gson;
+
+/**
+ * Notification count handler. The payload reaches the view as a JSON string produced by Gson.
+ */
+class MessageCountCallback implements ResultCallback<Object> {
+    final NotificationPresenter presenter;
+
+    MessageCountCallback(NotificationPresenter notificationPresenter) {
+        presenter = notificationPresenter;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // Both paths return early once the view has detached, so late responses are dropped.
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        ((NotificationView) presenter.view).showMessageCount(new Gson().toJson(o));
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        // Failure is shown with showToast, not showMessage.
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        ((NotificationView) presenter.view).showToast(ErrorMessageMapper.getErrorMessage(e, null));
+    }
+}

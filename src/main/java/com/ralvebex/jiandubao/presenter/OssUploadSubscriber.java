@@ -1,0 +1,28 @@
+package com.ralvebex.jiandubao.presenter;
+
+import rx.Observer;
+
+class OssUploadSubscriber implements Observer<String> {
+    final OssUploadPresenter presenter;
+
+    OssUploadSubscriber(OssUploadPresenter ossUploadPresenter) {
+        this.presenter = ossUploadPresenter;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    /**
+     * Receives the URL emitted by OssPutCallback. observeOn in OssUploadPresenter delivers it on
+     * the main thread.
+     */
+    @Override
+    public void onNext(String url) {
+        this.presenter.view.showUploadUrl(url);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralvebex.jiandubao.presenter;
+
+import com.ralvebex.jiandubao.http.ErrorMessageMapper;
+import com.ralvebex.jiandubao.http.callback.ResultCallback;
+import com.ralvebex.jiandubao.http.entity.HttpResult;
+
+/**
+ * Success calls showEmptyState without reading the response body. Only the fact that the reply
+ * completed is used.
+ */
+class ReplyCallback2 implements ResultCallback<HttpResult<Object>> {
+    final ReplyPresenter2 presenter;
+
+    ReplyCallback2(ReplyPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(HttpResult<Object> response) {
+        presenter.view.showEmptyState();
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+    }
+}

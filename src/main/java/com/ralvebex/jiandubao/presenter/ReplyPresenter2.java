@@ -1,0 +1,34 @@
+package com.ralvebex.jiandubao.presenter;
+
+import android.content.Context;
+
+import com.ralvebex.jiandubao.base.BasePresenter;
+import com.ralvebex.jiandubao.bean.ReplyRequestBody;
+import com.ralvebex.jiandubao.http.callback.ProgressSubscriber;
+import com.ralvebex.jiandubao.http.ResultMapper;
+import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.contract.view.SimpleView;
+
+public class ReplyPresenter2 extends BasePresenter {
+
+    /**
+     * Package-private so ReplyCallback2 can call the view directly.
+     */
+    SimpleView view;
+
+    private Context context;
+
+    public ReplyPresenter2(Context context, SimpleView view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    /**
+     * Passes a non-empty progress text to ProgressSubscriber, unlike EmployeeRemarkPresenter.
+     * Results reach the SimpleView through ReplyCallback2.
+     */
+    public void sendReply(ReplyRequestBody body) {
+        api.replySafeCheck(body).c(new ResultMapper()).a(new SchedulersTransformer
+                ()).a(new ProgressSubscriber(context, "回复中...", new ReplyCallback2(this)));
+    }
+}

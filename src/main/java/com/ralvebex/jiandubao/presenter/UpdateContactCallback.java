@@ -1,0 +1,29 @@
+package com.ralvebex.jiandubao.presenter;
+
+import b.g.a.p;
+
+import com.ralvebex.jiandubao.http.ErrorMessageMapper;
+import com.ralvebex.jiandubao.http.callback.ResultCallback;
+import com.ralvebex.jiandubao.view.MessageView;
+
+class UpdateContactCallback implements ResultCallback<Object> {
+    final ContactPresenter presenter;
+
+    UpdateContactCallback(ContactPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        // The view must implement MessageView; showTitle receives the result of new p().a(data),
+        // not the raw object.
+        if (!presenter.isViewAttached()) return;
+        ((MessageView) presenter.view).showTitle(new p().a(data));
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        if (!presenter.isViewAttached()) return;
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+    }
+}

@@ -1,0 +1,99 @@
+package com.ralvebex.jiandubao.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import b.a.a.f.h_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.base.BaseActivity;
+import com.ralvebex.jiandubao.common.UiUtils;
+import com.ralvebex.jiandubao.widget.CellLayout;
+import com.ralvebex.jiandubao.widget.CustomToolbar;
+import com.ralvebex.jiandubao.widget.dialog.CustomAlertDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Switches between the live and test API hosts. The restart dialog tells the user to reopen the
+ * app afterwards.
+ */
+public class DebugActivity extends BaseActivity implements View.OnClickListener {
+
+    CustomToolbar mToolbar;
+    CellLayout mCellServer;
+
+    private h_2 serverPicker;
+    private CustomAlertDialog restartDialog;
+
+    ArrayList<String> serverNames = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492901;
+    }
+
+    @Override
+    protected void setTextSize(int position) {
+
+    }
+
+    @Override
+    protected void initData() {
+        serverNames.add("线上服务");
+        serverNames.add("测试服务");
+        int index = 0;
+        // Only an exact match with the test host selects index 1. An unset preference reads as the
+        // live host.
+        if (TextUtils.equals(prefs.getString("net_host", "http://api.example"), "http://test-api.example")) {
+            index = 1;
+            mCellServer.setSubText("测试服务");
+        } else {
+            mCellServer.setSubText("线上服务");
+        }
+
+        // index must follow the serverNames order: 0 is live and 1 is test.
+        b.a.a.b.a_2 pickerBuilder = new b.a.a.b.a_2(this, new ServerSelectListener(this));
+        pickerBuilder.b("切换服务器");
+        pickerBuilder.a(false);
+        pickerBuilder.b(true);
+        pickerBuilder.a(index);
+        pickerBuilder.a(2.0f);
+        pickerBuilder.a("确定");
+
+        serverPicker = pickerBuilder.a();
+        serverPicker.a(serverNames);
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        mToolbar.setListener(this);
+        mCellServer.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.cellServer:
+                serverPicker.j();
+                break;
+            case R.id.fl_back:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * The dialog is built on first use and reused afterwards.
+     */
+    final void showRestartDialog() {
+        if (restartDialog == null) {
+            restartDialog = new CustomAlertDialog(this, "已切换服务器，需重新打开App生效", "退出APP",
+                    new LogoutClickListener(this));
+        }
+        UiUtils.showCenterDialog(restartDialog);
+    }
+}

@@ -1,0 +1,229 @@
+package com.ralvebex.jiandubao.ui.activity;
+
+import android.Manifest;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.k.a.e_2;
+import b.l.a.a.c_2;
+import b.l.a.a.f_2;
+
+import com.ralvebex.jiandubao.base.BasePresenterActivity;
+import com.ralvebex.jiandubao.bean.CompanyBean;
+import com.ralvebex.jiandubao.bean.OssConfigResponse;
+import com.ralvebex.jiandubao.bean.ProfileModel;
+import com.ralvebex.jiandubao.common.StatusBarUtils;
+import com.ralvebex.jiandubao.common.image.ImageLoader;
+import com.ralvebex.jiandubao.event.AppEvent;
+import com.ralvebex.jiandubao.event.EventType;
+import com.ralvebex.jiandubao.presenter.AvatarPresenter;
+import com.ralvebex.jiandubao.presenter.OssUploadPresenter;
+import com.tencent.bugly.crashreport.R;
+
+import i.a.a.g_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的资料
+ */
+public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> implements View.OnClickListener, OssUploadPresenter.OssUploadView, AvatarPresenter.AvatarView {
+    FrameLayout mFlBack;
+    LinearLayout mToolbar;
+    TextView mTvTitle;
+    FrameLayout mFlRight;
+    TextView mTvRight;
+    LinearLayout mLlHead;
+    ImageView mIvHead;
+    TextView mTvName;
+    TextView mTvGender;
+    TextView mTvEmail;
+    TextView mTvPhone;
+    TextView mTvCompany;
+    LinearLayout mLlLoad;
+    TextView mTvLoad;
+
+    private ProfileModel profile;
+    private AvatarPresenter errorPresenter;
+    private File avatarFile;
+
+    @Override
+    protected int getLayoutId() {
+        // Left empty, so this screen keeps its theme whatever text-size index is passed.
+        return 2131492909;
+    }
+
+    @Override
+    protected void setTextSize(int index) {
+
+    }
+
+    @Override
+    protected void initData() {
+        profile = dataManager.getProfile();
+
+        // An avatar that isEmpty reports as empty shows the default image; otherwise that same
+        // image is the loading placeholder.
+        if (isEmpty(profile.getAvatar())) {
+            mIvHead.setImageResource(2131623972);
+        } else {
+            ImageLoader.loadWithPlaceholder(mIvHead, profile.getAvatar(), 2131623972);
+        }
+        mTvName.setText(profile.getName());
+        mTvGender.setText(profile.getSexStr());
+        mTvEmail.setText(profile.getEmail());
+        mTvPhone.setText(profile.getPhone());
+        List<CompanyBean> list = dataManager.getCompanies();
+        // An empty company list, or a companyId with no match, leaves the company text blank; the
+        // first matching id wins and returns early.
+        if (list.size() <= 0) {
+            mTvCompany.setText("");
+        } else {
+            for (CompanyBean bean : list) {
+                if (bean.getId() == profile.getCompanyId()) {
+                    mTvCompany.setText(bean.getName());
+                    return;
+                }
+            }
+            mTvCompany.setText("");
+        }
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        StatusBarUtils.applyStatusBarPadding(this, mToolbar);
+
+        mFlRight.setOnClickListener(this);
+        mFlBack.setOnClickListener(this);
+        mLlHead.setOnClickListener(this);
+
+        mTvTitle.setText("我的资料");
+        mTvRight.setText("保存");
+        mTvRight.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // These ids match the binder: 2131296436 is mFlBack and 2131296565 is mLlHead, the
+            // avatar row.
+            case 2131296436:
+                finish();
+                break;
+            case 2131296565:
+                askPermissionsThenPick();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void askPermissionsThenPick() {
+        e_2 rxPermissions = new e_2(this);
+        rxPermissions
+                .b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .a((h.c.b_2<Boolean>) granted -> {
+                    // The picker opens only when the callback reports true; otherwise nothing
+                    // happens and no message is shown.
+                    if (granted) {
+                        pickAvatar();
+                    }
+                });
+    }
+
+    private void pickAvatar() {
+        c_2 albumChoice = (b.l.a.a.i_2) b.l.a.b_2.c(this).b();
+        b.l.a.a.c.b_2.a_2 widgetBuilder = b.l.a.a.c.b_2.b(this);
+        widgetBuilder.a(getResources().getString(R.string.app_name));
+        widgetBuilder.d(a.b.h.a.a_2.a(this, 2131099806));
+        widgetBuilder.b(a.b.h.a.a_2.a(this, 2131099806));
+        albumChoice.a(widgetBuilder.a());
+        f_2 columnChoice = (b.l.a.a.i_2) albumChoice;
+        columnChoice.a(3);
+        f_2 cameraChoice = (b.l.a.a.i_2) columnChoice;
+        cameraChoice.a(true);
+        c_2 resultChoice = (b.l.a.a.i_2) cameraChoice;
+        // Only the first selected item is used.
+        resultChoice.a((b.l.a.a_2<ArrayList>) paths -> onAvatarPicked(((b.l.a.f_2) paths.get(0)).d()));
+        ((b.l.a.a.i_2) resultChoice).a();
+    }
+
+    private void onAvatarPicked(String path) {
+        // Kept in a field because onUploadConfigReady, called later, reads it as the source file.
+        avatarFile = new File(path);
+        ImageLoader.load(mIvHead, path);
+        mLlLoad.setVisibility(View.VISIBLE);
+        mTvLoad.setText("压缩中...");
+        trackEvent("ZYB_CHANGE_AVATAR", null, "");
+        // Created on the first pick and reused for later picks.
+        if (presenter == null) {
+            presenter = new OssUploadPresenter(this, this);
+        }
+        presenter.loadOssConfig();
+    }
+
+    @Override
+    public void onUploadConfigReady(OssConfigResponse ossConfig) {
+        g_2.a_2 builder = g_2.a(this);
+        builder.a(avatarFile);
+        builder.a(100);
+        // Empty paths and paths ending in .gif, in any letter case, yield false; every other path
+        // yields true.
+        builder.a(path -> {
+            if (TextUtils.isEmpty(path)) {
+                return false;
+            }
+
+            return !path.toLowerCase().endsWith(".gif");
+        });
+        builder.a(new OssDownloadCallback(this, ossConfig));
+        builder.a();
+    }
+
+    private void uploadAvatar(OssConfigResponse ossConfig, File photoFile) {
+        mLlLoad.setVisibility(View.VISIBLE);
+        mTvLoad.setText("正在上传...");
+        // Example: user id 42 at millis 1700000000000 gives user-avatar/42_1700000000000.png. The
+        // millis keep keys distinct between uploads, and the extension is always .png.
+        String keyInOss = "user-avatar/" + dataManager.getUserId() + "_" + System.currentTimeMillis() + ".png";
+        presenter.uploadFile(ossConfig, Uri.parse(photoFile.toString()), keyInOss);
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // Every message hides the loading overlay, so an error also ends the waiting state.
+        mLlLoad.setVisibility(View.GONE);
+        showMessage3(msg);
+    }
+
+    @Override
+    public void onAvatarUploaded(String avatarUrl) {
+        // Reads the stored profile again instead of using the profile field, then saves the new
+        // URL and posts UPDATEPROFILE for subscribers.
+        ProfileModel profileModel = dataManager.getProfile();
+        profileModel.setAvatar(avatarUrl);
+        dataManager.saveProfile(profileModel);
+        EventBus.a().a(new AppEvent(EventType.UPDATEPROFILE));
+    }
+
+    @Override
+    public void onCheckFailed(String value) {
+        mLlLoad.setVisibility(View.GONE);
+        // Created lazily, once; later failures reuse it.
+        if (errorPresenter == null) {
+            errorPresenter = new AvatarPresenter(this);
+        }
+        errorPresenter.updateAvatar(value);
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.ralvebex.jiandubao.ui.activity;
+
+import android.view.View;
+
+import com.ralvebex.jiandubao.bean.OssConfigResponse;
+
+import i.a.a.h_2;
+
+import java.io.File;
+
+class OssDownloadCallback implements h_2 {
+  private final MyDataActivity activity;
+  private final OssConfigResponse response;
+
+  OssDownloadCallback(MyDataActivity activity, OssConfigResponse response) {
+    this.activity = activity;
+    this.response = response;
+  }
+
+  @Override public void a() {
+
+  }
+
+  /**
+   * Uploads the downloaded file with the OSS config captured at construction.
+   */
+  @Override public void a(File file) {
+    activity.uploadAvatar(response, file);
+  }
+
+  /**
+   * A failed download only hides the loading view. No message is shown.
+   */
+  @Override public void onError(Throwable error) {
+    activity.mLlLoad.setVisibility(View.GONE);
+  }
+}

@@ -1,0 +1,25 @@
+package com.ralvebex.jiandubao.ui.activity;
+
+import android.view.View;
+
+import b.a.a.d.e_2;
+
+class ServerSelectListener implements e_2 {
+    private final DebugActivity activity;
+
+    ServerSelectListener(DebugActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Index 0 stores the first host. Any other index stores the test host.
+     */
+    @Override
+    public void a(int options1, int option2, int options3, View v) {
+        activity.mCellServer.setSubText((String) activity.serverNames.get(options1));
+        if(options1 == 0) activity.prefs.putString("net_host", "http://monitor-api.example");
+        else activity.prefs.putString("net_host", "http://test.monitor-api.example");
+        // The host is written to prefs first, then a restart is offered.
+        activity.showRestartDialog();
+    }
+}

@@ -1,0 +1,45 @@
+package com.ralvebex.jiandubao.ui.activity;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.CellLayout;
+
+/**
+ * Binds SettingsActivity's view fields. They are package-private so this class can assign them
+ * directly.
+ */
+public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements e_2<T> {
+  @Override public Unbinder a(d_2 finder, T target, Object source) {
+    return new SettingsUnbinder<>(target, finder, source);
+  }
+
+  protected static class SettingsUnbinder<T extends SettingsActivity> implements Unbinder {
+    protected T target;
+
+    /**
+     * Each id must exist in activity_settings with the listed view type. The quoted text names the
+     * field being bound.
+     */
+    protected SettingsUnbinder(T target, d_2 finder, Object source) {
+      this.target = target;
+
+      target.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
+      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvLogout = finder.a(source, R.id.tv_logout, "field 'mTvLogout'", TextView.class);
+      target.mCbNotice = finder.a(source, R.id.cb_notice, "field 'mCbNotice'", ImageView.class);
+      target.mCLSize = finder.a(source, R.id.cl_size, "field 'mCLSize'", CellLayout.class);
+      target.mCLVersion = finder.a(source, R.id.cl_version, "field 'mCLVersion'", CellLayout.class);
+      target.mClChangeCompany = finder.a(source, R.id.cl_change_company, "field 'mClChangeCompany'", CellLayout.class);
+      target.mClChangeJob = finder.a(source, R.id.cl_change_job, "field 'mClChangeJob'", CellLayout.class);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.ralvebex.jiandubao.ui.activity;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.customcamera.JCameraView;
+
+/**
+ * Binds the camera view and the next button from activity_take_photo_video.
+ */
+public class TakePhotoVideoCallbackActivity$$ViewBinder<T extends TakePhotoVideoCallbackActivity>
+    implements e_2<T> {
+  @Override public Unbinder a(d_2 finder, T target, Object source) {
+    return new TakePhotoUnbinder<T>(target, finder, source);
+  }
+
+  protected static class TakePhotoUnbinder<T extends TakePhotoVideoCallbackActivity>
+      implements Unbinder {
+    protected T target;
+
+    /**
+     * Both ids must exist in the layout with the listed view types.
+     */
+    protected TakePhotoUnbinder(T target, d_2 finder, Object source) {
+      this.target = target;
+
+      target.jCameraView =
+          finder.a(source, R.id.jcameraview, "field 'jCameraView'", JCameraView.class);
+      target.mTvNext = finder.a(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.ralvebex.jiandubao.ui.activity.contact;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds DepartmentActivity's view fields by resource id, passing each field name for the error
+ * text.
+ */
+public class DepartmentActivity$$ViewBinder<T extends DepartmentActivity> implements e_2<T> {
+    @Override
+    public Unbinder a(d_2 finder, T target, Object source) {
+        return new ViewUnbinder<>(target, finder, source);
+    }
+
+    protected static class ViewUnbinder<T extends DepartmentActivity> implements Unbinder {
+        protected T target;
+
+        protected ViewUnbinder(T target, d_2 finder, Object source) {
+            this.target = target;
+
+            target.mToolbar = finder.a(source, R.id.mToolbar, "field 'mToolbar'", LinearLayout.class);
+            target.mFlBack = finder.a(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.a(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+            target.mRefreshLayout = finder.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mRecyclerView = finder.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            // mLlLoad is the loading panel that fetchData shows and the presenter callbacks hide.
+            // Every id here must exist in activity_department.
+            target.mLlLoad = finder.a(source, R.id.mLlLoad, "field 'mLlLoad'", LinearLayout.class);
+
+        }
+    }
+}

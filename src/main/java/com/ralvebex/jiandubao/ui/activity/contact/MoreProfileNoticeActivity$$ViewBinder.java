@@ -1,0 +1,34 @@
+package com.ralvebex.jiandubao.ui.activity.contact;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+/**
+ * Fills the four view fields of MoreProfileNoticeActivity by resource id.
+ */
+public class MoreProfileNoticeActivity$$ViewBinder<T extends MoreProfileNoticeActivity> implements e_2<T> {
+   @Override
+   public Unbinder a(d_2 finder, T target, Object source) {
+      return new MoreProfileNoticeUnbinder<>(target, finder, source);
+   }
+
+   protected static class MoreProfileNoticeUnbinder<T extends MoreProfileNoticeActivity> implements Unbinder {
+      protected T activity;
+
+      protected MoreProfileNoticeUnbinder(T activity, d_2 finder, Object source) {
+         this.activity = activity;
+         // The quoted string names the target field for the finder. The ids match those in
+         // ProfileActivity$$ViewBinder, so both layouts use the same toolbar ids.
+         activity.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+         activity.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+         activity.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
+         activity.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+      }
+   }
+}

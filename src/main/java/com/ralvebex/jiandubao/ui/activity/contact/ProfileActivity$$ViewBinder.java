@@ -1,0 +1,47 @@
+package com.ralvebex.jiandubao.ui.activity.contact;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+/**
+ * Fills all fourteen view fields of ProfileActivity by resource id. The quoted string in each call
+ * names the target field.
+ */
+public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements e_2<T> {
+   @Override
+   public Unbinder a(d_2 finder, T target, Object source) {
+      return new ProfileActivityUnbinder<>(target, finder, source);
+   }
+
+   protected static class ProfileActivityUnbinder<T extends ProfileActivity> implements Unbinder {
+      protected T activity;
+
+      protected ProfileActivityUnbinder(T activity, d_2 finder, Object source) {
+         this.activity = activity;
+         // These first three ids are the same as in MoreProfileNoticeActivity$$ViewBinder, so both
+         // layouts share the toolbar views.
+         activity.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+         activity.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+         activity.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
+         activity.mIvHead = finder.a(source, 2131296517, "field 'mIvHead'", ImageView.class);
+         activity.mTvUserName = finder.a(source, 2131296831, "field 'mTvUserName'", TextView.class);
+         // This is the header job label. Row job labels are found per row inside showEmployee.
+         activity.mTvJobName = finder.a(source, 2131296832, "field 'mTvJobName'", TextView.class);
+         activity.mIvGender = finder.a(source, 2131296514, "field 'mIvGender'", ImageView.class);
+         activity.mTvCompanyName = finder.a(source, 2131296734, "field 'mTvCompanyName'", TextView.class);
+         activity.mLlPhone = finder.a(source, 2131296575, "field 'mLlPhone'", LinearLayout.class);
+         activity.mTvPhone = finder.a(source, 2131296793, "field 'mTvPhone'", TextView.class);
+         activity.mLlNotice = finder.a(source, 2131296574, "field 'mLlNotice'", LinearLayout.class);
+         activity.mTvNotice = finder.a(source, 2131296784, "field 'mTvNotice'", TextView.class);
+         // This container receives one inflated row per membership in showEmployee.
+         activity.mllDepartment = finder.a(source, 2131296557, "field 'mllDepartment'", LinearLayout.class);
+         activity.mTvMore = finder.a(source, 2131296777, "field 'mTvMore'", TextView.class);
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package com.ralvebex.jiandubao.ui.activity.contact;
+
+import b.g.a.c.a_2;
+
+import com.ralvebex.jiandubao.bean.ProfileModel;
+
+import java.util.List;
+
+/**
+ * Type token for parsing a JSON list of profiles.
+ */
+class ProfileListTypeToken extends a_2<List<ProfileModel>> {
+    /**
+     * The List<ProfileModel> type argument of the supertype carries the element type for parsing.
+     */
+    final AddInnerContactActivity activity;
+
+    ProfileListTypeToken(AddInnerContactActivity activity) {
+        this.activity = activity;
+    }
+}

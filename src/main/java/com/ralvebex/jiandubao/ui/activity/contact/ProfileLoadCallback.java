@@ -1,0 +1,53 @@
+package com.ralvebex.jiandubao.ui.activity.contact;
+
+import com.ralvebex.jiandubao.bean.ContactLayoutModel;
+import com.ralvebex.jiandubao.bean.ProfileModel;
+import com.ralvebex.jiandubao.dbentity.ProfileEntity;
+
+import io.realm.Ca;
+import io.realm.RealmChangeListener;
+
+class ProfileLoadCallback implements RealmChangeListener<Ca<ProfileEntity>> {
+    final DepartmentActivity activity;
+    final Ca results;
+
+    ProfileLoadCallback(DepartmentActivity activity, Ca results) {
+        this.activity = activity;
+        this.results = results;
+    }
+
+    @Override
+    public void onChange(Ca<ProfileEntity> element) {
+        // This is the second load step, after DepartmentLoadCallback. Rows are appended to
+        // activity.items; nothing here clears the list first.
+        if (results.isLoaded() && results.b()) {
+            for (ProfileEntity profileEntity : ((Ca<ProfileEntity>) results)) {
+                ProfileModel profileModel = new ProfileModel();
+                profileModel.setAvatar(profileEntity.getAvatar());
+                profileModel.setName(profileEntity.getName());
+                profileModel.setJobName(profileEntity.getJobName());
+                profileModel.setPhone(profileEntity.getPhone());
+                profileModel.setRemark(profileEntity.getRemark());
+                profileModel.setRealname(profileEntity.getRealname());
+                profileModel.setAvatar(profileEntity.getAvatar());
+                profileModel.setAvatarIcon(profileEntity.getAvatarIcon());
+                profileModel.setCompanyId(profileEntity.getCompanyId());
+                profileModel.setEmployeeId(profileEntity.getEmployeeId());
+                // The uid comes from the entity's pid. The isSelf check below compares it with the
+                // current user id.
+                profileModel.setUid(profileEntity.getPid());
+
+                ContactLayoutModel contactModel = new ContactLayoutModel();
+                // viewType 4 is the member row type, matching ProfileSearchCallback.
+                contactModel.viewType = 4;
+                if (profileModel.getUid() == activity.dataManager.getUserId()) {
+                    contactModel.isSelf = true;
+                }
+                contactModel.member = profileModel;
+                activity.items.add(contactModel);
+            }
+        }
+        // showContent runs whether or not any rows were added.
+        activity.showContent();
+    }
+}

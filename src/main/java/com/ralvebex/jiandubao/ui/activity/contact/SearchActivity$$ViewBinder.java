@@ -1,0 +1,48 @@
+package com.ralvebex.jiandubao.ui.activity.contact;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.widget.InputSearch;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * This fills SearchActivity's view fields, so the field names and types must match the ones
+ * declared there.
+ */
+public class SearchActivity$$ViewBinder<T extends SearchActivity>
+  implements e_2<T>
+{
+  @Override
+  public Unbinder a(d_2 finder, T target, Object source) {
+    return new SearchActivityBinding<>(target, finder, source);
+  }
+
+  protected static class SearchActivityBinding<T extends SearchActivity>
+    implements Unbinder
+  {
+    protected T target;
+
+    /**
+     * All six fields must be set before initViews runs, because it uses each one without a null
+     * check.
+     */
+    protected SearchActivityBinding(T target, d_2 finder, Object source)
+    {
+      this.target = target;
+
+      target.mToolbar = ((LinearLayout)finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class));
+      target.mFlBack = ((FrameLayout)finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class));
+      target.mSearch = ((InputSearch)finder.a(source, 2131296496, "field 'mSearch'", InputSearch.class));
+      target.mRecyclerView = ((RecyclerView)finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class));
+      // No cast is needed because mBackView is declared as a plain View.
+      target.mBackView = finder.a(source, 2131296341, "field 'mBackView'");
+      target.mRefreshLayout = ((SmartRefreshLayout)finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class));
+    }
+  }
+}

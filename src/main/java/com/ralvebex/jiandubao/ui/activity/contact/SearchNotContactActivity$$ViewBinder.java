@@ -1,0 +1,44 @@
+package com.ralvebex.jiandubao.ui.activity.contact;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.InputSearch;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the activity's view fields to their layout ids.
+ */
+public class SearchNotContactActivity$$ViewBinder<T extends SearchNotContactActivity> implements e_2<T> {
+
+    @Override
+    public Unbinder a(d_2 finder, T target, Object source) {
+        return new ActivityUnbinder<>(target, finder, source);
+    }
+
+    protected static class ActivityUnbinder<T extends SearchNotContactActivity> implements Unbinder {
+        protected T target;
+
+        protected ActivityUnbinder(T target, d_2 finder, Object source) {
+            this.target = target;
+            // All eight view fields are assigned here. fl_back and back must match the ids that
+            // SearchNotContactClickListener switches on.
+            target.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
+            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mSearch = finder.a(source, R.id.search, "field 'mSearch'",InputSearch.class);
+            target.mRecyclerView = finder.a(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+            target.mRefreshLayout = finder.a(source, R.id.refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            // No type is given for this lookup because mBackView is declared as a plain View.
+            target.mBackView = finder.a(source, R.id.back, "field 'mBackView'");
+            target.mLlLoad = finder.a(source, R.id.ll_refresh, "field 'mLlLoad'", LinearLayout.class);
+            target.mTvLoad = finder.a(source, R.id.tv_load_text, "field 'mTvLoad'", TextView.class);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralvebex.jiandubao.ui.activity.contact;
+
+import b.g.a.c.a_2;
+
+import com.ralvebex.jiandubao.bean.ProfileModel;
+
+import java.util.List;
+
+/**
+ * Type token for parsing the JSON list of search results.
+ */
+class SearchProfileListTypeToken extends a_2<List<ProfileModel>> {
+    /**
+     * The List<ProfileModel> type argument of the supertype gives showError the element type for
+     * parsing results.
+     */
+    final SearchNotContactActivity activity;
+
+    SearchProfileListTypeToken(SearchNotContactActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralvebex.jiandubao.ui.activity.jw;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills the view fields of ComplaintDetailActivity from the layout by id.
+ */
+public class ComplaintDetailActivity$$ViewBinder<T extends ComplaintDetailActivity> implements butterknife.a.e_2<T> {
+  @Override
+  public Unbinder a(butterknife.a.d_2 finder, final T target, Object source) {
+    return new ComplaintDetailUnbinder<>(target, finder, source);
+  }
+
+  protected static class ComplaintDetailUnbinder<T extends ComplaintDetailActivity> implements Unbinder {
+    protected T target;
+
+    protected ComplaintDetailUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+      this.target = target;
+
+      // These ids must match the ones onClick switches on, e.g. 2131296803 for mTvReply and
+      // 2131296436 for mFlBack. Each field type must match the view in the layout.
+      target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+      target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+      target.mTvReply = finder.a(source, 2131296803, "field 'mTvReply'", TextView.class);
+      target.mLlReceive = finder.a(source, 2131296577, "field 'mLlReceive'", LinearLayout.class);
+      target.mTvReceive = finder.a(source, 2131296799, "field 'mTvReceive'", TextView.class);
+      target.mTvNotReceive = finder.a(source, 2131296783, "field 'mTvNotReceive'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.ralvebex.jiandubao.ui.activity.jw;
+
+import android.view.View;
+
+import com.ralvebex.jiandubao.R;
+
+/**
+ * Reports result 1 to the activity, but only for a tap on tv_suc. Other views are ignored.
+ */
+class ComplaintDetailFirstClickListener implements View.OnClickListener {
+    final ComplaintDetailActivity activity;
+
+    ComplaintDetailFirstClickListener(ComplaintDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_suc) {
+            activity.submitReceiveResult(1);
+
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralvebex.jiandubao.ui.activity.jw;
+
+import android.net.Uri;
+import android.os.Message;
+
+import b.j.a.a_2;
+import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
+
+/**
+ * Both stop and complete send "stop"; the handler treats any state other than start or continue as
+ * stopped.
+ */
+class PublishPlayListener implements PlaybackCallback {
+    final PublishComplaintActivity activity;
+
+    PublishPlayListener(PublishComplaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStop(Uri uri) {
+        a_2.a(PublishPlayListener.class.getName(), "onStop");
+        Message message = new Message();
+        message.what = 257;
+        message.obj = "stop";
+        this.activity.handler.sendMessage(message);
+    }
+
+    @Override
+    public void onComplete(Uri uri) {
+        a_2.a(PublishPlayListener.class.getName(), "onComplete");
+        Message message = new Message();
+        message.what = 257;
+        message.obj = "stop";
+        this.activity.handler.sendMessage(message);
+    }
+
+    @Override
+    public void onStart(Uri uri) {
+        a_2.a(PublishPlayListener.class.getName(), "onStart");
+        Message message = new Message();
+        message.what = 257;
+        message.obj = "start";
+        // Sent at once, so counting starts from 0 when playback begins.
+        this.activity.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralvebex.jiandubao.ui.activity.jw;
+
+import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
+
+import io.realm.RealmChangeListener;
+import io.realm.wa;
+
+class SafeCheckedChangeListener implements RealmChangeListener<wa> {
+    final PublishComplaintActivity activity;
+
+    SafeCheckedChangeListener(PublishComplaintActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChange(wa model) {
+        // Any change object that is not a SafeCheckedEntity makes this cast throw.
+        SafeCheckedEntity entity = (SafeCheckedEntity)model;
+        PublishComplaintActivity.access$2000(this.activity, entity);
+    }
+}

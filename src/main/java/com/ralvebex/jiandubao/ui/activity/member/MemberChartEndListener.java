@@ -1,0 +1,27 @@
+package com.ralvebex.jiandubao.ui.activity.member;
+
+import android.view.View;
+
+import com.ralvebex.jiandubao.common.DateUtils;
+
+import java.util.Date;
+
+class MemberChartEndListener implements b.a.a.d.g_2 {
+    final MemberChartActivity activity;
+
+    MemberChartEndListener(MemberChartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Date date, View v) {
+        // An end before the chosen start is refused with a message. A startTime3 of 0 or less
+        // skips this check.
+        if (activity.startTime3 > 0 && activity.startTime3 > date.getTime()) {
+            activity.showMessage3("结束时间应在开始时间之后");
+            return;
+        }
+        activity.endTime = date.getTime();
+        activity.mTvEnd.setText(DateUtils.formatDate(date, DateUtils.datePattern));
+    }
+}

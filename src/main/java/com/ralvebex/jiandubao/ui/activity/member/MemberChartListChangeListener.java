@@ -1,0 +1,26 @@
+package com.ralvebex.jiandubao.ui.activity.member;
+
+import com.ralvebex.jiandubao.bean.SafeSendMsgBean;
+
+import io.realm.Ca;
+import io.realm.RealmChangeListener;
+
+class MemberChartListChangeListener implements RealmChangeListener<Ca<SafeSendMsgBean>> {
+    final MemberChartListActivity activity;
+
+    MemberChartListChangeListener(MemberChartListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChange(Ca<SafeSendMsgBean> safeSendMsgBeans) {
+        // Fills the list only once. When items already holds entries, later database changes are
+        // ignored.
+        if (activity.items.size() > 0) return;
+        // Nothing is copied until b() returns true, so a later change can still fill the list.
+        if (safeSendMsgBeans.b()) {
+            activity.items.addAll(safeSendMsgBeans);
+            activity.refreshList();
+        }
+    }
+}

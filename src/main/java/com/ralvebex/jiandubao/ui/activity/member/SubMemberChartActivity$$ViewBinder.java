@@ -1,0 +1,44 @@
+package com.ralvebex.jiandubao.ui.activity.member;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.pie.CustomPieChart;
+import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
+
+/**
+ * Assigns each view field by id. Every id must exist in activity_sub_member_chart with the type
+ * given here.
+ */
+public class SubMemberChartActivity$$ViewBinder<T extends SubMemberChartActivity> implements butterknife.a.e_2<T> {
+  @Override
+  public Unbinder a(final butterknife.a.d_2 finder, final T target, Object source) {
+    return new SubMemberChartFieldsBinder<>(target, finder, source);
+  }
+
+  protected static class SubMemberChartFieldsBinder<T extends SubMemberChartActivity> implements Unbinder {
+    protected T target;
+
+    protected SubMemberChartFieldsBinder(T target, butterknife.a.d_2 finder, Object source) {
+      this.target = target;
+
+      target.mFlBack = finder.a(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.a(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+      target.mTvStart = finder.a(source, R.id.mTvStart, "field 'mTvStart'", TextView.class);
+      target.mTvEnd = finder.a(source, R.id.mTvEnd, "field 'mTvEnd'", TextView.class);
+      target.mBtnFilter = finder.a(source, R.id.mBtnFilter, "field 'mBtnFilter'", TextView.class);
+      // The field is mSegTabLayout but the view id is mTabLayout. Renaming either side must keep
+      // this pair together.
+      target.mSegTabLayout = finder.a(source, R.id.mTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
+      target.mPieChart = finder.a(source, R.id.mPieChart, "field 'mPieChart'", CustomPieChart.class);
+      target.mLlEmpty = finder.a(source, R.id.mLlEmpty, "field 'mLlEmpty'", LinearLayout.class);
+      target.mIvEmpty = finder.a(source, R.id.mIvEmpty, "field 'mIvEmpty'", ImageView.class);
+      target.mTvEmpty = finder.a(source, R.id.mTvEmpty, "field 'mTvEmpty'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.ralvebex.jiandubao.ui.activity.member;
+
+import android.view.View;
+
+import com.ralvebex.jiandubao.common.DateUtils;
+
+import java.util.Date;
+
+class SubMemberEndListener implements b.a.a.d.g_2 {
+    final SubMemberChartActivity activity;
+
+    SubMemberEndListener(SubMemberChartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Date date, View v) {
+        // An end before the chosen start is refused. startTime5 begins at 0, so any end is
+        // accepted until a start is picked.
+        if (activity.startTime5 > 0 && activity.startTime5 > date.getTime()) {
+            activity.showMessage3("结束时间应在开始时间之后");
+            return;
+        }
+        activity.endTime = date.getTime();
+        activity.mTvEnd.setText(DateUtils.formatDate(date, DateUtils.datePattern));
+    }
+}

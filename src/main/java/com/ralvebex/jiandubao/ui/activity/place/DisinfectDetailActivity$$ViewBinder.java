@@ -1,0 +1,39 @@
+package com.ralvebex.jiandubao.ui.activity.place;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Assigns the activity's six toolbar and list views.
+ */
+public class DisinfectDetailActivity$$ViewBinder<T extends DisinfectDetailActivity> implements e_2<T> {
+  @Override
+  public Unbinder a(d_2 finder, T target, Object source) {
+    return new DisinfectDetailActivity$$ViewBinder.ActivityBinding<>(target, finder, source);
+  }
+
+  protected static class ActivityBinding<T extends DisinfectDetailActivity> implements Unbinder {
+    protected T target;
+
+    protected ActivityBinding(T target, d_2 finder, Object source) {
+      this.target = target;
+
+      // Values go straight onto the target's fields; initViews and initHeaderView use them without
+      // null checks, so all six must resolve.
+      target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+      target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+      target.mTvReply = finder.a(source, 2131296803, "field 'mTvReply'", TextView.class);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.ralvebex.jiandubao.ui.activity.place;
+
+import android.view.View;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.SingleClickListener;
+
+/**
+ * Handles clicks on one reply row. position is fixed at creation and indexes replyList when
+ * btn_confirm is tapped; other ids are ignored.
+ */
+class DisinfectItemClickListener2 extends SingleClickListener {
+    final DisinfectDetailActivity activity;
+    final int position;
+    
+    DisinfectItemClickListener2(DisinfectDetailActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+    
+    @Override
+    public void onSingleClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_confirm: {
+                activity.confirmReply(activity.replyList.get(position));
+            }
+            break;
+        }
+    }
+}

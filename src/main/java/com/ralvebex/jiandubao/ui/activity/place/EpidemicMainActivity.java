@@ -1,0 +1,133 @@
+package com.ralvebex.jiandubao.ui.activity.place;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.k.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.base.BaseActivity;
+import com.ralvebex.jiandubao.bean.SafeLayoutEntity;
+import com.ralvebex.jiandubao.common.StatusBarUtils;
+import com.ralvebex.jiandubao.ui.adapter.SafeMainLayoutAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 防疫
+ */
+public class EpidemicMainActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+    LinearLayout mToolbar;
+    TextView mTvTitle;
+    FrameLayout mFlBack;
+    GridView mGvLayout;
+
+    private SafeMainLayoutAdapter adapter;
+    /**
+     * The order of entries sets grid positions, but clicks are dispatched by title, not by
+     * position.
+     */
+    private List<SafeLayoutEntity> items = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492923;
+    }
+
+    private void initAdapter() {
+        adapter = new SafeMainLayoutAdapter(this, items);
+        mGvLayout.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initData() {
+        // Only users with epidemic permission get the publish entry, and when present it comes
+        // first.
+        if (userPermissions.hasEpidemicPermission()) {
+            items.add(new SafeLayoutEntity("发布防疫通知", 2131624006));
+        }
+
+        // These titles are matched exactly in onItemClick. Renaming one here without its case
+        // leaves the tap doing nothing.
+        items.add(new SafeLayoutEntity("查看防疫通知", 2131623989));
+        initAdapter();
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        StatusBarUtils.applyStatusBarPadding(this, mToolbar);
+        mTvTitle.setText("防疫通知");
+        mFlBack.setOnClickListener(this);
+        mGvLayout.setOnItemClickListener(this);
+    }
+
+    @Override
+    protected void setTextSize(int fontSize) {
+        int theme;
+        // Only 0 and 2 have their own theme; 1 and any other value fall to default.
+        switch (fontSize) {
+            case 0:
+                theme = 2131886315;
+                break;
+            default:
+                theme = 2131886314;
+                break;
+            case 2:
+                theme = 2131886313;
+                break;
+        }
+        this.setTheme(theme);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.fl_back) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position is read from items, so the grid must be backed by this same list.
+        switch (items.get(position).title) {
+            case "查看防疫通知":
+                trackEvent("ZYB_SECURITY_PAGE_LIST", null, "");
+                startActivity(new Intent(this, EpidemicListActivity.class));
+                break;
+            case "发布防疫通知":
+                trackEvent("ZYB_SECURITY_PAGE_CHECK", null, "");
+                // 发布防疫通知处理权限
+                requestPermissionsAndPublish();
+                break;
+        }
+    }
+
+    /**
+     * The publish screen opens only when the callback reports true. Otherwise a prompt is shown
+     * and the user stays here.
+     */
+    private void requestPermissionsAndPublish() {
+        new e_2(this)
+                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.RECORD_AUDIO)
+                .a((h.c.b_2<Boolean>) granted -> {
+                    if (granted) {
+                        openPublish();
+                    } else {
+                        showMessage3("请打开必要权限");
+                    }
+                });
+    }
+
+    private void openPublish() {
+        startActivity(new Intent(this, PublishEpidemicActivity.class));
+    }
+}

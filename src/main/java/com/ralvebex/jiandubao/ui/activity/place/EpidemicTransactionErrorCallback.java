@@ -1,0 +1,22 @@
+package com.ralvebex.jiandubao.ui.activity.place;
+
+import b.j.a.a_2;
+
+import io.realm.Realm;
+
+/**
+ * Logs the failure message; the error is not rethrown, so nothing else reacts.
+ */
+class EpidemicTransactionErrorCallback implements Realm.Transaction.OnError {
+    
+    final EpidemicDetailActivity activity;
+    
+    EpidemicTransactionErrorCallback(EpidemicDetailActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onError(Throwable error) {
+        a_2.b("entity---" + error.getMessage());
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralvebex.jiandubao.ui.activity.place;
+
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+/**
+ * Assigns the activity's views directly, so its fields must stay non-private and in this package.
+ */
+public class FoodPlaceMainActivity$$ViewBinder<T extends FoodPlaceMainActivity> implements e_2<T> {
+	@Override
+	public Unbinder a(d_2 finder, T target, Object source) {
+		return new FoodPlaceMainActivity_ViewBinding<>(target, finder, source);
+	}
+
+	protected static class FoodPlaceMainActivity_ViewBinding<T extends FoodPlaceMainActivity> implements Unbinder {
+		protected T target;
+
+		protected FoodPlaceMainActivity_ViewBinding(T target, d_2 finder, Object source) {
+			this.target = target;
+
+			// Class arguments must match the field types; mToolbar is a LinearLayout here. The
+			// back and title ids are the same as in the other screens.
+			target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+			target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
+			target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+			target.mGvLayout = finder.a(source, 2131296483, "field 'mGvLayout'", GridView.class);
+		}
+	}
+}

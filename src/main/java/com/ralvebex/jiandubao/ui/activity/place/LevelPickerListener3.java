@@ -1,0 +1,24 @@
+package com.ralvebex.jiandubao.ui.activity.place;
+
+import android.view.View;
+
+import b.a.a.d.e_2;
+
+/**
+ * 等级选择回调
+ */
+class LevelPickerListener3 implements e_2 {
+
+    final PublishProtectionActivity activity;
+
+    LevelPickerListener3(PublishProtectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int options1, int option2, int options3, View v) {
+        activity.mTvLevel.setText(activity.levelOptions.get(options1));
+        // The picker index starts at 0 but level starts at 1, so the first option stores level 1.
+        activity.postBody.level = options1 + 1;
+    }
+}

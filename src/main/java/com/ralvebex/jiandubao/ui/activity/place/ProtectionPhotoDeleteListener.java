@@ -1,0 +1,31 @@
+package com.ralvebex.jiandubao.ui.activity.place;
+
+import android.view.View;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.SingleClickListener;
+
+import java.io.File;
+
+/**
+ * Removes the audio record at the position given when this listener was created. The file is
+ * deleted first, while position still indexes that record.
+ */
+class ProtectionPhotoDeleteListener extends SingleClickListener {
+    final PublishProtectionActivity activity;
+    final int position;
+
+    ProtectionPhotoDeleteListener(PublishProtectionActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        if (view.getId() == R.id.iv_remove) {
+            new File(activity.audioModels.get(position).localPath).delete();
+            activity.audioModels.remove(position);
+            activity.refreshAudioList();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.ralvebex.jiandubao.ui.activity.place;
+
+import android.support.v7.widget.AppCompatEditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.MyGridView;
+import com.ralvebex.jiandubao.widget.MyListView;
+import com.ralvebex.jiandubao.widget.audio.RecordAudioButton;
+import com.white.progressview.CircleProgressView;
+
+/**
+ * Binds the layout views of PublishDisinfectActivity to its fields.
+ */
+public class PublishDisinfectActivity$$ViewBinder<T extends PublishDisinfectActivity> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new ViewBinderHolder<>(target, finder, source);
+    }
+
+    /**
+     * Holds the target so its bindings stay tied to one activity instance.
+     */
+    protected static class ViewBinderHolder<T extends PublishDisinfectActivity> implements Unbinder {
+        protected T target;
+
+        /**
+         * Each lookup throws when the id is missing from the layout, naming the quoted field. The
+         * fields are assigned directly, so they cannot be private.
+         */
+        protected ViewBinderHolder(T target, Finder finder, Object source) {
+            this.target = target;
+            target.mRlRoot = finder.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            target.mTvNum = finder.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+            target.mGvRes = finder.findRequiredViewAsType(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
+            target.mEtContent = finder.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", MyListView.class);
+            target.mLlDuty = finder.findRequiredViewAsType(source, R.id.ll_duty, "field 'mLlDuty'", LinearLayout.class);
+            target.mTvDuty = finder.findRequiredViewAsType(source, R.id.tv_duty, "field 'mTvDuty'", TextView.class);
+            target.mLlLevel = finder.findRequiredViewAsType(source, R.id.ll_level, "field 'mLlLevel'", LinearLayout.class);
+            target.mTvLevel = finder.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
+            target.mLlTime = finder.findRequiredViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
+            target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+            target.mRABtn = finder.findRequiredViewAsType(source, R.id.mRABtn, "field 'mRABtn'", RecordAudioButton.class);
+            target.mTvSave = finder.findRequiredViewAsType(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
+            // mLine is declared as a plain View, so no type cast is needed.
+            target.mLine = finder.findRequiredView(source, R.id.line, "field 'mLine'");
+            target.mTvSubmit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
+            // mBackView is also a plain View, bound to the id "view".
+            target.mBackView = finder.findRequiredView(source, R.id.view, "field 'mBackView'");
+            target.mLlProgress = finder.findRequiredViewAsType(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);
+            target.mCircleProgress = finder.findRequiredViewAsType(source, R.id.circle_progress, "field 'mCircleProgress'", CircleProgressView.class);
+            target.mTvProgress = finder.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.ralvebex.jiandubao.ui.activity.safe;
+
+import android.net.Uri;
+import android.os.Message;
+
+import b.j.a.a_2;
+
+import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
+
+/**
+ * Stop and complete post "stop" under 257, and start posts "start". Start is sent without delay
+ * here.
+ */
+class PublishAudioListener implements PlaybackCallback {
+
+    final PublishSafeActivity activity;
+
+    PublishAudioListener(PublishSafeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStop(Uri uri) {
+        a_2.a(PublishAudioListener.class.getName(), "onStop");
+        Message message = new Message();
+        message.what = 257;
+        message.obj = "stop";
+        activity.handler.sendMessage(message);
+    }
+
+    @Override
+    public void onComplete(Uri msg) {
+        a_2.a(PublishAudioListener.class.getName(), "onComplete");
+        Message message = new Message();
+        message.what = 257;
+        message.obj = "stop";
+        activity.handler.sendMessage(message);
+    }
+
+    @Override
+    public void onStart(Uri msg) {
+        a_2.a(PublishAudioListener.class.getName(), "onStart");
+        Message message = new Message();
+        message.what = 257;
+        message.obj = "start";
+        activity.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralvebex.jiandubao.ui.activity.safe;
+
+import android.view.View;
+
+import b.a.a.d.e_2;
+
+class PublishSafeConfideOptionListener implements e_2 {
+    final PublishSafeConfideActivity activity;
+
+    PublishSafeConfideOptionListener(PublishSafeConfideActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only the first option index is used. It selects the yesNoOptions entry shown in mTvRequire.
+     */
+    @Override
+    public void a(int options1, int option2, int options3, View v) {
+        activity.mTvRequire.setText(activity.yesNoOptions.get(options1));
+    }
+}

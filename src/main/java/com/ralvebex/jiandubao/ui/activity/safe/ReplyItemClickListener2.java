@@ -1,0 +1,26 @@
+package com.ralvebex.jiandubao.ui.activity.safe;
+
+import android.view.View;
+
+import com.ralvebex.jiandubao.widget.adapter.OnItemClickListener;
+
+import java.util.List;
+
+/**
+ * Opens the media browser on the list captured at construction, starting at the tapped position.
+ */
+class ReplyItemClickListener2 implements OnItemClickListener {
+
+    final SafeMessageDetailActivity activity;
+    final List list;
+
+    ReplyItemClickListener2(SafeMessageDetailActivity activity, List list) {
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        activity.openMediaBrowser(list, position);
+    }
+}

@@ -1,0 +1,65 @@
+package com.ralvebex.jiandubao.ui.activity.safe;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.CustomNewButton;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds each view field of SafeConfideListActivity from the source view tree when binding starts.
+ */
+public class SafeConfideListActivity$$ViewBinder<T extends SafeConfideListActivity> implements e_2<T> {
+    @Override
+    public Unbinder a(final d_2 finder,
+                      final T target, Object source) {
+        return new ActivityUnbinder<T>(target, finder, source);
+    }
+
+    protected static class ActivityUnbinder<T extends SafeConfideListActivity> implements Unbinder {
+        protected T target;
+        /**
+         * All fields are assigned in the constructor, so every view is set before the unbinder is
+         * returned. The fields are package-private so this class in the same package can write
+         * them.
+         */
+        protected ActivityUnbinder(T targ, d_2 finder, Object obj) {
+            target = targ;
+            // Each id must exist in the source; the quoted text names the field that the lookup
+            // fills.
+            targ.mToolbar = finder.a(obj, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
+            targ.mTvTitle = finder.a(obj, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            targ.mFlBack = finder.a(obj, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+
+            targ.mLlSelect = finder.a(obj, R.id.ll_select, "field 'mLlSelect'", LinearLayout.class);
+            targ.mTvStart = finder.a(obj, R.id.tv_start, "field 'mTvStart'", TextView.class);
+            targ.mTvEnd = finder.a(obj, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+            targ.mBtnFilter = finder.a(obj, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
+            targ.mLlFilter = finder.a(obj, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+            targ.mLlFilterSort = finder.a(obj, R.id.ll_filter_sort, "field 'mLlFilterSort'", LinearLayout.class);
+            targ.mTvFilterSort = finder.a(obj, R.id.tv_filter_sort, "field 'mTvFilterSort'", TextView.class);
+            targ.mIvFilterSort = finder.a(obj, R.id.iv_filter_sort, "field 'mIvFilterSort'", ImageView.class);
+            targ.mLlFilterStatus = finder.a(obj, R.id.ll_filter_status, "field 'mLlFilterStatus'", LinearLayout.class);
+            targ.mTvFilterStatus = finder.a(obj, R.id.tv_filter_status, "field 'mTvFilterStatus'", TextView.class);
+            targ.mIvFilterStatus = finder.a(obj, R.id.iv_filter_status, "field 'mIvFilterStatus'", ImageView.class);
+            targ.mLlFilterTime = finder.a(obj, R.id.ll_filter_time, "field 'mLlFilterTime'", LinearLayout.class);
+            targ.mTvFilterTime = finder.a(obj, R.id.tv_filter_time, "field 'mTvFilterTime'", TextView.class);
+            targ.mIvFilterTime = finder.a(obj, R.id.iv_filter_time, "field 'mIvFilterTime'", ImageView.class);
+
+            // No class argument is passed, so maskView stays a plain View.
+            targ.maskView = finder.a(obj, R.id.maskView, "field 'maskView'");
+
+            targ.mRefreshLayout = finder.a(obj, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            targ.mRecyclerView = finder.a(obj, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            targ.mBtnSafe = finder.a(obj, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
+        }
+    }
+}

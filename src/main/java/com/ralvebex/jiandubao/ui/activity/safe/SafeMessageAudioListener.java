@@ -1,0 +1,49 @@
+package com.ralvebex.jiandubao.ui.activity.safe;
+
+import android.net.Uri;
+import android.os.Message;
+
+import b.j.a.a_2;
+
+import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
+
+class SafeMessageAudioListener implements PlaybackCallback {
+
+    final SafeMessageDetailActivity activity;
+
+    SafeMessageAudioListener(SafeMessageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stop and complete both post "stop" under 257. That clears the playing flag and cancels
+     * pending one-second ticks.
+     */
+    @Override
+    public void onStop(Uri uri) {
+        a_2.a(SafeMessageAudioListener.class.getName(), "onStop");
+        Message message = new Message();
+        message.what = 257;
+        message.obj = "stop";
+        activity.handler.sendMessage(message);
+    }
+
+    @Override
+    public void onComplete(Uri uri) {
+        a_2.a(SafeMessageAudioListener.class.getName(), "onComplete");
+        Message message = new Message();
+        message.what = 257;
+        message.obj = "stop";
+        activity.handler.sendMessage(message);
+    }
+
+    @Override
+    public void onStart(Uri uri) {
+        a_2.a(SafeMessageAudioListener.class.getName(), "onStart");
+        Message message = new Message();
+        message.what = 257;
+        message.obj = "start";
+        // Start is posted 100 ms late, while stop is sent at once.
+        activity.handler.sendMessageDelayed(message, 100);
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralvebex.jiandubao.ui.activity.temperature;
+
+import android.view.View;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
+import com.ralvebex.jiandubao.common.DateUtils;
+
+import java.util.Date;
+
+class EndTimeSelectListener implements OnTimeSelectListener {
+
+    final TemperatureChartActivity activity;
+
+    EndTimeSelectListener(TemperatureChartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimeSelect(Date date, View v) {
+        // 校验
+        if (activity.startTime8 > 0 && activity.startTime8 > date.getTime()) {
+            activity.showMessage3("结束时间应在开始时间之后");
+            return;
+        }
+        activity.endTime = date.getTime();
+        activity.mTvEnd.setText(DateUtils.formatDate(date, DateUtils.datePattern));
+    }
+}

@@ -1,0 +1,64 @@
+package com.ralvebex.jiandubao.ui.activity.temperature;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.CustomNewButton;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the activity's view fields from the layout by id. The activity never looks these views up
+ * itself, so every field it uses must be assigned here.
+ */
+public class ExceptionListActivity$$ViewBinder<T extends ExceptionListActivity> implements e_2<T> {
+
+    @Override
+    public Unbinder a(d_2 finder, T target, Object source) {
+        return new ActivityUnbinder<>(target, finder, source);
+    }
+
+    /**
+     * Keeps the activity it bound. All fields are set in the constructor, so the layout must
+     * already be inflated when this is created.
+     */
+    protected static class ActivityUnbinder<T extends ExceptionListActivity> implements Unbinder {
+        protected T activity;
+
+        protected ActivityUnbinder(T activity, d_2 finder, Object view) {
+            this.activity = activity;
+
+            // Each lookup passes its field name for describing that field and the class the view
+            // must have. A view of another class would not fit the field.
+            activity.mToolbar = finder.a(view, R.id.mToolbar, "field 'mToolbar'", LinearLayout.class);
+            activity.mTvTitle = finder.a(view, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+            activity.mFlBack = finder.a(view, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
+            activity.mLlSelect = finder.a(view, R.id.mLlSelect, "field 'mLlSelect'", LinearLayout.class);
+            activity.mTvStart = finder.a(view, R.id.mTvStart, "field 'mTvStart'", TextView.class);
+            activity.mTvEnd = finder.a(view, R.id.mTvEnd, "field 'mTvEnd'", TextView.class);
+            activity.mBtnFilter = finder.a(view, R.id.mBtnFilter, "field 'mBtnFilter'", TextView.class);
+            activity.mLlFilter = finder.a(view, R.id.mLlFilter, "field 'mLlFilter'", LinearLayout.class);
+            activity.mLlFilterSort = finder.a(view, R.id.mLlFilterSort, "field 'mLlFilterSort'", LinearLayout.class);
+            activity.mTvFilterSort = finder.a(view, R.id.mTvFilterSort, "field 'mTvFilterSort'", TextView.class);
+            activity.mIvFilterSort = finder.a(view, R.id.mIvFilterSort, "field 'mIvFilterSort'", ImageView.class);
+            activity.mLlFilterStatus = finder.a(view, R.id.mLlFilterStatus, "field 'mLlFilterStatus'", LinearLayout.class);
+            activity.mTvFilterStatus = finder.a(view, R.id.mTvFilterStatus, "field 'mTvFilterStatus'", TextView.class);
+            activity.mIvFilterStatus = finder.a(view, R.id.mIvFilterStatus, "field 'mIvFilterStatus'", ImageView.class);
+            activity.mLlFilterTime = finder.a(view, R.id.mLlFilterTime, "field 'mLlFilterTime'", LinearLayout.class);
+            activity.mTvFilterTime = finder.a(view, R.id.mTvFilterTime, "field 'mTvFilterTime'", TextView.class);
+            activity.mIvFilterTime = finder.a(view, R.id.mIvFilterTime, "field 'mIvFilterTime'", ImageView.class);
+            // Bound without a class argument because the field is a plain View.
+            activity.maskView = finder.a(view, R.id.maskView, "field 'maskView'");
+            activity.mRefreshLayout = finder.a(view, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            activity.mRecyclerView = finder.a(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            activity.mBtnSafe = finder.a(view, R.id.mBtnSafe, "field 'mBtnSafe'", CustomNewButton.class);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralvebex.jiandubao.ui.activity.temperature;
+
+import b.g.a.c.a_2;
+
+import com.ralvebex.jiandubao.bean.ProfileModel;
+
+import java.util.List;
+
+/**
+ * Subclass that fixes the generic argument List<ProfileModel>; as a subclass, that type argument
+ * stays readable at runtime.
+ */
+class ProfileListType extends a_2<List<ProfileModel>> {
+    final PublishTemperatureActivity activity;
+
+    ProfileListType(PublishTemperatureActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,29 @@
+package com.ralvebex.jiandubao.ui.activity.temperature;
+
+import android.view.View;
+
+import b.a.a.d.g_2;
+
+import com.ralvebex.jiandubao.common.DateUtils;
+
+import java.util.Date;
+
+class SubEndTimePickListener implements g_2 {
+    final SubTemperatureChartActivity activity;
+
+    SubEndTimePickListener(SubTemperatureChartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Date date, View v) {
+        // A zero start time means no start has been picked yet, so any end passes; an end equal to
+        // the start is accepted.
+        if (activity.startTime7 > 0 && activity.startTime7 > date.getTime()) {
+            activity.showMessage3("结束时间应在开始时间之后");
+        } else {
+            activity.endTime = date.getTime();
+            activity.mTvEnd.setText(DateUtils.formatDate(date, DateUtils.datePattern));
+        }
+    }
+}

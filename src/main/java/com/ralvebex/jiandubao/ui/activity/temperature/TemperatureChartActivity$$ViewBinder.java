@@ -1,0 +1,77 @@
+package com.ralvebex.jiandubao.ui.activity.temperature;
+
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.pie.CustomPieChart;
+
+/**
+ * Binds the layout views to TemperatureChartActivity fields by id. initViews and initData
+ * dereference these fields, so binding has to happen before they run.
+ */
+public class TemperatureChartActivity$$ViewBinder<T extends TemperatureChartActivity> implements e_2<T> {
+
+    @Override
+    public Unbinder a(d_2 finder, T target, Object source) {
+
+        // The returned unbinder performs all of the binding in its constructor.
+        return new TemperatureChartActivity$$ViewBinder.ChartUnbinder<>(target, finder, source);
+    }
+
+    protected static class ChartUnbinder<T extends TemperatureChartActivity> implements Unbinder {
+        protected T target;
+
+        /**
+         * Each quoted field name must match the field being assigned, and each class must match
+         * the view type in the layout. A missing id or wrong type fails here rather than later.
+         */
+        protected ChartUnbinder(T target, d_2 finder, Object source) {
+            this.target = target;
+            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'",
+                    FrameLayout.class);
+            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'",
+                    TextView.class);
+            target.mTvStart = finder.a(source, R.id.tv_start, "field 'mTvStart'",
+                    TextView.class);
+            target.mTvEnd = finder.a(source, R.id.tv_end, "field 'mTvEnd'",
+                    TextView.class);
+            target.mBtnFilter = finder.a(source, R.id.btn_filter, "field 'mBtnFilter'",
+                    TextView.class);
+            target.mTvIndex0 = finder.a(source, R.id.tv_index_0, "field 'mTvIndex0'",
+                    TextView.class);
+            target.mLlIndex1 = finder.a(source, R.id.ll_index_1, "field 'mLlIndex1'",
+                    LinearLayout.class);
+            target.mTvIndex1 = finder.a(source, R.id.tv_index_1, "field 'mTvIndex1'",
+                    TextView.class);
+            target.mTvIndex11 = finder.a(source, R.id.tv_index_1_1, "field 'mTvIndex11'",
+                    TextView.class);
+            target.mLlIndex2 = finder.a(source, R.id.ll_index_2, "field 'mLlIndex2'",
+                    LinearLayout.class);
+            target.mTvIndex2 = finder.a(source, R.id.tv_index_2, "field 'mTvIndex2'",
+                    TextView.class);
+            target.mTvIndex21 = finder.a(source, R.id.tv_index_2_1, "field 'mTvIndex21'",
+                    TextView.class);
+            target.mLlIndex3 = finder.a(source, R.id.ll_index_3, "field 'mLlIndex3'",
+                    LinearLayout.class);
+            target.mTvIndex3 = finder.a(source, R.id.tv_index_3, "field 'mTvIndex3'",
+                    TextView.class);
+            target.mTvIndex31 = finder.a(source, R.id.tv_index_3_1, "field 'mTvIndex31'",
+                    TextView.class);
+            target.mPieChart = finder.a(source, R.id.pie_chart, "field 'mPieChart'",
+                    CustomPieChart.class);
+            target.mLlEmpty = finder.a(source, R.id.ll_empty, "field 'mLlEmpty'",
+                    LinearLayout.class);
+            target.mIvEmpty = finder.a(source, R.id.iv_empty, "field 'mIvEmpty'",
+                    ImageView.class);
+            target.mTvEmpty = finder.a(source, R.id.tv_empty, "field 'mTvEmpty'",
+                    TextView.class);
+        }
+    }
+}

@@ -1,0 +1,374 @@
+package com.ralvebex.jiandubao.ui.activity.temperature;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.f.a.a.c.f_2;
+import b.f.a.a.c.i_2;
+import b.f.a.a.g.c_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.base.BasePresenterActivity;
+import com.ralvebex.jiandubao.bean.DepartmentChartModel;
+import com.ralvebex.jiandubao.common.DateUtils;
+import com.ralvebex.jiandubao.common.StatusBarUtils;
+import com.ralvebex.jiandubao.presenter.ChartPresenter;
+import com.ralvebex.jiandubao.contract.view.DepartmentView;
+import com.ralvebex.jiandubao.ui.activity.member.MemberChartListActivity;
+import com.ralvebex.jiandubao.widget.pie.CustomPieChart;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * Pie chart of counts per department over a date range, filtered by level tab. Tapping a slice
+ * opens the member list for MEMBER items and a sub chart for everything else.
+ */
+public class TemperatureChartActivity extends BasePresenterActivity<ChartPresenter>
+        implements View.OnClickListener, DepartmentView, c_2 {
+    FrameLayout mFlBack;
+    TextView mTvTitle;
+    TextView mTvStart;
+    TextView mTvEnd;
+    TextView mBtnFilter;
+    TextView mTvIndex0;
+    LinearLayout mLlIndex1;
+    TextView mTvIndex1;
+    TextView mTvIndex11;
+    LinearLayout mLlIndex2;
+    TextView mTvIndex2;
+    TextView mTvIndex21;
+    LinearLayout mLlIndex3;
+    TextView mTvIndex3;
+    TextView mTvIndex31;
+    CustomPieChart mPieChart;
+    LinearLayout mLlEmpty;
+    ImageView mIvEmpty;
+    TextView mTvEmpty;
+    private b.a.a.f.j startPicker;
+    private b.a.a.f.j endPicker;
+    private List<DepartmentChartModel> departments = new ArrayList<>();
+    /**
+     * Null means the "all" tab. The other tabs set 1 to 3. JSONObject.put with a null value
+     * removes the key, so "level" is left out of the request entirely.
+     */
+    private Integer level;
+    long endTime;
+    /**
+     * Stays 0 until a start date is picked, while the start label shows a dash.
+     */
+    long startTime;
+    private i_2 selectedEntry;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492928;
+    }
+
+    @Override
+    protected void initData() {
+        presenter = new ChartPresenter(this, this);
+        String end = DateUtils.formatDate(new Date(), DateUtils.datePattern);
+        mTvStart.setText("——");
+        mTvEnd.setText(end);
+
+        // Appending 23:59:59 makes today's records fall inside the range. The suffix must match
+        // datetimePattern or parsing fails.
+        endTime = DateUtils.parseTime(end + " 23:59:59", DateUtils.datetimePattern);
+        startTime = 0L;
+        this.requestChartData();
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(2131099806), 0);
+
+        mFlBack.setOnClickListener(this);
+        mTvStart.setOnClickListener(this);
+        mTvEnd.setOnClickListener(this);
+        mBtnFilter.setOnClickListener(this);
+        mTvIndex0.setOnClickListener(this);
+        mLlIndex1.setOnClickListener(this);
+        mLlIndex2.setOnClickListener(this);
+        mLlIndex3.setOnClickListener(this);
+
+        // Highlights tab 0 to match the initial null level.
+        this.resetTabStyles();
+        mTvIndex0.setTextColor(getResources().getColor(2131099813));
+        mTvIndex0.setBackground(getResources().getDrawable(2131230825));
+        mIvEmpty.setImageResource(2131623936);
+        mTvEmpty.setText("暂无统计结果");
+        initPickers();
+    }
+
+    /**
+     * Both pickers allow from the same calendar day one year ago up to today. On 29 February, the
+     * lenient Calendar rolls last year's date to 1 March.
+     */
+    private void initPickers() {
+        Calendar startCal = Calendar.getInstance();
+        Calendar endCal = Calendar.getInstance();
+        int endy = endCal.get(Calendar.YEAR);
+        int endm = endCal.get(Calendar.MONTH);
+        int endd = endCal.get(Calendar.DATE);
+
+        int starty = endy - 1;
+        int startm = endm;
+        int startd = endd;
+        startCal.set(starty, startm, startd);
+        endCal.set(endy, endm, endd);
+
+        b.a.a.b.b_2 startBuilder = new b.a.a.b.b_2(this, new TemperatureStartTimePickListener(this));
+        startBuilder.a("开始时间");
+        startBuilder.a(true);
+        startBuilder.a(2.0F);
+        startBuilder.a(endCal);
+        startBuilder.a(startCal, endCal);
+        startPicker = startBuilder.a();
+
+        b.a.a.b.b_2 endBuilder = new b.a.a.b.b_2(this, new EndTimeSelectListener(this));
+        endBuilder.a("结束时间");
+        endBuilder.a(true);
+        endBuilder.a(endCal);
+        endBuilder.a(2.0F);
+        endBuilder.a(startCal, endCal);
+        endPicker = endBuilder.a();
+    }
+
+    /**
+     * moduleType 2 is also passed to MemberChartListActivity, so the detail list queries the same
+     * module. If building the body fails, the error is only logged, nothing is sent and the view
+     * keeps its last state.
+     */
+    private void requestChartData() {
+        try {
+            JSONObject params = new JSONObject();
+            params.put("startTime", startTime);
+            params.put("endTime", endTime);
+            params.put("level", level);
+            params.put("moduleType", 2);
+            RequestBody body = RequestBody.create(MediaType
+                    .parse("application/json; charset=utf-8"), params.toString());
+            presenter.loadMainChart(body);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void resetTabStyles() {
+        mTvIndex0.setTextColor(getResources().getColor(2131099806));
+        mTvIndex0.setBackground(getResources().getDrawable(2131099810));
+
+        mTvIndex1.setTextColor(getResources().getColor(2131099806));
+        mTvIndex11.setTextColor(getResources().getColor(2131099806));
+        mLlIndex1.setBackground(getResources().getDrawable(2131099810));
+
+        mTvIndex2.setTextColor(getResources().getColor(2131099806));
+        mTvIndex21.setTextColor(getResources().getColor(2131099806));
+        mLlIndex2.setBackground(getResources().getDrawable(2131099810));
+
+        mTvIndex3.setTextColor(getResources().getColor(2131099806));
+        mTvIndex31.setTextColor(getResources().getColor(2131099806));
+        mLlIndex3.setBackground(getResources().getDrawable(2131099810));
+    }
+
+    /**
+     * Tab and filter clicks fall through to a reload with the current range and level. Back and
+     * the date labels return without requesting.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_filter:
+                break;
+            case R.id.fl_back:
+                finish();
+                return;
+            case R.id.ll_index_1:
+                resetTabStyles();
+                mTvIndex1.setTextColor(getResources().getColor(2131099813));
+                mTvIndex11.setTextColor(getResources().getColor(2131099813));
+                mLlIndex1.setBackground(getResources().getDrawable(2131099806));
+                level = 1;
+                break;
+            case R.id.ll_index_2:
+                resetTabStyles();
+                mTvIndex2.setTextColor(getResources().getColor(2131099813));
+                mTvIndex21.setTextColor(getResources().getColor(2131099813));
+                mLlIndex2.setBackground(getResources().getDrawable(2131099806));
+                level = 2;
+                break;
+            case R.id.ll_index_3:
+                resetTabStyles();
+                mTvIndex3.setTextColor(getResources().getColor(2131099813));
+                mTvIndex31.setTextColor(getResources().getColor(2131099813));
+                mLlIndex3.setBackground(getResources().getDrawable(2131230826));
+                level = 3;
+                break;
+            case R.id.tv_end:
+                endPicker.j();
+                return;
+            case R.id.tv_index_0:
+                resetTabStyles();
+                mTvIndex0.setTextColor(getResources().getColor(2131099813));
+                mTvIndex0.setBackground(getResources().getDrawable(2131230825));
+                level = null;
+                break;
+            case R.id.tv_start:
+                startPicker.j();
+                return;
+            default:
+                return;
+        }
+        this.requestChartData();
+    }
+
+    @Override
+    protected void setTextSize(int textSize) {
+        // Size 2 and 0 map to their own themes; any other value gets the third.
+        switch (textSize) {
+            case 2:
+                setTheme(2131886313);
+                break;
+            case 0:
+                setTheme(2131886315);
+                break;
+            default:
+                setTheme(2131886314);
+                break;
+        }
+    }
+
+    @Override
+    public void showDepartmentChart(DepartmentChartModel chart) {
+        // When sumList is null or empty, departments is not cleared and still holds the previous
+        // result.
+        if (chart.sumList != null && chart.sumList.size() > 0) {//有效
+            mPieChart.setVisibility(View.VISIBLE);
+            mLlEmpty.setVisibility(View.GONE);
+            departments.clear();
+            for (DepartmentChartModel model : chart.sumList) {
+                // Zero-count items are dropped, so the pie never has empty slices. For counts 3,
+                // 0, 5, departments keeps two items, the sum is 8 and the center reads "8件".
+                if (model.count == 0) {
+                    continue;
+                }
+                departments.add(model);
+            }
+            int sum = 0;
+            List<i_2> pieEntries = new ArrayList<>();
+            for (int i = 0; i < departments.size(); i++) {
+                DepartmentChartModel department = departments.get(i);
+                // The last argument is the item's position in departments, not in sumList.
+                pieEntries.add(new i_2(department.count, department.count + "件", i));
+                sum = sum + department.count;
+            }
+            mTvTitle.setText(chart.name);
+            if (pieEntries.size() > 0) {
+                this.showPieChart(pieEntries, sum, chart.name);
+            } else {
+                mPieChart.setVisibility(View.GONE);
+                mLlEmpty.setVisibility(View.VISIBLE);
+            }
+        } else {
+            mPieChart.setVisibility(View.GONE);
+            mLlEmpty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        // After a failure, whatever departments holds decides whether the last chart stays visible
+        // or the empty view appears.
+        this.showToast(msg);
+        if (departments.size() > 0) {
+            mPieChart.setVisibility(View.VISIBLE);
+            mLlEmpty.setVisibility(View.GONE);
+        } else {
+            mPieChart.setVisibility(View.GONE);
+            mLlEmpty.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void showNotice(String msg) {
+
+    }
+
+    private void showPieChart(List<i_2> pieEntries, int sum, String name) {
+        // The sub text is filled but kept hidden. A null or empty name becomes "". renderChart
+        // must come after all setters.
+        mPieChart.setCenterText(sum + "件")
+                .setSubText(isEmpty(name) ? "" : name)
+                .setDepartments(departments)
+                .setSubTextVisible(false)
+                .setEntries(pieEntries)
+                .getScreenWidth(this)
+                .renderChart();
+    }
+
+
+    @Override
+    public void a(f_2 entry, b.f.a.a.e.b_2 highlight) {
+        // Entries of other types are ignored.
+        if (entry instanceof i_2) {
+            selectedEntry = (i_2) entry;
+            dispatchSelection();
+        }
+    }
+
+    @Override
+    public void restoreLastSelection() {
+        // Reopens the chart's last entry. A null entry does nothing.
+        selectedEntry = mPieChart.getLastEntry();
+        dispatchSelection();
+    }
+
+    private void dispatchSelection() {
+        if (selectedEntry != null) {
+            // The value is used as an index into departments. It is only valid while departments
+            // still matches the entries last rendered.
+            int index = (int) selectedEntry.a();
+            DepartmentChartModel model = departments.get(index);
+            this.openDetail(model);
+        }
+    }
+
+    private void openDetail(DepartmentChartModel model) {
+        // Only member items carry the date range and level forward. The level goes as a string,
+        // and only when it is positive.
+        if (TextUtils.equals(model.dataType, "MEMBER")) {
+            Intent intent = new Intent(this, MemberChartListActivity.class);
+            intent.putExtra("memberId", model.dataId);
+            intent.putExtra("moduleType", 2);
+            intent.putExtra("startTime", startTime);
+            intent.putExtra("endTime", endTime);
+            if (level != null && level > 0) {
+                intent.putExtra("level", String.valueOf(level));
+            }
+            startActivity(intent);
+        } else if (TextUtils.equals(model.dataType, "MEMBER")) {
+            return;
+        } else {
+            // The sub chart receives no date range or level.
+            Intent intent = new Intent(this, SubTemperatureChartActivity.class);
+            intent.putExtra("dataId", model.dataId);
+            intent.putExtra("dataType", model.getDataType());
+            intent.putExtra("name", model.name);
+            startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.ralvebex.jiandubao.ui.activity.temperature;
+
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+
+/**
+ * Binds toolbar, title, back button and grid to TemperatureMainActivity fields by id.
+ */
+public class TemperatureMainActivity$$ViewBinder<T extends TemperatureMainActivity> implements e_2<T> {
+
+    @Override
+    public Unbinder a(d_2 finder, T target, Object source) {
+
+        return new TemperatureMainActivity$$ViewBinder.MainUnbinder<>(target, finder, source);
+    }
+
+    protected static class MainUnbinder<T extends TemperatureMainActivity> implements Unbinder {
+        protected T target;
+
+        /**
+         * All four fields are set here. initViews uses mToolbar, mTvTitle, mFlBack and mGvLayout,
+         * so it depends on this running first.
+         */
+        protected MainUnbinder(T target, d_2 finder, Object source) {
+            this.target = target;
+            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'",
+                    LinearLayout.class);
+            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'",
+                    TextView.class);
+            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'",
+                    FrameLayout.class);
+            target.mGvLayout = finder.a(source, R.id.gv_layout, "field 'mGvLayout'",
+                    GridView.class);
+        }
+    }
+}

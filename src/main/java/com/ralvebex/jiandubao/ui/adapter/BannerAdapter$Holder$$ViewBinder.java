@@ -1,0 +1,29 @@
+package com.ralvebex.jiandubao.ui.adapter;
+
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+public class BannerAdapter$Holder$$ViewBinder<T extends BannerAdapter.Holder> implements butterknife.a.e_2<T> {
+
+
+  @Override
+  public Unbinder a(butterknife.a.d_2 finder, T target, Object source) {
+    return new BannerHolderUnbinder<>(target, finder, source);
+  }
+
+  protected static class BannerHolderUnbinder<T extends BannerAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    protected BannerHolderUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+      this.target = target;
+
+      // Sets the Holder's only field, which instantiateItem uses right away for loading and
+      // clicks.
+      target.mIvBanner = finder.a(source, 2131296505, "field 'mIvBanner'", ImageView.class);
+    }
+
+  }
+
+
+}

@@ -1,0 +1,31 @@
+package com.ralvebex.jiandubao.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+public class ChangeCompanyAdapter$Holder$$ViewBinder<T extends ChangeCompanyAdapter.Holder> implements butterknife.a.e_2<T> {
+
+
+  @Override
+  public Unbinder a(butterknife.a.d_2 finder, T target, Object source) {
+    return new CompanyHolderUnbinder<>(target, finder, source);
+  }
+
+  protected static class CompanyHolderUnbinder<T extends ChangeCompanyAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    protected CompanyHolderUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+      this.target = target;
+
+      // Same ids as the job binder, since both adapters inflate base_single_text_view. Sets both
+      // fields read on every bind.
+      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mIvChecked = finder.a(source, 2131296507, "field 'mIvChecked'", ImageView.class);
+    }
+
+  }
+
+
+}

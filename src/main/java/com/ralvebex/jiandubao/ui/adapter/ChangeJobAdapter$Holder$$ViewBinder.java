@@ -1,0 +1,30 @@
+package com.ralvebex.jiandubao.ui.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+public class ChangeJobAdapter$Holder$$ViewBinder<T extends ChangeJobAdapter.Holder> implements butterknife.a.e_2<T> {
+
+
+  @Override
+  public Unbinder a(butterknife.a.d_2 finder, T target, Object source) {
+    return new JobHolderUnbinder<>(target, finder, source);
+  }
+
+  protected static class JobHolderUnbinder<T extends ChangeJobAdapter.Holder> implements Unbinder {
+    protected T target;
+
+    protected JobHolderUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+      this.target = target;
+
+      // Uses the same ids as the company binder, because both bind rows of base_single_text_view.
+      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mIvChecked = finder.a(source, 2131296507, "field 'mIvChecked'", ImageView.class);
+    }
+
+  }
+
+
+}

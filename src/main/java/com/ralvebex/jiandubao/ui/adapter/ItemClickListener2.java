@@ -1,0 +1,24 @@
+package com.ralvebex.jiandubao.ui.adapter;
+
+import android.view.View;
+
+import com.ralvebex.jiandubao.widget.SingleClickListener;
+
+class ItemClickListener2 extends SingleClickListener {
+    final SafeSendMsgAdapter2 adapter;
+    final int position;
+
+    ItemClickListener2(SafeSendMsgAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Position is fixed at bind time. itemClickListener is read at click time, so a null one
+     * throws.
+     */
+    @Override
+    public void onSingleClick(View v) {
+        adapter.itemClickListener.onItemClick(v,position);
+    }
+}

@@ -1,0 +1,511 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import b.a.a.f.j;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.base.BasePresenterFragment;
+import com.ralvebex.jiandubao.bean.ChangeSizeModel;
+import com.ralvebex.jiandubao.bean.SafeMessageListRequestBody;
+import com.ralvebex.jiandubao.bean.SafeSendMsgBean;
+import com.ralvebex.jiandubao.bean.SafeSendMsgResponse;
+import com.ralvebex.jiandubao.common.DateUtils;
+import com.ralvebex.jiandubao.common.UiUtils;
+import com.ralvebex.jiandubao.event.AppEvent;
+import com.ralvebex.jiandubao.event.EventType;
+import com.ralvebex.jiandubao.presenter.SafeMessagePresenter;
+import com.ralvebex.jiandubao.ui.activity.jw.ComplaintDetailActivity;
+import com.ralvebex.jiandubao.ui.activity.jw.PublishComplaintActivity;
+import com.ralvebex.jiandubao.ui.adapter.SafeSendMsgAdapter2;
+import com.ralvebex.jiandubao.widget.CustomNewButton;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.g.e_2;
+
+import io.realm.Ba;
+import io.realm.Ca;
+import io.realm.Ta;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.greenrobot.eventbus.l;
+
+/**
+ * Item: 已发送的问题投诉
+ */
+public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePresenter> implements SafeMessagePresenter.SendMessageView, e_2, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
+
+  LinearLayout mLlSelectTime;
+  TextView mTvStart;
+  TextView mTvEnd;
+  TextView mBtnFilter;
+  LinearLayout mLlFilter;
+  LinearLayout mLlFilterSort;
+  TextView mTvFilterSort;
+  ImageView mIvFilterSort;
+  LinearLayout mLlFilterStatus;
+  TextView mTvFilterStatus;
+  ImageView mIvFilterStatus;
+  LinearLayout mLlFilterTime;
+  TextView mTvFilterTime;
+  ImageView mIvFilterTime;
+  View maskView;
+  SmartRefreshLayout mRefreshLayout;
+  RecyclerView mRecyclerView;
+  CustomNewButton mBtnSafe;
+
+  /**
+   * Reused for every page and every filter; the date pickers write their times into it before each
+   * new request.
+   */
+  SafeMessageListRequestBody requestBody;
+  private j startTimePicker;
+  private j endTimePicker;
+  /**
+   * Starts at 1. refreshList resets it to 1 and load-more raises it. onMessageSent clears the list
+   * only when it is 1.
+   */
+  private int page = 1;
+  private SafeSendMsgAdapter2 adapter;
+  List<SafeSendMsgBean> safeMessages = new ArrayList<>();
+  FilterOptionPopupWindow sortWindow;
+  FilterOptionPopupWindow statusWindow;
+  FilterOptionPopupWindow timeWindow;
+  private View emptyView;
+  private ImageView emptyIcon;
+  private TextView emptyText;
+
+  /**
+   * Index 0 ("全部") counts as no status filter, so updateFilterState shows it as inactive.
+   */
+  private String[] statusOptions = {"全部", "未受理", "已受理", "已回复", "不受理"};
+  private String[] timeOptions = {"一天内", "三天内", "一周内", "一月内", "一年内"};
+  List<ChangeSizeModel> sortOptionList = new ArrayList<>();
+  List<ChangeSizeModel> statusOptionList = new ArrayList<>();
+  List<ChangeSizeModel> timeOptionList = new ArrayList<>();
+  /**
+   * Stays -1 until a sort option is picked, then holds the picked index.
+   */
+  int selectedSort = -1;
+
+
+  @Override
+  protected int getLayoutId() {
+    // fragment layout resource
+    return 2131492968;
+  }
+
+  @Override
+  protected void initData() {
+    presenter = new SafeMessagePresenter(i(), this);
+    requestBody = new SafeMessageListRequestBody();
+    // Must equal the 10 in onMessageSent. A page shorter than that turns off loading more: 7 items
+    // ends paging, while 10 keeps it on.
+    requestBody.pageSize = 10;
+    requestBody.sort = 1;
+    // 0 leaves the start open, and the label shows "——" until a start date is picked.
+    requestBody.startTime = 0;
+    // Today's date joined with " 23:59:59", so items created later today still fall inside the
+    // range.
+    long timeVal = DateUtils.parseTime(DateUtils.formatTime(System.currentTimeMillis(), DateUtils.datePattern) + " 23:59:59",
+        DateUtils.datetimePattern);
+    requestBody.endTime = timeVal;
+
+    mTvStart.setText("——");
+    mTvEnd.setText(DateUtils.formatTime(requestBody.endTime, DateUtils.datePattern));
+
+    // Cached rows are matched on memberId, moduleType 7 and apiType 1. These are the same values
+    // onMessageSent stamps on each item before storing it.
+    Ba<SafeSendMsgBean> query = dataManager.getRealm().b(SafeSendMsgBean.class);
+    query.a("memberId", dataManager.getMemberId());
+    query.a("moduleType", 7);
+    query.a("apiType", 1);
+    query.a("createdTime", Ta.DESCENDING);
+    query.d().a(new RealmChangeListener<Ca<SafeSendMsgBean>>() {
+      @Override
+      public void onChange(Ca<SafeSendMsgBean> safeSendMsgBeans) {
+        // No cached rows, so page 1 is fetched from the server. sortOptionList must already hold
+        // two entries here.
+        if (safeSendMsgBeans == null || safeSendMsgBeans.size() == 0) {
+          // 首次请求
+          sortOptionList.get(1).setCheked(true);
+          refreshList();
+        } else {
+          safeSendMsgBeans.b();
+          if (i() != null) {
+            safeMessages.addAll(safeSendMsgBeans);
+            refreshAdapter();
+          }
+        }
+      }
+    });
+  }
+
+  @Override
+  protected void initViews(View view) {
+    // Paired with the event bus call in Q(). onEvent is tied to the span between the two.
+    org.greenrobot.eventbus.e_2.a().b(this);
+    mRefreshLayout.a(this);
+    mRefreshLayout.c(true);
+    mRefreshLayout.d(true);
+
+    mTvStart.setOnClickListener(this);
+    mTvEnd.setOnClickListener(this);
+    mBtnFilter.setOnClickListener(this);
+    mLlFilterSort.setOnClickListener(this);
+    mLlFilterStatus.setOnClickListener(this);
+    mLlFilterTime.setOnClickListener(this);
+    mBtnSafe.setOnClickListener(this);
+
+    // empty-state layout and its icon
+    emptyView = LayoutInflater.from(i()).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
+    emptyIcon = emptyView.findViewById(R.id.iv_icon);
+    emptyText = emptyView.findViewById(R.id.tv_text);
+    emptyIcon.setImageResource(2131623977);
+    emptyText.setText("暂无已发送的信息");
+
+    mTvFilterStatus.setText("处理状态");
+    mBtnSafe.setText("发布问题投诉");
+
+    if (dataManager.canPublish()) {
+      mBtnSafe.setVisibility(View.VISIBLE);
+    } else {
+      mBtnSafe.setVisibility(View.GONE);
+    }
+
+
+    // Pickers and popup windows are built before the first refreshAdapter and before any click can
+    // reach onClick, which uses them.
+    initTimePickers();
+    initFilterWindows();
+
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+    refreshAdapter();
+  }
+
+  private void initFilterWindows() {
+    // Lists are cleared first, so running initViews again does not duplicate options.
+    sortOptionList.clear();
+    sortOptionList.add(new ChangeSizeModel("时间降序", true));
+    sortOptionList.add(new ChangeSizeModel("时间升序", false));
+    statusOptionList.clear();
+    for (String option : statusOptions) {
+      ChangeSizeModel model = new ChangeSizeModel(option, false);
+      statusOptionList.add(model);
+    }
+    // Status starts on "全部", while the time list starts with nothing checked.
+    statusOptionList.get(0).setCheked(true);
+
+    timeOptionList.clear();
+    for (String option : timeOptions) {
+      ChangeSizeModel model = new ChangeSizeModel(option, false);
+      timeOptionList.add(model);
+    }
+
+
+    sortWindow = new FilterOptionPopupWindow(i(), sortOptionList);
+    sortWindow.setOnFilterListener(new BaseFilterListener() {
+      @Override
+      public void onFilter(List<ChangeSizeModel> sizeList, int position) {
+        selectOption(sizeList, position);
+        sortWindow.dismiss();
+        selectedSort = position;
+        // Only index 0 is descending. Any other index is labelled ascending.
+        if (position == 0) {
+          mTvFilterSort.setText("时间降序");
+        } else {
+          mTvFilterSort.setText("时间升序");
+        }
+        // A picked sort or time always shows as active. Status is active only away from index 0.
+        updateFilterState(mTvFilterSort, mIvFilterSort, true);
+        refreshList();
+      }
+    });
+    sortWindow.setOnDismissListener(this);
+    statusWindow = new FilterOptionPopupWindow(i(), statusOptionList);
+    statusWindow.setOnFilterListener(new BaseFilterListener() {
+      @Override
+      public void onFilter(List<ChangeSizeModel> sizeList, int position) {
+        selectOption(sizeList, position);
+        statusWindow.dismiss();
+        // statusOptionList is built from statusOptions, so position indexes both the same way.
+        mTvFilterStatus.setText(statusOptions[position]);
+        updateFilterState(mTvFilterStatus, mIvFilterStatus, position != 0);
+        refreshList();
+      }
+    });
+    statusWindow.setOnDismissListener(this);
+    timeWindow = new FilterOptionPopupWindow(i(), timeOptionList);
+    timeWindow.setOnFilterListener(new BaseFilterListener() {
+      @Override
+      public void onFilter(List<ChangeSizeModel> sizeList, int position) {
+        selectOption(sizeList, position);
+        timeWindow.dismiss();
+        mTvFilterTime.setText(timeOptions[position]);
+        updateFilterState(mTvFilterTime, mIvFilterTime, true);
+        refreshList();
+      }
+    });
+    timeWindow.setOnDismissListener(this);
+  }
+
+  private void updateFilterState(TextView tv, ImageView iv, boolean isActive) {
+    // active / inactive text color and arrow icon
+    tv.setTextColor(B().getColor(isActive ? 2131099806 : 2131099811));
+    iv.setImageResource(isActive ? 2131623981 : 2131623980);
+  }
+
+  private void initTimePickers() {
+    Calendar startCalendar = Calendar.getInstance();
+    Calendar endCalendar = Calendar.getInstance();
+    // Range given to both pickers runs from this same day one year ago through today.
+    startCalendar.set(endCalendar.get(Calendar.YEAR) - 1, endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
+    b.a.a.b.b_2 startPickerBuilder = new b.a.a.b.b_2(i(), new OnTimeSelectListener() {
+      @Override
+      public void onTimeSelect(Date date, View v) {
+        // Stored as picked, and the label shows only the date.
+        requestBody.startTime = date.getTime();
+        mTvStart.setText(DateUtils.formatTime(date.getTime(), DateUtils.datePattern));
+        refreshList();
+      }
+    });
+    startPickerBuilder.a("开始时间");
+    startPickerBuilder.a(endCalendar);
+    startPickerBuilder.a(true);
+    startPickerBuilder.a(2f);
+    startPickerBuilder.a(startCalendar, endCalendar);
+    startTimePicker = startPickerBuilder.a();
+
+    b.a.a.b.b_2 endPickerBuilder = new b.a.a.b.b_2(i(), new OnTimeSelectListener() {
+      @Override
+      public void onTimeSelect(Date date, View v) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        // Pushes the picked day to its last second, so a date at 00:00:00 becomes 23:59:59 and the
+        // whole day is included. The label still shows only the date.
+        calendar.add(Calendar.HOUR_OF_DAY, 23);
+        calendar.add(Calendar.MINUTE, 59);
+        calendar.add(Calendar.SECOND, 59);
+        requestBody.endTime = calendar.getTime().getTime();
+        mTvEnd.setText(DateUtils.formatTime(date.getTime(), DateUtils.datePattern));
+        refreshList();
+      }
+    });
+    endPickerBuilder.a("结束时间");
+    endPickerBuilder.a(endCalendar);
+    endPickerBuilder.a(true);
+    endPickerBuilder.a(2f);
+    endPickerBuilder.a(startCalendar, endCalendar);
+    endTimePicker = endPickerBuilder.a();
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()) {
+      case R.id.tv_start:
+        startTimePicker.j();
+        break;
+      case R.id.tv_end:
+        endTimePicker.j();
+        break;
+      // Re-runs page 1 with the current requestBody.
+      case R.id.btn_filter:
+        refreshList();
+        break;
+      case R.id.ll_filter_sort:
+        showFilterWindow(sortWindow);
+        break;
+      case R.id.ll_filter_status:
+        showFilterWindow(statusWindow);
+        break;
+      case R.id.ll_filter_time:
+        showFilterWindow(timeWindow);
+        break;
+      case R.id.btnSafe:
+        checkPermissionAndPublish();
+        break;
+    }
+  }
+
+  private void showFilterWindow(FilterOptionPopupWindow popupWindow) {
+    // The mask fades in over 300 ms. onDismiss resets its alpha to 0, so each fade starts from
+    // transparent.
+    popupWindow.showAsDropDown(mLlFilter);
+    maskView.setVisibility(View.VISIBLE);
+    ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(maskView, "alpha", 0f, 1f);
+    alphaAnimator.setDuration(300);
+    alphaAnimator.start();
+  }
+
+  private void selectOption(List<ChangeSizeModel> list, int position) {
+    for (ChangeSizeModel model : list) {
+      model.setCheked(false);
+    }
+    // An out-of-range position, such as -1, leaves every option unchecked.
+    if (position > -1 && position < list.size()) {
+      list.get(position).setCheked(true);
+    }
+  }
+
+  final void refreshList() {
+    mRefreshLayout.b(true);
+    // Back to page 1, so the response replaces the list instead of appending to it.
+    page = 1;
+    requestList();
+  }
+
+  private void requestList() {
+    requestBody.page = page;
+    // moduleType 7 is set on every request, matching the value stamped on stored items.
+    requestBody.moduleType = 7;
+    presenter.sendMessageList(requestBody);
+  }
+
+  final void refreshAdapter() {
+    if (adapter == null) {
+      adapter = new SafeSendMsgAdapter2(i(), safeMessages, this);
+      mRecyclerView.setAdapter(adapter);
+    } else {
+      adapter.c();
+    }
+    mRefreshLayout.c();
+    mRefreshLayout.b();
+    adapter.removeEmptyView();
+
+    if (safeMessages.size() == 0) {
+      // The empty view fills the screen height less 100 dp.
+      adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, i()));
+    }
+    adapter.c();
+  }
+
+  @Override
+  public void b(h_2 refreshLayout) {
+    refreshList();
+  }
+
+  @Override
+  public void a(h_2 refreshLayout) {
+    // Next page. onMessageSent appends its items because page is above 1.
+    page++;
+    requestList();
+  }
+
+  @Override
+  public void onMessageSent(SafeSendMsgResponse response) {
+    // A null item list leaves safeMessages as it is but still refreshes the adapter.
+    if (response.getItems() != null) {
+      // Stamped so the cache query in initData finds these rows.
+      for (SafeSendMsgBean item : response.getItems()) {
+        item.setMemberId(dataManager.getMemberId());
+        item.setModuleType(7);
+        item.setApiType(1);
+      }
+      if (page == 1) safeMessages.clear();
+      // Fewer items than the page size of 10 means this was the last page.
+      if (response.getItems().size() < 10) {
+        mRefreshLayout.b(false);
+      } else {
+        mRefreshLayout.b(true);
+      }
+      safeMessages.addAll(response.getItems());
+      dataManager.getRealm().b(new Realm.Transaction() {
+        @Override
+        public void execute(Realm realm) {
+          for (SafeSendMsgBean msg : response.getItems()) {
+            SafeSendMsgBean msgDb = realm.where(SafeSendMsgBean.class)
+                .equalTo("id", msg.getId()).findFirst();
+            // Only ids not yet stored are copied. A row that already exists keeps its old values.
+            if (msgDb == null) {
+              realm.copyToRealm(msg);
+            }
+          }
+        }
+      });
+    }
+    refreshAdapter();
+  }
+
+  @Override
+  public void showMessage(String message) {
+    showToast(message);
+    // Refreshed on errors too, so the empty view matches the current list.
+    refreshAdapter();
+  }
+
+  private void startPublish() {
+    Intent intent = new Intent(i(), PublishComplaintActivity.class);
+    a(intent);
+  }
+
+  @Override
+  public void Q() {
+    super.Q();
+    org.greenrobot.eventbus.e_2.a().c(this);
+  }
+
+  @Override
+  public void onItemClick(View v, int position) {
+    SafeSendMsgBean child = safeMessages.get(position);
+    Intent detailIntent = new Intent(i(), ComplaintDetailActivity.class);
+    // The detail screen receives the item id under the key "safeId".
+    detailIntent.putExtra("safeId", child.getId());
+    a(detailIntent);
+  }
+
+  private void checkPermissionAndPublish() {
+    // Tracked on every tap, before the i() check.
+    trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
+    if (i() == null) {
+      return;
+    }
+    b.k.a.e_2 permissionRequest = new b.k.a.e_2(i());
+    permissionRequest.b("android.permission.CAMERA",
+        "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+        "android.permission.RECORD_AUDIO")
+        .a((h.c.b_2<Boolean>) granted -> {
+          // The publish screen opens only when granted is true. Otherwise a toast asks for the
+          // permissions.
+          if (granted) {
+            startPublish();
+          } else {
+            showToast("请打开必要权限");
+          }
+        });
+  }
+
+  @Override
+  public void onDismiss() {
+    maskView.setAlpha(0);
+    maskView.setVisibility(View.GONE);
+  }
+
+  @l
+  public void onEvent(AppEvent appEvent) {
+    EventType type = appEvent.type;
+    // Any of these three events reloads the list from page 1.
+    if (type == EventType.ADD_SAFE_CHECKED ||
+        type == EventType.REPLY_SUCCESS ||
+        type == EventType.DO_RECEIVE_SUCCESS) {
+      // 刷新列表
+      refreshList();
+    }
+  }
+
+}

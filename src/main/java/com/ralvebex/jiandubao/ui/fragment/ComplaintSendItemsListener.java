@@ -1,0 +1,24 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import com.ralvebex.jiandubao.bean.SafeSendMsgResponse;
+
+import io.realm.Realm;
+
+/**
+ * Realm transaction that passes the items of the response captured at construction to realm.a.
+ */
+class ComplaintSendItemsListener implements Realm.Transaction {
+
+    final SafeSendMsgResponse response;
+    final ComplaintSendFragment fragment;
+
+    ComplaintSendItemsListener(ComplaintSendFragment fragment, SafeSendMsgResponse response) {
+        this.fragment = fragment;
+        this.response = response;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        realm.a(response.getItems());
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.widget.InputSearch;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the five view fields ContactFragment uses. They are package-private so this class can
+ * assign them. initViews dereferences all of them, so binding must happen first.
+ */
+public class ContactFragment$$ViewBinder<T extends ContactFragment> implements e_2<T> {
+    @Override
+    public Unbinder a(d_2 finder, T target, Object source) {
+        return new ContactViewUnbinder<>(target, finder, source);
+    }
+
+    protected static class ContactViewUnbinder<T extends ContactFragment> implements Unbinder {
+        protected T target;
+
+        protected ContactViewUnbinder(T target, d_2 finder, Object source) {
+            this.target = target;
+            target.mToolbar = finder.a(source, 2131296587, "field 'mToolbar'", LinearLayout.class);
+            target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mInputSearch = finder.a(source, 2131296496, "field 'mInputSearch'", InputSearch.class);
+            target.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+            target.mLlLoad = finder.a(source, 2131296573, "field 'mLlLoad'", LinearLayout.class);
+        }
+    }
+}

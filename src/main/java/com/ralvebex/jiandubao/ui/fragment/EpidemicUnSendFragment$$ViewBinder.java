@@ -1,0 +1,31 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class EpidemicUnSendFragment$$ViewBinder<T extends EpidemicUnSendFragment> implements e_2<T> {
+  @Override
+  public Unbinder a(d_2 finder, T target, Object source) {
+    return new UnSendFragmentFieldBinder<>(target, finder, source);
+  }
+
+  /**
+   * Binds only the refresh layout and list. Both ids must exist in fragment_epidemic_unsend.
+   */
+  protected static class UnSendFragmentFieldBinder<T extends EpidemicUnSendFragment> implements Unbinder {
+    protected T target;
+
+    protected UnSendFragmentFieldBinder(T target, d_2 finder, Object source) {
+      this.target = target;
+
+      target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import b.j.a.a_2;
+
+import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+class EpidemicUnSendLoadListener implements RealmChangeListener<RealmResults<SafeCheckedEntity>> {
+    final EpidemicUnSendFragment fragment;
+
+    EpidemicUnSendLoadListener(EpidemicUnSendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChange(RealmResults<SafeCheckedEntity> entities) {
+        a_2.b(entities);
+        // Re-sorted by id descending before appending, so higher ids come first. dataList is not
+        // cleared, so it only grows.
+        entities = entities.a("id", Sort.DESCENDING);
+        fragment.dataList.addAll(entities);
+        fragment.refreshList();
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import b.j.a.a_2;
+
+import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+class FoodUnSendRealmListener implements RealmChangeListener<RealmResults<SafeCheckedEntity>> {
+
+    final FoodProtectionUnSendFragment fragment;
+
+    FoodUnSendRealmListener(FoodProtectionUnSendFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onChange(RealmResults<SafeCheckedEntity> element) {
+        a_2.b(element);
+        RealmResults<SafeCheckedEntity> sortedResult = element.sort("id", Sort.DESCENDING);
+        fragment.entities.addAll(sortedResult);
+        fragment.refreshAdapter();
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import com.ralvebex.jiandubao.bean.SafeSendMsgResponse;
+
+/**
+ * Writes every item of the response into Realm inside the transaction it is given.
+ */
+class ItemsSaveTransaction implements io.realm.na.a_2 {
+
+    final FoodProtectionSendFragment fragment;
+    final SafeSendMsgResponse resultData;
+
+    ItemsSaveTransaction(FoodProtectionSendFragment fragment, SafeSendMsgResponse resultData) {
+        this.fragment = fragment;
+        this.resultData = resultData;
+    }
+
+    @Override
+    public void a(io.realm.na realm) {
+        realm.a(resultData.getItems());
+    }
+}

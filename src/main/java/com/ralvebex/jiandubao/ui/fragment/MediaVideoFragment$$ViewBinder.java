@@ -1,0 +1,39 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.MyVideoView;
+import com.ralvebex.jiandubao.widget.photoview.PhotoView;
+import com.ralvebex.jiandubao.widget.progressindicator.AVLoadingIndicatorView;
+
+public class MediaVideoFragment$$ViewBinder<T extends MediaVideoFragment> implements e_2<T> {
+    @Override
+    public Unbinder a(d_2 finder, T target, Object source) {
+        return new MediaVideoViewUnbinder<>(target, finder, source);
+    }
+
+    /**
+     * Simple view-unbinding.
+     */
+    protected static class MediaVideoViewUnbinder<T extends MediaVideoFragment> implements Unbinder {
+        protected T target;
+
+        protected MediaVideoViewUnbinder(final T target, d_2 finder, Object source) {
+            this.target = target;
+
+            // Uses the same layout as the image page but leaves iv_big unbound, since this
+            // fragment has no such field.
+            target.mIvMedia = finder.a(source, R.id.iv_media, "field 'mIvMedia'", PhotoView.class);
+            target.mIvPause = finder.a(source, R.id.iv_pause, "field 'mIvPause'", ImageView.class);
+            target.mVideo = finder.a(source, R.id.video, "field 'mVideo'", MyVideoView.class);
+            target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", AVLoadingIndicatorView.class);
+            target.mTvDown = finder.a(source, R.id.tv_down, "field 'mTvDown'", TextView.class);
+        }
+    }
+}

@@ -1,0 +1,466 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import android.Manifest;
+import android.animation.ObjectAnimator;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.base.BasePresenterFragment;
+import com.ralvebex.jiandubao.bean.ChangeSizeModel;
+import com.ralvebex.jiandubao.bean.SafeMessageListRequestBody;
+import com.ralvebex.jiandubao.bean.SafeSendMsgBean;
+import com.ralvebex.jiandubao.bean.SafeSendMsgResponse;
+import com.ralvebex.jiandubao.common.DateUtils;
+import com.ralvebex.jiandubao.common.UiUtils;
+import com.ralvebex.jiandubao.event.AppEvent;
+import com.ralvebex.jiandubao.event.EventType;
+import com.ralvebex.jiandubao.presenter.SafeMessagePresenter;
+import com.ralvebex.jiandubao.ui.activity.safe.PublishSafeActivity;
+import com.ralvebex.jiandubao.ui.activity.safe.SafeMessageDetailActivity;
+import com.ralvebex.jiandubao.ui.adapter.SafeSendMsgAdapter;
+import com.ralvebex.jiandubao.widget.CustomNewButton;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.g.e_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Shows this member's sent records (moduleType 1) from the server, ten per page, with sort, status
+ * and time filters. Records stored locally under the same member, moduleType and apiType are
+ * queried first, in initData.
+ */
+public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessagePresenter> implements SafeMessagePresenter.SendMessageView, e_2, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
+    /**
+     * Pages start at 1. reload resets page to 1 and load-more increments it before requesting.
+     * onMessageSent clears items only when page is 1, so later pages append.
+     */
+    private int page = 1;
+    List<SafeSendMsgBean> items = new ArrayList<>();
+    SafeMessageListRequestBody listRequest;
+
+    private View emptyView;
+    private SafeSendMsgAdapter adapter;
+    private ImageView emptyIcon;
+    private TextView emptyText;
+
+    private TimePickerView startTimePicker;
+    private TimePickerView endTimePicker;
+
+    FilterOptionPopupWindow timePopup;
+    FilterOptionPopupWindow sortPopup;
+    FilterOptionPopupWindow statusPopup;
+
+    LinearLayout mLlSelectTime;
+    TextView mTvStart;
+    TextView mTvEnd;
+    TextView mBtnFilter;
+    LinearLayout mLlFilter;
+    LinearLayout mLlFilterSort;
+    TextView mTvFilterSort;
+    ImageView mIvFilterSort;
+    LinearLayout mLlFilterStatus;
+    TextView mTvFilterStatus;
+    ImageView mIvFilterStatus;
+    LinearLayout mLlFilterTime;
+    TextView mTvFilterTime;
+    ImageView mIvFilterTime;
+    View maskView;
+    SmartRefreshLayout mRefreshLayout;
+    RecyclerView mRecyclerView;
+    CustomNewButton mBtnSafe;
+
+
+    /**
+     * The selected flag picks the first color and icon of each pair, and unselected picks the
+     * second.
+     */
+    void updateFilterView(TextView textView, ImageView imageView, boolean selected) {
+        textView.setTextColor(B().getColor(
+                selected ? 2131099806 : 2131099811));
+        imageView.setImageResource(
+                selected ? 2131623981 : 2131623980);
+    }
+
+    /**
+     * The mask fades from alpha 0 to 1 over 300 ms. onDismiss sets alpha back to 0 and hides it,
+     * so every fade starts from transparent.
+     */
+    private void showPopup(FilterOptionPopupWindow pop) {
+        pop.showAsDropDown(
+                mLlFilter
+        );
+
+        maskView.setVisibility(View.VISIBLE);
+        ObjectAnimator showAnimator = ObjectAnimator.ofFloat(maskView,
+                "alpha", 0f, 1.0f);
+        showAnimator.setDuration(300);
+        showAnimator.start();
+    }
+
+    private String[] statusOptions = new String[]{
+            "全部",
+            "满足复工条件",
+            "不满足复工条件"
+    };
+
+    private String[] timeOptions = new String[]{
+            "一天内",
+            "三天内",
+            "一周内",
+            "一月内",
+            "一年内"
+    };
+
+    List<ChangeSizeModel> sortModels = new ArrayList<>();
+    List<ChangeSizeModel> statusModels = new ArrayList<>();
+    List<ChangeSizeModel> timeModels = new ArrayList<>();
+
+    int selectedIndex = -1;
+
+    /**
+     * Every model is unchecked first, then only the one at index is checked. An index outside 0 to
+     * size-1, such as -1, leaves all of them unchecked.
+     */
+    void selectOption(List<ChangeSizeModel> list, int index) {
+        for (ChangeSizeModel model : list) {
+            model.setCheked(false);
+        }
+        if (index > -1 && index < list.size())
+            list.get(index).setCheked(true);
+    }
+
+    /**
+     * The clear() calls keep a repeated call from duplicating options. The first sort option
+     * starts checked, status starts on its first option, and no time option is checked.
+     */
+    private void initFilterPopups() {
+        sortModels.clear();
+        sortModels.add(new ChangeSizeModel("时间降序", true));
+        sortModels.add(new ChangeSizeModel("时间升序", false));
+
+        statusModels.clear();
+        for (String opt : statusOptions) {
+            statusModels.add(new ChangeSizeModel(opt, false));
+        }
+        statusModels.get(0).setCheked(true);
+
+        timeModels.clear();
+        for (String opt : timeOptions) {
+            timeModels.add(new ChangeSizeModel(opt, false));
+        }
+
+        sortPopup = new FilterOptionPopupWindow(i(), sortModels);
+        sortPopup.setOnItemClickListener(new MemberRecordSortClickListener(this));
+        sortPopup.setOnDismissListener(this);
+        statusPopup = new FilterOptionPopupWindow(i(), statusModels);
+        statusPopup.setOnItemClickListener(new MemberRecordLevelFilterListener(this));
+        statusPopup.setOnDismissListener(this);
+        timePopup = new FilterOptionPopupWindow(i(), timeModels);
+        timePopup.setOnItemClickListener(new MemberRecordTimeFilterListener(this));
+        timePopup.setOnDismissListener(this);
+    }
+
+    /**
+     * Both pickers are built with the same settings and share the same two Calendar objects. Only
+     * the title and the listener differ.
+     */
+    private void initTimePickers() {
+        Calendar startCalendar = Calendar.getInstance();
+        Calendar endCalendar = Calendar.getInstance();
+        // selectable range: from one year ago until today
+        startCalendar.set(endCalendar.get(Calendar.YEAR) - 1, endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
+        TimePickerBuilder pvStart = new TimePickerBuilder(i(), new MemberRecordStartDateListener(this));
+        pvStart.a("开始时间");
+        pvStart.a(endCalendar);
+        pvStart.a(true);
+        pvStart.a(2.0F);
+        pvStart.a(startCalendar, endCalendar);
+        startTimePicker = pvStart.a();
+        TimePickerBuilder pvEnd = new TimePickerBuilder(i(), new MemberRecordEndDateListener(this));
+        pvEnd.a("结束时间");
+        pvEnd.a(endCalendar);
+        pvEnd.a(true);
+        pvEnd.a(2.0F);
+        pvEnd.a(startCalendar, endCalendar);
+        endTimePicker = pvEnd.a();
+    }
+
+    /**
+     * The single listRequest is reused, so filter fields set elsewhere carry into every page. Only
+     * page and moduleType are overwritten. This needs initData to have created listRequest first.
+     */
+    private void requestList() {
+        SafeMessageListRequestBody body = listRequest;
+        body.page = page;
+        body.moduleType = 1;
+        presenter.sendMessageList(body);
+    }
+
+    /**
+     * With page back at 1, the next response replaces items instead of appending.
+     */
+    final void reload() {
+        mRefreshLayout.b(true);
+        page = 1;
+        requestList();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492968;
+    }
+
+    @Override
+    protected void initData() {
+        presenter = new SafeMessagePresenter(i(), this);
+
+        // Defaults are 10 per page, sort 1, startTime 0 for no lower bound, and an end bound at
+        // 23:59:59 today, so records from later today still match. pageSize must stay equal to the
+        // 10 checked in onMessageSent.
+        listRequest = new SafeMessageListRequestBody();
+        listRequest.pageSize = 10;
+        listRequest.sort = 1;
+        listRequest.startTime = 0;
+        // Today's date is formatted, " 23:59:59" is appended, and the result is parsed back to
+        // milliseconds.
+        listRequest.endTime = DateUtils.parseTime(DateUtils.formatTime(System.currentTimeMillis(), DateUtils.datePattern) + " 23:59:59", DateUtils.datetimePattern);
+
+        // The dash stands for no start date, matching startTime 0.
+        mTvStart.setText("——");
+        mTvEnd.setText(DateUtils.formatTime(listRequest.endTime, DateUtils.datePattern));
+
+        // show the locally cached records of this member first
+        io.realm.RealmQuery query = session.getRealm().b(SafeSendMsgBean.class);
+        // onMessageSent stamps server items with these same memberId, moduleType and apiType
+        // values, so stored items match this query.
+        query.a("memberId", Long.valueOf(session.getMemberId()));
+        query.a("moduleType", Integer.valueOf(1));
+        query.a("apiType", Integer.valueOf(1));
+        query.a("createdTime", io.realm.Sort.DESCENDING);
+
+        query.d().a(new MemberRecordLoadListener(this));
+    }
+
+    @Override
+    protected void initViews(View view) {
+        // This registration pairs with EventBus.a().c(this) in Q(). Any number of these
+        // registrations must stay balanced.
+        EventBus.a().b(this);
+        mRefreshLayout.a(this);
+        mRefreshLayout.c(true);
+        mRefreshLayout.d(true);
+        mTvStart.setOnClickListener(this);
+        mTvEnd.setOnClickListener(this);
+        mBtnFilter.setOnClickListener(this);
+        mLlFilterSort.setOnClickListener(this);
+        mLlFilterStatus.setOnClickListener(this);
+        mLlFilterTime.setOnClickListener(this);
+        mBtnSafe.setOnClickListener(this);
+
+        // The parent is passed with attach set to false. The adapter adds the view only while
+        // items is empty.
+        emptyView = LayoutInflater.from(i()).inflate(2131492964, ((ViewGroup) mRecyclerView.getParent()), false);
+        emptyIcon = emptyView.findViewById(R.id.iv_icon);
+        emptyText = emptyView.findViewById(R.id.tv_text);
+        emptyIcon.setImageResource(2131623977);
+        emptyText.setText("暂无已发送的信息");
+        mTvFilterStatus.setText("审核结果");
+
+        if (session.canPublishSafe()) {
+            mBtnSafe.setVisibility(View.VISIBLE);
+        } else {
+            mBtnSafe.setVisibility(View.GONE);
+        }
+
+        // These must run before any click on the date fields or filter headers, since onClick uses
+        // the pickers and popups without null checks.
+        initTimePickers();
+        initFilterPopups();
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        updateList();
+    }
+
+    /**
+     * The adapter is created once. Later calls refresh it, then remove the empty view and add it
+     * back only when items is empty, at screen height minus 100 dp.
+     */
+    final void updateList() {
+        if (adapter == null) {
+            adapter = new SafeSendMsgAdapter(i(), 1, 1, items, this);
+            mRecyclerView.setAdapter(adapter);
+        } else {
+            adapter.c();
+        }
+        mRefreshLayout.c();
+        mRefreshLayout.b();
+        adapter.removeEmptyView();
+        if (items.size() == 0) {
+            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, i()));
+        }
+        adapter.c();
+    }
+
+    @Override
+    public void onClick(View v) {
+        FilterOptionPopupWindow targetPop;
+        switch (v.getId()) {
+            case R.id.btn_filter:
+                reload();
+                break;
+            case R.id.ll_filter_sort:
+                targetPop = sortPopup;
+                showPopup(targetPop);
+                break;
+            case R.id.ll_filter_status:
+                targetPop = statusPopup;
+                showPopup(targetPop);
+                break;
+
+            case R.id.ll_filter_time:
+                targetPop = timePopup;
+                showPopup(targetPop);
+                break;
+            case R.id.btn_safe:
+                onPublishClick();
+                break;
+            case R.id.tv_start:
+                startTimePicker.j();
+                break;
+            case R.id.tv_end:
+                endTimePicker.j();
+                break;
+        }
+    }
+
+
+    /**
+     * The position indexes items directly, so adapter rows must keep the same order as items.
+     */
+    @Override
+    public void onItemClick(View view, int position) {
+        SafeSendMsgBean bean = items.get(position);
+        Intent intent = new Intent(i(), SafeMessageDetailActivity.class);
+        intent.putExtra("safeId", bean.getId());
+        a(intent);
+    }
+
+    private void openPublish() {
+        a(new Intent(i(), PublishSafeActivity.class));
+    }
+
+    /**
+     * The click is tracked before the null check on i(). The publish screen opens only when
+     * camera, storage and audio permissions are all granted. Otherwise a tip is shown.
+     */
+    private void onPublishClick() {
+        trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
+        if (i() == null) {
+            return;
+        }
+        b.k.a.e_2 mPermissionRequest = new b.k.a.e_2(i());
+        mPermissionRequest.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                .a(granted -> {
+                    if (granted) {
+                        openPublish();
+                    } else {
+                        showTip("请打开必要权限");
+                    }
+                });
+    }
+
+    @Override
+    public void showMessage(String msg) {
+        showTip(msg);
+
+        // updateList runs even when only a message is shown, so the list and empty view are
+        // redrawn.
+        updateList();
+    }
+
+    /**
+     * All three popups share this listener.
+     */
+    @Override
+    public void onDismiss() {
+        maskView.setAlpha(0f);
+        maskView.setVisibility(View.GONE);
+    }
+
+    // loads the next page
+    @Override
+    public void a(RefreshLayout refreshLayout) {
+        page++;
+        requestList();
+    }
+
+    @Override
+    public void onRefresh(RefreshLayout refreshLayout) {
+        reload();
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        EventBus.a().c(this);
+    }
+
+    /**
+     * Each item is stamped with memberId, moduleType 1 and apiType 1 to match the local query.
+     * When getItems() is null, items stay unchanged but the list is still redrawn.
+     */
+    @Override
+    public void onMessageSent(SafeSendMsgResponse result) {
+        if (result.getItems() != null) {
+            for (SafeSendMsgBean bean : result.getItems()) {
+                bean.setMemberId(session.getMemberId());
+                bean.setModuleType(1);
+                bean.setApiType(1);
+            }
+            if (page == 1) {
+                items.clear();
+            }
+            // A page shorter than pageSize (10) passes false to mRefreshLayout.b, and a full page
+            // passes true. For example, 7 items gives false.
+            if (result.getItems().size() < 10) {
+                mRefreshLayout.b(false);
+            } else {
+                mRefreshLayout.b(true);
+            }
+            items.addAll(result.getItems());
+
+            session.getRealm().b(new MemberRecordItemsCallback(this, result));
+        }
+        updateList();
+    }
+
+    /**
+     * A newly checked record or a successful reply triggers a reload from page 1.
+     */
+    @Subscribe
+    public void onEvent(AppEvent event) {
+        if (event.type == EventType.ADD_SAFE_CHECKED || event.type == EventType.REPLY_SUCCESS) {
+            reload();
+        }
+    }
+}

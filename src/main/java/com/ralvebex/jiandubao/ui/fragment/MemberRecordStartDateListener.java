@@ -1,0 +1,33 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import android.view.View;
+
+import com.ralvebex.jiandubao.common.DateUtils;
+
+import b.a.a.d.g_2;
+
+import java.util.Date;
+
+class MemberRecordStartDateListener implements g_2 {
+
+    final MemberRecordSendFragment fragment;
+
+    MemberRecordStartDateListener(MemberRecordSendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Date date, View v) {
+        // Rejects a start later than a set end. An endTime of 0 means no end bound, so any date
+        // passes.
+        if (fragment.listRequest.endTime > 0 && fragment.listRequest.endTime < date.getTime()) {
+            fragment.showMessage4("开始时间应在结束时间之前");
+            return;
+        }
+        String partOfDate = DateUtils.formatTime(date.getTime(), DateUtils.datePattern);
+        // The start is moved to midnight of the picked day.
+        String dateString = partOfDate + " 00:00:00";
+        fragment.listRequest.startTime = DateUtils.parseTime(dateString, DateUtils.datetimePattern);
+        fragment.mTvStart.setText(DateUtils.formatDate(date, DateUtils.datePattern));
+    }
+}

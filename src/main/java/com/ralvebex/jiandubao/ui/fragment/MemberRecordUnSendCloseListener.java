@@ -1,0 +1,23 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import io.realm.Ca;
+import io.realm.Realm;
+
+/**
+ * Realm transaction body that acts on the results handed over at construction.
+ */
+class MemberRecordUnSendCloseListener implements Realm.Transaction {
+
+    final Ca results;
+    final MemberRecordUnSendFragment fragment;
+
+    MemberRecordUnSendCloseListener(MemberRecordUnSendFragment fragment, Ca results) {
+        this.fragment = fragment;
+        this.results = results;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        results.a();
+    }
+}

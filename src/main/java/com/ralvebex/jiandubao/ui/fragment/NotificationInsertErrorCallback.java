@@ -1,0 +1,23 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import b.j.a.a_2;
+
+import io.realm.Realm;
+
+/**
+ * A failed insert resets the saved notification id to 0.
+ */
+class NotificationInsertErrorCallback implements Realm.Transaction.OnError {
+
+    final HomeFragment fragment;
+
+    NotificationInsertErrorCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        fragment.dataManager.saveNotificationId(0L);
+        a_2.b("insert notification fail");
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import b.j.a.a_2;
+
+import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.T;
+
+/**
+ * Each change appends the results to records, so every call adds rows again unless records was
+ * cleared first.
+ */
+class PlaceDisinfectLoadCallback implements RealmChangeListener<RealmResults<SafeCheckedEntity>> {
+  final PlaceDisinfectUnSendFragment fragment;
+
+  PlaceDisinfectLoadCallback(PlaceDisinfectUnSendFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onChange(RealmResults<SafeCheckedEntity> ppsCheckedEntities) {
+    a_2.b(ppsCheckedEntities);
+    RealmResults<SafeCheckedEntity> results = ((T) ppsCheckedEntities).a("id", Sort.DESCENDING);
+
+    fragment.records.addAll(results);
+    fragment.refreshList();
+  }
+}

@@ -1,0 +1,57 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.CustomNewButton;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills the fragment's view fields from the layout by id. initViews and the listeners use these
+ * fields directly, without null checks.
+ */
+public class PlaceDisinfectSendFragment$$ViewBinder<T extends PlaceDisinfectSendFragment> implements ViewBinder<T> {
+
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerViewBinder<T>(target, finder, source);
+  }
+
+  protected static class InnerViewBinder<T extends PlaceDisinfectSendFragment> implements Unbinder {
+    protected T target;
+
+    protected InnerViewBinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // Each line pairs a layout id with a fragment field and the type it is cast to. Renaming a
+      // field or id, or changing a view's type in the layout, must be matched here.
+      target.mLlSelectTime = finder.a(source, R.id.ll_select_time, "field 'mLlSelectTime'", LinearLayout.class);
+      target.mTvStart = finder.a(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+      target.mTvEnd = finder.a(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+      target.mBtnFilter = finder.a(source, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
+      target.mLlFilter = finder.a(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+      target.mLlFilterSort = finder.a(source, R.id.ll_filter_sort, "field 'mLlFilterSort'", LinearLayout.class);
+      target.mTvFilterSort = finder.a(source, R.id.tv_filter_sort, "field 'mTvFilterSort'", TextView.class);
+      target.mIvFilterSort = finder.a(source, R.id.iv_filter_sort, "field 'mIvFilterSort'", ImageView.class);
+      target.mLlFilterStatus = finder.a(source, R.id.ll_filter_status, "field 'mLlFilterStatus'", LinearLayout.class);
+      target.mTvFilterStatus = finder.a(source, R.id.tv_filter_status, "field 'mTvFilterStatus'", TextView.class);
+      target.mIvFilterStatus = finder.a(source, R.id.iv_filter_status, "field 'mIvFilterStatus'", ImageView.class);
+      target.mLlFilterTime = finder.a(source, R.id.ll_filter_time, "field 'mLlFilterTime'", LinearLayout.class);
+      target.mTvFilterTime = finder.a(source, R.id.tv_filter_time, "field 'mTvFilterTime'", TextView.class);
+      target.mIvFilterTime = finder.a(source, R.id.iv_filter_time, "field 'mIvFilterTime'", ImageView.class);
+      // No class is passed for maskView, so it stays a plain View. The fragment only changes its
+      // visibility and alpha.
+      target.maskView = finder.a(source, R.id.mask_view, "field 'maskView'");
+      target.mRefreshLayout = finder.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      target.mBtnSafe = finder.a(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
+    }
+  }
+}

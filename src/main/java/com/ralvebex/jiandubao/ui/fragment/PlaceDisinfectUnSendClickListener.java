@@ -1,0 +1,29 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import android.view.View;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.SingleClickListener;
+
+/**
+ * Bound to one row's id when created. Only the delete icon reacts, and clicks on other views are
+ * ignored.
+ */
+class PlaceDisinfectUnSendClickListener extends SingleClickListener {
+    final PlaceDisinfectUnSendFragment fragment;
+    final long itemId;
+
+    PlaceDisinfectUnSendClickListener(PlaceDisinfectUnSendFragment fragment, long itemId) {
+        this.fragment = fragment;
+        this.itemId = itemId;
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_delete:
+                fragment.delete(itemId);
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import b.j.a.a_2;
+
+import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+class UnSendLoadListener implements RealmChangeListener<RealmResults<SafeCheckedEntity>> {
+
+    final WorkProtectionUnSendFragment fragment;
+
+    UnSendLoadListener(WorkProtectionUnSendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Appends the results, highest id first. Nothing here clears the list, so each notification
+     * adds rows.
+     */
+    @Override
+    public void onChange(RealmResults<SafeCheckedEntity> res) {
+        a_2.b(res);
+        // Sorting produces new results. The ones passed in are left unsorted.
+        RealmResults<SafeCheckedEntity> entities = res.sort("id", Sort.DESCENDING);
+        fragment.entities.addAll(entities);
+        fragment.refreshAdapter();
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import b.j.a.a_2;
+
+import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+class UnSendRecordsListener implements RealmChangeListener<RealmResults<SafeCheckedEntity>> {
+    final TemperatureRecordUnSendFragment fragment;
+
+    UnSendRecordsListener(TemperatureRecordUnSendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChange(RealmResults<SafeCheckedEntity> element) {
+        // Sorted by descending id, so the largest id comes first. Rows are appended, so the caller
+        // must clear items before reloading.
+        a_2.b(element);
+        RealmResults<SafeCheckedEntity> items = element.sort("id", Sort.DESCENDING);
+        fragment.items.addAll(items);
+        fragment.refreshList();
+    }
+}

@@ -1,0 +1,58 @@
+package com.ralvebex.jiandubao.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.d_2;
+import butterknife.a.e_2;
+
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.widget.CustomNewButton;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the fragment's view fields by resource id; each id must exist in the layout with the type
+ * given here.
+ */
+public class WorkProtectionSendFragment$$ViewBinder<T extends WorkProtectionSendFragment> implements e_2<T> {
+  @Override
+  public Unbinder a(d_2 finder, T target, Object source) {
+    return new Binding<>(target, finder, source);
+  }
+
+  /**
+   * Assigns every listed view field in the constructor. Pickers, popups, the adapter and the empty
+   * view are not bound here; the fragment builds them itself.
+   */
+  protected static class Binding<T extends WorkProtectionSendFragment> implements Unbinder {
+    protected T target;
+
+    protected Binding(T target, d_2 finder, Object source) {
+      this.target = target;
+
+      target.mLlSelectTime = finder.a(source, R.id.ll_select_time, "field 'mLlSelectTime'", LinearLayout.class);
+      target.mTvStart = finder.a(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+      target.mTvEnd = finder.a(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+      target.mBtnFilter = finder.a(source, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
+      target.mLlFilter = finder.a(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+      target.mLlFilterSort = finder.a(source, R.id.ll_filter_sort, "field 'mLlFilterSort'", LinearLayout.class);
+      target.mTvFilterSort = finder.a(source, R.id.tv_filter_sort, "field 'mTvFilterSort'", TextView.class);
+      target.mIvFilterSort = finder.a(source, R.id.iv_filter_sort, "field 'mIvFilterSort'", ImageView.class);
+      target.mLlFilterStatus = finder.a(source, R.id.ll_filter_status, "field 'mLlFilterStatus'", LinearLayout.class);
+      target.mTvFilterStatus = finder.a(source, R.id.tv_filter_status, "field 'mTvFilterStatus'", TextView.class);
+      target.mIvFilterStatus = finder.a(source, R.id.iv_filter_status, "field 'mIvFilterStatus'", ImageView.class);
+      target.mLlFilterTime = finder.a(source, R.id.ll_filter_time, "field 'mLlFilterTime'", LinearLayout.class);
+      target.mTvFilterTime = finder.a(source, R.id.tv_filter_time, "field 'mTvFilterTime'", TextView.class);
+      target.mIvFilterTime = finder.a(source, R.id.iv_filter_time, "field 'mIvFilterTime'", ImageView.class);
+      // Bound as a plain View because the fragment only changes its visibility and alpha.
+      target.maskView = finder.a(source, R.id.maskView, "field 'maskView'");
+      target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      // Bound and given a click listener, but initViews hides it with GONE.
+      target.mBtnSafe = finder.a(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.ralvebex.jiandubao.view;
+
+/**
+ * Declares no methods, so implementing it imposes no contract.
+ */
+public interface LocationView {
+}

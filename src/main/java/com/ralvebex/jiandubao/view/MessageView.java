@@ -1,0 +1,14 @@
+package com.ralvebex.jiandubao.view;
+
+import com.ralvebex.jiandubao.base.MvpView;
+
+public interface MessageView extends MvpView {
+
+    void showTitle(String content);
+
+    /**
+     * Takes Object, so implementers must cast to the type they expect.
+     */
+    void showMessageData(Object o);
+
+}

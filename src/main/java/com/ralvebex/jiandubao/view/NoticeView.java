@@ -1,0 +1,13 @@
+package com.ralvebex.jiandubao.view;
+
+import com.ralvebex.jiandubao.base.MvpView;
+
+public interface NoticeView extends MvpView {
+
+    /**
+     * Items are addressed by an int key; value is untyped and needs casting.
+     */
+    void showItem(int key, Object value);//显示子项
+
+    void showItemName(int key, String value);//显示子项的名字
+}

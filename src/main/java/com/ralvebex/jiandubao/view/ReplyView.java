@@ -1,0 +1,14 @@
+package com.ralvebex.jiandubao.view;
+
+import com.ralvebex.jiandubao.base.MvpView;
+
+public interface ReplyView extends MvpView {
+
+    /**
+     * A primitive int, so unlike DetailView.showCount it is never null.
+     */
+    void setCount(int count);
+
+
+    void showError(String content);
+}

@@ -1,0 +1,7 @@
+package com.ralvebex.jiandubao.view;
+
+/**
+ * Empty and not derived from MvpView; it only marks a type.
+ */
+public interface SortView {
+}
