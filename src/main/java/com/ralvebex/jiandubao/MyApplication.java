@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.l.a.d_2;
+import com.yanzhenjie.album.AlbumConfig;
 
 import com.ralvebex.jiandubao.app.GlideImageLoader;
 import com.ralvebex.jiandubao.app.UserSession;
@@ -26,18 +26,18 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import io.realm.na;
+import io.realm.Realm;
 
 import java.util.Locale;
 
-import org.greenrobot.eventbus.e_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Application that tracks activities through its own lifecycle callbacks and turns token-invalid
  * events into a delayed logout prompt.
  */
-public class MyApplication extends a.b.f.b_2 implements Application.ActivityLifecycleCallbacks {
+public class MyApplication extends android.support.multidex.MultiDexApplication implements Application.ActivityLifecycleCallbacks {
     private static Context appContext;
     private static AppComponent appComponent;
     public static MyApplication instance;
@@ -56,7 +56,7 @@ public class MyApplication extends a.b.f.b_2 implements Application.ActivityLife
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context attaches, before onCreate.
-        a.b.f.a_2.a(this);
+        android.support.multidex.MultiDex.a(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MyApplication extends a.b.f.b_2 implements Application.ActivityLife
         AppManager.getInstance().setCurrentActivity(activity);
         // Every resume resets the shared counter to 0.
         resumedCount = 0;
-        e.a.a.c_2.a(activity, 0);
+        me.leolin.shortcutbadger.ShortcutBadger.a(activity, 0);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class MyApplication extends a.b.f.b_2 implements Application.ActivityLife
             instance = this;
         }
         MyApplication.appContext = getApplicationContext();
-        e_2.a().b(this);
+        EventBus.a().b(this);
 
-        b.j.a.a_2.a(false);
+        com.socks.library.KLog.a(false);
         ImageLoader.a(this);
 
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
@@ -118,15 +118,15 @@ public class MyApplication extends a.b.f.b_2 implements Application.ActivityLife
         CrashReport.initCrashReport(getApplicationContext());
 
         // 初始化realm
-        na.a(this);
+        Realm.a(this);
         // Kept after na.a(this) and after inject, since initRealm reads userSession.
         userSession.initRealm();
 
         // 初始化相册配置
-        d_2.a_2 albumBuilder = d_2.a(this);
+        AlbumConfig.Builder albumBuilder = AlbumConfig.a(this);
         albumBuilder.a(new GlideImageLoader());
         albumBuilder.a(Locale.getDefault());
-        b.l.a.b_2.a(albumBuilder.a());
+        com.yanzhenjie.album.Album.a(albumBuilder.a());
 
         //初始化友盟统计
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", null, 1, null);
@@ -141,7 +141,7 @@ public class MyApplication extends a.b.f.b_2 implements Application.ActivityLife
         registerActivityLifecycleCallbacks(this);
     }
 
-    @l
+    @Subscribe
     public void onEvent(AppEvent event) {
         if (event.type == EventType.TOKEN_INVALID) {
             // Uses what = 100, the only code LoginExpiredHandler acts on, with a 500 ms delay.

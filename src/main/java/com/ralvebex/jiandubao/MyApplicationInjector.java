@@ -7,16 +7,16 @@ import com.ralvebex.jiandubao.common.PrefsStore;
  * Fills MyApplication's userSession and prefs fields from providers. Each injection calls get()
  * again.
  */
-public final class MyApplicationInjector implements c.b_2<MyApplication> {
-    private final d.a.a_2<UserSession> userSessionProvider;
-    private final d.a.a_2<PrefsStore> prefsProvider;
+public final class MyApplicationInjector implements dagger.MembersInjector<MyApplication> {
+    private final javax.inject.Provider<UserSession> userSessionProvider;
+    private final javax.inject.Provider<PrefsStore> prefsProvider;
 
-    public MyApplicationInjector(d.a.a_2<UserSession> _userSessionProvider, d.a.a_2<PrefsStore> _prefsProvider) {
+    public MyApplicationInjector(javax.inject.Provider<UserSession> _userSessionProvider, javax.inject.Provider<PrefsStore> _prefsProvider) {
         this.userSessionProvider = _userSessionProvider;
         this.prefsProvider = _prefsProvider;
     }
 
-    public static c.b_2<MyApplication> create(d.a.a_2<UserSession> _userSessionProvider, d.a.a_2<PrefsStore> _prefsProvider) {
+    public static dagger.MembersInjector<MyApplication> create(javax.inject.Provider<UserSession> _userSessionProvider, javax.inject.Provider<PrefsStore> _prefsProvider) {
         return new MyApplicationInjector(_userSessionProvider, _prefsProvider);
     }
 

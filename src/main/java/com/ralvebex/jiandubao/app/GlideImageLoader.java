@@ -3,26 +3,26 @@ package com.ralvebex.jiandubao.app;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import b.b.a.f.e_2;
-import b.b.a.k;
-import b.l.a.f_2;
-import b.l.a.j;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.AlbumLoader;
 
 /**
  * Album image loader. Both overloads end in the path-based load.
  */
-public class GlideImageLoader implements j {
+public class GlideImageLoader implements AlbumLoader {
     @Override  // b.l.a.j
-    public void a(ImageView imageView, f_2 mediaItem) {
+    public void a(ImageView imageView, AlbumFile mediaItem) {
         // The media item is reduced to the string from d().
         this.a(imageView, mediaItem.d());
     }
 
     @Override  // b.l.a.j
     public void a(final ImageView imageView, String path) {
-        k<Drawable> request = b.b.a.c_2.b(imageView.getContext()).a(path);
-        request.a(new e_2().a(2131230834).c(2131230834));
-        request.a(com.bumptech.glide.load.d.c.c_2.c());
+        RequestBuilder<Drawable> request = com.bumptech.glide.Glide.b(imageView.getContext()).a(path);
+        request.a(new RequestOptions().a(2131230834).c(2131230834));
+        request.a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c());
         request.a(imageView);
     }
 }

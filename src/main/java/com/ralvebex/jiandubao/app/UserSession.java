@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.app;
 import android.content.Context;
 import android.text.TextUtils;
 
-import b.g.a.p;
+import com.google.gson.Gson;
 
 import com.ralvebex.jiandubao.bean.CompanyBean;
 import com.ralvebex.jiandubao.bean.LoginBean;
@@ -14,8 +14,8 @@ import com.ralvebex.jiandubao.common.PrefsStore;
 import com.ralvebex.jiandubao.common.ToastUtils;
 import com.ralvebex.jiandubao.http.MyApi;
 
-import io.realm.na;
-import io.realm.sa;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class UserSession {
     private long lastToastTime = 0;
 
     private ProfileModel profile;
-    private na realm;
+    private Realm realm;
     private Context context;
     private OssConfigResponse ossConfig;
 
@@ -52,7 +52,7 @@ public class UserSession {
     }
 
     private void saveCompany() {
-        p gson = new p();
+        Gson gson = new Gson();
         String companyJson = gson.a(this.company);
         this.prefs.putString("ralveBex_company", companyJson);
     }
@@ -62,7 +62,7 @@ public class UserSession {
      * the same way.
      */
     private void saveCompanyList(CompanyBean companies) {
-        p gson = new p();
+        Gson gson = new Gson();
         String companyListJson = gson.a(companies);
         this.prefs.putString("ralveBex_company_list", companyListJson);
     }
@@ -73,7 +73,7 @@ public class UserSession {
         // prints the stack trace.
         if (companyJson.length() > 0) {
             try {
-                p gson = new p();
+                Gson gson = new Gson();
                 this.company = gson.a(companyJson, CompanyBean.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -85,7 +85,7 @@ public class UserSession {
         String companyListJson = this.prefs.getString("ralveBex_company_list", "");
         if (companyListJson.length() > 0) {
             try {
-                p gson = new p();
+                Gson gson = new Gson();
                 CompanyBean obj = gson.a(companyListJson, CompanyBean.class);
                 if (obj != null && obj.getCompanys() != null) {
                     this.companies = obj.getCompanys();
@@ -151,7 +151,7 @@ public class UserSession {
 
     public void setOssConfig(final OssConfigResponse data) {
         this.ossConfig = data;
-        this.prefs.putString("ralveBex_OSS_config", new p().a(data));
+        this.prefs.putString("ralveBex_OSS_config", new Gson().a(data));
     }
 
     public void setProfile(ProfileModel profile) {
@@ -193,7 +193,7 @@ public class UserSession {
         return this.lastNoticeTime;
     }
 
-    public na getRealm() {
+    public Realm getRealm() {
         if (this.realm == null) {
             this.initRealm();
         }
@@ -207,7 +207,7 @@ public class UserSession {
         if (this.ossConfig == null) {
             final String data = this.prefs.getString("ralveBex_OSS_config", "");
             if (!TextUtils.isEmpty(data)) {
-                this.ossConfig = new p().a(data, OssConfigResponse.class);
+                this.ossConfig = new Gson().a(data, OssConfigResponse.class);
             }
         }
         if (this.ossConfig == null) {
@@ -270,11 +270,11 @@ public class UserSession {
      * this.realm. getRealm calls it only while realm is null.
      */
     public void initRealm() {
-        sa.a_2 builder2 = new sa.a_2();
+        RealmConfiguration.Builder builder2 = new RealmConfiguration.Builder();
         builder2.a("ralveBex.realm");
         builder2.a(AppUtils.getRealmKey(this.context));
         builder2.b();
-        this.realm = na.b(builder2.a());
+        this.realm = Realm.b(builder2.a());
     }
 
     /**
@@ -285,7 +285,7 @@ public class UserSession {
         String loginJson = this.prefs.getString("ralveBex_login", "");
         if (loginJson.length() > 0) {
             try {
-                p gson = new p();
+                Gson gson = new Gson();
                 this.loginBean = gson.a(loginJson, LoginBean.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -295,7 +295,7 @@ public class UserSession {
         String userJson = this.prefs.getString("ralveBex_user", "");
         if (userJson.length() > 0) {
             try {
-                p gson = new p();
+                Gson gson = new Gson();
                 this.profile = gson.a(userJson, ProfileModel.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -358,7 +358,7 @@ public class UserSession {
      * Login and profile are always written together, so each setter persists both.
      */
     public void saveSession() {
-        p gson = new p();
+        Gson gson = new Gson();
         String loginJson = gson.a(this.loginBean);
         this.prefs.putString("ralveBex_login", loginJson);
 

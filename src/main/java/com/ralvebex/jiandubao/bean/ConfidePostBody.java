@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.bean;
 
-import b.g.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,10 +21,10 @@ public class ConfidePostBody {
      */
     public List<String> receiverMemberIds = new ArrayList<>();
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public List<ResourceModel> mediaList = new ArrayList<>();
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public List<ResourceModel> audioList = new ArrayList<>();
 
     public String title;

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.bean;
 
-import b.g.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
@@ -18,16 +18,16 @@ public class ResourceModel implements Serializable {
 
     public ResourceProperty properties;
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public String localPath;
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public long duration;
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public int playDuration;
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public boolean isPlaying;
 
 }

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.bean;
 
-import b.g.a.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ public class SafeCheckPostBody implements Serializable {
     public String content;
     public int level;
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public List<ResourceModel> mediaList = new ArrayList<>();
 
-    @a_2(deserialize = false)
+    @Expose(deserialize = false)
     public List<ResourceModel> audioList = new ArrayList<>();
 }

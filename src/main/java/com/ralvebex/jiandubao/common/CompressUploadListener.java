@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.common.video.VideoCompressor;
 
 import java.io.File;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 /**
  * This posts 10002, 10004 and 10003 to owner.handler, which turns them into compressCallback
@@ -34,7 +34,7 @@ class CompressUploadListener implements VideoCompressor.CompressListener {
         p.what=10004;
         p.obj=percent;
         owner.handler.sendMessage(p);
-        a_2.b("******compress=====" + percent);
+        KLog.b("******compress=====" + percent);
     }
 
     @Override
@@ -49,7 +49,7 @@ class CompressUploadListener implements VideoCompressor.CompressListener {
         owner.handler.sendEmptyMessage(10003);
         // The compressed output is expected in directory, under the source file's name.
         File newFile=new File(directory.getPath()+"/"+ file.getName());
-        a_2.b("******compress2=====" + newFile.length());
+        KLog.b("******compress2=====" + newFile.length());
         owner.uploadFile(newFile);
     }
 }

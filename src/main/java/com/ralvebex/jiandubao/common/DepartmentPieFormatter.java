@@ -2,16 +2,16 @@ package com.ralvebex.jiandubao.common;
 
 import com.ralvebex.jiandubao.bean.DepartmentChartModel;
 
-import b.f.a.a.c.i_2;
-import b.f.a.a.d.e_2;
-import b.j.a.a_2;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.socks.library.KLog;
 
 import java.util.List;
 
 /**
  * 数字标签格式化处理
  */
-public class DepartmentPieFormatter extends e_2 {
+public class DepartmentPieFormatter extends ValueFormatter {
 
     private List<DepartmentChartModel> departments;
     public DepartmentPieFormatter(List<DepartmentChartModel> list)
@@ -20,7 +20,7 @@ public class DepartmentPieFormatter extends e_2 {
     }
     @Override
     public String a(float v) {
-        a_2.a("PieValueFormatter",v);
+        KLog.a("PieValueFormatter",v);
 
         // The float is truncated to a list index, e.g. 2.7 reads entry 2. Values outside the list
         // give an empty label.
@@ -33,7 +33,7 @@ public class DepartmentPieFormatter extends e_2 {
     }
 
     @Override
-    public String a(float value, i_2 pieEntry) {
+    public String a(float value, PieEntry pieEntry) {
         // The entry's a() must return an Integer, otherwise the cast throws.
         return super.a((Integer) pieEntry.a(), pieEntry);
     }

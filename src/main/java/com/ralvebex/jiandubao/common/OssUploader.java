@@ -15,7 +15,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.ralvebex.jiandubao.app.StoragePaths;
 import com.ralvebex.jiandubao.common.video.VideoCompressor;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class OssUploader  {
                 if(!fileDir.exists()){
                     fileDir.mkdir();
                 }
-                a_2.b("******compress1====="+file.length());
+                KLog.b("******compress1====="+file.length());
                 try
                 {
                     VideoCompressor.compress(file.getPath(),

@@ -2,7 +2,7 @@ package com.ralvebex.jiandubao.common;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.Window;
@@ -65,7 +65,7 @@ public class UiUtils {
         DisplayMetrics dm = new DisplayMetrics();
         // The context must be an instance of l; any other non-null context throws
         // ClassCastException here.
-        l temp = (l) context;
+        FragmentActivity temp = (FragmentActivity) context;
         temp.getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
     }

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.common;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 class UploadProgressListener implements OSSProgressCallback<PutObjectRequest> {
     final OssUploader owner;
@@ -14,7 +14,7 @@ class UploadProgressListener implements OSSProgressCallback<PutObjectRequest> {
 
     @Override
     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-        a_2.a("**********", currentSize + "*" + totalSize);
+        KLog.a("**********", currentSize + "*" + totalSize);
         // This is called directly, not through owner.handler, so onProgress runs on whatever
         // thread the OSS SDK reports progress from.
         if (owner.uploadListener != null) {

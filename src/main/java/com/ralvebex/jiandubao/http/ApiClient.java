@@ -9,8 +9,8 @@ import com.ralvebex.jiandubao.http.entity.HttpResult;
 import com.ralvebex.jiandubao.http.interceptor.HeaderInterceptor;
 import com.ralvebex.jiandubao.http.interceptor.LoggingInterceptor;
 
-import h.c.o;
-import h.g_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,7 +56,7 @@ public class ApiClient {
         return api;
     }
 
-    public static class ResultMapper<T> implements o<HttpResult<T>, T> {
+    public static class ResultMapper<T> implements Func1<HttpResult<T>, T> {
         @Override
         public T call(HttpResult<T> httpResult) {
             if (!httpResult.isSuccess()) {
@@ -72,12 +72,12 @@ public class ApiClient {
         }
     }
 
-    public static class SchedulersTransformer<T> implements g_2.c_2<T,T> {
+    public static class SchedulersTransformer<T> implements Observable.Transformer<T,T> {
         @Override
-        public g_2<T> call(g_2<T> observable) {
-            return observable.b(h.g.a_2.b())
-                    .c(h.g.a_2.b())
-                    .a(h.a.b.a_2.a());
+        public Observable<T> call(Observable<T> observable) {
+            return observable.b(rx.schedulers.Schedulers.b())
+                    .c(rx.schedulers.Schedulers.b())
+                    .a(rx.android.schedulers.AndroidSchedulers.a());
         }
     }
 

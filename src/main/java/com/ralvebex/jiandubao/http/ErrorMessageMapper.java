@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.http;
 
-import b.g.a.C;
+import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
 import java.util.concurrent.TimeoutException;
@@ -17,7 +17,7 @@ public class ErrorMessageMapper {
             String errorMessage = "连接服务器错误";
             return errorMessage;
         }
-        if (error instanceof C) {
+        if (error instanceof JsonParseException) {
             String errorMessage = "数据异常";
             return errorMessage;
         }

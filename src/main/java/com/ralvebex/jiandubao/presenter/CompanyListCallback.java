@@ -2,7 +2,7 @@ package com.ralvebex.jiandubao.presenter;
 
 import android.text.TextUtils;
 
-import b.g.a.p;
+import com.google.gson.Gson;
 
 import com.ralvebex.jiandubao.bean.CompanyBean;
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
@@ -20,9 +20,9 @@ class CompanyListCallback implements ResultCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         if (!presenter.isViewAttached()) return;
-        String result = new p().a(data);
+        String result = new Gson().a(data);
         if (!TextUtils.isEmpty(result)) {
-            List<CompanyBean> companies = (List<CompanyBean>) new p().a(result, new CompanyListTypeToken(this).b());
+            List<CompanyBean> companies = (List<CompanyBean>) new Gson().a(result, new CompanyListTypeToken(this).b());
             // Zero companies rejects the user, one is selected at once and reported through
             // showSuccess, and two or more are stored unselected.
             if (companies != null && companies.size() > 0) {

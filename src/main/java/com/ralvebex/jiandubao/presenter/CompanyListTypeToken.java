@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.presenter;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.CompanyBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * CompanyListCallback passes b() of this token when reading the company list.
  */
-class CompanyListTypeToken extends a_2<List<CompanyBean>> {
+class CompanyListTypeToken extends TypeToken<List<CompanyBean>> {
     final CompanyListCallback callback;
 
     CompanyListTypeToken(CompanyListCallback callback) {

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.presenter;
 
-import b.g.a.p;
+import com.google.gson.Gson;
 
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
@@ -18,7 +18,7 @@ class ContactListCallback implements ResultCallback<Object> {
         // The view must implement ReplyView. Success text reaches it through showError, and
         // failures through showMessage.
         if (!presenter.isViewAttached()) return;
-        ((ReplyView) presenter.view).showError(new p().a(data));
+        ((ReplyView) presenter.view).showError(new Gson().a(data));
     }
 
     @Override

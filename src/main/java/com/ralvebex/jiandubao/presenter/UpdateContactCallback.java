@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.presenter;
 
-import b.g.a.p;
+import com.google.gson.Gson;
 
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
@@ -18,7 +18,7 @@ class UpdateContactCallback implements ResultCallback<Object> {
         // The view must implement MessageView; showTitle receives the result of new p().a(data),
         // not the raw object.
         if (!presenter.isViewAttached()) return;
-        ((MessageView) presenter.view).showTitle(new p().a(data));
+        ((MessageView) presenter.view).showTitle(new Gson().a(data));
     }
 
     @Override

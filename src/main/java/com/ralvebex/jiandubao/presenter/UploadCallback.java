@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.presenter;
 
-import b.g.a.p;
+import com.google.gson.Gson;
 
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
@@ -20,7 +20,7 @@ class UploadCallback implements ResultCallback<Object> {
         if (data == null) {
             presenter.view.showPhone("");
         } else {
-            presenter.view.showPhone(new p().a(data));
+            presenter.view.showPhone(new Gson().a(data));
         }
     }
 

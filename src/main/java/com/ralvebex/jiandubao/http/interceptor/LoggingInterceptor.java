@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.http.interceptor;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 import okio.Buffer;
 
 import java.io.IOException;
@@ -32,7 +32,7 @@ public class LoggingInterceptor implements Interceptor {
             content = bfr.p();
         }
         if (content.length() < 100000) {
-            a_2.a(content);
+            KLog.a(content);
         }
         Response response;
         try {
@@ -45,7 +45,7 @@ public class LoggingInterceptor implements Interceptor {
             ResponseBody body = ResponseBody.create(mediaType, bodyString);
             return response.newBuilder().body(body).build();
         } catch (Exception e) {
-            a_2.a(e);
+            KLog.a(e);
             throw e;
         }
     }

@@ -25,7 +25,7 @@ import com.ralvebex.jiandubao.ui.adapter.ChangeCompanyAdapter;
 import com.ralvebex.jiandubao.view.CodeView;
 import com.ralvebex.jiandubao.view.ProfileEditView;
 
-import b.g.a.p;
+import com.google.gson.Gson;
 import butterknife.BindView;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
         // leaves it empty and shows the empty footer.
         companies.clear();
         if (!TextUtils.isEmpty(result)) {
-            p gson = new p();
+            Gson gson = new Gson();
             List<CompanyBean> list = (List<CompanyBean>) gson.a(result, new CompanyListCallback(this).b());
             if (list != null && list.size() > 0) {
                 // The stored company list is replaced only when the parsed list is non-empty.

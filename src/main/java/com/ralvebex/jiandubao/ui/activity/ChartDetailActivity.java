@@ -23,7 +23,7 @@ import com.ralvebex.jiandubao.ui.adapter.SafeSendMsgAdapter;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Shows a member's messages between two times, 10 per page. Tapping a message opens its detail.
  */
 public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresenter>
-		implements View.OnClickListener, e_2, OnItemClickListener, SafeMessagePresenter.SendMessageView {
+		implements View.OnClickListener, OnRefreshLoadMoreListener, OnItemClickListener, SafeMessagePresenter.SendMessageView {
 
 	LinearLayout mToolbar;
 	FrameLayout mFlBack;

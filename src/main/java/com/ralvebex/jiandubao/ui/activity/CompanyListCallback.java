@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.CompanyBean;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Holds the activity it was made for. No callback methods are overridden here.
  */
-class CompanyListCallback extends a_2<List<CompanyBean>> {
+class CompanyListCallback extends TypeToken<List<CompanyBean>> {
 
   private final ChangeCompanyActivity activity;
 

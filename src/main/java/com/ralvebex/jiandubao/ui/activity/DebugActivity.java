@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.a.f.h_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BaseActivity;
@@ -24,7 +24,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
     CustomToolbar mToolbar;
     CellLayout mCellServer;
 
-    private h_2 serverPicker;
+    private OptionsPickerView serverPicker;
     private CustomAlertDialog restartDialog;
 
     ArrayList<String> serverNames = new ArrayList<>();
@@ -54,7 +54,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
         }
 
         // index must follow the serverNames order: 0 is live and 1 is test.
-        b.a.a.b.a_2 pickerBuilder = new b.a.a.b.a_2(this, new ServerSelectListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new ServerSelectListener(this));
         pickerBuilder.b("切换服务器");
         pickerBuilder.a(false);
         pickerBuilder.b(true);

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
@@ -216,7 +216,7 @@ public class MainActivity extends BasePresenterActivity<HomePresenter> implement
             presenter.detachView();
     }
 
-    class MainPagerAdapter extends A {
+    class MainPagerAdapter extends FragmentPagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);

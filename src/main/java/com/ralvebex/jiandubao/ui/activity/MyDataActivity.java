@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.a.e_2;
-import b.l.a.a.c_2;
-import b.l.a.a.f_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.api.BasicAlbumWrapper;
+import com.yanzhenjie.album.api.BasicChoiceWrapper;
 
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.CompanyBean;
@@ -26,7 +26,7 @@ import com.ralvebex.jiandubao.presenter.AvatarPresenter;
 import com.ralvebex.jiandubao.presenter.OssUploadPresenter;
 import com.tencent.bugly.crashreport.R;
 
-import i.a.a.g_2;
+import top.zibin.luban.Luban;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -129,10 +129,10 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     }
 
     private void askPermissionsThenPick() {
-        e_2 rxPermissions = new e_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((h.c.b_2<Boolean>) granted -> {
+                .a((rx.functions.Action1<Boolean>) granted -> {
                     // The picker opens only when the callback reports true; otherwise nothing
                     // happens and no message is shown.
                     if (granted) {
@@ -142,20 +142,20 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     }
 
     private void pickAvatar() {
-        c_2 albumChoice = (b.l.a.a.i_2) b.l.a.b_2.c(this).b();
-        b.l.a.a.c.b_2.a_2 widgetBuilder = b.l.a.a.c.b_2.b(this);
+        BasicAlbumWrapper albumChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.c(this).b();
+        com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.b(this);
         widgetBuilder.a(getResources().getString(R.string.app_name));
-        widgetBuilder.d(a.b.h.a.a_2.a(this, 2131099806));
-        widgetBuilder.b(a.b.h.a.a_2.a(this, 2131099806));
+        widgetBuilder.d(android.support.v4.content.ContextCompat.a(this, 2131099806));
+        widgetBuilder.b(android.support.v4.content.ContextCompat.a(this, 2131099806));
         albumChoice.a(widgetBuilder.a());
-        f_2 columnChoice = (b.l.a.a.i_2) albumChoice;
+        BasicChoiceWrapper columnChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) albumChoice;
         columnChoice.a(3);
-        f_2 cameraChoice = (b.l.a.a.i_2) columnChoice;
+        BasicChoiceWrapper cameraChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) columnChoice;
         cameraChoice.a(true);
-        c_2 resultChoice = (b.l.a.a.i_2) cameraChoice;
+        BasicAlbumWrapper resultChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) cameraChoice;
         // Only the first selected item is used.
-        resultChoice.a((b.l.a.a_2<ArrayList>) paths -> onAvatarPicked(((b.l.a.f_2) paths.get(0)).d()));
-        ((b.l.a.a.i_2) resultChoice).a();
+        resultChoice.a((com.yanzhenjie.album.Action<ArrayList>) paths -> onAvatarPicked(((com.yanzhenjie.album.AlbumFile) paths.get(0)).d()));
+        ((com.yanzhenjie.album.api.ImageSingleWrapper) resultChoice).a();
     }
 
     private void onAvatarPicked(String path) {
@@ -174,7 +174,7 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
 
     @Override
     public void onUploadConfigReady(OssConfigResponse ossConfig) {
-        g_2.a_2 builder = g_2.a(this);
+        Luban.Builder builder = Luban.a(this);
         builder.a(avatarFile);
         builder.a(100);
         // Empty paths and paths ending in .gif, in any letter case, yield false; every other path

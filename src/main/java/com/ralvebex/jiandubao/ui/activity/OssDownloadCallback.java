@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ralvebex.jiandubao.bean.OssConfigResponse;
 
-import i.a.a.h_2;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 
-class OssDownloadCallback implements h_2 {
+class OssDownloadCallback implements OnCompressListener {
   private final MyDataActivity activity;
   private final OssConfigResponse response;
 

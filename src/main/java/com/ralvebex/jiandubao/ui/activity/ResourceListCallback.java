@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.ResourceModel;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Holds the activity it was made for. No callback methods are overridden here.
  */
-class ResourceListCallback extends a_2<List<ResourceModel>> {
+class ResourceListCallback extends TypeToken<List<ResourceModel>> {
   private final MediaBrowserActivity activity;
 
   ResourceListCallback(MediaBrowserActivity activity) {

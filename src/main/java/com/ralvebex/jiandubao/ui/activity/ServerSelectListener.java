@@ -2,9 +2,9 @@ package com.ralvebex.jiandubao.ui.activity;
 
 import android.view.View;
 
-import b.a.a.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-class ServerSelectListener implements e_2 {
+class ServerSelectListener implements OnOptionsSelectListener {
     private final DebugActivity activity;
 
     ServerSelectListener(DebugActivity activity) {

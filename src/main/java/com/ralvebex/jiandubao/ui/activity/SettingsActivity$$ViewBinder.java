@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.CellLayout;
@@ -16,8 +16,8 @@ import com.ralvebex.jiandubao.widget.CellLayout;
  * Binds SettingsActivity's view fields. They are package-private so this class can assign them
  * directly.
  */
-public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements e_2<T> {
-  @Override public Unbinder a(d_2 finder, T target, Object source) {
+public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements ViewBinder<T> {
+  @Override public Unbinder a(Finder finder, T target, Object source) {
     return new SettingsUnbinder<>(target, finder, source);
   }
 
@@ -28,7 +28,7 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
      * Each id must exist in activity_settings with the listed view type. The quoted text names the
      * field being bound.
      */
-    protected SettingsUnbinder(T target, d_2 finder, Object source) {
+    protected SettingsUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       target.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);

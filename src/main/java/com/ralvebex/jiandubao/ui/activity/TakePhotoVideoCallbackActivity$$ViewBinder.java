@@ -3,8 +3,8 @@ package com.ralvebex.jiandubao.ui.activity;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.customcamera.JCameraView;
@@ -13,8 +13,8 @@ import com.ralvebex.jiandubao.widget.customcamera.JCameraView;
  * Binds the camera view and the next button from activity_take_photo_video.
  */
 public class TakePhotoVideoCallbackActivity$$ViewBinder<T extends TakePhotoVideoCallbackActivity>
-    implements e_2<T> {
-  @Override public Unbinder a(d_2 finder, T target, Object source) {
+    implements ViewBinder<T> {
+  @Override public Unbinder a(Finder finder, T target, Object source) {
     return new TakePhotoUnbinder<T>(target, finder, source);
   }
 
@@ -25,7 +25,7 @@ public class TakePhotoVideoCallbackActivity$$ViewBinder<T extends TakePhotoVideo
     /**
      * Both ids must exist in the layout with the listed view types.
      */
-    protected TakePhotoUnbinder(T target, d_2 finder, Object source) {
+    protected TakePhotoUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       target.jCameraView =

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.l.a.f_2;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BaseActivity;
@@ -31,7 +31,7 @@ public class TakePhotoVideoCallbackActivity extends BaseActivity
   TextView mTvNext;
 
   private int moduleType;
-  private ArrayList<f_2> selectedMedia;
+  private ArrayList<AlbumFile> selectedMedia;
 
   @Override public void onPhotoError() {
     finish();
@@ -50,7 +50,7 @@ public class TakePhotoVideoCallbackActivity extends BaseActivity
     // The captured photo goes through the media scanner path with isVideo false, and the model
     // gets 1.
     scanMediaFile(new File(filePath), false);
-    f_2 model = new f_2();
+    AlbumFile model = new AlbumFile();
     model.c(filePath);
     model.a(1);
     selectedMedia.add(model);
@@ -109,7 +109,7 @@ public class TakePhotoVideoCallbackActivity extends BaseActivity
    */
   @Override public void onPhotoSaved(String filePath, Bitmap photo) {
     scanMediaFile(new File(filePath), true);
-    f_2 model = new f_2();
+    AlbumFile model = new AlbumFile();
     model.c(filePath);
     model.a(2);
     selectedMedia.add(model);
@@ -122,19 +122,19 @@ public class TakePhotoVideoCallbackActivity extends BaseActivity
 
   @Override public void onPhotoReady() {
     // Preloads the current selection so the picker shows what was already chosen.
-    b.l.a.a.a_2 picker = (b.l.a.a.a_2) b.l.a.b_2.a(this).a();
+    com.yanzhenjie.album.api.AlbumMultipleWrapper picker = (com.yanzhenjie.album.api.AlbumMultipleWrapper) com.yanzhenjie.album.Album.a(this).a();
     picker.a(selectedMedia);
     picker.b(6);
-    b.l.a.a.c.b_2.a_2 widgetBuilder = b.l.a.a.c.b_2.b(this);
+    com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.b(this);
     widgetBuilder.a(getResources().getString(com.tencent.bugly.crashreport.R.string.app_name));
-    widgetBuilder.d(a.b.h.a.a_2.a(this, R.color.colorPrimary));
-    widgetBuilder.b(a.b.h.a.a_2.a(this, R.color.colorPrimary));
+    widgetBuilder.d(android.support.v4.content.ContextCompat.a(this, R.color.colorPrimary));
+    widgetBuilder.b(android.support.v4.content.ContextCompat.a(this, R.color.colorPrimary));
     picker.a(widgetBuilder.a());
     picker.a(3);
     picker.a(false);
     picker.a(15L);
     // The pick replaces the whole selection and then returns it.
-    picker.a((b.l.a.a_2<ArrayList<f_2>>) items -> {
+    picker.a((com.yanzhenjie.album.Action<ArrayList<AlbumFile>>) items -> {
       selectedMedia.clear();
       selectedMedia.addAll(items);
       returnResults();

@@ -7,18 +7,18 @@ import butterknife.Unbinder;
 /**
  * Fills the three image views of AddResourceAdapter.Holder.
  */
-public class AddResourceAdapter$Holder$$ViewBinder<T extends AddResourceAdapter.Holder> implements butterknife.a.e_2<T> {
+public class AddResourceAdapter$Holder$$ViewBinder<T extends AddResourceAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
 
 
   @Override
-  public Unbinder a(butterknife.a.d_2 finder, T target, Object source) {
+  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
     return new AddResourceHolderUnbinder<>(target, finder, source);
   }
 
   protected static class AddResourceHolderUnbinder<T extends AddResourceAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected AddResourceHolderUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+    protected AddResourceHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
       // Each id must resolve to an ImageView in item_add_resource, since Holder sizes mIvRes

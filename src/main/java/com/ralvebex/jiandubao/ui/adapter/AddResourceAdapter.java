@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import b.l.a.f_2;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.common.UiUtils;
@@ -24,12 +24,12 @@ import java.util.List;
 public class AddResourceAdapter extends BaseAdapter {
 
     private Context context;
-    private List<f_2> items;
+    private List<AlbumFile> items;
     private LayoutInflater inflater;
     OnItemClickListener listener;
     private int itemSize;
 
-    public AddResourceAdapter(Context context, List<f_2> items, OnItemClickListener listener) {
+    public AddResourceAdapter(Context context, List<AlbumFile> items, OnItemClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -66,7 +66,7 @@ public class AddResourceAdapter extends BaseAdapter {
             view = convertView;
             holder = (Holder) view.getTag();
         }
-        f_2 item = items.get(position);
+        AlbumFile item = items.get(position);
         // The add slot shows the default image with delete and play hidden.
         if (item == null) {
             holder.mIvRes.setImageResource(R.mipmap.add_default_image);

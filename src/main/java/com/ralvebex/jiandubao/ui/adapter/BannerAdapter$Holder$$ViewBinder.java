@@ -4,18 +4,18 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-public class BannerAdapter$Holder$$ViewBinder<T extends BannerAdapter.Holder> implements butterknife.a.e_2<T> {
+public class BannerAdapter$Holder$$ViewBinder<T extends BannerAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
 
 
   @Override
-  public Unbinder a(butterknife.a.d_2 finder, T target, Object source) {
+  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
     return new BannerHolderUnbinder<>(target, finder, source);
   }
 
   protected static class BannerHolderUnbinder<T extends BannerAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected BannerHolderUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+    protected BannerHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
       // Sets the Holder's only field, which instantiateItem uses right away for loading and

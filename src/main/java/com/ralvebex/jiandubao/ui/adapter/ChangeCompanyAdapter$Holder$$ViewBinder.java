@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-public class ChangeCompanyAdapter$Holder$$ViewBinder<T extends ChangeCompanyAdapter.Holder> implements butterknife.a.e_2<T> {
+public class ChangeCompanyAdapter$Holder$$ViewBinder<T extends ChangeCompanyAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
 
 
   @Override
-  public Unbinder a(butterknife.a.d_2 finder, T target, Object source) {
+  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
     return new CompanyHolderUnbinder<>(target, finder, source);
   }
 
   protected static class CompanyHolderUnbinder<T extends ChangeCompanyAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected CompanyHolderUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+    protected CompanyHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
       // Same ids as the job binder, since both adapters inflate base_single_text_view. Sets both

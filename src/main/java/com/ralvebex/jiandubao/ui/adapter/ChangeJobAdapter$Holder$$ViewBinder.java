@@ -5,18 +5,18 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-public class ChangeJobAdapter$Holder$$ViewBinder<T extends ChangeJobAdapter.Holder> implements butterknife.a.e_2<T> {
+public class ChangeJobAdapter$Holder$$ViewBinder<T extends ChangeJobAdapter.Holder> implements butterknife.internal.ViewBinder<T> {
 
 
   @Override
-  public Unbinder a(butterknife.a.d_2 finder, T target, Object source) {
+  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
     return new JobHolderUnbinder<>(target, finder, source);
   }
 
   protected static class JobHolderUnbinder<T extends ChangeJobAdapter.Holder> implements Unbinder {
     protected T target;
 
-    protected JobHolderUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+    protected JobHolderUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
       // Uses the same ids as the company binder, because both bind rows of base_single_text_view.

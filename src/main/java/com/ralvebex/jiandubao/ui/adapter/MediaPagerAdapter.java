@@ -9,7 +9,7 @@ import com.ralvebex.jiandubao.ui.fragment.MediaVideoFragment;
 
 import java.util.List;
 
-public class MediaPagerAdapter extends android.support.v4.app.A {
+public class MediaPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private List<ResourceModel> resources;
 

@@ -2,17 +2,17 @@ package com.ralvebex.jiandubao.ui.adapter;
 
 import com.ralvebex.jiandubao.app.UserSession;
 
-import d.a.a_2;
+import javax.inject.Provider;
 
-public final class ReplyAdapterMembersInjector implements c.b_2<ReplyAdapter> {
-  private final a_2<UserSession> provider;
+public final class ReplyAdapterMembersInjector implements dagger.MembersInjector<ReplyAdapter> {
+  private final Provider<UserSession> provider;
 
 
-  public ReplyAdapterMembersInjector(a_2<UserSession> provider) {
+  public ReplyAdapterMembersInjector(Provider<UserSession> provider) {
     this.provider = provider;
   }
 
-  public static c.b_2<ReplyAdapter> create(a_2<UserSession> provider) {
+  public static dagger.MembersInjector<ReplyAdapter> create(Provider<UserSession> provider) {
     return new ReplyAdapterMembersInjector(provider);
   }
 

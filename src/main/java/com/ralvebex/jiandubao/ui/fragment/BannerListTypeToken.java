@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.BannerModel;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Fixes the generic argument of a_2 to List<BannerModel>.
  */
-class BannerListTypeToken extends a_2<List<BannerModel>> {
+class BannerListTypeToken extends TypeToken<List<BannerModel>> {
 
     final HomeFragment fragment;
 

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.CustomNewButton;
@@ -17,16 +17,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Assigns each view field by its id. The fields are package-visible so this class can write them
  * directly.
  */
-public class ComplaintSendFragment$$ViewBinder<T extends ComplaintSendFragment> implements e_2<T> {
+public class ComplaintSendFragment$$ViewBinder<T extends ComplaintSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final d_2 finder, final T target, Object source) {
+  public Unbinder a(final Finder finder, final T target, Object source) {
     return new ComplaintSendFragment$$ViewBinder.Binding<>(target, finder, source);
   }
 
   protected static class Binding<T extends ComplaintSendFragment> implements Unbinder {
     protected T target;
 
-    protected Binding(T target, d_2 finder, Object source) {
+    protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each line pairs a view id with a field and the type expected. Renaming a field means

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.f.j;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
@@ -32,24 +32,24 @@ import com.ralvebex.jiandubao.widget.CustomNewButton;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import io.realm.Ba;
-import io.realm.Ca;
-import io.realm.Ta;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Item: 已发送的问题投诉
  */
-public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePresenter> implements SafeMessagePresenter.SendMessageView, e_2, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
+public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePresenter> implements SafeMessagePresenter.SendMessageView, OnRefreshLoadMoreListener, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
 
   LinearLayout mLlSelectTime;
   TextView mTvStart;
@@ -75,8 +75,8 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
    * new request.
    */
   SafeMessageListRequestBody requestBody;
-  private j startTimePicker;
-  private j endTimePicker;
+  private TimePickerView startTimePicker;
+  private TimePickerView endTimePicker;
   /**
    * Starts at 1. refreshList resets it to 1 and load-more raises it. onMessageSent clears the list
    * only when it is 1.
@@ -132,14 +132,14 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
     // Cached rows are matched on memberId, moduleType 7 and apiType 1. These are the same values
     // onMessageSent stamps on each item before storing it.
-    Ba<SafeSendMsgBean> query = dataManager.getRealm().b(SafeSendMsgBean.class);
+    RealmQuery<SafeSendMsgBean> query = dataManager.getRealm().b(SafeSendMsgBean.class);
     query.a("memberId", dataManager.getMemberId());
     query.a("moduleType", 7);
     query.a("apiType", 1);
-    query.a("createdTime", Ta.DESCENDING);
-    query.d().a(new RealmChangeListener<Ca<SafeSendMsgBean>>() {
+    query.a("createdTime", Sort.DESCENDING);
+    query.d().a(new RealmChangeListener<RealmResults<SafeSendMsgBean>>() {
       @Override
-      public void onChange(Ca<SafeSendMsgBean> safeSendMsgBeans) {
+      public void onChange(RealmResults<SafeSendMsgBean> safeSendMsgBeans) {
         // No cached rows, so page 1 is fetched from the server. sortOptionList must already hold
         // two entries here.
         if (safeSendMsgBeans == null || safeSendMsgBeans.size() == 0) {
@@ -160,7 +160,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   @Override
   protected void initViews(View view) {
     // Paired with the event bus call in Q(). onEvent is tied to the span between the two.
-    org.greenrobot.eventbus.e_2.a().b(this);
+    org.greenrobot.eventbus.EventBus.a().b(this);
     mRefreshLayout.a(this);
     mRefreshLayout.c(true);
     mRefreshLayout.d(true);
@@ -276,7 +276,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     Calendar endCalendar = Calendar.getInstance();
     // Range given to both pickers runs from this same day one year ago through today.
     startCalendar.set(endCalendar.get(Calendar.YEAR) - 1, endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
-    b.a.a.b.b_2 startPickerBuilder = new b.a.a.b.b_2(i(), new OnTimeSelectListener() {
+    com.bigkoo.pickerview.builder.TimePickerBuilder startPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         // Stored as picked, and the label shows only the date.
@@ -292,7 +292,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     startPickerBuilder.a(startCalendar, endCalendar);
     startTimePicker = startPickerBuilder.a();
 
-    b.a.a.b.b_2 endPickerBuilder = new b.a.a.b.b_2(i(), new OnTimeSelectListener() {
+    com.bigkoo.pickerview.builder.TimePickerBuilder endPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         Calendar calendar = Calendar.getInstance();
@@ -396,12 +396,12 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   }
 
   @Override
-  public void b(h_2 refreshLayout) {
+  public void b(RefreshLayout refreshLayout) {
     refreshList();
   }
 
   @Override
-  public void a(h_2 refreshLayout) {
+  public void a(RefreshLayout refreshLayout) {
     // Next page. onMessageSent appends its items because page is above 1.
     page++;
     requestList();
@@ -457,7 +457,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   @Override
   public void Q() {
     super.Q();
-    org.greenrobot.eventbus.e_2.a().c(this);
+    org.greenrobot.eventbus.EventBus.a().c(this);
   }
 
   @Override
@@ -475,11 +475,11 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     if (i() == null) {
       return;
     }
-    b.k.a.e_2 permissionRequest = new b.k.a.e_2(i());
+    com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(i());
     permissionRequest.b("android.permission.CAMERA",
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.RECORD_AUDIO")
-        .a((h.c.b_2<Boolean>) granted -> {
+        .a((rx.functions.Action1<Boolean>) granted -> {
           // The publish screen opens only when granted is true. Otherwise a toast asks for the
           // permissions.
           if (granted) {
@@ -496,7 +496,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     maskView.setVisibility(View.GONE);
   }
 
-  @l
+  @Subscribe
   public void onEvent(AppEvent appEvent) {
     EventType type = appEvent.type;
     // Any of these three events reloads the list from page 1.

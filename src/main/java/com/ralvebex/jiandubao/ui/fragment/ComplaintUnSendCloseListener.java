@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import io.realm.Ca;
+import io.realm.RealmResults;
 import io.realm.Realm;
 
 /**
@@ -8,10 +8,10 @@ import io.realm.Realm;
  */
 class ComplaintUnSendCloseListener implements Realm.Transaction {
 
-    final Ca results;
+    final RealmResults results;
     final ComplaintUnSendFragment fragment;
 
-    ComplaintUnSendCloseListener(ComplaintUnSendFragment fragment, Ca results) {
+    ComplaintUnSendCloseListener(ComplaintUnSendFragment fragment, RealmResults results) {
         this.fragment = fragment;
         this.results = results;
     }

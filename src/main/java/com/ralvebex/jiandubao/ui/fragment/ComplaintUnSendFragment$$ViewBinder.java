@@ -3,8 +3,8 @@ package com.ralvebex.jiandubao.ui.fragment;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -13,16 +13,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binds only the refresh layout and the list. Each string names the field it fills, so renaming a
  * field means updating its string here too.
  */
-public class ComplaintUnSendFragment$$ViewBinder<T extends ComplaintUnSendFragment> implements e_2<T> {
+public class ComplaintUnSendFragment$$ViewBinder<T extends ComplaintUnSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final d_2 finder, final T target, Object source) {
+  public Unbinder a(final Finder finder, final T target, Object source) {
     return new ComplaintUnSendFragment$$ViewBinder.Binding<>(target, finder, source);
   }
 
   protected static class Binding<T extends ComplaintUnSendFragment> implements Unbinder {
     protected T target;
 
-    protected Binding(T target, d_2 finder, Object source) {
+    protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
       target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);

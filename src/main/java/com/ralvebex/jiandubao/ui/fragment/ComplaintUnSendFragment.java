@@ -22,14 +22,14 @@ import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.dialog.CustomAlertDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.realm.Ba;
-import io.realm.Ca;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.e_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ComplaintUnSendFragment extends BasePresenterFragment implements OnItemClickListener, BaseListAdapter.OnItemDeleteListener {
 
@@ -54,7 +54,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
 
   @Override
   protected void initViews(View view) {
-    e_2.a().b(this);
+    EventBus.a().b(this);
     // empty-state layout and its icon
     emptyView = LayoutInflater.from(i()).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
     emptyIcon = emptyView.findViewById(R.id.iv_icon);
@@ -96,7 +96,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
   @Override
   public void Q() {
     super.Q();
-    e_2.a().c(this);
+    EventBus.a().c(this);
   }
 
   @Override
@@ -106,13 +106,13 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
 
   private void loadRecords() {
     // Only this company's and this employee's records of type 7.
-    Ba<SafeCheckedEntity> query = dataManager.getRealm().b(SafeCheckedEntity.class);
+    RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().b(SafeCheckedEntity.class);
     query.a("companyId", dataManager.getCompanyId());
     query.a("employeeId", dataManager.getEmployeeId());
     query.a("type", 7);
-    query.d().a(new RealmChangeListener<Ca<SafeCheckedEntity>>() {
+    query.d().a(new RealmChangeListener<RealmResults<SafeCheckedEntity>>() {
       @Override
-      public void onChange(Ca<SafeCheckedEntity> list) {
+      public void onChange(RealmResults<SafeCheckedEntity> list) {
         // Rebuilt from scratch on each change, so rows removed from the database disappear from
         // the list too.
         unsentList.clear();
@@ -127,7 +127,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
     });
   }
 
-  @l
+  @Subscribe
   public void onEvent(AppEvent appEvent) {
     EventType type = appEvent.type;
     if (type == EventType.ADD_SAFE_CHECKED) {
@@ -185,11 +185,11 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
       }
       // The list and screen update before the database delete runs.
       refreshAdapter();
-      Ba<SafeCheckedEntity> query = dataManager.getRealm().b(SafeCheckedEntity.class);
+      RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().b(SafeCheckedEntity.class);
       // Matches on both id and type 7, as loadRecords does.
       query.a("id", localId);
       query.a("type",7);
-      final Ca<SafeCheckedEntity> result = query.c();
+      final RealmResults<SafeCheckedEntity> result = query.c();
       dataManager.getRealm().a(new Realm.Transaction() {
         @Override
         public void execute(Realm realm) {

@@ -4,8 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.widget.InputSearch;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -14,16 +14,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binds the five view fields ContactFragment uses. They are package-private so this class can
  * assign them. initViews dereferences all of them, so binding must happen first.
  */
-public class ContactFragment$$ViewBinder<T extends ContactFragment> implements e_2<T> {
+public class ContactFragment$$ViewBinder<T extends ContactFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
         return new ContactViewUnbinder<>(target, finder, source);
     }
 
     protected static class ContactViewUnbinder<T extends ContactFragment> implements Unbinder {
         protected T target;
 
-        protected ContactViewUnbinder(T target, d_2 finder, Object source) {
+        protected ContactViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.mToolbar = finder.a(source, 2131296587, "field 'mToolbar'", LinearLayout.class);
             target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);

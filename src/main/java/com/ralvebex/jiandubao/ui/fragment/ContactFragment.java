@@ -31,10 +31,10 @@ import com.ralvebex.jiandubao.ui.adapter.ContactListAdapter;
 import com.ralvebex.jiandubao.widget.InputSearch;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import io.realm.RealmAsyncTask;
 import io.realm.RealmChangeListener;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
  * it builds rows from the presenter and caches them in Realm. Without one it rebuilds them from
  * that cache.
  */
-public class ContactFragment extends BasePresenterFragment<ContactPresenter2> implements ContactIndexView, OnItemClickListener, d_2 {
+public class ContactFragment extends BasePresenterFragment<ContactPresenter2> implements ContactIndexView, OnItemClickListener, OnRefreshListener {
 
     LinearLayout mToolbar;
     SmartRefreshLayout mRefreshLayout;
@@ -127,7 +127,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         initData();
     }
 
@@ -187,7 +187,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
             config.setUid(dataManager.getUid());
             // This is a separate async transaction. loadTask never holds it, so Q() cannot cancel
             // it.
-            dataManager.getRealm().a(realm -> realm.c(config), () -> a_2.b("insert success"), e -> a_2.b("insert fail"));
+            dataManager.getRealm().a(realm -> realm.c(config), () -> KLog.b("insert success"), e -> KLog.b("insert fail"));
             if (model.getMemberList() != null && model.getMemberList().size() > 0) {
                 RealmList<ProfileEntity> memberList = new RealmList<>();
                 for (ProfileModel profile : model.getMemberList()) {
@@ -460,7 +460,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     private void saveEntities(RealmList<? extends RealmModel> entities) {
         loadTask = dataManager.getRealm().a(realm -> {
             realm.a(entities);
-        }, () -> a_2.b("insert success"), e -> a_2.b("insert fail"));
+        }, () -> KLog.b("insert success"), e -> KLog.b("insert fail"));
     }
 
     /**

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.CustomNewButton;
@@ -17,9 +17,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binds the fragment's view fields from the inflated layout by resource id. The fields are
  * package-private so this binder in the same package can assign them.
  */
-public class EpidemicSendFragment$$ViewBinder<T extends EpidemicSendFragment> implements e_2<T> {
+public class EpidemicSendFragment$$ViewBinder<T extends EpidemicSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(d_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     return new SendFragmentFieldBinder<>(target, finder, source);
   }
 
@@ -29,7 +29,7 @@ public class EpidemicSendFragment$$ViewBinder<T extends EpidemicSendFragment> im
     /**
      * Every id listed here has to exist in fragment_epidemic_send for binding to find the view.
      */
-    protected SendFragmentFieldBinder(T target, d_2 finder, Object source) {
+    protected SendFragmentFieldBinder(T target, Finder finder, Object source) {
       this.target = target;
 
       target.mLlSelectTime = finder.a(source, R.id.ll_select_time, "field 'mLlSelectTime'", LinearLayout.class);

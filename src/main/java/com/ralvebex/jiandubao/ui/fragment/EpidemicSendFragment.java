@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.f.j;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
@@ -34,8 +34,8 @@ import com.ralvebex.jiandubao.widget.CustomNewButton;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 已发送疫情防控信息的Fragment
  */
 public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter>
-        implements SafeSendMsgView, e_2, View.OnClickListener,
+        implements SafeSendMsgView, OnRefreshLoadMoreListener, View.OnClickListener,
         OnItemClickListener, PopupWindow.OnDismissListener {
     LinearLayout mLlSelectTime;
     TextView mTvStart;
@@ -75,7 +75,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     private TextView emptyText;
     private View emptyView;
     private SafeSendMsgAdapter adapter;
-    private j startTimePicker, endTimePicker;
+    private TimePickerView startTimePicker, endTimePicker;
     private int page = 1;
     List<SafeSendMsgBean> dataList = new ArrayList<>();
     private String[] statusOptions = {"全部", "常规", "紧急", "特急"};
@@ -170,7 +170,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
         startDate.set(endDate.get(Calendar.YEAR) - 1,
                 endDate.get(Calendar.MONTH),
                 endDate.get(Calendar.DAY_OF_MONTH));
-        b.a.a.b.b_2 builder = new b.a.a.b.b_2(getActivity(), new EpidemicStartDateListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new EpidemicStartDateListener(this));
         builder.a("开始时间");
         builder.a(endDate);
         builder.a(true);
@@ -178,7 +178,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
         builder.a(startDate, endDate);
         startTimePicker = builder.a();
 
-        builder = new b.a.a.b.b_2(getActivity(), new EpidemicEndDateListener(this));
+        builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new EpidemicEndDateListener(this));
         builder.a("结束时间");
         builder.a(endDate);
         builder.a(true);
@@ -237,12 +237,12 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     private void checkPermissionThenPublish() {
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
         if (getActivity() == null) return;
-        new b.k.a.e_2(getActivity()).b(
+        new com.tbruyelle.rxpermissions.RxPermissions(getActivity()).b(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO)
-                .a((h.c.b_2<Boolean>) granted -> {
+                .a((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         startPublish();
                     } else {
@@ -296,7 +296,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
 
         // Reads cached rows using the same member, moduleType 6 and apiType 2 that
         // showSafeSendResult stamps on each bean before storing it.
-        io.realm.Ba query = dataManager.getRealm().b(SafeSendMsgBean.class);
+        io.realm.RealmQuery query = dataManager.getRealm().b(SafeSendMsgBean.class);
         query.a("memberId", Long.valueOf(dataManager.getMemberId()));
         query.a("moduleType", Integer.valueOf(6));
         query.a("apiType", Integer.valueOf(2));
@@ -340,12 +340,12 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         refreshData();
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         page++;
         requestData();
     }

@@ -2,13 +2,13 @@ package com.ralvebex.jiandubao.ui.fragment;
 
 import android.view.View;
 
-import b.a.a.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.ralvebex.jiandubao.common.DateUtils;
 
 import java.util.Date;
 
-class EpidemicStartDateListener implements g_2 {
+class EpidemicStartDateListener implements OnTimeSelectListener {
   final EpidemicSendFragment fragment;
 
   EpidemicStartDateListener(EpidemicSendFragment fragment) {

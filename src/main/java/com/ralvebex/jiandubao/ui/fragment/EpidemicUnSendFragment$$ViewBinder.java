@@ -3,15 +3,15 @@ package com.ralvebex.jiandubao.ui.fragment;
 import android.support.v7.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class EpidemicUnSendFragment$$ViewBinder<T extends EpidemicUnSendFragment> implements e_2<T> {
+public class EpidemicUnSendFragment$$ViewBinder<T extends EpidemicUnSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(d_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     return new UnSendFragmentFieldBinder<>(target, finder, source);
   }
 
@@ -21,7 +21,7 @@ public class EpidemicUnSendFragment$$ViewBinder<T extends EpidemicUnSendFragment
   protected static class UnSendFragmentFieldBinder<T extends EpidemicUnSendFragment> implements Unbinder {
     protected T target;
 
-    protected UnSendFragmentFieldBinder(T target, d_2 finder, Object source) {
+    protected UnSendFragmentFieldBinder(T target, Finder finder, Object source) {
       this.target = target;
 
       target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);

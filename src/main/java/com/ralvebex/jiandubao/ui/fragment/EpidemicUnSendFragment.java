@@ -59,9 +59,9 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
             }
             // The list is updated before the database delete is queued.
             refreshList();
-            io.realm.Ba query = dataManager.getRealm().b(SafeCheckedEntity.class);
+            io.realm.RealmQuery query = dataManager.getRealm().b(SafeCheckedEntity.class);
             query.a("id", Long.valueOf(localId));
-            io.realm.Ca results = query.c();
+            io.realm.RealmResults results = query.c();
             dataManager.getRealm().a(new EpidemicUnSendDeleteTransaction(this, results));
         }
     }
@@ -79,7 +79,7 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
      * 加载本地未发送记录
      */
     private void loadData() {
-        io.realm.Ba query = dataManager.getRealm().b(SafeCheckedEntity.class);
+        io.realm.RealmQuery query = dataManager.getRealm().b(SafeCheckedEntity.class);
         query.a("companyId", Long.valueOf(dataManager.getCompanyId()));
         query.a("employeeId", Long.valueOf(dataManager.getEmployeeId()));
         query.a("type", Integer.valueOf(6));

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
@@ -17,7 +17,7 @@ class EpidemicUnSendLoadListener implements RealmChangeListener<RealmResults<Saf
 
     @Override
     public void onChange(RealmResults<SafeCheckedEntity> entities) {
-        a_2.b(entities);
+        KLog.b(entities);
         // Re-sorted by id descending before appending, so higher ids come first. dataList is not
         // cleared, so it only grows.
         entities = entities.a("id", Sort.DESCENDING);

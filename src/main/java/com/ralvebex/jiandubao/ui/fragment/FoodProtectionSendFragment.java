@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.b.b_2;
-import b.a.a.f.j;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
@@ -34,13 +34,13 @@ import com.ralvebex.jiandubao.widget.CustomNewButton;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import b.k.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Lists sent messages for module type 5. It offers sort, status and time-range filters, a
  * date-range picker, paged loading and a Realm cache.
  */
-public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessagePresenter> implements SafeMessagePresenter.SendMessageView, com.scwang.smartrefresh.layout.g.e_2, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
+public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessagePresenter> implements SafeMessagePresenter.SendMessageView, com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
     LinearLayout mLlSelectTime;
     TextView mTvStart;
     TextView mTvEnd;
@@ -75,8 +75,8 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     RecyclerView mRecyclerView;
     CustomNewButton mBtnSafe;
 
-    private j startTimePicker;
-    private j endTimePicker;
+    private TimePickerView startTimePicker;
+    private TimePickerView endTimePicker;
 
     FilterOptionPopupWindow sortPopup;
     FilterOptionPopupWindow statusPopup;
@@ -205,14 +205,14 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         Calendar endDate = Calendar.getInstance();
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
 
-        b_2 startBuilder = new b_2(i(), new StartDateSelectListener(this));
+        TimePickerBuilder startBuilder = new TimePickerBuilder(i(), new StartDateSelectListener(this));
         startBuilder.a("开始时间");
         startBuilder.a(endDate);
         startBuilder.a(true);
         startBuilder.a(2.0f);
         startBuilder.a(startDate, endDate);
         startTimePicker = startBuilder.a();
-        b_2 endBuilder = new b_2(i(), new EndDateSelectListener(this));
+        TimePickerBuilder endBuilder = new TimePickerBuilder(i(), new EndDateSelectListener(this));
         endBuilder.a("结束时间");
         endBuilder.a(endDate);
         endBuilder.a(true);
@@ -285,7 +285,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         refresh();
     }
 
@@ -293,7 +293,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      * Load-more advances the page before requesting, so page always names the last page asked for.
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         page++;
         loadList();
     }
@@ -375,7 +375,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         if (i() == null) {
             return;
         }
-        new e_2(i()).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        new RxPermissions(i()).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(allowed -> {
                     if (allowed) {
                         openPublish();

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
@@ -17,7 +17,7 @@ class FoodUnSendRealmListener implements RealmChangeListener<RealmResults<SafeCh
     }
     @Override
     public void onChange(RealmResults<SafeCheckedEntity> element) {
-        a_2.b(element);
+        KLog.b(element);
         RealmResults<SafeCheckedEntity> sortedResult = element.sort("id", Sort.DESCENDING);
         fragment.entities.addAll(sortedResult);
         fragment.refreshAdapter();

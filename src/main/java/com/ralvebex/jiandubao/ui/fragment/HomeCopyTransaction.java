@@ -8,9 +8,9 @@ import io.realm.Realm;
 class HomeCopyTransaction implements Realm.Transaction {
 
     final HomeFragment fragment;
-    final io.realm.ua models;
+    final io.realm.RealmList models;
 
-    HomeCopyTransaction(HomeFragment fragment, io.realm.ua models) {
+    HomeCopyTransaction(HomeFragment fragment, io.realm.RealmList models) {
         this.fragment = fragment;
         this.models = models;
     }

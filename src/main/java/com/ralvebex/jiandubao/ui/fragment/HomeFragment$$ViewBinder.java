@@ -6,8 +6,8 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.autofittextview.AutoFitTextView;

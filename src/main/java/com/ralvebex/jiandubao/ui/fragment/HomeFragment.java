@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import b.g.a.p;
-import b.j.a.a_2;
+import com.google.gson.Gson;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
@@ -282,14 +282,14 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     @Override
     public void showMessage2(String json) {
-        a_2.a(json);
+        KLog.a(json);
         // Banners are cleared before parsing. On any parse error the list stays empty, and the
         // indicator and adapter are still refreshed with zero banners.
         banners.clear();
         try {
             JSONObject obj = new JSONObject(json);
             JSONArray array = obj.getJSONArray("resources");
-            List list = (List) new p().a(array.toString(), new BannerListTypeToken(this).b());
+            List list = (List) new Gson().a(array.toString(), new BannerListTypeToken(this).b());
             if (list != null) {
                 banners.addAll(list);
             }

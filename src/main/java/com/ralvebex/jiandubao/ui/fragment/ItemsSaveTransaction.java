@@ -5,7 +5,7 @@ import com.ralvebex.jiandubao.bean.SafeSendMsgResponse;
 /**
  * Writes every item of the response into Realm inside the transaction it is given.
  */
-class ItemsSaveTransaction implements io.realm.na.a_2 {
+class ItemsSaveTransaction implements io.realm.Realm.Transaction {
 
     final FoodProtectionSendFragment fragment;
     final SafeSendMsgResponse resultData;
@@ -16,7 +16,7 @@ class ItemsSaveTransaction implements io.realm.na.a_2 {
     }
 
     @Override
-    public void a(io.realm.na realm) {
+    public void a(io.realm.Realm realm) {
         realm.a(resultData.getItems());
     }
 }

@@ -4,8 +4,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.ralvebex.jiandubao.R;
@@ -13,9 +13,9 @@ import com.ralvebex.jiandubao.widget.MyVideoView;
 import com.ralvebex.jiandubao.widget.photoview.PhotoView;
 import com.ralvebex.jiandubao.widget.progressindicator.AVLoadingIndicatorView;
 
-public class MediaImageFragment$$ViewBinder<T extends MediaImageFragment> implements e_2<T> {
+public class MediaImageFragment$$ViewBinder<T extends MediaImageFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
         // All binding happens in the unbinder's constructor, so the target's fields are set once
         // this returns.
         return new MediaImageViewUnbinder<>(target, finder, source);
@@ -27,7 +27,7 @@ public class MediaImageFragment$$ViewBinder<T extends MediaImageFragment> implem
     protected static class MediaImageViewUnbinder<T extends MediaImageFragment> implements Unbinder {
         protected T target;
 
-        protected MediaImageViewUnbinder(final T target, d_2 finder, Object source) {
+        protected MediaImageViewUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             // Each view is looked up by id in the shared media layout. The quoted string names the

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.ralvebex.jiandubao.R;
@@ -101,9 +101,9 @@ public class MediaImageFragment extends BaseFragment {
         mIvMedia.setVisibility(View.GONE);
         // This request is typed to File, while showNormalImage requests a Drawable into the
         // PhotoView.
-        b.b.a.k<File> load = c_2.a(i()).e();
+        com.bumptech.glide.RequestBuilder<File> load = Glide.a(i()).e();
         load.a(resource.resourceUrl);
-        load.a(new e_2().c(R.drawable.ic_list_default));
+        load.a(new RequestOptions().c(R.drawable.ic_list_default));
         load.a(new MediaImageLoadTarget(this));
     }
 
@@ -115,8 +115,8 @@ public class MediaImageFragment extends BaseFragment {
 
         mIvBig.setVisibility(View.GONE);
         mIvMedia.setVisibility(View.VISIBLE);
-        b.b.a.k<Drawable> load = c_2.a(i()).a(resource.resourceUrl);
-        load.a(new e_2().c(R.drawable.ic_list_default));
+        com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(i()).a(resource.resourceUrl);
+        load.a(new RequestOptions().c(R.drawable.ic_list_default));
         load.a(mIvMedia);
     }
 

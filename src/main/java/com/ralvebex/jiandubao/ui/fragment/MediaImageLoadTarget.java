@@ -1,7 +1,7 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import b.b.a.f.a.f_2;
-import b.b.a.f.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
 
@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * The loaded file is shown in the big image view through its absolute path.
  */
-class MediaImageLoadTarget extends f_2<File> {
+class MediaImageLoadTarget extends SimpleTarget<File> {
 
     final MediaImageFragment fragment;
 
@@ -19,7 +19,7 @@ class MediaImageLoadTarget extends f_2<File> {
     }
 
     @Override
-    public void a(File resource, d_2<? super File> transition) {
+    public void a(File resource, Transition<? super File> transition) {
         fragment.mIvBig.setImage(ImageSource.uri(resource.getAbsolutePath()));
     }
 }

@@ -4,17 +4,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.MyVideoView;
 import com.ralvebex.jiandubao.widget.photoview.PhotoView;
 import com.ralvebex.jiandubao.widget.progressindicator.AVLoadingIndicatorView;
 
-public class MediaVideoFragment$$ViewBinder<T extends MediaVideoFragment> implements e_2<T> {
+public class MediaVideoFragment$$ViewBinder<T extends MediaVideoFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
         return new MediaVideoViewUnbinder<>(target, finder, source);
     }
 
@@ -24,7 +24,7 @@ public class MediaVideoFragment$$ViewBinder<T extends MediaVideoFragment> implem
     protected static class MediaVideoViewUnbinder<T extends MediaVideoFragment> implements Unbinder {
         protected T target;
 
-        protected MediaVideoViewUnbinder(final T target, d_2 finder, Object source) {
+        protected MediaVideoViewUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
             // Uses the same layout as the image page but leaves iv_big unbound, since this

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.c_2;
-import b.b.a.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BaseFragment;
@@ -146,12 +146,12 @@ public class MediaVideoFragment extends BaseFragment {
             // Remote videos show the snapshot URL from UiUtils as the poster. Local paths are
             // loaded directly as the image.
             if (resource.resourceUrl.startsWith("http")) {
-                b.b.a.k<Drawable> load = c_2.a(i()).a(UiUtils.getVideoSnapshotUrl(resource.resourceUrl));
-                load.a(new e_2().c(R.drawable.ic_list_default));
+                com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(i()).a(UiUtils.getVideoSnapshotUrl(resource.resourceUrl));
+                load.a(new RequestOptions().c(R.drawable.ic_list_default));
                 load.a(mIvMedia);
             } else {
-                b.b.a.k<Drawable> load = c_2.a(i()).a(resource.resourceUrl);
-                load.a(new e_2().c(R.drawable.ic_list_default));
+                com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(i()).a(resource.resourceUrl);
+                load.a(new RequestOptions().c(R.drawable.ic_list_default));
                 load.a(mIvMedia);
             }
         }

@@ -2,13 +2,13 @@ package com.ralvebex.jiandubao.ui.fragment;
 
 import com.ralvebex.jiandubao.common.DateUtils;
 
-import b.a.a.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import android.view.View;
 
 import java.util.Date;
 
-class MemberRecordEndDateListener implements g_2 {
+class MemberRecordEndDateListener implements OnTimeSelectListener {
 
     final MemberRecordSendFragment fragment;
 

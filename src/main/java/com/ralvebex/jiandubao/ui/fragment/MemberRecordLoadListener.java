@@ -2,10 +2,10 @@ package com.ralvebex.jiandubao.ui.fragment;
 
 import com.ralvebex.jiandubao.bean.SafeSendMsgBean;
 
-import io.realm.Ca;
+import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 
-class MemberRecordLoadListener implements RealmChangeListener<Ca<SafeSendMsgBean>> {
+class MemberRecordLoadListener implements RealmChangeListener<RealmResults<SafeSendMsgBean>> {
 
     final MemberRecordSendFragment fragment;
 
@@ -14,7 +14,7 @@ class MemberRecordLoadListener implements RealmChangeListener<Ca<SafeSendMsgBean
     }
 
     @Override
-    public void onChange(Ca<SafeSendMsgBean> results) {
+    public void onChange(RealmResults<SafeSendMsgBean> results) {
         // Only fills an empty list, so later change notifications do not add the rows twice.
         if (fragment.items.size() > 0) {
             return;

@@ -35,7 +35,7 @@ import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
  * and time filters. Records stored locally under the same member, moduleType and apiType are
  * queried first, in initData.
  */
-public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessagePresenter> implements SafeMessagePresenter.SendMessageView, e_2, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
+public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessagePresenter> implements SafeMessagePresenter.SendMessageView, OnRefreshLoadMoreListener, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
     /**
      * Pages start at 1. reload resets page to 1 and load-more increments it before requesting.
      * onMessageSent clears items only when page is 1, so later pages append.
@@ -378,7 +378,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         if (i() == null) {
             return;
         }
-        b.k.a.e_2 mPermissionRequest = new b.k.a.e_2(i());
+        com.tbruyelle.rxpermissions.RxPermissions mPermissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(i());
         mPermissionRequest.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(granted -> {
                     if (granted) {

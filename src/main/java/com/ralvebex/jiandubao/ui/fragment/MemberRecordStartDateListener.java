@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ralvebex.jiandubao.common.DateUtils;
 
-import b.a.a.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Date;
 
-class MemberRecordStartDateListener implements g_2 {
+class MemberRecordStartDateListener implements OnTimeSelectListener {
 
     final MemberRecordSendFragment fragment;
 

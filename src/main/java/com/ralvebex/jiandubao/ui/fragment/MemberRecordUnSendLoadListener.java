@@ -1,17 +1,17 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
-import io.realm.Ca;
+import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 import io.realm.Sort;
 
 /**
  * Fills the unsent list from the query results each time they change.
  */
-class MemberRecordUnSendLoadListener implements RealmChangeListener<Ca<SafeCheckedEntity>> {
+class MemberRecordUnSendLoadListener implements RealmChangeListener<RealmResults<SafeCheckedEntity>> {
 
     final MemberRecordUnSendFragment fragment;
 
@@ -20,10 +20,10 @@ class MemberRecordUnSendLoadListener implements RealmChangeListener<Ca<SafeCheck
     }
 
     @Override
-    public void onChange(Ca<SafeCheckedEntity> results) {
-        a_2.b(results);
+    public void onChange(RealmResults<SafeCheckedEntity> results) {
+        KLog.b(results);
         // 按照编号降序排列
-        Ca<SafeCheckedEntity> sortedResults = results.a("id", Sort.DESCENDING);
+        RealmResults<SafeCheckedEntity> sortedResults = results.a("id", Sort.DESCENDING);
         // Appends to items without clearing it first, with the highest id first.
         fragment.items.addAll(sortedResults);
         fragment.updateList();

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import io.realm.Realm;
 
@@ -18,6 +18,6 @@ class NotificationInsertErrorCallback implements Realm.Transaction.OnError {
     @Override
     public void onError(Throwable error) {
         fragment.dataManager.saveNotificationId(0L);
-        a_2.b("insert notification fail");
+        KLog.b("insert notification fail");
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.bean.NotificationResponse;
 
@@ -22,6 +22,6 @@ class NotificationInsertSuccessCallback implements Realm.Transaction.OnSuccess {
         if (response.list != null && response.list.size() > 0) {
             fragment.dataManager.saveNotificationId(response.list.get(0).id);
         }
-        a_2.b("insert notification success");
+        KLog.b("insert notification success");
     }
 }

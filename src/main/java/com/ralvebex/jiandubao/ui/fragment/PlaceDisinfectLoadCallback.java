@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
@@ -22,7 +22,7 @@ class PlaceDisinfectLoadCallback implements RealmChangeListener<RealmResults<Saf
 
   @Override
   public void onChange(RealmResults<SafeCheckedEntity> ppsCheckedEntities) {
-    a_2.b(ppsCheckedEntities);
+    KLog.b(ppsCheckedEntities);
     RealmResults<SafeCheckedEntity> results = ((T) ppsCheckedEntities).a("id", Sort.DESCENDING);
 
     fragment.records.addAll(results);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.f.j;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
@@ -33,8 +33,8 @@ import com.ralvebex.jiandubao.widget.CustomNewButton;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 已发消毒的fragment
  */
 public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessagePresenter> implements
-        SafeMessagePresenter.SendMessageView, e_2, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
+        SafeMessagePresenter.SendMessageView, OnRefreshLoadMoreListener, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
     LinearLayout mLlSelectTime;
     TextView mTvStart;
     TextView mTvEnd;
@@ -86,7 +86,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     FilterOptionPopupWindow sortPopup;
     FilterOptionPopupWindow statusPopup;
     FilterOptionPopupWindow timePopup;
-    private j startTimePicker, endTimePicker;
+    private TimePickerView startTimePicker, endTimePicker;
 
     private String[] statusOptions = new String[]{"全部", "场所已全部消毒", "场所已部分消毒", "场所未消毒"};
     private String[] timeOptions = new String[]{"一天内", "三天内", "一周内", "一月内", "一年内"};
@@ -171,14 +171,14 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         // Both pickers allow dates from the same day one year ago up to today, and both start on
         // today.
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
-        b.a.a.b.b_2 builder = new b.a.a.b.b_2(i(), new PlaceDisinfectStartDateListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new PlaceDisinfectStartDateListener(this));
         builder.a("开始时间");
         builder.a(endDate);
         builder.a(true);
         builder.a(2f);
         builder.a(startDate, endDate);
         startTimePicker = builder.a();
-        builder = new b.a.a.b.b_2(i(), new PlaceDisinfectEndDateListener(this));
+        builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new PlaceDisinfectEndDateListener(this));
         builder.a("结束时间");
         builder.a(endDate);
         builder.a(true);
@@ -243,12 +243,12 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     private void checkPermissionAndPublish() {
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
         if (null == i()) return;
-        new b.k.a.e_2(i())
+        new com.tbruyelle.rxpermissions.RxPermissions(i())
                 .b(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((h.c.b_2<Boolean>) granted -> {
+                .a((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         openPublish();
                     } else {
@@ -267,12 +267,12 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     @Override
-    public void b(h_2 refreshlayout) {
+    public void b(RefreshLayout refreshlayout) {
         refreshList();
     }
 
     @Override
-    public void a(h_2 refreshlayout) {
+    public void a(RefreshLayout refreshlayout) {
         page++;
         requestList();
     }

@@ -2,13 +2,13 @@ package com.ralvebex.jiandubao.ui.fragment;
 
 import android.view.View;
 
-import b.a.a.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.ralvebex.jiandubao.common.DateUtils;
 
 import java.util.Date;
 
-class PlaceDisinfectStartDateListener implements g_2 {
+class PlaceDisinfectStartDateListener implements OnTimeSelectListener {
     final PlaceDisinfectSendFragment fragment;
 
     PlaceDisinfectStartDateListener(PlaceDisinfectSendFragment fragment) {

@@ -9,22 +9,22 @@ import io.realm.RealmChangeListener;
 /**
  * Adds a member row for each loaded profile not yet in memberMap, then refreshes the list.
  */
-class ProfileChangeListener implements RealmChangeListener<io.realm.Ca<ProfileEntity>> {
+class ProfileChangeListener implements RealmChangeListener<io.realm.RealmResults<ProfileEntity>> {
 
     final ContactFragment contactFragment;
-    final io.realm.Ca profiles;
+    final io.realm.RealmResults profiles;
 
-    ProfileChangeListener(ContactFragment contactFragment, io.realm.Ca profiles) {
+    ProfileChangeListener(ContactFragment contactFragment, io.realm.RealmResults profiles) {
         this.contactFragment = contactFragment;
         this.profiles = profiles;
     }
 
     @Override
-    public void onChange(io.realm.Ca<ProfileEntity> element) {
+    public void onChange(io.realm.RealmResults<ProfileEntity> element) {
         // If the results are not loaded or b() is false, no rows are added, but refreshList still
         // runs.
         if (profiles.isLoaded() && profiles.b()) {
-            for (ProfileEntity o : (io.realm.Ca<ProfileEntity>) profiles) {
+            for (ProfileEntity o : (io.realm.RealmResults<ProfileEntity>) profiles) {
                 // Skip members that are already listed
                 if (contactFragment.memberMap.containsKey(o.getPid())) {
                     continue;

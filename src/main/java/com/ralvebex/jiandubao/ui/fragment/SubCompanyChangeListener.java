@@ -10,20 +10,20 @@ import io.realm.RealmChangeListener;
  * Appends the loaded sub-companies to departmentList, adds a department row for every entry in
  * that list, then loads profiles.
  */
-class SubCompanyChangeListener implements RealmChangeListener<io.realm.Ca<SubCompanyEntity>> {
+class SubCompanyChangeListener implements RealmChangeListener<io.realm.RealmResults<SubCompanyEntity>> {
 
     final ContactFragment contactFragment;
-    final io.realm.Ca subCompanies;
+    final io.realm.RealmResults subCompanies;
 
-    SubCompanyChangeListener(ContactFragment contactFragment, io.realm.Ca subCompanies) {
+    SubCompanyChangeListener(ContactFragment contactFragment, io.realm.RealmResults subCompanies) {
         this.contactFragment = contactFragment;
         this.subCompanies = subCompanies;
     }
 
     @Override
-    public void onChange(io.realm.Ca<SubCompanyEntity> element) {
+    public void onChange(io.realm.RealmResults<SubCompanyEntity> element) {
         if (subCompanies.isLoaded() && subCompanies.b()) {
-            for (SubCompanyEntity o : (io.realm.Ca<SubCompanyEntity>) subCompanies) {
+            for (SubCompanyEntity o : (io.realm.RealmResults<SubCompanyEntity>) subCompanies) {
                 DepartmentModel department = new DepartmentModel();
                 department.setName(o.getName());
                 department.setId(o.getSubcompanyId());

@@ -6,23 +6,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.CustomNewButton;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class TemperatureRecordSendFragment$$ViewBinder<T extends TemperatureRecordSendFragment> implements e_2<T> {
+public class TemperatureRecordSendFragment$$ViewBinder<T extends TemperatureRecordSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(d_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     return new FieldBinder<>(target, finder, source);
   }
 
   protected static class FieldBinder<T extends TemperatureRecordSendFragment> implements Unbinder {
     protected T target;
 
-    protected FieldBinder(T target, d_2 finder, Object source) {
+    protected FieldBinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each field needs a line here with the same id and type. A field that is left out stays

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.f.j;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import butterknife.BindView;
 
@@ -35,21 +35,21 @@ import com.ralvebex.jiandubao.widget.CustomNewButton;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 体温测量发送信息的界面
  */
 
 public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMessagePresenter>
-        implements SafeMessagePresenter.SendMessageView, e_2, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
+        implements SafeMessagePresenter.SendMessageView, OnRefreshLoadMoreListener, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
 
     /**
      * Lists the sent temperature records. Realm rows cached for this member are shown first, then
@@ -96,8 +96,8 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
     @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    private j startPicker;
-    private j endPicker;
+    private TimePickerView startPicker;
+    private TimePickerView endPicker;
 
     FilterOptionPopupWindow sortPopup;
     FilterOptionPopupWindow statusPopup;
@@ -157,11 +157,11 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         mTvEnd.setText(DateUtils.formatTime(requestBody.endTime, DateUtils.datePattern));
 
         //从本地数据库拉取已发送信息列表
-        io.realm.Ba query = dataManager.getRealm().b(SafeSendMsgBean.class);
+        io.realm.RealmQuery query = dataManager.getRealm().b(SafeSendMsgBean.class);
         query.a("memberId", Long.valueOf(dataManager.getMemberId()));
         query.a("moduleType", Integer.valueOf(2));
         query.a("apiType", Integer.valueOf(1));
-        query.a("createdTime", io.realm.Ta.DESCENDING);
+        query.a("createdTime", io.realm.Sort.DESCENDING);
         query.d().a(new TemperatureRecordListListener(this));
     }
 
@@ -171,7 +171,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
         // Paired with the unregister in Q(); without it onEvent would keep firing after the
         // fragment is gone.
-        org.greenrobot.eventbus.e_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.a().b(this);
 
         mRefreshLayout.a(this);
         mRefreshLayout.c(true);
@@ -227,7 +227,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      * 上拉加载更多
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         // The page number is raised before the request, so page 2 is the first one fetched by
         // loading more.
         pageNo++;
@@ -291,7 +291,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      * 下拉刷新
      */
     @Override
-    public void b(h_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         refreshFromStart();
     }
 
@@ -414,7 +414,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
 
         // 时间选择器
-        b.a.a.b.b_2 startBuilder = new b.a.a.b.b_2(i(), new TemperatureStartTimeListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder startBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new TemperatureStartTimeListener(this));
         startBuilder.a("开始时间");
         startBuilder.a(endDate);
         startBuilder.a(true);
@@ -422,7 +422,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         startBuilder.a(startDate, endDate);
         startPicker = startBuilder.a();
 
-        b.a.a.b.b_2 endBuilder = new b.a.a.b.b_2(i(), new TemperatureEndTimeListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new TemperatureEndTimeListener(this));
         endBuilder.a("结束时间");
         endBuilder.a(endDate);
         endBuilder.a(true);
@@ -449,7 +449,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         if (i() == null) {
             return;
         }
-        b.k.a.e_2 rxPermission = new b.k.a.e_2(i());
+        com.tbruyelle.rxpermissions.RxPermissions rxPermission = new com.tbruyelle.rxpermissions.RxPermissions(i());
         rxPermission
                 .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(granted -> {
@@ -513,13 +513,13 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
     public void Q() {
         super.Q();
         // Unregisters what initViews registered.
-        org.greenrobot.eventbus.e_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.a().c(this);
     }
 
     /**
      * 有新的信息提交，需要刷新列表
      */
-    @l
+    @Subscribe
     public void onEvent(AppEvent event) {
         // A new record or a successful reply reloads the list from page 1 with the current
         // filters.

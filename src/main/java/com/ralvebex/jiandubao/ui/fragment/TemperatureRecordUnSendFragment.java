@@ -28,8 +28,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.e_2;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 体温测量未发送信息的界面
@@ -73,7 +73,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
     protected void initViews(View view) {
 
         // Paired with the unregister in Q().
-        e_2.a().b(this);
+        EventBus.a().b(this);
 
         //缺省视图布局初始化
         emptyView = LayoutInflater.from(i()).inflate(R.layout.safe_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
@@ -120,7 +120,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
     // region 从数据库取未发送的简要信息
 
     private void loadRecords() {
-        io.realm.Ba query = dataManager.getRealm().b(SafeCheckedEntity.class);
+        io.realm.RealmQuery query = dataManager.getRealm().b(SafeCheckedEntity.class);
         // Rows are limited to this company, this employee and type 2. deleteLocalRecord uses the
         // same type.
         query.a("companyId", Long.valueOf(dataManager.getCompanyId()));
@@ -164,14 +164,14 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
     @Override
     public void Q() {
         super.Q();
-        e_2.a().c(this);
+        EventBus.a().c(this);
     }
 
 
     /**
      * 本地发布的记录从服务器获取后，已经成功保存在服务器上，本地可以不进行该信息的存储了
      */
-    @l
+    @Subscribe
     public void onEvent(AppEvent event) {
         if (event.type == EventType.ADD_SAFE_CHECKED) {
             // Here the timestamp carries the local record id. Values of 0 or less are ignored.
@@ -210,10 +210,10 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
             // The screen is updated before the Realm rows for that id are handled.
             refreshList();
 
-            io.realm.Ba query = dataManager.getRealm().b(SafeCheckedEntity.class);
+            io.realm.RealmQuery query = dataManager.getRealm().b(SafeCheckedEntity.class);
             query.a("id", Long.valueOf(localId));
             query.a("type", Integer.valueOf(2));
-            io.realm.Ca realmResults = query.c();
+            io.realm.RealmResults realmResults = query.c();
             dataManager.getRealm().a(new CloseResultsTransaction(this,realmResults));
         }
     }

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
@@ -22,7 +22,7 @@ class UnSendLoadListener implements RealmChangeListener<RealmResults<SafeChecked
      */
     @Override
     public void onChange(RealmResults<SafeCheckedEntity> res) {
-        a_2.b(res);
+        KLog.b(res);
         // Sorting produces new results. The ones passed in are left unsorted.
         RealmResults<SafeCheckedEntity> entities = res.sort("id", Sort.DESCENDING);
         fragment.entities.addAll(entities);

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.fragment;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
@@ -19,7 +19,7 @@ class UnSendRecordsListener implements RealmChangeListener<RealmResults<SafeChec
     public void onChange(RealmResults<SafeCheckedEntity> element) {
         // Sorted by descending id, so the largest id comes first. Rows are appended, so the caller
         // must clear items before reloading.
-        a_2.b(element);
+        KLog.b(element);
         RealmResults<SafeCheckedEntity> items = element.sort("id", Sort.DESCENDING);
         fragment.items.addAll(items);
         fragment.refreshList();

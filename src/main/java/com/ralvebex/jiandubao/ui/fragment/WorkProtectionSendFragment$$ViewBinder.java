@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.CustomNewButton;
@@ -17,9 +17,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binds the fragment's view fields by resource id; each id must exist in the layout with the type
  * given here.
  */
-public class WorkProtectionSendFragment$$ViewBinder<T extends WorkProtectionSendFragment> implements e_2<T> {
+public class WorkProtectionSendFragment$$ViewBinder<T extends WorkProtectionSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(d_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     return new Binding<>(target, finder, source);
   }
 
@@ -30,7 +30,7 @@ public class WorkProtectionSendFragment$$ViewBinder<T extends WorkProtectionSend
   protected static class Binding<T extends WorkProtectionSendFragment> implements Unbinder {
     protected T target;
 
-    protected Binding(T target, d_2 finder, Object source) {
+    protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
       target.mLlSelectTime = finder.a(source, R.id.ll_select_time, "field 'mLlSelectTime'", LinearLayout.class);

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import b.a.a.b.b_2;
-import b.a.a.f.j;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
@@ -34,8 +34,8 @@ import com.ralvebex.jiandubao.widget.CustomNewButton;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
  * the server through the presenter, filtered by status, time range and dates.
  */
 public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessagePresenter>
-        implements SafeMessagePresenter.SendMessageView, e_2, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
+        implements SafeMessagePresenter.SendMessageView, OnRefreshLoadMoreListener, View.OnClickListener, OnItemClickListener, PopupWindow.OnDismissListener {
 
     LinearLayout mLlSelectTime;
 
@@ -60,8 +60,8 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
     TextView mTvEnd;
     
-    private j startTimePicker;
-    private j endTimePicker;
+    private TimePickerView startTimePicker;
+    private TimePickerView endTimePicker;
 
 
     TextView mBtnFilter;
@@ -246,7 +246,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         Calendar endDate = Calendar.getInstance();
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
         
-        b_2 startPickerBuilder = new b_2(i(), new WorkProtectionStartDateListener(this));
+        TimePickerBuilder startPickerBuilder = new TimePickerBuilder(i(), new WorkProtectionStartDateListener(this));
         startPickerBuilder.a("开始时间");
         startPickerBuilder.a(endDate);
         startPickerBuilder.a(true);
@@ -254,7 +254,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         startPickerBuilder.a(startDate, endDate);
         startTimePicker = startPickerBuilder.a();
 
-        b_2 endPickerBuilder = new b_2(i(), new WorkProtectionEndDateListener(this));
+        TimePickerBuilder endPickerBuilder = new TimePickerBuilder(i(), new WorkProtectionEndDateListener(this));
         endPickerBuilder.a("结束时间");
         endPickerBuilder.a(endDate);
         endPickerBuilder.a(true);
@@ -289,7 +289,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
      * Load-more callback that requests the next page with the current filters.
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         page++;
         requestList();
     }
@@ -331,7 +331,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         if (i() == null) {
             return;
         }
-        new b.k.a.e_2(i()).b(
+        new com.tbruyelle.rxpermissions.RxPermissions(i()).b(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -475,7 +475,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         refresh();
     }
 

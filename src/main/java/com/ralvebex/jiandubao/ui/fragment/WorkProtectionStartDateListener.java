@@ -2,7 +2,7 @@ package com.ralvebex.jiandubao.ui.fragment;
 
 import android.view.View;
 
-import b.a.a.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.ralvebex.jiandubao.common.DateUtils;
 
@@ -11,7 +11,7 @@ import java.util.Date;
 /**
  * Date-picker callback for the start of the WorkProtectionSendFragment query range.
  */
-class WorkProtectionStartDateListener implements g_2 {
+class WorkProtectionStartDateListener implements OnTimeSelectListener {
 
     final WorkProtectionSendFragment fragment;
 

@@ -21,8 +21,8 @@ import com.ralvebex.jiandubao.ui.adapter.ProfileListAdapter;
 import com.ralvebex.jiandubao.widget.InputSearch;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Pages through ProfileModel entries using the last loaded employee id as a cursor, and adds a
  * chosen one as a contact. Page data arrives as JSON in showError.
  */
-public class AddInnerContactActivity extends BasePresenterActivity<ContactPresenter> implements View.OnClickListener, e_2, ReplyView, OnItemClickListener {
+public class AddInnerContactActivity extends BasePresenterActivity<ContactPresenter> implements View.OnClickListener, OnRefreshLoadMoreListener, ReplyView, OnItemClickListener {
     LinearLayout mToolbar;
     FrameLayout mFlBack;
     TextView mTvTitle;
@@ -132,7 +132,7 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
 
     // Requests the next page after the last loaded employee
     @Override
-    public void a(h_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         initData();
     }
 
@@ -143,7 +143,7 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
 
     // Reloads the list from the first page
     @Override
-    public void b(h_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         mRefreshLayout.b(true);
         // Resetting the cursor to 0 makes showError replace the list instead of appending.
         minEmployeeId = 0;

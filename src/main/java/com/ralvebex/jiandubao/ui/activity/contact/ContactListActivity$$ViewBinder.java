@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.InputSearch;
@@ -18,16 +18,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binds the activity's view fields by resource id. Each lookup passes the field name, which is
  * used for the error text.
  */
-public class ContactListActivity$$ViewBinder<T extends ContactListActivity> implements e_2<T> {
+public class ContactListActivity$$ViewBinder<T extends ContactListActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
         return new ViewUnbinder<>(target, finder, source);
     }
 
     protected static class ViewUnbinder<T extends ContactListActivity> implements Unbinder {
         protected T target;
 
-        protected ViewUnbinder(T target, d_2 finder, Object source) {
+        protected ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
             // The target fields are package-private so this binder, in the same package, can

@@ -29,18 +29,18 @@ import com.ralvebex.jiandubao.widget.dialog.CustomAlertDialog;
 import com.ralvebex.jiandubao.widget.expandable.BaseExpandableAdapter;
 import com.ralvebex.jiandubao.widget.expandable.ExpandableViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Common contacts in two expandable groups. Index 0 holds external contacts and index 1 holds
  * enterprise contacts. Each group starts with an "add" row at child position 0.
  */
-public class ContactListActivity extends BasePresenterActivity<ContactPresenter2> implements View.OnClickListener, d_2, BaseExpandableAdapter.OnGroupClickListener, BaseExpandableAdapter.OnChildClickListener, CommonContactView, BaseExpandableAdapter.OnChildLongClickListener {
+public class ContactListActivity extends BasePresenterActivity<ContactPresenter2> implements View.OnClickListener, OnRefreshListener, BaseExpandableAdapter.OnGroupClickListener, BaseExpandableAdapter.OnChildClickListener, CommonContactView, BaseExpandableAdapter.OnChildLongClickListener {
 
     LinearLayout mToolbar;
     FrameLayout mFlBack;
@@ -88,7 +88,7 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
     @Override
     protected void initViews(Bundle savedInstanceState) {
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
-        e_2.a().b(this);
+        EventBus.a().b(this);
         mTvTitle.setText("常用联系人");
         mFlBack.setOnClickListener(this);
         mRefreshLayout.b(false);
@@ -227,7 +227,7 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         page = 1;
         initData();
     }
@@ -279,10 +279,10 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters the event bus registration made in initViews.
-        e_2.a().c(this);
+        EventBus.a().c(this);
     }
 
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(AppEvent event) {
         // A contact added on another screen triggers a full reload from the first page.
         if (event.type == EventType.ADDCONTACT) {

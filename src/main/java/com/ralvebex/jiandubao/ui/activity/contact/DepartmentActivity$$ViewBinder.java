@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -16,16 +16,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binds DepartmentActivity's view fields by resource id, passing each field name for the error
  * text.
  */
-public class DepartmentActivity$$ViewBinder<T extends DepartmentActivity> implements e_2<T> {
+public class DepartmentActivity$$ViewBinder<T extends DepartmentActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
         return new ViewUnbinder<>(target, finder, source);
     }
 
     protected static class ViewUnbinder<T extends DepartmentActivity> implements Unbinder {
         protected T target;
 
-        protected ViewUnbinder(T target, d_2 finder, Object source) {
+        protected ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
             target.mToolbar = finder.a(source, R.id.mToolbar, "field 'mToolbar'", LinearLayout.class);

@@ -29,13 +29,13 @@ import com.ralvebex.jiandubao.dbentity.DepartmentEntity;
 import com.ralvebex.jiandubao.dbentity.ProfileEntity;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import io.realm.Ba;
-import io.realm.Ca;
-import io.realm.oa;
-import io.realm.ua;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import util.log.print.Logger;
  * first. Server results are written to Realm, and the Realm copy is shown when the presenter
  * reports a message.
  */
-public class DepartmentActivity extends BasePresenterActivity<DepartmentPresenter> implements ContactSelectView, d_2, View.OnClickListener, OnItemClickListener {
+public class DepartmentActivity extends BasePresenterActivity<DepartmentPresenter> implements ContactSelectView, OnRefreshListener, View.OnClickListener, OnItemClickListener {
 
     LinearLayout mToolbar;
     FrameLayout mFlBack;
@@ -68,7 +68,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
     List<ContactLayoutModel> items = new ArrayList<>();
     private ContactListAdapter adapter;
 
-    private oa saveTask;
+    private RealmAsyncTask saveTask;
 
     @Override
     protected int getLayoutId() {
@@ -170,12 +170,12 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
 
     private List<ContactLayoutModel> pendingItems = new ArrayList<>();
     final void loadMembersFromDb() {
-        Ba<ProfileEntity> query = dataManager.getRealm().b(ProfileEntity.class);
+        RealmQuery<ProfileEntity> query = dataManager.getRealm().b(ProfileEntity.class);
         query.a("companyId", dataManager.getCompanyId());
         // Members are filtered by subcompanyId or departmentId, matching how showContactIndex and
         // showContactDetail tag saved profiles.
         query.a(isSubCompany ? "subcompanyId" : "departmentId", requestId);
-        Ca<ProfileEntity> results = query.d();
+        RealmResults<ProfileEntity> results = query.d();
         results.a(new ProfileLoadCallback(this, results));
     }
 
@@ -217,10 +217,10 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
      */
     private void loadDepartmentsFromDb() {
         items.clear();
-        Ba<DepartmentEntity> query = dataManager.getRealm().b(DepartmentEntity.class);
+        RealmQuery<DepartmentEntity> query = dataManager.getRealm().b(DepartmentEntity.class);
         query.a("companyId", dataManager.getCompanyId());
         query.a(isSubCompany ? "subcompanyId" : "parentId", requestId);
-        Ca<DepartmentEntity> results = query.d();
+        RealmResults<DepartmentEntity> results = query.d();
         results.a(new DepartmentLoadCallback(this, results));
     }
 
@@ -231,7 +231,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
         pendingItems.clear();
         if (result != null) {
             List<DepartmentModel> departments = result.getDepartmentList();
-            ua<DepartmentEntity> dbDepartments = new ua<>();
+            RealmList<DepartmentEntity> dbDepartments = new RealmList<>();
             if (departments != null && departments.size() > 0) {
                 for (int i = 0; i < departments.size(); i++) {
                     DepartmentModel child = departments.get(i);
@@ -261,7 +261,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
             List<ProfileModel> members = result.getMemberList();
             List<ContactLayoutModel> selfItems = new ArrayList<>();
             if (members != null && members.size() > 0) {
-                ua<ProfileEntity> dbProfileModels = new ua<>();
+                RealmList<ProfileEntity> dbProfileModels = new RealmList<>();
                 for (ProfileModel child : members) {
                     ContactLayoutModel item = new ContactLayoutModel();
                     item.viewType = 4;
@@ -296,7 +296,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
      * Writes asynchronously. Only the latest task handle is kept, so when departments and members
      * are both saved, onDestroy can cancel only the member write.
      */
-    private void saveToDb(ua array) {
+    private void saveToDb(RealmList array) {
         saveTask = dataManager.getRealm().a(realm -> realm.a(array), () -> {
             Logger.debug("insert success");
         }, error -> {
@@ -305,7 +305,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         // Clearing the search flag makes an empty result show the "no data" text.
         isSearching = false;
         fetchData();
@@ -318,7 +318,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
         pendingItems.clear();
         if (result != null) {
             List<DepartmentModel> departments = result.getDepartmentList();
-            ua<DepartmentEntity> dbDepartments = new ua<>();
+            RealmList<DepartmentEntity> dbDepartments = new RealmList<>();
             if (departments != null && departments.size() > 0) {
                 for (int i = 0; i < departments.size(); i++) {
                     DepartmentModel child = departments.get(i);
@@ -347,7 +347,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
             List<ProfileModel> members = result.getMemberList();
             List<ContactLayoutModel> selfItems = new ArrayList<>();
             if (members != null && members.size() > 0) {
-                ua<ProfileEntity> dbProfileModels = new ua<>();
+                RealmList<ProfileEntity> dbProfileModels = new RealmList<>();
                 for (ProfileModel child : members) {
                     ContactLayoutModel item = new ContactLayoutModel();
                     item.viewType = 4;

@@ -4,20 +4,20 @@ import com.ralvebex.jiandubao.bean.ContactLayoutModel;
 import com.ralvebex.jiandubao.bean.DepartmentModel;
 import com.ralvebex.jiandubao.dbentity.DepartmentEntity;
 
-import io.realm.Ca;
+import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 
-class DepartmentLoadCallback implements RealmChangeListener<Ca<DepartmentEntity>> {
+class DepartmentLoadCallback implements RealmChangeListener<RealmResults<DepartmentEntity>> {
     final DepartmentActivity activity;
-    final Ca results;
+    final RealmResults results;
 
-    DepartmentLoadCallback(DepartmentActivity activity, Ca results) {
+    DepartmentLoadCallback(DepartmentActivity activity, RealmResults results) {
         this.activity = activity;
         this.results = results;
     }
 
     @Override
-    public void onChange(Ca<DepartmentEntity> element) {
+    public void onChange(RealmResults<DepartmentEntity> element) {
         // Department rows become layout items only once results are loaded.
         if (results.isLoaded() && results.b()) {
             for (int i = 0; i < results.size(); i++) {

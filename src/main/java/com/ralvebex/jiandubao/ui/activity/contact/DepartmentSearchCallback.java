@@ -3,28 +3,28 @@ package com.ralvebex.jiandubao.ui.activity.contact;
 import com.ralvebex.jiandubao.bean.ContactLayoutModel;
 import com.ralvebex.jiandubao.dbentity.DepartmentEntity;
 
-import io.realm.Ca;
+import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 
 /**
  * 部门搜索响应
  */
-class DepartmentSearchCallback implements RealmChangeListener<Ca<DepartmentEntity>> {
+class DepartmentSearchCallback implements RealmChangeListener<RealmResults<DepartmentEntity>> {
     final SearchActivity activity;
-    final Ca results;
+    final RealmResults results;
     final String keyword;
 
-    DepartmentSearchCallback(SearchActivity activity, Ca results, String keyword) {
+    DepartmentSearchCallback(SearchActivity activity, RealmResults results, String keyword) {
         this.activity = activity;
         this.results = results;
         this.keyword = keyword;
     }
 
     @Override
-    public void onChange(Ca<DepartmentEntity> element) {
+    public void onChange(RealmResults<DepartmentEntity> element) {
         //检索部门
         if (results.isLoaded() && results.b()) {
-            for (DepartmentEntity departEntity : ((Ca<DepartmentEntity>) results)) {
+            for (DepartmentEntity departEntity : ((RealmResults<DepartmentEntity>) results)) {
                 // Same rule as for sub-companies: "Sales" matches "East Sales" but not "sales".
                 if (departEntity.getName() != null && departEntity.getName()
                         .contains(keyword)) {

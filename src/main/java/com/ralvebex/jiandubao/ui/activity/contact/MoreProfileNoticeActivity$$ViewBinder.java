@@ -6,22 +6,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Fills the four view fields of MoreProfileNoticeActivity by resource id.
  */
-public class MoreProfileNoticeActivity$$ViewBinder<T extends MoreProfileNoticeActivity> implements e_2<T> {
+public class MoreProfileNoticeActivity$$ViewBinder<T extends MoreProfileNoticeActivity> implements ViewBinder<T> {
    @Override
-   public Unbinder a(d_2 finder, T target, Object source) {
+   public Unbinder a(Finder finder, T target, Object source) {
       return new MoreProfileNoticeUnbinder<>(target, finder, source);
    }
 
    protected static class MoreProfileNoticeUnbinder<T extends MoreProfileNoticeActivity> implements Unbinder {
       protected T activity;
 
-      protected MoreProfileNoticeUnbinder(T activity, d_2 finder, Object source) {
+      protected MoreProfileNoticeUnbinder(T activity, Finder finder, Object source) {
          this.activity = activity;
          // The quoted string names the target field for the finder. The ids match those in
          // ProfileActivity$$ViewBinder, so both layouts use the same toolbar ids.

@@ -6,23 +6,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Fills all fourteen view fields of ProfileActivity by resource id. The quoted string in each call
  * names the target field.
  */
-public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements e_2<T> {
+public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements ViewBinder<T> {
    @Override
-   public Unbinder a(d_2 finder, T target, Object source) {
+   public Unbinder a(Finder finder, T target, Object source) {
       return new ProfileActivityUnbinder<>(target, finder, source);
    }
 
    protected static class ProfileActivityUnbinder<T extends ProfileActivity> implements Unbinder {
       protected T activity;
 
-      protected ProfileActivityUnbinder(T activity, d_2 finder, Object source) {
+      protected ProfileActivityUnbinder(T activity, Finder finder, Object source) {
          this.activity = activity;
          // These first three ids are the same as in MoreProfileNoticeActivity$$ViewBinder, so both
          // layouts share the toolbar views.

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.k.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
@@ -27,7 +27,7 @@ import com.ralvebex.jiandubao.presenter.EmployeeDetailPresenter;
 import com.ralvebex.jiandubao.dbentity.ProfileEntity;
 import com.ralvebex.jiandubao.widget.dialog.CallPhoneDialog;
 
-import io.realm.Ba;
+import io.realm.RealmQuery;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
      */
     final void callPhone() {
         // 注意这里的作用域
-        new e_2(ProfileActivity.this)
+        new RxPermissions(ProfileActivity.this)
                 .b(new String[]{Manifest.permission.CALL_PHONE})
                 .a(b -> {
                     if (b) {
@@ -81,7 +81,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
 
     final void sendSms() {
         // 注意这里的作用域
-        new e_2(ProfileActivity.this)
+        new RxPermissions(ProfileActivity.this)
                 .b(new String[]{Manifest.permission.SEND_SMS})
                 .a(b -> {
                     if (b) {
@@ -251,7 +251,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
 
                 // Looks up the cached ProfileEntity by "pid" (the employee's uid) and the current
                 // companyId. The remark is saved from its change listener, not here.
-                Ba query = UserPermissions.getRealm().b(ProfileEntity.class);
+                RealmQuery query = UserPermissions.getRealm().b(ProfileEntity.class);
                 query.a("pid", Long.valueOf(employee.uid));
                 query.a("companyId", Long.valueOf(UserPermissions.getCompanyId()));
                 ProfileEntity entity = (ProfileEntity) query.f();

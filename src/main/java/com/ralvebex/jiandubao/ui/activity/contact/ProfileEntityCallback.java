@@ -3,9 +3,9 @@ package com.ralvebex.jiandubao.ui.activity.contact;
 import com.ralvebex.jiandubao.dbentity.ProfileEntity;
 
 import io.realm.RealmChangeListener;
-import io.realm.wa;
+import io.realm.RealmModel;
 
-class ProfileEntityCallback implements RealmChangeListener<wa> {
+class ProfileEntityCallback implements RealmChangeListener<RealmModel> {
     final ProfileActivity activity;
     final ProfileEntity profileEntity;
 
@@ -15,7 +15,7 @@ class ProfileEntityCallback implements RealmChangeListener<wa> {
     }
 
     @Override
-    public void onChange(wa element) {
+    public void onChange(RealmModel element) {
         // saveRemark runs only while the entity is still valid and loaded; a deleted entity is
         // skipped.
         if (profileEntity.isValid() && profileEntity.isLoaded()) {

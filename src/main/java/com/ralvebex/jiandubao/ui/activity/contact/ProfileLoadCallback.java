@@ -4,24 +4,24 @@ import com.ralvebex.jiandubao.bean.ContactLayoutModel;
 import com.ralvebex.jiandubao.bean.ProfileModel;
 import com.ralvebex.jiandubao.dbentity.ProfileEntity;
 
-import io.realm.Ca;
+import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 
-class ProfileLoadCallback implements RealmChangeListener<Ca<ProfileEntity>> {
+class ProfileLoadCallback implements RealmChangeListener<RealmResults<ProfileEntity>> {
     final DepartmentActivity activity;
-    final Ca results;
+    final RealmResults results;
 
-    ProfileLoadCallback(DepartmentActivity activity, Ca results) {
+    ProfileLoadCallback(DepartmentActivity activity, RealmResults results) {
         this.activity = activity;
         this.results = results;
     }
 
     @Override
-    public void onChange(Ca<ProfileEntity> element) {
+    public void onChange(RealmResults<ProfileEntity> element) {
         // This is the second load step, after DepartmentLoadCallback. Rows are appended to
         // activity.items; nothing here clears the list first.
         if (results.isLoaded() && results.b()) {
-            for (ProfileEntity profileEntity : ((Ca<ProfileEntity>) results)) {
+            for (ProfileEntity profileEntity : ((RealmResults<ProfileEntity>) results)) {
                 ProfileModel profileModel = new ProfileModel();
                 profileModel.setAvatar(profileEntity.getAvatar());
                 profileModel.setName(profileEntity.getName());

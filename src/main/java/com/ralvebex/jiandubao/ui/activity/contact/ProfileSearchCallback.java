@@ -3,25 +3,25 @@ package com.ralvebex.jiandubao.ui.activity.contact;
 import com.ralvebex.jiandubao.bean.ContactLayoutModel;
 import com.ralvebex.jiandubao.dbentity.ProfileEntity;
 
-import io.realm.Ca;
+import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 
-class ProfileSearchCallback implements RealmChangeListener<Ca<ProfileEntity>> {
+class ProfileSearchCallback implements RealmChangeListener<RealmResults<ProfileEntity>> {
     final SearchActivity activity;
-    final Ca results;
+    final RealmResults results;
 
-    ProfileSearchCallback(SearchActivity activity, Ca results) {
+    ProfileSearchCallback(SearchActivity activity, RealmResults results) {
         this.activity = activity;
         this.results = results;
     }
 
     @Override
-    public void onChange(Ca<ProfileEntity> element) {
+    public void onChange(RealmResults<ProfileEntity> element) {
         //检索联系人、更新视图
         if (results.isLoaded() && results.b()) {
             // Every loaded profile is added; there is no keyword test here, unlike the two earlier
             // steps.
-            for (ProfileEntity profileEntity : ((Ca<ProfileEntity>) results)) {
+            for (ProfileEntity profileEntity : ((RealmResults<ProfileEntity>) results)) {
                 ContactLayoutModel contactModel = new ContactLayoutModel();
                 contactModel.member = contactModel.getMemberModelFromDB(profileEntity);
                 contactModel.viewType = 4;

@@ -5,8 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.widget.InputSearch;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -16,10 +16,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * declared there.
  */
 public class SearchActivity$$ViewBinder<T extends SearchActivity>
-  implements e_2<T>
+  implements ViewBinder<T>
 {
   @Override
-  public Unbinder a(d_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     return new SearchActivityBinding<>(target, finder, source);
   }
 
@@ -32,7 +32,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity>
      * All six fields must be set before initViews runs, because it uses each one without a null
      * check.
      */
-    protected SearchActivityBinding(T target, d_2 finder, Object source)
+    protected SearchActivityBinding(T target, Finder finder, Object source)
     {
       this.target = target;
 

@@ -30,8 +30,8 @@ import com.ralvebex.jiandubao.widget.SingleClickListener;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.realm.Ba;
-import io.realm.Ca;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,12 +113,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     final void searchDepartments(final String input) {
         // This filters on companyId and compares input with the department name. The callback
         // receives both the results and input.
-        Ba query = dataManager.g().b(DepartmentEntity.class);
+        RealmQuery query = dataManager.g().b(DepartmentEntity.class);
         query.a("companyId", dataManager.c());
         query.a();
         query.a("name", input);
         query.b();
-        Ca<DepartmentEntity> d = query.d();
+        RealmResults<DepartmentEntity> d = query.d();
         d.a(new DepartmentSearchCallback(this, d, input));
     }
 
@@ -126,12 +126,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
      * 搜索分公司
      */
     private void searchSubCompanies(final String input) {
-        Ba query = dataManager.g().b(SubCompanyEntity.class);
+        RealmQuery query = dataManager.g().b(SubCompanyEntity.class);
         query.a("companyId", dataManager.c());
         query.a();
         query.a("name", input);
         query.b();
-        Ca<SubCompanyEntity> d = query.d();
+        RealmResults<SubCompanyEntity> d = query.d();
         d.a(new SubCompanySearchCallback(this, d, input));
     }
 
@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     final void searchProfiles(final String input) {
         // Input is compared with six fields (name, jobName, phone, employeeRemark, email,
         // realname) for the current companyId.
-        Ba query = dataManager.g().b(ProfileEntity.class);
+        RealmQuery query = dataManager.g().b(ProfileEntity.class);
         query.a("companyId", dataManager.c());
         query.a();
         query.a("name", input);
@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         query.g();
         query.a("realname", input);
         query.b();
-        Ca<ProfileEntity> d = query.d();
+        RealmResults<ProfileEntity> d = query.d();
         d.a(new ProfileSearchCallback(this, d));
     }
 
@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // This clears old rows first because each search appends its matches to contactModels.
         contactModels.clear();
         trackEvent("ZYB_ADDRESSBOOK_SEARCH", null, "");
-        Ba<CompanyEntity> query = dataManager.g().b(CompanyEntity.class);
+        RealmQuery<CompanyEntity> query = dataManager.g().b(CompanyEntity.class);
         query.a("id", dataManager.c());
         query.a();
         query.a("name", input);

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.widget.InputSearch;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -16,10 +16,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * This fills SearchContactActivity's view fields. Names and types must match its declarations.
  */
 public class SearchContactActivity$$ViewBinder<T extends SearchContactActivity>
-  implements e_2<T>
+  implements ViewBinder<T>
 {
   @Override
-  public Unbinder a(d_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     return new SearchContactActivityBinding<>(target, finder, source);
   }
 
@@ -32,7 +32,7 @@ public class SearchContactActivity$$ViewBinder<T extends SearchContactActivity>
      * Both activities use activity_search, so the six fields they share use the same ids here as
      * in SearchActivity's binder.
      */
-    protected SearchContactActivityBinding(T target, d_2 finder, Object source)
+    protected SearchContactActivityBinding(T target, Finder finder, Object source)
     {
       this.target = target;
 

@@ -24,8 +24,8 @@ import com.ralvebex.jiandubao.widget.InputSearch;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 
 public class SearchContactActivity extends BasePresenterActivity<ContactSearchPresenter> implements TextView.OnEditorActionListener,
-        OnItemClickListener, b_2, ContactSearchPresenter.ContactSearchView {
+        OnItemClickListener, OnLoadMoreListener, ContactSearchPresenter.ContactSearchView {
     LinearLayout mToolbar;
     FrameLayout mFlBack;
     InputSearch mSearch;
@@ -141,7 +141,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         // The next page number is set before the request is sent.
         pageNo++;
         requestSearch();

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.InputSearch;
@@ -16,17 +16,17 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Binds the activity's view fields to their layout ids.
  */
-public class SearchNotContactActivity$$ViewBinder<T extends SearchNotContactActivity> implements e_2<T> {
+public class SearchNotContactActivity$$ViewBinder<T extends SearchNotContactActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
         return new ActivityUnbinder<>(target, finder, source);
     }
 
     protected static class ActivityUnbinder<T extends SearchNotContactActivity> implements Unbinder {
         protected T target;
 
-        protected ActivityUnbinder(T target, d_2 finder, Object source) {
+        protected ActivityUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             // All eight view fields are assigned here. fl_back and back must match the ids that
             // SearchNotContactClickListener switches on.

@@ -27,10 +27,10 @@ import com.ralvebex.jiandubao.widget.InputSearch;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-import b.g.a.p;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public class SearchNotContactActivity
         extends BasePresenterActivity<ContactPresenter>
-        implements b_2, TextView.OnEditorActionListener,
+        implements OnLoadMoreListener, TextView.OnEditorActionListener,
         OnItemClickListener, ReplyView {
     /**
      * These view fields are package-visible because SearchNotContactActivity$$ViewBinder assigns
@@ -155,7 +155,7 @@ public class SearchNotContactActivity
      * Load-more from the refresh layout continues the search from the current lastEmployeeId.
      */
     @Override
-    public void a(h_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         requestSearch();
     }
 
@@ -204,7 +204,7 @@ public class SearchNotContactActivity
         // refreshed.
         if (!isEmpty(msg)) {
             List<ProfileModel> results =
-                    new p().a(msg, new SearchProfileListTypeToken(this).b());
+                    new Gson().a(msg, new SearchProfileListTypeToken(this).b());
             if (results != null && results.size() > 0) {
                 // A short page, e.g. 7 results against a pageSize of 10, makes the same b(false)
                 // call as initViews. A new search calls b(true) again.
@@ -268,7 +268,7 @@ public class SearchNotContactActivity
         }
         contactAdapter.c();
         //发送event
-        e_2.a().a(new AppEvent(EventType.ADDCONTACT));
+        EventBus.a().a(new AppEvent(EventType.ADDCONTACT));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.contact;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.ProfileModel;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Type token for parsing the JSON list of search results.
  */
-class SearchProfileListTypeToken extends a_2<List<ProfileModel>> {
+class SearchProfileListTypeToken extends TypeToken<List<ProfileModel>> {
     /**
      * The List<ProfileModel> type argument of the supertype gives showError the element type for
      * parsing results.

@@ -3,25 +3,25 @@ package com.ralvebex.jiandubao.ui.activity.contact;
 import com.ralvebex.jiandubao.bean.ContactLayoutModel;
 import com.ralvebex.jiandubao.dbentity.SubCompanyEntity;
 
-import io.realm.Ca;
+import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 
-class SubCompanySearchCallback implements RealmChangeListener<Ca<SubCompanyEntity>> {
+class SubCompanySearchCallback implements RealmChangeListener<RealmResults<SubCompanyEntity>> {
     final SearchActivity activity;
-    final Ca results;
+    final RealmResults results;
     final String keyword;
 
-    SubCompanySearchCallback(SearchActivity activity, Ca results, String keyword) {
+    SubCompanySearchCallback(SearchActivity activity, RealmResults results, String keyword) {
         this.activity = activity;
         this.results = results;
         this.keyword = keyword;
     }
 
     @Override
-    public void onChange(Ca<SubCompanyEntity> element) {
+    public void onChange(RealmResults<SubCompanyEntity> element) {
         // This is the first search step: sub-companies, then departments, then profiles.
         if (results.isLoaded() && results.b()) {
-            for (SubCompanyEntity subCompanyEntity : ((Ca<SubCompanyEntity>) results)) {
+            for (SubCompanyEntity subCompanyEntity : ((RealmResults<SubCompanyEntity>) results)) {
                 // Matching is a plain, case-sensitive substring test; null names are skipped.
                 if (subCompanyEntity.getName() != null && subCompanyEntity.getName()
                         .contains(keyword)) {

@@ -12,16 +12,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Fills the view fields of ComplaintDetailActivity from the layout by id.
  */
-public class ComplaintDetailActivity$$ViewBinder<T extends ComplaintDetailActivity> implements butterknife.a.e_2<T> {
+public class ComplaintDetailActivity$$ViewBinder<T extends ComplaintDetailActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.d_2 finder, final T target, Object source) {
+  public Unbinder a(butterknife.internal.Finder finder, final T target, Object source) {
     return new ComplaintDetailUnbinder<>(target, finder, source);
   }
 
   protected static class ComplaintDetailUnbinder<T extends ComplaintDetailActivity> implements Unbinder {
     protected T target;
 
-    protected ComplaintDetailUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+    protected ComplaintDetailUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
       // These ids must match the ones onClick switches on, e.g. 2131296803 for mTvReply and

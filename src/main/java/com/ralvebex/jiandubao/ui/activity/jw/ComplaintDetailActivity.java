@@ -100,7 +100,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
 
     @Override
     protected void initViews(Bundle saveInstanceState) {
-        org.greenrobot.eventbus.e_2.a().b(this);
+        org.greenrobot.eventbus.EventBus.a().b(this);
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
         mTvTitle.setText("问题投诉");
         mFlBack.setOnClickListener(this);
@@ -379,7 +379,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
         Intent intent = new Intent(this, MediaBrowserActivity.class);
         // A negative position is sent as 0.
         intent.putExtra("position", selectPosition < 0 ? 0 : selectPosition);
-        intent.putExtra("mediaJson", new b.g.a.p().a(mediaList));
+        intent.putExtra("mediaJson", new com.google.gson.Gson().a(mediaList));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -387,7 +387,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
     @Override
     public void showProgress(int groupPosition) {
 
-        org.greenrobot.eventbus.e_2.a().a(new AppEvent(EventType.DO_RECEIVE_SUCCESS));
+        org.greenrobot.eventbus.EventBus.a().a(new AppEvent(EventType.DO_RECEIVE_SUCCESS));
         if (groupPosition == 1) {
 
 
@@ -419,7 +419,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
             // The reply screen opens only after camera, storage and audio permissions are granted.
             // A denial shows a message and stays here.
             case 2131296803:
-                new b.k.a.e_2(this).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(granted -> {
+                new com.tbruyelle.rxpermissions.RxPermissions(this).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(granted -> {
                     if (granted) {
                         goReply();
                     } else {
@@ -458,10 +458,10 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.e_2.a().c(this);
+        org.greenrobot.eventbus.EventBus.a().c(this);
     }
 
-    @org.greenrobot.eventbus.l
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(AppEvent appEvent) {
         // A successful reply elsewhere reloads the detail so the new reply appears in the list.
         if (appEvent.type == EventType.REPLY_SUCCESS) {

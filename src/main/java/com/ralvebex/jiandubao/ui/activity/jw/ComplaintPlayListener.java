@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.jw;
 import android.net.Uri;
 import android.os.Message;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
 
 /**
@@ -19,7 +19,7 @@ class ComplaintPlayListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri uri) {
-        a_2.a(ComplaintPlayListener.class.getName(), "onStop");
+        KLog.a(ComplaintPlayListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -28,7 +28,7 @@ class ComplaintPlayListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri uri) {
-        a_2.a(ComplaintPlayListener.class.getName(), "onComplete");
+        KLog.a(ComplaintPlayListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -37,7 +37,7 @@ class ComplaintPlayListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri uri) {
-        a_2.a(ComplaintPlayListener.class.getName(), "onStart");
+        KLog.a(ComplaintPlayListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

@@ -11,16 +11,16 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
 /**
  * Fills the view fields of ComplaintRecordActivity from the layout by id.
  */
-public class ComplaintRecordActivity$$ViewBinder<T extends ComplaintRecordActivity> implements butterknife.a.e_2<T> {
+public class ComplaintRecordActivity$$ViewBinder<T extends ComplaintRecordActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.d_2 finder, final T target, Object source) {
+  public Unbinder a(butterknife.internal.Finder finder, final T target, Object source) {
     return new ComplaintRecordUnbinder<>(target, finder, source);
   }
 
   protected static class ComplaintRecordUnbinder<T extends ComplaintRecordActivity> implements Unbinder {
     protected T target;
 
-    protected ComplaintRecordUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+    protected ComplaintRecordUnbinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
       // The toolbar here is a FrameLayout, matching the public field type. 2131296436 must stay

@@ -1,7 +1,7 @@
 package com.ralvebex.jiandubao.ui.activity.jw;
 
 import android.os.Bundle;
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -113,7 +113,7 @@ public class ComplaintRecordActivity extends BaseActivity implements TabSelectLi
         }
     }
 
-    class RecordPagerAdapter extends A {
+    class RecordPagerAdapter extends FragmentPagerAdapter {
         public RecordPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

@@ -16,9 +16,9 @@ import com.ralvebex.jiandubao.widget.InputSearch;
  * this binder in the same package can set them. Every id here must exist in the screen's layout
  * with the matching view type.
  */
-public class JiWeiListActivity$$ViewBinder<T extends JiWeiListActivity> implements butterknife.a.e_2<T> {
+public class JiWeiListActivity$$ViewBinder<T extends JiWeiListActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.d_2 finder, T target, Object source) {
+  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
     return new JiWeiListActivityBinding<>(target, finder, source);
   }
 
@@ -28,7 +28,7 @@ public class JiWeiListActivity$$ViewBinder<T extends JiWeiListActivity> implemen
      */
     protected T activity;
 
-    protected JiWeiListActivityBinding(T activity, butterknife.a.d_2 finder, Object source) {
+    protected JiWeiListActivityBinding(T activity, butterknife.internal.Finder finder, Object source) {
       this.activity = activity;
 
       activity.mToolbar = finder.a(source, R.id.rl_toolbar, "field 'mToolbar'", RelativeLayout.class);

@@ -77,7 +77,7 @@ public class JiWeiListActivity extends BasePresenterActivity<UploadPresenter>
          //得到已经选择的人员
         String dutyList = getIntent().getStringExtra("dutyList");
         if (!isEmpty(dutyList)) {
-            b.g.a.p gson = new b.g.a.p();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             List<ProfileModel> list = gson.a(dutyList, new ProfileListTypeToken(JiWeiListActivity.this).b());
             for (ProfileModel profileModel : list) {
                 // Joins ids with commas: ids 12 and 34 give "12,34".
@@ -232,7 +232,7 @@ public class JiWeiListActivity extends BasePresenterActivity<UploadPresenter>
                 }
                 Intent intent = new Intent();
                 intent.putExtra("name", list.get(0).getName());
-                intent.putExtra("dutyList", new b.g.a.p().a(list));
+                intent.putExtra("dutyList", new com.google.gson.Gson().a(list));
                 setResult(1000, intent);
                 break;
             default:
@@ -250,7 +250,7 @@ public class JiWeiListActivity extends BasePresenterActivity<UploadPresenter>
         contacts.clear();
         selectedContacts.clear();
         if (!isEmpty(body)) {
-            b.g.a.p gson = new b.g.a.p();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
 
             List<ProfileModel> list = gson.a(body, new JiWeiProfileListTypeToken(JiWeiListActivity.this).b());
             HashMap<Long, String> ids = new HashMap<>();

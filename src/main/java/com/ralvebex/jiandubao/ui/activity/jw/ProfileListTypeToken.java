@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.jw;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.ProfileModel;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Subclassed so the List<ProfileModel> argument stays readable at runtime.
  */
-class ProfileListTypeToken extends a_2<List<ProfileModel>> {
+class ProfileListTypeToken extends TypeToken<List<ProfileModel>> {
     final JiWeiListActivity activity;
 
     ProfileListTypeToken(JiWeiListActivity activity) {

@@ -13,16 +13,16 @@ import com.ralvebex.jiandubao.R;
  * Assigns the four view fields of QuestionComplaintActivity by id. Here the toolbar is a
  * LinearLayout under ll_toolbar, so the layout must use that id and type.
  */
-public class QuestionComplaintActivity$$ViewBinder<T extends QuestionComplaintActivity> implements butterknife.a.e_2<T> {
+public class QuestionComplaintActivity$$ViewBinder<T extends QuestionComplaintActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.d_2 finder, T target, Object source) {
+  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
     return new QuestionComplaintActivityBinding<>(target, finder, source);
   }
 
   protected static class QuestionComplaintActivityBinding<T extends QuestionComplaintActivity> implements Unbinder {
     protected T activity;
 
-    protected QuestionComplaintActivityBinding(T activity, butterknife.a.d_2 finder, Object source) {
+    protected QuestionComplaintActivityBinding(T activity, butterknife.internal.Finder finder, Object source) {
       this.activity = activity;
 
       activity.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);

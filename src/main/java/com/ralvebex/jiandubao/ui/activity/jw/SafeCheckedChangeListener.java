@@ -3,9 +3,9 @@ package com.ralvebex.jiandubao.ui.activity.jw;
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
 import io.realm.RealmChangeListener;
-import io.realm.wa;
+import io.realm.RealmModel;
 
-class SafeCheckedChangeListener implements RealmChangeListener<wa> {
+class SafeCheckedChangeListener implements RealmChangeListener<RealmModel> {
     final PublishComplaintActivity activity;
 
     SafeCheckedChangeListener(PublishComplaintActivity activity) {
@@ -13,7 +13,7 @@ class SafeCheckedChangeListener implements RealmChangeListener<wa> {
     }
 
     @Override
-    public void onChange(wa model) {
+    public void onChange(RealmModel model) {
         // Any change object that is not a SafeCheckedEntity makes this cast throw.
         SafeCheckedEntity entity = (SafeCheckedEntity)model;
         PublishComplaintActivity.access$2000(this.activity, entity);

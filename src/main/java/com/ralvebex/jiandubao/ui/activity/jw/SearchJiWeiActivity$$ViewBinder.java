@@ -14,16 +14,16 @@ import com.ralvebex.jiandubao.widget.InputSearch;
  * Assigns the eight view fields of SearchJiWeiActivity by id. mBackView is a plain View, so any
  * view type works for R.id.mBackView. The other ids must match their declared types.
  */
-public class SearchJiWeiActivity$$ViewBinder<T extends SearchJiWeiActivity> implements butterknife.a.e_2<T> {
+public class SearchJiWeiActivity$$ViewBinder<T extends SearchJiWeiActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.d_2 finder, T target, Object source) {
+  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
     return new SearchJiWeiActivityBinding<>(target, finder, source);
   }
 
   protected static class SearchJiWeiActivityBinding<T extends SearchJiWeiActivity> implements Unbinder {
     protected T activity;
 
-    protected SearchJiWeiActivityBinding(T activity, butterknife.a.d_2 finder, Object source) {
+    protected SearchJiWeiActivityBinding(T activity, butterknife.internal.Finder finder, Object source) {
       this.activity = activity;
 
       activity.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);

@@ -123,7 +123,7 @@ public class SearchJiWeiActivity extends BasePresenterActivity<UploadPresenter>
 
         Intent intent = new Intent();
         intent.putExtra("name", list.get(0).getName());
-        intent.putExtra("dutyList", new b.g.a.p().a(list));
+        intent.putExtra("dutyList", new com.google.gson.Gson().a(list));
         setResult(1000, intent);
 
         finish();
@@ -145,7 +145,7 @@ public class SearchJiWeiActivity extends BasePresenterActivity<UploadPresenter>
         searchResults.clear();
         selectedContacts.clear();
         if (!isEmpty(body)) {
-            b.g.a.p gson = new b.g.a.p();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             List<ProfileModel> list = gson.a(body, new SearchProfileTypeToken(SearchJiWeiActivity.this).b());
 
             for (ProfileModel d : list) {

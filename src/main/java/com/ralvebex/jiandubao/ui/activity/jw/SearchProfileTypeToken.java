@@ -1,12 +1,12 @@
 package com.ralvebex.jiandubao.ui.activity.jw;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.ProfileModel;
 
 import java.util.List;
 
-class SearchProfileTypeToken extends a_2<List<ProfileModel>> {
+class SearchProfileTypeToken extends TypeToken<List<ProfileModel>> {
     final SearchJiWeiActivity activity;
 
     SearchProfileTypeToken(SearchJiWeiActivity activity) {

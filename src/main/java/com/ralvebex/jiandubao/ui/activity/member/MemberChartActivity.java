@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.a.a.c.i_2;
+import com.github.mikephil.charting.data.PieEntry;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * them as a pie. A selection from the a(...) override or from u() opens a detail screen through
  * openSelected.
  */
-public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> implements View.OnClickListener, TabSelectListener, DepartmentView, b.f.a.a.g.c_2 {
+public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> implements View.OnClickListener, TabSelectListener, DepartmentView, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     FrameLayout mFlBack;
     TextView mTvTitle;
     TextView mTvStart;
@@ -49,15 +49,15 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
     ImageView mIvEmpty;
     TextView mTvEmpty;
 
-    private b.a.a.f.j startPicker;
-    private b.a.a.f.j endPicker;
+    private com.bigkoo.pickerview.view.TimePickerView startPicker;
+    private com.bigkoo.pickerview.view.TimePickerView endPicker;
     /**
      * Tab order matters. Position 0 sends no level, and positions 1 and 2 are sent as the level
      * value in onTabSelect and openDetail.
      */
     private String[] tabTitles = {"全部", "满足复工条件", "不满足复工条件"};
     private List<DepartmentChartModel> departments = new ArrayList<>();
-    private i_2 selectedEntry;
+    private PieEntry selectedEntry;
     long startTime;
     long endTime;
     /**
@@ -111,7 +111,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
         startCalendar.set(year - 1, month, day);
         endCalendar.set(year, month, day);
 
-        b.a.a.b.b_2 builder = new b.a.a.b.b_2(this, new MemberChartStartListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new MemberChartStartListener(this));
         builder.a("开始时间");
         builder.a(true);
         builder.a(2.0F);
@@ -119,7 +119,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
         builder.a(startCalendar, endCalendar);
         startPicker = builder.a();
 
-        b.a.a.b.b_2 endBuilder = new b.a.a.b.b_2(this, new MemberChartEndListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new MemberChartEndListener(this));
         endBuilder.a("结束时间");
         endBuilder.a(true);
         endBuilder.a(2.0F);
@@ -132,7 +132,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
     public void onClick(View v) {
         // dialog stays null for the filter and back buttons, so only the two date labels open a
         // picker.
-        b.a.a.f.g_2 dialog = null;
+        com.bigkoo.pickerview.view.BasePickerView dialog = null;
         switch (v.getId()) {
             case R.id.btn_filter:
                 requestData();
@@ -196,7 +196,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
                 if (m.count == 0) continue;
                 departments.add(m);
             }
-            List<i_2> entries = new ArrayList<>();
+            List<PieEntry> entries = new ArrayList<>();
             // total sums only non-zero counts. For example, counts 3, 0 and 5 give two entries and
             // centre text "8件".
             int total = 0;
@@ -205,7 +205,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
                 total += department.count;
                 // The third argument is i, the position of this row in departments, the same list
                 // handed to the chart in showPie.
-                i_2 entry = new i_2(department.count, department.count + "件", i);
+                PieEntry entry = new PieEntry(department.count, department.count + "件", i);
                 entries.add(entry);
             }
             mTvTitle.setText(model.name);
@@ -225,7 +225,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
 
     }
 
-    private void showPie(List<i_2> entries, int total, String title) {
+    private void showPie(List<PieEntry> entries, int total, String title) {
         mPieChart
                 .setCenterText(total + "件")
                 .setSubText(isEmpty(title) ? "" : title)
@@ -248,9 +248,9 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
     }
 
     @Override
-    public void a(b.f.a.a.c.f_2 e, b.f.a.a.e.b_2 h) {
-        if (e instanceof i_2) {
-            selectedEntry = (i_2) e;
+    public void a(com.github.mikephil.charting.data.Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+        if (e instanceof PieEntry) {
+            selectedEntry = (PieEntry) e;
             openSelected();
         }
     }

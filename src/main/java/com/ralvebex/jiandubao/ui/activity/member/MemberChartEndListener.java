@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.common.DateUtils;
 
 import java.util.Date;
 
-class MemberChartEndListener implements b.a.a.d.g_2 {
+class MemberChartEndListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     final MemberChartActivity activity;
 
     MemberChartEndListener(MemberChartActivity activity) {

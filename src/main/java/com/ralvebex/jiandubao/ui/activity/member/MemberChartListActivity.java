@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Records for one member. They are requested ten per page and stored locally, and a local query is
  * set up when the screen starts.
  */
-public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePresenter> implements View.OnClickListener, com.scwang.smartrefresh.layout.g.e_2, OnItemClickListener, SafeMessagePresenter.SendMessageView {
+public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePresenter> implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener, OnItemClickListener, SafeMessagePresenter.SendMessageView {
     FrameLayout mFlBack;
     TextView mTvTitle;
     SmartRefreshLayout mRefreshLayout;

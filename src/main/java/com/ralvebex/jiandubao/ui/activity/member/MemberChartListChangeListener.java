@@ -2,10 +2,10 @@ package com.ralvebex.jiandubao.ui.activity.member;
 
 import com.ralvebex.jiandubao.bean.SafeSendMsgBean;
 
-import io.realm.Ca;
+import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 
-class MemberChartListChangeListener implements RealmChangeListener<Ca<SafeSendMsgBean>> {
+class MemberChartListChangeListener implements RealmChangeListener<RealmResults<SafeSendMsgBean>> {
     final MemberChartListActivity activity;
 
     MemberChartListChangeListener(MemberChartListActivity activity) {
@@ -13,7 +13,7 @@ class MemberChartListChangeListener implements RealmChangeListener<Ca<SafeSendMs
     }
 
     @Override
-    public void onChange(Ca<SafeSendMsgBean> safeSendMsgBeans) {
+    public void onChange(RealmResults<SafeSendMsgBean> safeSendMsgBeans) {
         // Fills the list only once. When items already holds entries, later database changes are
         // ignored.
         if (activity.items.size() > 0) return;

@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.common.DateUtils;
 
 import java.util.Date;
 
-class MemberChartStartListener implements b.a.a.d.g_2 {
+class MemberChartStartListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     final MemberChartActivity activity;
 
     MemberChartStartListener(MemberChartActivity activity) {

@@ -119,7 +119,7 @@ public class MemberDataMainActivity extends BaseActivity implements View.OnClick
     }
 
     private void requestPermissionsThenPublish() {
-        b.k.a.e_2 request = new b.k.a.e_2(this);
+        com.tbruyelle.rxpermissions.RxPermissions request = new com.tbruyelle.rxpermissions.RxPermissions(this);
         // The publish screen opens only when the callback gets true. Otherwise a toast asks for
         // the permissions.
         request
@@ -127,7 +127,7 @@ public class MemberDataMainActivity extends BaseActivity implements View.OnClick
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((h.c.b_2<Boolean>) aBoolean -> {
+                .a((rx.functions.Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         openPublish();
                     } else {

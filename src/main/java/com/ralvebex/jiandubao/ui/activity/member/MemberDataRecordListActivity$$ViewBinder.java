@@ -13,16 +13,16 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
  * Fills the activity's view fields from the layout by id. Ids and types must stay in step with
  * activity_member_data_record_list.
  */
-public class MemberDataRecordListActivity$$ViewBinder<T extends MemberDataRecordListActivity> implements butterknife.a.e_2<T> {
+public class MemberDataRecordListActivity$$ViewBinder<T extends MemberDataRecordListActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(final butterknife.a.d_2 finder, final T target, Object source) {
+  public Unbinder a(final butterknife.internal.Finder finder, final T target, Object source) {
     return new ViewFieldsBinder<>(target, finder, source);
   }
 
   protected static class ViewFieldsBinder<T extends MemberDataRecordListActivity> implements Unbinder {
     protected T target;
 
-    protected ViewFieldsBinder(T target, butterknife.a.d_2 finder, Object source) {
+    protected ViewFieldsBinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
       // The activity fields are public or package-private so that this class in the same package

@@ -1,7 +1,7 @@
 package com.ralvebex.jiandubao.ui.activity.member;
 
 import android.os.Bundle;
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -105,7 +105,7 @@ public class MemberDataRecordListActivity extends BasePresenterActivity implemen
         }
     }
 
-    class RecordPagerAdapter extends A {
+    class RecordPagerAdapter extends FragmentPagerAdapter {
         public RecordPagerAdapter(FragmentManager fm) {
             super(fm);
         }

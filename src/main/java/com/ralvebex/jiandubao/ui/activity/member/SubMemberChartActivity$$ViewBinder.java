@@ -15,16 +15,16 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
  * Assigns each view field by id. Every id must exist in activity_sub_member_chart with the type
  * given here.
  */
-public class SubMemberChartActivity$$ViewBinder<T extends SubMemberChartActivity> implements butterknife.a.e_2<T> {
+public class SubMemberChartActivity$$ViewBinder<T extends SubMemberChartActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(final butterknife.a.d_2 finder, final T target, Object source) {
+  public Unbinder a(final butterknife.internal.Finder finder, final T target, Object source) {
     return new SubMemberChartFieldsBinder<>(target, finder, source);
   }
 
   protected static class SubMemberChartFieldsBinder<T extends SubMemberChartActivity> implements Unbinder {
     protected T target;
 
-    protected SubMemberChartFieldsBinder(T target, butterknife.a.d_2 finder, Object source) {
+    protected SubMemberChartFieldsBinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
       target.mFlBack = finder.a(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);

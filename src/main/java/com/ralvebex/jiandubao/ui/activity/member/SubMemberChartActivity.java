@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.a.a.c.i_2;
+import com.github.mikephil.charting.data.PieEntry;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Pie chart of counts for one unit (dataId, dataType), filtered by date range and tab level.
  * Opening a slice leads to a member list or to this screen one level down.
  */
-public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter> implements View.OnClickListener, TabSelectListener, DepartmentChartView, b.f.a.a.g.c_2 {
+public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter> implements View.OnClickListener, TabSelectListener, DepartmentChartView, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     FrameLayout mFlBack;
     TextView mTvTitle;
     TextView mTvStart;
@@ -53,8 +53,8 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
      */
     long startTime5;
     long endTime;
-    private b.a.a.f.j startPicker;
-    private b.a.a.f.j endPicker;
+    private com.bigkoo.pickerview.view.TimePickerView startPicker;
+    private com.bigkoo.pickerview.view.TimePickerView endPicker;
     private String[] tabTitles = {"综合", "满足复工条件", "不满足复工条件"};
 
     private long dataId, dataType;
@@ -64,7 +64,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
      */
     private Integer level;
     private List<DepartmentChartModel> chartList = new ArrayList<>();
-    private i_2 selectedEntry;
+    private PieEntry selectedEntry;
 
     @Override
     protected int getLayoutId() {
@@ -101,7 +101,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
         selectCalendar.set(year - 1, month, day);
         endCalendar.set(year, month, day);
 
-        b.a.a.b.b_2 startBuilder = new b.a.a.b.b_2(this, new SubMemberStartListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder startBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new SubMemberStartListener(this));
         startBuilder.a("开始时间");
         startBuilder.a(true);
         startBuilder.a(2.0f);
@@ -109,7 +109,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
         startBuilder.a(selectCalendar, endCalendar);
         startPicker = startBuilder.a();
 
-        b.a.a.b.b_2 endBuilder = new b.a.a.b.b_2(this, new SubMemberEndListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new SubMemberEndListener(this));
         endBuilder.a("结束时间");
         endBuilder.a(true);
         endBuilder.a(2.0f);
@@ -144,7 +144,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
     /**
      * 显示图表
      */
-    private void showPieChart(final List<i_2> entries, final int totalCount, String title) {
+    private void showPieChart(final List<PieEntry> entries, final int totalCount, String title) {
         // totalCount is the sum of the shown slices. For example, counts 3 and 5 give "8件".
         mPieChart.totalText(totalCount + "件").titleText(isEmpty(title) ? "" : title)
                 .models(chartList).showLabels(false).entries(entries).listener(this)
@@ -216,9 +216,9 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
     }
 
     @Override
-    public void a(b.f.a.a.c.f_2 entry, b.f.a.a.e.b_2 highlight) {
-        if (entry instanceof i_2) {
-            selectedEntry = (i_2) entry;
+    public void a(com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
+        if (entry instanceof PieEntry) {
+            selectedEntry = (PieEntry) entry;
             openSelectedItem();
         }
     }
@@ -257,7 +257,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
             }
             chartList.add(cm);
         }
-        List<i_2> entries = new ArrayList<>();
+        List<PieEntry> entries = new ArrayList<>();
         int sum = 0;
         for (int index = 0; index < chartList.size(); index++) {
             // 实际数值
@@ -266,7 +266,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
             sum += count;
             // 数值说明
             String label = cm.count + "件";
-            entries.add(new i_2(count, label, index));
+            entries.add(new PieEntry(count, label, index));
         }
         mTvTitle.setText(data.name);
         // If every count was zero, entries is empty and the empty view is shown.

@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.common.DateUtils;
 
 import java.util.Date;
 
-class SubMemberEndListener implements b.a.a.d.g_2 {
+class SubMemberEndListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     final SubMemberChartActivity activity;
 
     SubMemberEndListener(SubMemberChartActivity activity) {

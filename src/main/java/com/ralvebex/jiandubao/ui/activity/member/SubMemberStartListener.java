@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.common.DateUtils;
 
 import java.util.Date;
 
-class SubMemberStartListener implements b.a.a.d.g_2 {
+class SubMemberStartListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener {
     final SubMemberChartActivity activity;
 
     SubMemberStartListener(SubMemberChartActivity activity) {

@@ -3,9 +3,9 @@ package com.ralvebex.jiandubao.ui.activity.place;
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
 import io.realm.RealmChangeListener;
-import io.realm.wa;
+import io.realm.RealmModel;
 
-class DisinfectCheckedListener implements RealmChangeListener<wa> {
+class DisinfectCheckedListener implements RealmChangeListener<RealmModel> {
     final PublishDisinfectActivity activity;
 
     DisinfectCheckedListener(PublishDisinfectActivity activity) {
@@ -13,7 +13,7 @@ class DisinfectCheckedListener implements RealmChangeListener<wa> {
     }
 
     @Override
-    public void onChange(wa element) {
+    public void onChange(RealmModel element) {
         // The cast assumes this listener is attached only to a SafeCheckedEntity; any other type
         // throws ClassCastException.
         SafeCheckedEntity entity = (SafeCheckedEntity) element;

@@ -6,24 +6,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
  * Assigns the activity's six toolbar and list views.
  */
-public class DisinfectDetailActivity$$ViewBinder<T extends DisinfectDetailActivity> implements e_2<T> {
+public class DisinfectDetailActivity$$ViewBinder<T extends DisinfectDetailActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(d_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     return new DisinfectDetailActivity$$ViewBinder.ActivityBinding<>(target, finder, source);
   }
 
   protected static class ActivityBinding<T extends DisinfectDetailActivity> implements Unbinder {
     protected T target;
 
-    protected ActivityBinding(T target, d_2 finder, Object source) {
+    protected ActivityBinding(T target, Finder finder, Object source) {
       this.target = target;
 
       // Values go straight onto the target's fields; initViews and initHeaderView use them without

@@ -318,11 +318,11 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
             case R.id.tv_reply:
                 // All four permissions must be granted; any denial shows a prompt and opens no
                 // reply screen.
-                new b.k.a.e_2(this).b(
+                new com.tbruyelle.rxpermissions.RxPermissions(this).b(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.RECORD_AUDIO).a((h.c.b_2<Boolean>) aBoolean -> {
+                        Manifest.permission.RECORD_AUDIO).a((rx.functions.Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         startReply(1, null);
                     } else {
@@ -361,11 +361,11 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.tv_reply:
-                new b.k.a.e_2(this).b(
+                new com.tbruyelle.rxpermissions.RxPermissions(this).b(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.RECORD_AUDIO).a((h.c.b_2<Boolean>) aBoolean -> {
+                        Manifest.permission.RECORD_AUDIO).a((rx.functions.Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         // Reads replyList when the permission result arrives, using the position
                         // captured at the click.
@@ -416,7 +416,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
         // A negative position is sent as 0.
         intent.putExtra("position", position < 0 ? 0 : position);
         // The media list is passed to the browser as a JSON string.
-        intent.putExtra("mediaJson", new b.g.a.p().a(list));
+        intent.putExtra("mediaJson", new com.google.gson.Gson().a(list));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.place;
 import android.net.Uri;
 import android.os.Message;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
 
@@ -20,7 +20,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
 
     @Override
     public void onPlayStop(Uri urlString) {
-        a_2.a(DisinfectPlaybackListener.class.getName(), "onStop");
+        KLog.a(DisinfectPlaybackListener.class.getName(), "onStop");
         Message msg = new Message();
         msg.what = 0x0101;
         msg.obj = "stop";
@@ -29,7 +29,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
 
     @Override
     public void onPlayComplete(Uri uriString) {
-        a_2.a(DisinfectPlaybackListener.class.getName(), "onComplete");
+        KLog.a(DisinfectPlaybackListener.class.getName(), "onComplete");
         // Completion sends the same "stop" as onPlayStop, so the handler treats both cases alike.
         Message msg = new Message();
         msg.what = 0x0101;
@@ -39,7 +39,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
 
     @Override
     public void onPlayStart(Uri uri) {
-        a_2.a(DisinfectPlaybackListener.class.getName(), "onStart");
+        KLog.a(DisinfectPlaybackListener.class.getName(), "onStart");
         Message msg = new Message();
         msg.what = 0x0101;
         // "start" makes the handler reset playDuration to 0 and begin its one-second tick.

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.place;
 import android.net.Uri;
 import android.os.Message;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
 
@@ -20,7 +20,7 @@ class DisinfectPlayerListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri uri) {
-        a_2.a(DisinfectPlayerListener.class.getName(), "onStop");
+        KLog.a(DisinfectPlayerListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -29,7 +29,7 @@ class DisinfectPlayerListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri uri) {
-        a_2.a(DisinfectPlayerListener.class.getName(), "onComplete");
+        KLog.a(DisinfectPlayerListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -38,7 +38,7 @@ class DisinfectPlayerListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri uri) {
-        a_2.a(DisinfectPlayerListener.class.getName(), "onStart");
+        KLog.a(DisinfectPlayerListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

@@ -2,10 +2,10 @@ package com.ralvebex.jiandubao.ui.activity.place;
 
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
-import io.realm.ra;
-import io.realm.wa;
+import io.realm.RealmChangeListener;
+import io.realm.RealmModel;
 
-class EntityCallback implements ra<wa> {
+class EntityCallback implements RealmChangeListener<RealmModel> {
     final PublishEpidemicActivity activity;
 
     EntityCallback(PublishEpidemicActivity activity) {
@@ -13,7 +13,7 @@ class EntityCallback implements ra<wa> {
     }
 
     @Override
-    public void a(wa result) {
+    public void a(RealmModel result) {
         // The result must be a SafeCheckedEntity, or this cast throws ClassCastException.
         activity.fillFromEntity((SafeCheckedEntity) result);
     }

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.place;
 import android.net.Uri;
 import android.os.Message;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
 
@@ -18,7 +18,7 @@ class EpidemicAudioPlaybackListener implements PlaybackCallback {
     
     @Override
     public void onStop(Uri path) {
-        a_2.a(EpidemicAudioPlaybackListener.class.getName(), "onStop");
+        KLog.a(EpidemicAudioPlaybackListener.class.getName(), "onStop");
         
         Message message = new Message();
         message.what = 257;
@@ -28,7 +28,7 @@ class EpidemicAudioPlaybackListener implements PlaybackCallback {
     
     @Override
     public void onComplete(Uri path) {
-        a_2.a(EpidemicAudioPlaybackListener.class.getName(), "onComplete");
+        KLog.a(EpidemicAudioPlaybackListener.class.getName(), "onComplete");
         
         Message message = new Message();
         message.what = 257;
@@ -38,7 +38,7 @@ class EpidemicAudioPlaybackListener implements PlaybackCallback {
     
     @Override
     public void onStart(Uri path) {
-        a_2.a(EpidemicAudioPlaybackListener.class.getName(), "onStart");
+        KLog.a(EpidemicAudioPlaybackListener.class.getName(), "onStart");
         
         Message message = new Message();
         message.what = 257;

@@ -1,7 +1,7 @@
 package com.ralvebex.jiandubao.ui.activity.place;
 
 import android.os.Bundle;
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -119,7 +119,7 @@ public class EpidemicListActivity extends BasePresenterActivity implements TabSe
 
     }
 
-    class PageAdapter extends A {
+    class PageAdapter extends FragmentPagerAdapter {
         public PageAdapter(FragmentManager fm) {
             super(fm);
         }

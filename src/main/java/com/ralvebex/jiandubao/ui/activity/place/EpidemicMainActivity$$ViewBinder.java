@@ -6,22 +6,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Assigns the activity's views directly, so its fields must stay non-private and in this package.
  */
-public class EpidemicMainActivity$$ViewBinder<T extends EpidemicMainActivity> implements e_2<T> {
+public class EpidemicMainActivity$$ViewBinder<T extends EpidemicMainActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(d_2 finder, T target, Object source) {
+	public Unbinder a(Finder finder, T target, Object source) {
 		return new EpidemicMainActivity_ViewBinding<>(target, finder, source);
 	}
 
 	protected static class EpidemicMainActivity_ViewBinding<T extends EpidemicMainActivity> implements Unbinder {
 		protected T target;
 
-		protected EpidemicMainActivity_ViewBinding(T target, d_2 finder, Object source) {
+		protected EpidemicMainActivity_ViewBinding(T target, Finder finder, Object source) {
 			this.target = target;
 
 			// Class arguments must match the field types; mToolbar is a LinearLayout here. The

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.place;
 import android.net.Uri;
 import android.os.Message;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 /**
  * Turns player callbacks into what=257 messages on the activity's handler, carrying "start" or
@@ -19,7 +19,7 @@ class EpidemicPlaybackCallback implements com.ralvebex.jiandubao.common.audio.Pl
 
     @Override
     public void onStop(Uri uri) {
-        a_2.a(EpidemicPlaybackCallback.class.getName(), "onStop");
+        KLog.a(EpidemicPlaybackCallback.class.getName(), "onStop");
         // A new Message is built per call because one Message can't be queued twice.
         Message msg = new Message();
         msg.what = 257;
@@ -29,7 +29,7 @@ class EpidemicPlaybackCallback implements com.ralvebex.jiandubao.common.audio.Pl
 
     @Override
     public void onComplete(Uri uri) {
-        a_2.a(EpidemicPlaybackCallback.class.getName(), "onComplete");
+        KLog.a(EpidemicPlaybackCallback.class.getName(), "onComplete");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "stop";
@@ -38,7 +38,7 @@ class EpidemicPlaybackCallback implements com.ralvebex.jiandubao.common.audio.Pl
 
     @Override
     public void onStart(Uri uri) {
-        a_2.a(EpidemicPlaybackCallback.class.getName(), "onStart");
+        KLog.a(EpidemicPlaybackCallback.class.getName(), "onStart");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "start";

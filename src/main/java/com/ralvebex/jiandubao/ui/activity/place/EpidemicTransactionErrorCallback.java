@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.place;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import io.realm.Realm;
 
@@ -17,6 +17,6 @@ class EpidemicTransactionErrorCallback implements Realm.Transaction.OnError {
     
     @Override
     public void onError(Throwable error) {
-        a_2.b("entity---" + error.getMessage());
+        KLog.b("entity---" + error.getMessage());
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.place;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import io.realm.Realm;
 
@@ -17,6 +17,6 @@ class EpidemicTransactionSuccessCallback implements Realm.Transaction.OnSuccess 
     
     @Override
     public void onSuccess() {
-        a_2.b("entity---success");
+        KLog.b("entity---success");
     }
 }

@@ -6,22 +6,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Assigns the activity's views directly, so its fields must stay non-private and in this package.
  */
-public class FoodPlaceMainActivity$$ViewBinder<T extends FoodPlaceMainActivity> implements e_2<T> {
+public class FoodPlaceMainActivity$$ViewBinder<T extends FoodPlaceMainActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(d_2 finder, T target, Object source) {
+	public Unbinder a(Finder finder, T target, Object source) {
 		return new FoodPlaceMainActivity_ViewBinding<>(target, finder, source);
 	}
 
 	protected static class FoodPlaceMainActivity_ViewBinding<T extends FoodPlaceMainActivity> implements Unbinder {
 		protected T target;
 
-		protected FoodPlaceMainActivity_ViewBinding(T target, d_2 finder, Object source) {
+		protected FoodPlaceMainActivity_ViewBinding(T target, Finder finder, Object source) {
 			this.target = target;
 
 			// Class arguments must match the field types; mToolbar is a LinearLayout here. The

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BaseActivity;
@@ -111,10 +111,10 @@ public class FoodPlaceMainActivity extends BaseActivity implements View.OnClickL
      * and nothing opens.
      */
     private void requestPermissionsAndPublish() {
-        new e_2(this)
+        new RxPermissions(this)
                 .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((h.c.b_2<Boolean>) granted -> {
+                .a((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         openPublish();
                     } else {

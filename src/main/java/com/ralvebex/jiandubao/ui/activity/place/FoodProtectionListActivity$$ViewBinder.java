@@ -4,8 +4,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.widget.NoScrollViewPager;
 import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
@@ -14,16 +14,16 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
  * Writes the views straight into the activity's fields, so those fields must stay non-private and
  * the activity must stay in this package.
  */
-public class FoodProtectionListActivity$$ViewBinder<T extends FoodProtectionListActivity> implements e_2<T> {
+public class FoodProtectionListActivity$$ViewBinder<T extends FoodProtectionListActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(d_2 finder, T target, Object source) {
+	public Unbinder a(Finder finder, T target, Object source) {
 		return new FoodProtectionListActivity_ViewBinding<>(target, finder, source);
 	}
 
 	protected static class FoodProtectionListActivity_ViewBinding<T extends FoodProtectionListActivity> implements Unbinder {
 		protected T target;
 
-		protected FoodProtectionListActivity_ViewBinding(T target, d_2 finder, Object source) {
+		protected FoodProtectionListActivity_ViewBinding(T target, Finder finder, Object source) {
 			this.target = target;
 
 			// Each class argument must match the field's declared type. Here mToolbar is a

@@ -2,12 +2,12 @@ package com.ralvebex.jiandubao.ui.activity.place;
 
 import android.view.View;
 
-import b.a.a.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 /**
  * 等级选择回调
  */
-class LevelPickerListener3 implements e_2 {
+class LevelPickerListener3 implements OnOptionsSelectListener {
 
     final PublishProtectionActivity activity;
 

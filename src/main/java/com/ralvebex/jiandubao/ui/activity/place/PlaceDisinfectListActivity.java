@@ -1,7 +1,7 @@
 package com.ralvebex.jiandubao.ui.activity.place;
 
 import android.os.Bundle;
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -106,7 +106,7 @@ public class PlaceDisinfectListActivity extends BasePresenterActivity implements
     public void onTabReselect(int position) {
     }
 
-    class PlaceDisinfectPagerAdapter extends A {
+    class PlaceDisinfectPagerAdapter extends FragmentPagerAdapter {
 
         public PlaceDisinfectPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.place;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.ProfileModel;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Subclassing keeps List<ProfileModel> in the generic superclass signature, which reflection can
  * read at runtime.
  */
-class ProfileListTypeToken extends a_2<List<ProfileModel>> {
+class ProfileListTypeToken extends TypeToken<List<ProfileModel>> {
     final PublishDisinfectActivity activity;
 
     ProfileListTypeToken(PublishDisinfectActivity activity) {

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.place;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.ProfileModel;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * ProfileModel 列表的泛型类型
  */
-class ProfileListTypeToken2 extends a_2<List<ProfileModel>> {
+class ProfileListTypeToken2 extends TypeToken<List<ProfileModel>> {
 
     /**
      * As a subclass, it records List<ProfileModel> as its superclass type argument, which remains

@@ -3,9 +3,9 @@ package com.ralvebex.jiandubao.ui.activity.place;
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
 import io.realm.RealmChangeListener;
-import io.realm.wa;
+import io.realm.RealmModel;
 
-class ProtectionDataChangeListener implements RealmChangeListener<wa> {
+class ProtectionDataChangeListener implements RealmChangeListener<RealmModel> {
     final PublishProtectionActivity activity;
 
     ProtectionDataChangeListener(PublishProtectionActivity activity) {
@@ -13,7 +13,7 @@ class ProtectionDataChangeListener implements RealmChangeListener<wa> {
     }
 
     @Override
-    public void onChange(wa element) {
+    public void onChange(RealmModel element) {
         // Refills the form on every change. The cast requires the observed object to be a
         // SafeCheckedEntity.
         activity.fillForm((SafeCheckedEntity) element);

@@ -57,8 +57,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 
-import b.k.a.e_2;
-import h.c.b_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import rx.functions.Action1;
 
 /**
  * ui:处理详情
@@ -307,12 +307,12 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
             case R.id.tv_reply:
                 // The reply screen opens only when granted is true. Otherwise only a toast is
                 // shown.
-                new e_2(this)
+                new RxPermissions(this)
                         .b(Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO)
-                        .a((b_2<Boolean>) granted -> {
+                        .a((Action1<Boolean>) granted -> {
                             if (granted) {
                                 // position indexes replyList, so it must fall inside the current
                                 // list.
@@ -542,12 +542,12 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_reply:
-                new e_2(this)
+                new RxPermissions(this)
                         .b(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO)
-                        .a((b_2<Boolean>) granted -> {
+                        .a((Action1<Boolean>) granted -> {
                             if (granted) {
                                 startReply(1, null);
                             } else {

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.place;
 import android.net.Uri;
 import android.os.Message;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.common.media.PlaybackCallback;
 
@@ -22,7 +22,7 @@ class ProtectionPlaybackListener implements PlaybackCallback {
     @Override
     public void onStop(Uri uri) {
 
-        a_2.a(ProtectionPlaybackListener.class.getName(), "onStop");
+        KLog.a(ProtectionPlaybackListener.class.getName(), "onStop");
 
         // Stop and complete both send "stop", which clears the playing flag and cancels the
         // pending one-second ticks.
@@ -35,7 +35,7 @@ class ProtectionPlaybackListener implements PlaybackCallback {
     @Override
     public void onComplete(Uri uri) {
 
-        a_2.a(ProtectionPlaybackListener.class.getName(), "onComplete");
+        KLog.a(ProtectionPlaybackListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -45,7 +45,7 @@ class ProtectionPlaybackListener implements PlaybackCallback {
     @Override
     public void onStart(Uri uri) {
 
-        a_2.a(ProtectionPlaybackListener.class.getName(), "onStart");
+        KLog.a(ProtectionPlaybackListener.class.getName(), "onStart");
 
         // The 100 ms delayed "start" resets the duration to 0 and begins the one-second tick
         // chain.

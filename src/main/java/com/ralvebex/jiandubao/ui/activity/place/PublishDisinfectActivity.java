@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.f.g_2;
-import b.a.a.f.h_2;
-import b.a.a.f.j;
-import b.g.a.p;
-import b.k.a.e_2;
-import b.l.a.f_2;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
@@ -101,21 +101,21 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     CircleProgressView mCircleProgress;
     TextView mTvProgress;
     private CustomAlertDialog deleteDialog;
-    private j timePicker;
+    private TimePickerView timePicker;
 
     /**
      * Backs the grid. It holds selectedMedia plus, while fewer than six items are chosen, a null
      * add cell at index 0.
      */
-    ArrayList<f_2> displayMedia = new ArrayList<>();
-    ArrayList<f_2> selectedMedia;
+    ArrayList<AlbumFile> displayMedia = new ArrayList<>();
+    ArrayList<AlbumFile> selectedMedia;
     /**
      * Media still to upload during a submit. Index 0 is always the one being processed.
      */
-    private ArrayList<f_2> pendingUploads = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingUploads = new ArrayList<>();
     private AddResourceAdapter addResourceAdapter;
     ArrayList<String> levelOptions = new ArrayList<>();
-    private h_2 resultDialog;
+    private OptionsPickerView resultDialog;
     int mediaPosition;
     List<ResourceModel> audioModels = new ArrayList<>();
     /**
@@ -255,7 +255,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     private void requestRecordPermission() {
-        new e_2(this).b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        new RxPermissions(this).b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .a(granted -> {
                     // The output directory is set only when the permissions are granted.
@@ -269,7 +269,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
 
     @Override
     public void onItemClick(View view, int position) {
-        f_2 item = displayMedia.get(position);
+        AlbumFile item = displayMedia.get(position);
         mediaPosition = position;
         switch (view.getId()) {
             case R.id.iv_photo:
@@ -303,7 +303,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
 
     @Override
     public void onClick(View view) {
-        g_2 dialog;
+        BasePickerView dialog;
         switch (view.getId()) {
             case R.id.fl_back:
                 finish();
@@ -314,7 +314,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 intent.putExtra("moduleType", 3);
                 // The previous choice is passed only when at least one charger is set.
                 if (postBody != null && postBody.chargerIdList.size() > 0) {
-                    intent.putExtra("dutyList", new p().a(chargerProfiles));
+                    intent.putExtra("dutyList", new Gson().a(chargerProfiles));
                 }
                 startActivityForResult(intent, 1000);
                 break;
@@ -365,7 +365,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 }
                 if (selectedMedia != null && selectedMedia.size() > 0) {
                     RealmList<ResourceEntity> resourceList = new RealmList<>();
-                    for (f_2 item : selectedMedia) {
+                    for (AlbumFile item : selectedMedia) {
                         ResourceEntity entity = new ResourceEntity();
                         entity.setPath(item.d());
                         // Media kind 2 is stored as resource type 3, anything else as 1.
@@ -444,7 +444,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                     pendingUploads.clear();
                     pendingUploads.addAll(selectedMedia);
                     if (newAudioModels.size() > 0) {
-                        for (f_2 item : selectedMedia) {
+                        for (AlbumFile item : selectedMedia) {
                             for (ResourceModel model : newAudioModels) {
                                 if (item.d().equals(model.localPath)) {
                                     // remove(item) drops the first equal entry. The break stops
@@ -475,7 +475,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         levelOptions.add("场所已全部消毒");
         levelOptions.add("场所已部分消毒");
         levelOptions.add("场所未消毒");
-        b.a.a.b.a_2 resultPickerBuilder = new b.a.a.b.a_2(this,
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder resultPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this,
                 new LevelPickerListener(this));
         resultPickerBuilder.b("审核结果");
         resultPickerBuilder.a(false);
@@ -609,7 +609,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
             // showItem or showItemName decides whether to submit or continue.
             ++uploadIndex;
             if (pendingUploads.size() > 0) {
-                f_2 item = pendingUploads.get(0);
+                AlbumFile item = pendingUploads.get(0);
                 ResourceModel model = new ResourceModel();
                 model.resourceSize = item.e();
                 model.resourceUrl = filePath;
@@ -687,7 +687,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         totalBytes = 0;
         if (entity.getMediaList() != null && entity.getMediaList().size() > 0) {
             for (ResourceEntity resourceEntity : entity.getMediaList()) {
-                f_2 item = new f_2();
+                AlbumFile item = new AlbumFile();
                 item.c(resourceEntity.getPath());
                 if (resourceEntity.getResourceType() == 3) {
                     item.a(2);
@@ -758,7 +758,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     private void submitPost() {
-        b.j.a.a_2.a("*************", new p().a(postBody));
+        com.socks.library.KLog.a("*************", new Gson().a(postBody));
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
         }
@@ -785,7 +785,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                     // The label is set even when no list comes back.
                     mTvDuty.setText(dutyName);
                     if (!isEmpty(dutyListJson)) {
-                        p gson = new p();
+                        Gson gson = new Gson();
                         Type type = new ProfileListTypeToken(this).b();
                         List<ProfileModel> profileModels = gson.a(dutyListJson, type);
                         // A new list replaces the previous selection in both the body and
@@ -801,7 +801,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 case 256:
                     // Picked media are taken only on RESULT_OK and replace the current selection.
                     if (resultCode == RESULT_OK) {
-                        final ArrayList<f_2> input = data.getParcelableArrayListExtra("data");
+                        final ArrayList<AlbumFile> input = data.getParcelableArrayListExtra("data");
                         appendMedia(input);
                     }
                     break;
@@ -835,14 +835,14 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         }
         intent.putExtra("position", position);
         List<ResourceModel> medias = new ArrayList<>();
-        for (f_2 item : selectedMedia) {
+        for (AlbumFile item : selectedMedia) {
             ResourceModel model = new ResourceModel();
             model.resourceUrl = item.d();
             // Same kind mapping as the local save: 2 becomes 3, anything else 1.
             model.resourceType = item.c() == 2 ? 3 : 1;
             medias.add(model);
         }
-        String mediaJson = new p().a(medias);
+        String mediaJson = new Gson().a(medias);
         intent.putExtra("mediaJson", mediaJson);
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -858,12 +858,12 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         startActivityForResult(intent, 256);
     }
 
-    private void appendMedia(ArrayList<f_2> results) {
+    private void appendMedia(ArrayList<AlbumFile> results) {
         // Replaces the whole selection and recomputes totalBytes from the new items.
         selectedMedia.clear();
         selectedMedia.addAll(results);
         totalBytes = 0;
-        for (f_2 item : results) {
+        for (AlbumFile item : results) {
             totalBytes += item.e();
         }
         displayMedia.clear();

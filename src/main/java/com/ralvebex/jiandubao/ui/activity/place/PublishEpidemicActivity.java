@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.f.g_2;
-import b.a.a.f.h_2;
-import b.a.a.f.j;
-import b.k.a.e_2;
-import b.l.a.f_2;
+import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.AlbumFile;
 
 import butterknife.BindView;
 
@@ -131,14 +131,14 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
      * Selected media in pick order. mediaDisplayList mirrors it, with a leading null "add" tile
      * while fewer than six items are chosen.
      */
-    ArrayList<f_2> mediaList;
-    ArrayList<f_2> mediaDisplayList = new ArrayList<>();
+    ArrayList<AlbumFile> mediaList;
+    ArrayList<AlbumFile> mediaDisplayList = new ArrayList<>();
     /**
      * Upload queue for a submit run. The head is the file being uploaded and is removed when its
      * result arrives.
      */
-    private ArrayList<f_2> pendingUploads = new ArrayList<>();
-    private h_2 levelPicker;
+    private ArrayList<AlbumFile> pendingUploads = new ArrayList<>();
+    private OptionsPickerView levelPicker;
     ArrayList<String> levelNames = new ArrayList<>();
     List<ResourceModel> audioModels = new ArrayList<>();
     private RecordAdapter recordAdapter;
@@ -148,7 +148,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     private CustomAlertDialog deleteDialog;
     int mediaPosition;
     int audioPosition;
-    private j timePicker;
+    private TimePickerView timePicker;
     private RealmAsyncTask uploadTask;
     /**
      * Counts finished media uploads in the current submit. It is compared with mediaList.size() to
@@ -183,7 +183,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         levelNames.add("常规");
         levelNames.add("紧急");
         levelNames.add("特急");
-        b.a.a.b.a_2 pickerBuilder = new b.a.a.b.a_2(this, new LevelSelectListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelSelectListener(this));
         pickerBuilder.b("审核结果");
         pickerBuilder.a(false);
         pickerBuilder.b(true);
@@ -223,7 +223,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     }
 
     private void submitPost() {
-        b.j.a.a_2.a("*************", new Gson().toJson(postBody));
+        com.socks.library.KLog.a("*************", new Gson().toJson(postBody));
         // The presenter is created here if the base class has not provided one.
         if (presenter == null) {
             presenter = new ConfidePublishPresenter(this, this);
@@ -279,8 +279,8 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     }
 
     private void requestPermissions() {
-        new e_2(this).b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK,
-                Manifest.permission.READ_EXTERNAL_STORAGE).a((h.c.b_2<Boolean>) granted -> {
+        new RxPermissions(this).b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK,
+                Manifest.permission.READ_EXTERNAL_STORAGE).a((rx.functions.Action1<Boolean>) granted -> {
             if (granted) {
                 // The recorder gets its audio folder only after every requested permission is
                 // granted.
@@ -414,7 +414,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         totalSize = 0;
         if (entity.getMediaList() != null && entity.getMediaList().size() > 0) {
             for (ResourceEntity model : entity.getMediaList()) {
-                f_2 item = new f_2();
+                AlbumFile item = new AlbumFile();
                 item.c(model.getPath());
                 if (model.getResourceType() == 3) {
                     item.a(2);
@@ -503,11 +503,11 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         }
     }
 
-    private void setMediaList(ArrayList<f_2> medias) {
+    private void setMediaList(ArrayList<AlbumFile> medias) {
         mediaList.clear();
         mediaList.addAll(medias);
         totalSize = 0;
-        for (f_2 item : medias) {
+        for (AlbumFile item : medias) {
             totalSize += item.e();
         }
         mediaDisplayList.clear();
@@ -534,7 +534,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
 
     @Override
     public void onItemClick(View view, int position) {
-        f_2 item = mediaDisplayList.get(position);
+        AlbumFile item = mediaDisplayList.get(position);
         // This is the grid position, placeholder included, and it is kept for the delete dialog.
         mediaPosition = position;
         switch (view.getId()) {
@@ -675,7 +675,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
             // Anything else becomes resourceType 1 with the image's height and width.
             uploadIndex++;
             if (pendingUploads.size() > 0) {
-                f_2 item = pendingUploads.get(0);
+                AlbumFile item = pendingUploads.get(0);
                 ResourceModel model = new ResourceModel();
                 model.resourceSize = item.e();
                 model.resourceUrl = resourceName;
@@ -754,14 +754,14 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                 }
             }
         } else if (requestCode == 256 && resultCode == RESULT_OK) {
-            ArrayList<f_2> items = data.getParcelableArrayListExtra("data");
+            ArrayList<AlbumFile> items = data.getParcelableArrayListExtra("data");
             setMediaList(items);
         }
     }
 
     @Override
     public void onClick(View v) {
-        g_2 dialog;
+        BasePickerView dialog;
         switch (v.getId()) {
             case R.id.fl_back:
                 finish();
@@ -825,7 +825,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                 }
                 if (mediaList != null && mediaList.size() > 0) {
                     RealmList<ResourceEntity> entities = new RealmList<>();
-                    for (f_2 item : mediaList) {
+                    for (AlbumFile item : mediaList) {
                         ResourceEntity entity1 = new ResourceEntity();
                         entity1.setPath(item.d());
                         if (item.c() == 2) {
@@ -901,7 +901,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                     pendingUploads.addAll(mediaList);
                     // Skip media that has already been uploaded
                     if (resourceModels.size() > 0) {
-                        for (f_2 item : mediaList) {
+                        for (AlbumFile item : mediaList) {
                             for (ResourceModel model : resourceModels) {
                                 if (item.d().equals(model.localPath)) {
                                     // Removes the matching entry by equality, once per match.
@@ -976,7 +976,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         // Negative positions are clamped to 0.
         intent.putExtra("position", position < 0 ? 0 : position);
         List<ResourceModel> datas = new ArrayList<>();
-        for (f_2 item : mediaList) {
+        for (AlbumFile item : mediaList) {
             ResourceModel model = new ResourceModel();
             // Each item's d() goes into resourceUrl. A c() of 2 maps to type 3 and anything else
             // to 1, the same mapping used when saving.

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.MyGridView;
@@ -20,9 +20,9 @@ import com.white.progressview.CircleProgressView;
  * Assigns each layout view to the matching field of PublishProtectionActivity by view id, which is
  * why those fields are not private.
  */
-public class PublishProtectionActivity$$ViewBinder<T extends PublishProtectionActivity> implements e_2<T> {
+public class PublishProtectionActivity$$ViewBinder<T extends PublishProtectionActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(d_2 finder, final T target, Object source) {
+  public Unbinder a(Finder finder, final T target, Object source) {
     return new BindingHolder<>(target, finder, source);
   }
 
@@ -32,7 +32,7 @@ public class PublishProtectionActivity$$ViewBinder<T extends PublishProtectionAc
   protected static class BindingHolder<T extends PublishProtectionActivity> implements Unbinder {
     protected T target;
 
-    protected BindingHolder(T target, d_2 finder, Object source) {
+    protected BindingHolder(T target, Finder finder, Object source) {
       this.target = target;
       target.mRlRoot = finder.a(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
       target.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);

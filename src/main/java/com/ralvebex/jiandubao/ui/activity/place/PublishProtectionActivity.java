@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.f.h_2;
-import b.k.a.e_2;
-import b.l.a.f_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
@@ -103,19 +103,19 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     private AddResourceAdapter mediaAdapter;
     private RecordAdapter recordAdapter;
 
-    private h_2 levelPicker;
+    private OptionsPickerView levelPicker;
 
     /**
      * The same entries as mediaItems without the null add tile. It stays null until initData or
      * fillForm assigns it.
      */
-    ArrayList<f_2> selectedMedia;
-    ArrayList<f_2> mediaItems = new ArrayList<>();
+    ArrayList<AlbumFile> selectedMedia;
+    ArrayList<AlbumFile> mediaItems = new ArrayList<>();
     /**
      * Queue of entries still to upload, consumed from index 0. mIndex counts the uploads finished
      * in the current submit.
      */
-    private ArrayList<f_2> mUploadMedia = new ArrayList<>();
+    private ArrayList<AlbumFile> mUploadMedia = new ArrayList<>();
 
     /**
      * Position is level - 1, so level 1..3 map to indices 0..2. A level of 0 means nothing has
@@ -136,7 +136,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     private int moduleType;
     private long totalFileSize;
     private long localId;
-    private b.a.a.f.j timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private RealmAsyncTask saveTask;
     private int mIndex;
     private List<ProfileModel> dutyProfiles = new ArrayList<>();
@@ -235,7 +235,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         levelOptions.add("防护措施到位");
         levelOptions.add("防护措施存在隐患");
         levelOptions.add("防护措施不到位");
-        b.a.a.b.a_2 builder = new b.a.a.b.a_2(this, new LevelPickerListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelPickerListener(this));
         builder.b("审核结果");
         builder.a(false);
         builder.b(true);
@@ -270,7 +270,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     }
 
     private void submitRecord() {
-        b.j.a.a_2.a("*************", new b.g.a.p().a(postBody));
+        com.socks.library.KLog.a("*************", new com.google.gson.Gson().a(postBody));
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
         }
@@ -289,7 +289,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     }
 
     private void requestPermissions() {
-        new e_2(this).b("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
+        new RxPermissions(this).b("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE").a(aBoolean -> {
             // The recorder's save directory is set only when the permissions are granted.
             if (aBoolean) {
@@ -370,14 +370,14 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         // 1, the same mapping used when saving and uploading.
         intent.putExtra("position", i < 0 ? 0 : i);
         List<ResourceModel> models = new ArrayList<>();
-        for (f_2 item : selectedMedia) {
+        for (AlbumFile item : selectedMedia) {
             ResourceModel model = new ResourceModel();
             model.resourceUrl = item.d();
             model.resourceType = item.c() == 2 ? 3 : 1;
             models.add(model);
         }
 
-        intent.putExtra("mediaJson", new b.g.a.p().a(models));
+        intent.putExtra("mediaJson", new com.google.gson.Gson().a(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -398,7 +398,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
 
     @Override
     public void onClick(View v) {
-        b.a.a.f.g_2 dialog = null;
+        com.bigkoo.pickerview.view.BasePickerView dialog = null;
         switch (v.getId()) {
             case R.id.ll_back:
                 finish();
@@ -420,7 +420,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                     // The current selection is passed on only when persons are already chosen, so
                     // the list opens preselected.
                     if (postBody.chargerIdList.size() > 0) {
-                        String json = new b.g.a.p().a(dutyProfiles);
+                        String json = new com.google.gson.Gson().a(dutyProfiles);
                         intent.putExtra("dutyList", json);
                     }
                 }
@@ -469,7 +469,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
 
                 if (selectedMedia != null && selectedMedia.size() > 0) {
                     RealmList<ResourceEntity> list = new RealmList<>();
-                    for (f_2 item : selectedMedia) {
+                    for (AlbumFile item : selectedMedia) {
                         ResourceEntity media = new ResourceEntity();
 
                         media.setPath(item.d());
@@ -561,7 +561,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                     mUploadMedia.clear();
                     mUploadMedia.addAll(selectedMedia);
                     if (mUploadedResources.size() > 0) {
-                        for (f_2 m : selectedMedia) {
+                        for (AlbumFile m : selectedMedia) {
                             for (ResourceModel mo : mUploadedResources) {
                                 if (m.d().equals(mo.localPath)) {
                                     mUploadMedia.remove(m);
@@ -692,7 +692,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
 
     @Override
     public void onItemChildClick(View view, int position) {
-        f_2 item = mediaItems.get(position);
+        AlbumFile item = mediaItems.get(position);
         currentMediaPosition = position;
         switch (view.getId()) {
             case R.id.iv_remove:
@@ -749,7 +749,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                 // when one is.
                 mTvDuty.setText(postName);
                 if (!isEmpty(dutyString)) {
-                    List<ProfileModel> modelList = new b.g.a.p().a(dutyString, new DutyProfileTypeToken(this).b());
+                    List<ProfileModel> modelList = new com.google.gson.Gson().a(dutyString, new DutyProfileTypeToken(this).b());
                     postBody.chargerIdList.clear();
                     dutyProfiles.clear();
                     dutyProfiles.addAll(modelList);
@@ -759,12 +759,12 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                 }
             } else if (requestCode == 256) {
                 if (resultCode == RESULT_OK) {
-                    ArrayList<f_2> mediaItems = data.getParcelableArrayListExtra("data");
+                    ArrayList<AlbumFile> mediaItems = data.getParcelableArrayListExtra("data");
                     selectedMedia.clear();
                     selectedMedia.addAll(mediaItems);
                     // The total size is recomputed from scratch on every pick.
                     totalFileSize = 0L;
-                    for (f_2 item : mediaItems) {
+                    for (AlbumFile item : mediaItems) {
                         totalFileSize = totalFileSize + item.e();
                     }
                     this.mediaItems.clear();
@@ -818,7 +818,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
             mIndex++;
 
             if (mUploadMedia.size() > 0) {
-                f_2 item = mUploadMedia.get(0);
+                AlbumFile item = mUploadMedia.get(0);
 
                 ResourceModel model = new ResourceModel();
                 model.resourceSize = item.e();
@@ -906,7 +906,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         totalFileSize = 0L;
         if (entity.getMediaList() != null && entity.getMediaList().size() > 0) {
             for (ResourceEntity mediaEntity : entity.getMediaList()) {
-                f_2 m = new f_2();
+                AlbumFile m = new AlbumFile();
                 m.c(mediaEntity.getPath());
                 if (mediaEntity.getResourceType() == 3) {
                     m.a(2);

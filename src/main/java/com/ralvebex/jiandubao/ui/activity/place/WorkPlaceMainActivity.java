@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BaseActivity;
@@ -131,7 +131,7 @@ public class WorkPlaceMainActivity extends BaseActivity implements View.OnClickL
     private void checkPermissionsAndPublish() {
         // All four permissions must be granted before the publish screen opens. Otherwise only a
         // prompt is shown.
-        new e_2(this)
+        new RxPermissions(this)
                 .b(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -1,7 +1,7 @@
 package com.ralvebex.jiandubao.ui.activity.place;
 
 import android.os.Bundle;
-import android.support.v4.app.A;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -112,7 +112,7 @@ public class WorkProtectionListActivity extends BasePresenterActivity implements
     }
 
 
-    class SectionsPagerAdapter extends A {
+    class SectionsPagerAdapter extends FragmentPagerAdapter {
 
 
         public SectionsPagerAdapter(FragmentManager fm) {

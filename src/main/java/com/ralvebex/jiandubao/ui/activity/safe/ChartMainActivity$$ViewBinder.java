@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.pie.CustomPieChart;
@@ -18,9 +18,9 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
 /**
  * Creates the binder that fills this activity's view fields.
  */
-public class ChartMainActivity$$ViewBinder<T extends ChartMainActivity> implements e_2<T> {
+public class ChartMainActivity$$ViewBinder<T extends ChartMainActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(d_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     return new ChartMainBinder<>(target, finder, source);
   }
 
@@ -31,7 +31,7 @@ public class ChartMainActivity$$ViewBinder<T extends ChartMainActivity> implemen
      * Each field is assigned from its layout id. The target is kept so unbind can clear the same
      * fields later.
      */
-    protected ChartMainBinder(final T target, d_2 finder, Object source) {
+    protected ChartMainBinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.a.a.c.f_2;
-import b.f.a.a.c.i_2;
-import b.f.a.a.e.b_2;
-import b.f.a.a.g.c_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * pie chart. Both sets of data are requested once, in initData.
  */
 public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> implements
-        TabSelectListener, View.OnClickListener, DepartmentView, c_2 {
+        TabSelectListener, View.OnClickListener, DepartmentView, OnChartValueSelectedListener {
 
     FrameLayout mFlBack;
     CommonTabLayout mTabLayout;
@@ -119,15 +119,15 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
      * entries were built.
      */
     @Override
-    public void a(f_2 e, b_2 h) {
-        if (e instanceof i_2) {
-            i_2 entry = (i_2) e;
+    public void a(Entry e, Highlight h) {
+        if (e instanceof PieEntry) {
+            PieEntry entry = (PieEntry) e;
             selectedEntry = entry;
             openSelectedDepartment();
         }
     }
 
-    private i_2 selectedEntry;
+    private PieEntry selectedEntry;
     private void openSelectedDepartment() {
         if (selectedEntry != null) {
             // This index is only valid while departments keeps the order used to build the chart
@@ -161,13 +161,13 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
             }
 
             int sum = 0;
-            List<i_2> entries = new ArrayList<>();
+            List<PieEntry> entries = new ArrayList<>();
             for (int i = 0; i < departments.size(); i++) {
                 DepartmentChartModel d = departments.get(i);
                 sum += d.count;
                 // Each slice is labelled with its count, e.g. 3 becomes "3件", and carries its
                 // index i.
-                entries.add(new i_2(d.count, (d.count) + "件", i));
+                entries.add(new PieEntry(d.count, (d.count) + "件", i));
             }
             // The centre shows the total. For counts 2 and 3 it shows "5件".
             drawPieChart(entries, sum, topModel.name);
@@ -225,7 +225,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
         profiles.clear();
         maxCount = 0;
         if (!isEmpty(json)) {
-            b.g.a.p gson = new b.g.a.p();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             List<ProfileModel> all = (List<ProfileModel>) gson.a(json,
                     new ChartProfileCallback(this).b());
             if (all != null) {
@@ -251,7 +251,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
         refreshList();
     }
 
-    private void drawPieChart(List<i_2> pieList, int sum, String name) {
+    private void drawPieChart(List<PieEntry> pieList, int sum, String name) {
         mPieChart.setCenterText(sum + "件")
                 .setSubText(isEmpty(name) ? "" : name)
                 .setDepartments(departments)

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.pie.CustomPieChart;
@@ -16,9 +16,9 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
 /**
  * Creates the binder that fills this activity's view fields.
  */
-public class DepartmentChartActivity$$ViewBinder<T extends DepartmentChartActivity> implements e_2<T> {
+public class DepartmentChartActivity$$ViewBinder<T extends DepartmentChartActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(d_2 finder, T target, Object source) {
+  public Unbinder a(Finder finder, T target, Object source) {
     return new DepartmentChartBinder<>(target, finder, source);
   }
 
@@ -29,7 +29,7 @@ public class DepartmentChartActivity$$ViewBinder<T extends DepartmentChartActivi
      * Each field is assigned from its layout id. The target is kept so unbind can clear the same
      * fields.
      */
-    protected DepartmentChartBinder(final T target, d_2 finder, Object source) {
+    protected DepartmentChartBinder(final T target, Finder finder, Object source) {
       this.target = target;
 
       target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.a.a.c.f_2;
-import b.f.a.a.c.i_2;
-import b.f.a.a.e.b_2;
-import b.f.a.a.g.c_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * slice opens another instance for that entry.
  */
 public class DepartmentChartActivity extends BasePresenterActivity<ChartPresenter> implements
-        View.OnClickListener, DepartmentChartView, TabSelectListener, c_2 {
+        View.OnClickListener, DepartmentChartView, TabSelectListener, OnChartValueSelectedListener {
     private String[] segmentTitles = {"本日", "本周", "本月", "本年"};
 
     FrameLayout mFlBack;
@@ -87,9 +87,9 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
     }
 
     @Override
-    public void a(f_2 e, b_2 h) {
-        if (e instanceof i_2) {
-            i_2 entry = (i_2) e;
+    public void a(Entry e, Highlight h) {
+        if (e instanceof PieEntry) {
+            PieEntry entry = (PieEntry) e;
             selectedEntry = entry;
             openSelectedDepartment();
         }
@@ -114,12 +114,12 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
                 departments.add(model);
             }
             int sum = 0;
-            List<i_2> entries = new ArrayList<>();
+            List<PieEntry> entries = new ArrayList<>();
             for (int i = 0; i < departments.size(); i++) {
                 DepartmentChartModel d = departments.get(i);
                 sum += d.count;
                 // Slices here get no count label.
-                entries.add(new i_2(d.count, "", i));
+                entries.add(new PieEntry(d.count, "", i));
             }
             // If every count was zero, there are no entries and the empty view is shown instead of
             // an empty chart.
@@ -202,7 +202,7 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
         openSelectedDepartment();
     }
 
-    private i_2 selectedEntry;
+    private PieEntry selectedEntry;
 
     private void openSelectedDepartment() {
         if (selectedEntry != null) {
@@ -213,7 +213,7 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
         }
     }
 
-    private void drawPieChart(List<i_2> pieList, int sum) {
+    private void drawPieChart(List<PieEntry> pieList, int sum) {
         mPieChart.setCenterText(sum + "件")
                 .setSubText(isEmpty(departmentName) ? "" : departmentName)
                 .setDepartments(departments)

@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.safe;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.ProfileModel;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Declares no overrides. It only keeps the duty list activity.
  */
-class DutyListSubmitCallback extends a_2<List<ProfileModel>> {
+class DutyListSubmitCallback extends TypeToken<List<ProfileModel>> {
 
     final DutyListActivity activity;
 

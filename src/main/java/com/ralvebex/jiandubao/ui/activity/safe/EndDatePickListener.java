@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * 结束时间选择监听事件
  */
-class EndDatePickListener implements b.a.a.d.g_2
+class EndDatePickListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener
 {
 
     final SafeConfideListActivity activity;

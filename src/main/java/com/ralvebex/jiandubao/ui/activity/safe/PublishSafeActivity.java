@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.k.a.e_2;
-import b.l.a.f_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.AlbumFile;
 
 import butterknife.BindView;
 
@@ -116,24 +116,24 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     CircleProgressView mCircleProgress;
     @BindView(R.id.tvProgress)
     TextView mTvProgress;
-    private b.a.a.f.j timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     /**
      * Adapter list for the grid: the selected media, with a leading null entry that draws the add
      * tile while fewer than six items are chosen. With that tile present, grid position = media
      * index + 1.
      */
-    ArrayList<f_2> gridItems = new ArrayList<>();
+    ArrayList<AlbumFile> gridItems = new ArrayList<>();
 
     /**
      * Selected media only. It never holds the null tile and is capped at six.
      */
-    ArrayList<f_2> mediaItems = new ArrayList<>();
+    ArrayList<AlbumFile> mediaItems = new ArrayList<>();
 
     /**
      * Upload queue. The head entry is the one being uploaded, and it is removed once its upload
      * callback arrives.
      */
-    private ArrayList<f_2> pendingUploads = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingUploads = new ArrayList<>();
 
     ArrayList<String> levelOptions = new ArrayList<>();
 
@@ -150,7 +150,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
      */
     private int uploadIndex;
 
-    private b.a.a.f.h_2 reviewDialog;
+    private com.bigkoo.pickerview.view.OptionsPickerView reviewDialog;
 
     SafeCheckPostBody postBody;
     private ResourcePresenter resourcePresenter;
@@ -236,7 +236,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         // option and level 0 means nothing chosen.
         levelOptions.add("满足复工条件");
         levelOptions.add("不满足复工条件");
-        b.a.a.b.a_2 pickerBuilder = new b.a.a.b.a_2(this, new LevelSelectListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelSelectListener(this));
         pickerBuilder.b("审核结果");
         pickerBuilder.a(false);
         pickerBuilder.b(true);
@@ -272,7 +272,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     }
 
     private void submitSafeCheck() {
-        b.j.a.a_2.a("*************", new b.g.a.p().a(postBody));
+        com.socks.library.KLog.a("*************", new com.google.gson.Gson().a(postBody));
         // The presenter is created on first submit if none exists yet.
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
@@ -291,10 +291,10 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     }
 
     private void requestRecordPermissions() {
-        e_2 rxPermissions = new e_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions.b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a((h.c.b_2<Boolean>) aBoolean -> {
+                .a((rx.functions.Action1<Boolean>) aBoolean -> {
                     // The record directory is set only when the permission result is true;
                     // otherwise the button keeps its default.
                     if (aBoolean) {
@@ -348,7 +348,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
             Iterator iterator = item.getMediaList().iterator();
             while (iterator.hasNext()) {
                 ResourceEntity resourceEntity = (ResourceEntity) iterator.next();
-                f_2 mediaItem = new f_2();
+                AlbumFile mediaItem = new AlbumFile();
                 mediaItem.c(resourceEntity.getPath());
                 // Stored resource type 3 becomes item kind 2, and any other type becomes kind 1.
                 // openMediaBrowser and saving map back the same way.
@@ -439,11 +439,11 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
      * Rebuilds both lists from the picker result. The add tile goes first only while fewer than
      * six items are chosen.
      */
-    private void replaceMediaList(ArrayList<f_2> newList) {
+    private void replaceMediaList(ArrayList<AlbumFile> newList) {
         mediaItems.clear();
         mediaItems.addAll(newList);
         totalMediaSize = 0;
-        for (f_2 item : newList) {
+        for (AlbumFile item : newList) {
             totalMediaSize += item.e();
         }
         gridItems.clear();
@@ -539,14 +539,14 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
             position = 0;
         intent.putExtra("position", position);
         List<ResourceModel> models = new ArrayList<>();
-        for (f_2 item : mediaItems) {
+        for (AlbumFile item : mediaItems) {
             ResourceModel model = new ResourceModel();
             model.resourceUrl = item.d();
             // Item kind 2 is sent as resource type 3; everything else is sent as 1.
             model.resourceType = item.c() == 2 ? 3 : 1;
             models.add(model);
         }
-        intent.putExtra("mediaJson", new b.g.a.p().a(models));
+        intent.putExtra("mediaJson", new com.google.gson.Gson().a(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -654,7 +654,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     public void onItemClick(View view, int position) {
         // position is a grid position, which includes the leading add tile when present; a null
         // item is that tile.
-        f_2 item = gridItems.get(position);
+        AlbumFile item = gridItems.get(position);
         currentMediaIndex = position;
         switch (view.getId()) {
             case R.id.iv_delete_img:
@@ -762,7 +762,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         } else {
             uploadIndex++;
             if (pendingUploads.size() > 0) {
-                f_2 mediaItem = pendingUploads.get(0);
+                AlbumFile mediaItem = pendingUploads.get(0);
                 // The model is built from the queue head before that entry is removed. It is added
                 // to uploadedModels so that showItem can set its id and submitSafeCheck can send
                 // it.
@@ -808,7 +808,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 dutyIntent.putExtra("type", 1);
                 dutyIntent.putExtra("moduleType", 1);
                 if (postBody != null && postBody.chargerIdList.size() > 0) {
-                    dutyIntent.putExtra("dutyList", new b.g.a.p().a(dutyProfiles));
+                    dutyIntent.putExtra("dutyList", new com.google.gson.Gson().a(dutyProfiles));
                 }
                 startActivityForResult(dutyIntent, 1000);
                 break;
@@ -861,7 +861,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
 
                     Iterator iterator = mediaItems.iterator();
                     while (iterator.hasNext()) {
-                        f_2 item = (f_2) iterator.next();
+                        AlbumFile item = (AlbumFile) iterator.next();
                         ResourceEntity resourceEntity = new ResourceEntity();
                         resourceEntity.setPath(item.d());
                         if (item.c() == 2) {
@@ -942,7 +942,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                     pendingUploads.addAll(mediaItems);
                     // media already uploaded in an earlier attempt is skipped
                     if (uploadedModels.size() > 0) {
-                        for (f_2 mediaItem : mediaItems) {
+                        for (AlbumFile mediaItem : mediaItems) {
                             for (ResourceModel model : uploadedModels) {
                                 if (mediaItem.d().equals(model.localPath)) {
                                     pendingUploads.remove(mediaItem);
@@ -994,7 +994,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         switch (requestCode) {
             case 256:
                 if (resultCode == RESULT_OK) {
-                    ArrayList<f_2> selected = data.getParcelableArrayListExtra("data");
+                    ArrayList<AlbumFile> selected = data.getParcelableArrayListExtra("data");
                     replaceMediaList(selected);
                 }
                 break;
@@ -1008,7 +1008,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                     return;
                 }
                 // Replaces both the profile list and the id list, so the two stay in step.
-                List<ProfileModel> selectedList = new b.g.a.p().a(dutyList, new DutyListTypeToken(this).b());
+                List<ProfileModel> selectedList = new com.google.gson.Gson().a(dutyList, new DutyListTypeToken(this).b());
                 postBody.chargerIdList.clear();
                 dutyProfiles.clear();
                 dutyProfiles.addAll(selectedList);

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.widget.MyGridView;
 import com.ralvebex.jiandubao.widget.MyListView;
@@ -16,9 +16,9 @@ import com.ralvebex.jiandubao.widget.MyScrollView;
 import com.ralvebex.jiandubao.widget.audio.RecordAudioButton;
 import com.white.progressview.CircleProgressView;
 
-public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfideActivity>implements e_2<T>{
+public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfideActivity>implements ViewBinder<T>{
   @Override
-  public Unbinder a(final d_2 finder, final T target, Object source){
+  public Unbinder a(final Finder finder, final T target, Object source){
       return new ViewBinderUnbinder<>(target,finder,source);
   }
 
@@ -26,7 +26,7 @@ public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfid
 
     protected T target;
 
-      protected ViewBinderUnbinder(final T target, final d_2 finder, Object source){
+      protected ViewBinderUnbinder(final T target, final Finder finder, Object source){
         this.target=target;
 
         this.target.mRlRoot=finder.a(source,2131296639,"field 'mRlRoot'",RelativeLayout.class);

@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.f.h_2;
-import b.g.a.p;
-import b.k.a.e_2;
-import b.l.a.f_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.AlbumFile;
 
 import butterknife.BindView;
 
@@ -153,12 +153,12 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     /**
      * 要显示在格子中的模型
      */
-    ArrayList<f_2> gridItems = new ArrayList<>();
+    ArrayList<AlbumFile> gridItems = new ArrayList<>();
 
     /**
      * 拍照或视频后选中的模型
      */
-    ArrayList<f_2> selectedFiles = new ArrayList<>();
+    ArrayList<AlbumFile> selectedFiles = new ArrayList<>();
 
     /**
      * 录音的模型
@@ -180,7 +180,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
      * Upload queue. The head (index 0) is the file currently uploading and is removed once its
      * result arrives.
      */
-    ArrayList<f_2> pendingFiles = new ArrayList<>();
+    ArrayList<AlbumFile> pendingFiles = new ArrayList<>();
     private RecordAdapter recordAdapter;
     private AddResourceAdapter resourceAdapter;
     /**
@@ -203,7 +203,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
     private SingleClickListener clickListener = new PublishSafeConfideClickListener(this);
 
-    h_2 yesNoPicker;
+    OptionsPickerView yesNoPicker;
     ArrayList<String> yesNoOptions = new ArrayList<>();
 
     int currentPosition;
@@ -361,7 +361,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
     @Override
     public void onItemClick(View view, int position) {
-        f_2 item = gridItems.get(position);
+        AlbumFile item = gridItems.get(position);
         selectedIndex = position;
 
         switch (view.getId()) {
@@ -471,7 +471,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
             if (pendingFiles.size() > 0) {
                 // The queue head is the file this URL belongs to, so its model is built from that
                 // item before it is removed.
-                f_2 item = pendingFiles.get(0);
+                AlbumFile item = pendingFiles.get(0);
 
                 ResourceModel resource = new ResourceModel();
                 resource.resourceSize = item.e();
@@ -553,7 +553,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
                 if (!isEmpty(receiverStr)) {
                     Type type = new ProfileListToken(this).b();
-                    List<ProfileModel> dutyStaff = new p().a(receiverStr, type);
+                    List<ProfileModel> dutyStaff = new Gson().a(receiverStr, type);
 
                     // Both lists are cleared first, so the new selection replaces the old one
                     // instead of adding to it.
@@ -567,12 +567,12 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 }
 
             } else if (requestCode == 256 && resultCode == RESULT_OK) { //实现拍照或视频后的回调
-                ArrayList<f_2> files = data.getParcelableArrayListExtra("data");
+                ArrayList<AlbumFile> files = data.getParcelableArrayListExtra("data");
                 selectedFiles.clear();
                 selectedFiles.addAll(files);
                 totalSize = 0;
 
-                for (f_2 file : files) {
+                for (AlbumFile file : files) {
                     totalSize += file.e();
                 }
 
@@ -597,12 +597,12 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     }
 
     private void requestRecordPermissions() {
-        new e_2(this)
+        new RxPermissions(this)
             .b(Manifest.permission.RECORD_AUDIO
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.WAKE_LOCK
                 , Manifest.permission.READ_EXTERNAL_STORAGE
-            ).a((h.c.b_2<Boolean>) granted -> {
+            ).a((rx.functions.Action1<Boolean>) granted -> {
             // The recording directory is set only when all requested permissions are granted.
             if (granted) {
                 File dir = new File(StoragePaths.ALBUM_DIR + "Audio");
@@ -638,7 +638,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
         yesNoOptions.add("是");
         yesNoOptions.add("否");
 
-        b.a.a.b.a_2 pickerBuilder = new b.a.a.b.a_2(this, new RequireOptionsSelectListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new RequireOptionsSelectListener(this));
 
         pickerBuilder.b("是否符合要求");
         pickerBuilder.a(false);
@@ -709,9 +709,9 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     }
 
     final void submitConfide() {
-        p gson2 = new p();
+        Gson gson2 = new Gson();
         String json = gson2.a(postBody);
-        b.j.a.a_2.a("*************", json);
+        com.socks.library.KLog.a("*************", json);
 
         if (presenter == null) {
             presenter = new ConfidePublishPresenter(this, this);
@@ -809,7 +809,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
         List<ResourceModel> resources = new ArrayList<>();
 
-        for (f_2 file : selectedFiles) {
+        for (AlbumFile file : selectedFiles) {
             ResourceModel resource = new ResourceModel();
             resource.resourceUrl = file.d();
             // Uses the same type mapping as the upload path: c() == 2 gives type 3, anything else
@@ -818,7 +818,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
             resources.add(resource);
         }
 
-        p gson = new p();
+        Gson gson = new Gson();
         String json = gson.a(resources);
         intent.putExtra("mediaJson", json);
         startActivity(intent);

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.safe;
 import android.net.Uri;
 import android.os.Message;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
 
@@ -21,7 +21,7 @@ class PublishSafeConfideAudioListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri uri) {
-        a_2.a(PublishSafeConfideAudioListener.class.getName(), "onStop");
+        KLog.a(PublishSafeConfideAudioListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -30,7 +30,7 @@ class PublishSafeConfideAudioListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri uri) {
-        a_2.a(PublishSafeConfideAudioListener.class.getName(), "onComplete");
+        KLog.a(PublishSafeConfideAudioListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -39,7 +39,7 @@ class PublishSafeConfideAudioListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri uri) {
-        a_2.a(PublishSafeConfideAudioListener.class.getName(), "onStart");
+        KLog.a(PublishSafeConfideAudioListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

@@ -3,8 +3,8 @@ package com.ralvebex.jiandubao.ui.activity.safe;
 import android.content.Intent;
 import android.view.View;
 
-import b.g.a.p;
-import b.l.a.f_2;
+import com.google.gson.Gson;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.bean.CompanyInfoParam;
@@ -35,7 +35,7 @@ class PublishSafeConfideClickListener extends SingleClickListener {
                 // Earlier receivers go to the picker only when a post body exists and already has
                 // receivers. Otherwise the picker opens with no preselection.
                 if (activity.postBody != null && activity.postBody.receiverMemberIds.size() > 0) {
-                    intent.putExtra("dutyList", new p().a(activity.receivers));
+                    intent.putExtra("dutyList", new Gson().a(activity.receivers));
                 }
                 activity.startActivityForResult(intent, 1000);
                 break;
@@ -125,7 +125,7 @@ class PublishSafeConfideClickListener extends SingleClickListener {
                     activity.pendingFiles.addAll(activity.selectedFiles);
                     // skip files that were already uploaded
                     if (activity.uploadedModels.size() > 0) {
-                        for (f_2 item : activity.selectedFiles) {
+                        for (AlbumFile item : activity.selectedFiles) {
                             boolean found = false;
                             for (ResourceModel model : activity.uploadedModels) {
                                 if (item.d().equals(model.localPath)) {

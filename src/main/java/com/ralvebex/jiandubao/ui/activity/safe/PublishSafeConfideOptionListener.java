@@ -2,9 +2,9 @@ package com.ralvebex.jiandubao.ui.activity.safe;
 
 import android.view.View;
 
-import b.a.a.d.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
-class PublishSafeConfideOptionListener implements e_2 {
+class PublishSafeConfideOptionListener implements OnOptionsSelectListener {
     final PublishSafeConfideActivity activity;
 
     PublishSafeConfideOptionListener(PublishSafeConfideActivity activity) {

@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.MyGridView;
@@ -20,16 +20,16 @@ import com.white.progressview.CircleProgressView;
  * Binds every view field of ReplyActivity from its layout. The activity uses these fields without
  * null checks, so each id must exist there.
  */
-public class ReplyActivity$$ViewBinder<T extends ReplyActivity> implements e_2<T> {
+public class ReplyActivity$$ViewBinder<T extends ReplyActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
         return new ViewBinderUnbinder<>(target, finder, source);
     }
 
     protected static class ViewBinderUnbinder<T extends ReplyActivity> implements Unbinder {
         protected T target;
 
-        protected ViewBinderUnbinder(T target, d_2 finder, Object source) {
+        protected ViewBinderUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
             // The string names the target field for each lookup. The two numeric ids refer to

@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.a.p;
-import b.k.a.e_2;
-import b.l.a.f_2;
-import h.c.b_2;
+import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.AlbumFile;
+import rx.functions.Action1;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
@@ -85,9 +85,9 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     TextView mTvProgress;
 
     private int moduleType;
-     ArrayList<f_2> selectedImages;
+     ArrayList<AlbumFile> selectedImages;
 
-     ArrayList<f_2> gridItems = new ArrayList<>();
+     ArrayList<AlbumFile> gridItems = new ArrayList<>();
      private RecordAdapter recordAdapter;
      List<ResourceModel> recordModels = new ArrayList<>();
      int selectedRecordPosition;
@@ -106,7 +106,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     private CustomAlertDialog confirmDialog;
 
     private List<ResourceModel> uploadedModels = new ArrayList<>();
-    private ArrayList<f_2> pendingFiles = new ArrayList<>();
+    private ArrayList<AlbumFile> pendingFiles = new ArrayList<>();
 
     @SuppressLint("HandlerLeak")
     Handler handler = new ReplyPlayHandler(this);
@@ -167,7 +167,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
             if (pendingFiles.size() > 0) {
                 // Uploads run one at a time from the head of pendingFiles, so the head is the file
                 // this result belongs to. It is removed only after its model is built.
-                f_2 item = pendingFiles.get(0);
+                AlbumFile item = pendingFiles.get(0);
                 ResourceModel model = new ResourceModel();
                 model.resourceSize = item.e();
                 model.resourceUrl = path;
@@ -403,9 +403,9 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     }
 
     private void requestRecordPermission(final boolean status) {
-        new e_2(this).b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest
+        new RxPermissions(this).b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest
                         .permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new b_2<Boolean>() {
+                .a(new Action1<Boolean>() {
                     @Override
                     public void a(Boolean granted) {
                         if (granted) {
@@ -452,7 +452,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
 
     @Override
     public void onItemChildClick(View view, int position) {
-        f_2 item = gridItems.get(position);
+        AlbumFile item = gridItems.get(position);
         switch (view.getId()) {
             case R.id.item_image_bg:
                 // The null cell is the add button. Six is the same cap at which onActivityResult
@@ -492,13 +492,13 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
         intent.putExtra("position", position < 0 ? 0 : position);
         List<ResourceModel> models = new ArrayList<>();
         // Built from selectedImages in grid order, so the index passed in matches.
-        for (f_2 item : selectedImages) {
+        for (AlbumFile item : selectedImages) {
             ResourceModel model = new ResourceModel();
             model.resourceUrl = item.d();
             model.resourceType = item.c() == 2 ? 3 : 1;
             models.add(model);
         }
-        intent.putExtra("mediaJson", new p().a(models));
+        intent.putExtra("mediaJson", new Gson().a(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -509,13 +509,13 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
         if (null != data) {
             if (requestCode == REQUEST_TAKE_PHOTO_VIDEO) {
                 if (resultCode == RESULT_OK) {
-                    ArrayList<f_2> result = data.getParcelableArrayListExtra("data");
+                    ArrayList<AlbumFile> result = data.getParcelableArrayListExtra("data");
                     // The selection is replaced, not merged.
                     selectedImages.clear();
                     selectedImages.addAll(result);
 
                     totalDuration = 0;
-                    for (f_2 entity : result) {
+                    for (AlbumFile entity : result) {
                         totalDuration += entity.e();
                     }
 
@@ -596,7 +596,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                     pendingFiles.addAll(selectedImages);
                     // files already uploaded in an earlier attempt are not sent again
                     if (uploadedModels.size() > 0) {
-                        for (f_2 item : selectedImages) {
+                        for (AlbumFile item : selectedImages) {
                             for (ResourceModel model : uploadedModels) {
                                 if (item.d().equals(model.localPath)) {
                                     pendingFiles.remove(item);

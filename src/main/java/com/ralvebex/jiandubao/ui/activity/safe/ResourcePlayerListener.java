@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.safe;
 import android.net.Uri;
 import android.os.Message;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
 
@@ -25,7 +25,7 @@ class ResourcePlayerListener implements PlaybackCallback
     {
         // Stop and complete both send "stop" at once. This ends the progress loop in
         // PlaybackHandler.
-        a_2.a(ResourcePlayerListener.class.getName(), "onStop");
+        KLog.a(ResourcePlayerListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -35,7 +35,7 @@ class ResourcePlayerListener implements PlaybackCallback
     @Override
     public void onComplete(Uri uri)
     {
-        a_2.a(ResourcePlayerListener.class.getName(), "onComplete");
+        KLog.a(ResourcePlayerListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -45,7 +45,7 @@ class ResourcePlayerListener implements PlaybackCallback
     @Override
     public void onStart(Uri uri)
     {
-        a_2.a(ResourcePlayerListener.class.getName(), "onStart");
+        KLog.a(ResourcePlayerListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

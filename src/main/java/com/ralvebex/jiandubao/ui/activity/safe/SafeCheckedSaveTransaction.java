@@ -2,10 +2,10 @@ package com.ralvebex.jiandubao.ui.activity.safe;
 
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 
-import io.realm.ra;
-import io.realm.wa;
+import io.realm.RealmChangeListener;
+import io.realm.RealmModel;
 
-class SafeCheckedSaveTransaction implements ra<wa> {
+class SafeCheckedSaveTransaction implements RealmChangeListener<RealmModel> {
 
     final PublishSafeActivity activity;
 
@@ -17,7 +17,7 @@ class SafeCheckedSaveTransaction implements ra<wa> {
      * The value must be a SafeCheckedEntity, or the cast throws.
      */
     @Override
-    public void a(wa value) {
+    public void a(RealmModel value) {
         activity.fillFromEntity((SafeCheckedEntity) value);
     }
 }

@@ -1,13 +1,13 @@
 package com.ralvebex.jiandubao.ui.activity.safe;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
-import io.realm.na;
+import io.realm.Realm;
 
 /**
  * On success this callback only logs a marker.
  */
-class SafeConfideDetailSuccessCallback implements na.a_2.b_2 {
+class SafeConfideDetailSuccessCallback implements Realm.Transaction.b_2 {
 
     final SafeConfideDetailActivity activity;
 
@@ -17,6 +17,6 @@ class SafeConfideDetailSuccessCallback implements na.a_2.b_2 {
 
     @Override
     public void onSuccess() {
-        a_2.b("entity---success");
+        KLog.b("entity---success");
     }
 }

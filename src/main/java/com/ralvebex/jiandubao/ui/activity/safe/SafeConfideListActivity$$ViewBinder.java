@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.CustomNewButton;
@@ -17,9 +17,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Binds each view field of SafeConfideListActivity from the source view tree when binding starts.
  */
-public class SafeConfideListActivity$$ViewBinder<T extends SafeConfideListActivity> implements e_2<T> {
+public class SafeConfideListActivity$$ViewBinder<T extends SafeConfideListActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final d_2 finder,
+    public Unbinder a(final Finder finder,
                       final T target, Object source) {
         return new ActivityUnbinder<T>(target, finder, source);
     }
@@ -31,7 +31,7 @@ public class SafeConfideListActivity$$ViewBinder<T extends SafeConfideListActivi
          * returned. The fields are package-private so this class in the same package can write
          * them.
          */
-        protected ActivityUnbinder(T targ, d_2 finder, Object obj) {
+        protected ActivityUnbinder(T targ, Finder finder, Object obj) {
             target = targ;
             // Each id must exist in the source; the quoted text names the field that the lookup
             // fills.

@@ -34,17 +34,17 @@ import com.ralvebex.jiandubao.widget.CustomNewButton;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import b.a.a.b.b_2;
-import b.a.a.f.j;
-import b.k.a.e_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
-import io.realm.Ba;
-import io.realm.Ta;
+import io.realm.RealmQuery;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -55,7 +55,7 @@ import java.util.List;
  * mirrored into Realm, and narrowed by date range and popup filters.
  */
 public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresenter>
-        implements View.OnClickListener, com.scwang.smartrefresh.layout.g.e_2, PopupWindow.OnDismissListener,
+        implements View.OnClickListener, com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener, PopupWindow.OnDismissListener,
         OnItemClickListener, SafeSendMsgView {
 
     LinearLayout mToolbar;
@@ -86,8 +86,8 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
     private View emptyView;
     private ImageView emptyImage;
     private TextView emptyText;
-    private j startPicker;
-    private j endPicker;
+    private TimePickerView startPicker;
+    private TimePickerView endPicker;
 
     @Override
     protected int getLayoutId() {
@@ -186,11 +186,11 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
 
         // The filter values here (memberId, moduleType 1, apiType 2) must match what
         // showSafeSendResult stamps on each item, or cached rows would never match this query.
-        Ba realmQuery = userPermissions.getRealm().b(SafeSendMsgBean.class);
+        RealmQuery realmQuery = userPermissions.getRealm().b(SafeSendMsgBean.class);
         realmQuery.a("memberId", Long.valueOf(userPermissions.getMemberId()));
         realmQuery.a("moduleType", Integer.valueOf(1));
         realmQuery.a("apiType", Integer.valueOf(2));
-        realmQuery.a("createdTime", Ta.DESCENDING);
+        realmQuery.a("createdTime", Sort.DESCENDING);
         realmQuery.d().a(new SafeMessageChangeListener(this));
 
         loadData();
@@ -208,13 +208,13 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         page++;
         loadData();
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         reload();
     }
 
@@ -336,7 +336,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
     private void requestPermissionsThenPublish() {
         // Publishing opens only when all four permissions are granted; otherwise a toast asks the
         // user to enable them.
-        new e_2(this)
+        new RxPermissions(this)
                 .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(granted -> {
                     if (granted) {
@@ -410,7 +410,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         // a 29 February start becomes 1 March.
         minDate.set(maxDate.get(Calendar.YEAR) - 1, maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DAY_OF_MONTH));
 
-        b_2 startBuilder = new b_2(this, new StartDatePickListener(this));
+        TimePickerBuilder startBuilder = new TimePickerBuilder(this, new StartDatePickListener(this));
         startBuilder.a("开始时间");
         startBuilder.a(maxDate);
         startBuilder.a(true);
@@ -419,7 +419,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         startBuilder.a(minDate, maxDate);
         startPicker = startBuilder.a();
 
-        b_2 endBuilder = new b_2(this, new EndDatePickListener(this));
+        TimePickerBuilder endBuilder = new TimePickerBuilder(this, new EndDatePickListener(this));
         endBuilder.a("结束时间");
         endBuilder.a(maxDate);
         endBuilder.a(true);

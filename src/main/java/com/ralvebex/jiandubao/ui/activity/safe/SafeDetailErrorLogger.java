@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.safe;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import io.realm.Realm;
 
@@ -21,6 +21,6 @@ class SafeDetailErrorLogger implements Realm.Transaction.OnError
     {
         // Only the error message is logged. Nothing is shown to the user and the transaction is
         // not retried.
-        a_2.b("entity---" + error.getMessage());
+        KLog.b("entity---" + error.getMessage());
     }
 }

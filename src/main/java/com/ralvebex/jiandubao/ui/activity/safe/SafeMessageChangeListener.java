@@ -2,13 +2,13 @@ package com.ralvebex.jiandubao.ui.activity.safe;
 
 import com.ralvebex.jiandubao.bean.SafeSendMsgBean;
 
-import io.realm.Ca;
+import io.realm.RealmResults;
 import io.realm.RealmChangeListener;
 
 /**
  * 数据库留言变更监听
  */
-class SafeMessageChangeListener implements RealmChangeListener<Ca<SafeSendMsgBean>>
+class SafeMessageChangeListener implements RealmChangeListener<RealmResults<SafeSendMsgBean>>
 {
 
     final SafeConfideListActivity activity;
@@ -19,7 +19,7 @@ class SafeMessageChangeListener implements RealmChangeListener<Ca<SafeSendMsgBea
     }
 
     @Override
-    public void onChange(Ca<SafeSendMsgBean> results)
+    public void onChange(RealmResults<SafeSendMsgBean> results)
     {
         // Fills the list from the database only while it is empty. Later changes are ignored, so
         // rows are never added twice.

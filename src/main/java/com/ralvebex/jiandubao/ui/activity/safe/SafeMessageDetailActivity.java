@@ -44,9 +44,9 @@ import com.ralvebex.jiandubao.widget.timecount.CountdownView;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import b.k.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 import butterknife.BindView;
-import h.c.b_2;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -359,12 +359,12 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
                 finish();
                 break;
             case R.id.tv_reply:
-                e_2 rxPermission = new e_2(this);
+                RxPermissions rxPermission = new RxPermissions(this);
                 rxPermission.b(android.Manifest.permission.CAMERA,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.RECORD_AUDIO)
-                        .a((b_2<Boolean>) granted -> {
+                        .a((Action1<Boolean>) granted -> {
                             if (granted) {
                                 // Mode 1 reads its ids from detailResponse, which is only set once
                                 // showSafeDetail has received a response.
@@ -419,12 +419,12 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
                         new ReplyDeleteClickListener(this, groupPosition)));
                 break;
             case R.id.tv_reply://回复
-                e_2 rxPermission = new e_2(this);
+                RxPermissions rxPermission = new RxPermissions(this);
                 rxPermission.b(android.Manifest.permission.CAMERA,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.RECORD_AUDIO)
-                        .a((b_2<Boolean>) granted -> {
+                        .a((Action1<Boolean>) granted -> {
                             if (granted) {
                                 openReplyPage(2, replyList.get(groupPosition));
                             } else {

@@ -5,7 +5,7 @@ import com.ralvebex.jiandubao.event.EventType;
 
 import io.realm.Realm;
 
-import org.greenrobot.eventbus.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 class SaveSuccessCallback implements Realm.Transaction.OnSuccess {
 
@@ -20,7 +20,7 @@ class SaveSuccessCallback implements Realm.Transaction.OnSuccess {
         // On success the screen closes, so the save button is re-enabled only on the error path.
         activity.showMessage3("暂存成功！");
         AppEvent appEvent = new AppEvent(EventType.SAVE_LOCAL);
-        e_2.a().a(appEvent);
+        EventBus.a().a(appEvent);
         activity.finish();
     }
 }

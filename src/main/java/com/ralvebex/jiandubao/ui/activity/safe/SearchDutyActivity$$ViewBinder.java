@@ -7,18 +7,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.widget.InputSearch;
 
 /**
  * Binds each view field of SearchDutyActivity to its view in the layout by id.
  */
-public class SearchDutyActivity$$ViewBinder<T extends SearchDutyActivity> implements e_2<T> {
+public class SearchDutyActivity$$ViewBinder<T extends SearchDutyActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
         return new FieldBinder<>(target, finder, source);
     }
 
@@ -28,7 +28,7 @@ public class SearchDutyActivity$$ViewBinder<T extends SearchDutyActivity> implem
         /**
          * All fields are assigned in the constructor, one lookup per field.
          */
-        protected FieldBinder(T target, d_2 finder, Object source) {
+        protected FieldBinder(T target, Finder finder, Object source) {
             this.target = target;
 
             target.mToolbar = finder.a(source,  2131296714, "field 'mToolbar'", LinearLayout.class);

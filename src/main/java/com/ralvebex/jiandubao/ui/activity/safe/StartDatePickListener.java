@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * 起始时间选择监听事件
  */
-class StartDatePickListener implements b.a.a.d.g_2
+class StartDatePickListener implements com.bigkoo.pickerview.listener.OnTimeSelectListener
 {
     final SafeConfideListActivity activity;
 

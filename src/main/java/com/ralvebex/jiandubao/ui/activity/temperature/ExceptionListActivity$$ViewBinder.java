@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.CustomNewButton;
@@ -18,10 +18,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binds the activity's view fields from the layout by id. The activity never looks these views up
  * itself, so every field it uses must be assigned here.
  */
-public class ExceptionListActivity$$ViewBinder<T extends ExceptionListActivity> implements e_2<T> {
+public class ExceptionListActivity$$ViewBinder<T extends ExceptionListActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
         return new ActivityUnbinder<>(target, finder, source);
     }
 
@@ -32,7 +32,7 @@ public class ExceptionListActivity$$ViewBinder<T extends ExceptionListActivity> 
     protected static class ActivityUnbinder<T extends ExceptionListActivity> implements Unbinder {
         protected T activity;
 
-        protected ActivityUnbinder(T activity, d_2 finder, Object view) {
+        protected ActivityUnbinder(T activity, Finder finder, Object view) {
             this.activity = activity;
 
             // Each lookup passes its field name for describing that field and the class the view

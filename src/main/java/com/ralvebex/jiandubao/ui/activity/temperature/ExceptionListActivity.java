@@ -34,8 +34,8 @@ import com.ralvebex.jiandubao.widget.CustomNewButton;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.g.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -54,7 +54,7 @@ import java.util.List;
  */
 public class ExceptionListActivity extends BasePresenterActivity<ConfidePresenter> implements
         View.OnClickListener,
-        e_2, PopupWindow.OnDismissListener,
+        OnRefreshLoadMoreListener, PopupWindow.OnDismissListener,
         OnItemClickListener, SafeSendMsgView {
     LinearLayout mToolbar;
     TextView mTvTitle;
@@ -95,7 +95,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
      * append.
      */
     List<SafeSendMsgBean> items = new ArrayList<>();
-    private b.a.a.f.j startTimePicker, endTimePicker;
+    private com.bigkoo.pickerview.view.TimePickerView startTimePicker, endTimePicker;
 
     private String[] statusOptions = new String[]{
             "全部",
@@ -170,7 +170,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         // year under the default lenient Calendar.
         minDate.set(maxDate.get(Calendar.YEAR) - 1, maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DATE));
 
-        b.a.a.b.b_2 builder = new b.a.a.b.b_2(this, new StartDateSelectListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new StartDateSelectListener(this));
         builder.a("开始时间");
         builder.a(maxDate);
         builder.a(true);
@@ -178,7 +178,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         builder.a(minDate, maxDate);
         startTimePicker = builder.a();
 
-        b.a.a.b.b_2 builder1 = new b.a.a.b.b_2(this, new EndDateSelectListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder1 = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new EndDateSelectListener(this));
 
         builder1.a("结束时间");
         builder1.a(maxDate);
@@ -329,7 +329,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void a(RefreshLayout refreshLayout) {
         page = page + 1;
         requestData();
     }
@@ -341,7 +341,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void b(RefreshLayout refreshLayout) {
         refreshData();
     }
 
@@ -382,12 +382,12 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
      * toast.
      */
     private void checkPermissionAndPublish() {
-        new b.k.a.e_2(this).b(
+        new com.tbruyelle.rxpermissions.RxPermissions(this).b(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO
-        ).a((h.c.b_2<Boolean>) aBoolean -> {
+        ).a((rx.functions.Action1<Boolean>) aBoolean -> {
             if (aBoolean) {
                 startPublish();
             } else {

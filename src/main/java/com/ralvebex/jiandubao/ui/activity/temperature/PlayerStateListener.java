@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.temperature;
 import android.net.Uri;
 import android.os.Message;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
 
 /**
@@ -20,7 +20,7 @@ class PlayerStateListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri audio) {
-        a_2.a(PlayerStateListener.class.getName(), "onStop");
+        KLog.a(PlayerStateListener.class.getName(), "onStop");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "stop";
@@ -29,7 +29,7 @@ class PlayerStateListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri audio) {
-        a_2.a(PlayerStateListener.class.getName(), "onComplete");
+        KLog.a(PlayerStateListener.class.getName(), "onComplete");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "stop";
@@ -38,7 +38,7 @@ class PlayerStateListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri audio) {
-        a_2.a(PlayerStateListener.class.getName(), "onStart");
+        KLog.a(PlayerStateListener.class.getName(), "onStart");
         Message msgStart = new Message();
         msgStart.what = 257;
         msgStart.obj = "start";

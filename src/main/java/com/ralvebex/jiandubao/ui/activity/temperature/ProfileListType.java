@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.temperature;
 
-import b.g.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.ralvebex.jiandubao.bean.ProfileModel;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Subclass that fixes the generic argument List<ProfileModel>; as a subclass, that type argument
  * stays readable at runtime.
  */
-class ProfileListType extends a_2<List<ProfileModel>> {
+class ProfileListType extends TypeToken<List<ProfileModel>> {
     final PublishTemperatureActivity activity;
 
     ProfileListType(PublishTemperatureActivity activity) {

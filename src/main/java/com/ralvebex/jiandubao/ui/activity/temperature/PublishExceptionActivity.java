@@ -14,11 +14,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.a.p;
-import b.j.a.a_2;
-import b.k.a.e_2;
-import b.l.a.f_2;
-import h.c.b_2;
+import com.google.gson.Gson;
+import com.socks.library.KLog;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.AlbumFile;
+import rx.functions.Action1;
 
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.ConfidePostBody;
@@ -63,11 +63,11 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
     * A null entry is the "add" cell. It sits at index 0, and only while fewer than six items are
     * selected.
     */
-   ArrayList<f_2> gridItems = new ArrayList();
+   ArrayList<AlbumFile> gridItems = new ArrayList();
    List<ResourceModel> recordModels = new ArrayList();
    List<ResourceModel> mediaModels = new ArrayList();
    List<ProfileModel> receiverProfiles = new ArrayList();
-   ArrayList<f_2> selectedItems;
+   ArrayList<AlbumFile> selectedItems;
    /**
     * Counts finished media uploads. Reaching selectedItems.size() is what triggers the submit.
     */
@@ -76,7 +76,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
     * The head of this queue is the item being uploaded now. The success and failure callbacks
     * remove it.
     */
-   ArrayList<f_2> uploadQueue = new ArrayList();
+   ArrayList<AlbumFile> uploadQueue = new ArrayList();
    ConfidePostBody postBody;
    RelativeLayout mRlRoot;
    LinearLayout mToolbar;
@@ -152,7 +152,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
    @Override
    public void onGridItemClick(View view, int position) {
-      f_2 item = this.gridItems.get(position);
+      AlbumFile item = this.gridItems.get(position);
       this.selectedIndex = position;
       switch(view.getId()) {
       case 2131296508:
@@ -228,7 +228,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    }
 
    final void submitConfide() {
-      a_2.a("*************", (new p()).a(this.postBody));
+      KLog.a("*************", (new Gson()).a(this.postBody));
       // The presenter is created on first submit if none exists yet.
       if (this.presenter == null) {
          this.presenter = new ConfidePublishPresenter(this, this);
@@ -353,7 +353,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    }
 
    private void requestRecordPermissions() {
-      (new e_2(this)).b("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE").a((b_2<Boolean>)((aBoolean) -> {
+      (new RxPermissions(this)).b("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE").a((Action1<Boolean>)((aBoolean) -> {
          // The audio folder is set only when permission is granted.
          if (aBoolean) {
             this.mRABtn.setAudioDir(new File(StoragePaths.albumDir + "Audio"));
@@ -417,7 +417,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
          // model, registered, then dropped from the queue.
          ++this.uploadIndex;
          if (this.uploadQueue.size() > 0) {
-            f_2 item = this.uploadQueue.get(0);
+            AlbumFile item = this.uploadQueue.get(0);
             ResourceModel model = new ResourceModel();
             model.resourceSize = item.e();
             model.resourceUrl = message;
@@ -469,7 +469,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
             String name = data.getStringExtra("name");
             this.mTvDuty.setText(name);
             if (!this.isEmpty(ids)) {
-               List<ProfileModel> profiles = (List)(new p()).a(ids, (new ProfileListTypeToken(this)).b());
+               List<ProfileModel> profiles = (List)(new Gson()).a(ids, (new ProfileListTypeToken(this)).b());
                this.postBody.receiverMemberIds.clear();
                this.receiverProfiles.clear();
                this.receiverProfiles.addAll(profiles);
@@ -479,12 +479,12 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
                }
             }
          } else if (requestCode == 256 && resultCode == -1) {
-            ArrayList<f_2> results = data.getParcelableArrayListExtra("data");
+            ArrayList<AlbumFile> results = data.getParcelableArrayListExtra("data");
             this.selectedItems.clear();
             this.selectedItems.addAll(results);
             this.totalSize = 0L;
 
-            for (f_2 item : results) {
+            for (AlbumFile item : results) {
                this.totalSize += item.e();
             }
 
@@ -569,14 +569,14 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
       // The browser gets local paths as URLs. Picker type 2 maps to resource type 3, and
       // everything else to 1.
-      for (f_2 item : this.selectedItems) {
+      for (AlbumFile item : this.selectedItems) {
          ResourceModel model = new ResourceModel();
          model.resourceUrl = item.d();
          model.resourceType = item.c() == 2 ? 3 : 1;
          localItems.add(model);
       }
 
-      intent.putExtra("mediaJson", (new p()).a(localItems));
+      intent.putExtra("mediaJson", (new Gson()).a(localItems));
       this.startActivity(intent);
       this.overridePendingTransition(17432576, 17432577);
    }

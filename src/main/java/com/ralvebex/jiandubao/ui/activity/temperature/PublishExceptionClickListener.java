@@ -3,8 +3,8 @@ package com.ralvebex.jiandubao.ui.activity.temperature;
 import android.content.Intent;
 import android.view.View;
 
-import b.g.a.p;
-import b.l.a.f_2;
+import com.google.gson.Gson;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.bean.ConfidePostBody;
@@ -29,7 +29,7 @@ class PublishExceptionClickListener extends SingleClickListener {
                 // Same picker as the safe screen, but with moduleType 2.
                 intent.putExtra("moduleType", 2);
                 if (activity.postBody != null && activity.postBody.receiverMemberIds.size() > 0) {
-                    intent.putExtra("dutyList", new p().a(activity.receiverProfiles));
+                    intent.putExtra("dutyList", new Gson().a(activity.receiverProfiles));
                 }
                 activity.startActivityForResult(intent, 1000);
                 break;
@@ -70,7 +70,7 @@ class PublishExceptionClickListener extends SingleClickListener {
                     activity.uploadQueue.addAll(activity.selectedItems);
                     // skip files that were already uploaded
                     if (activity.mediaModels.size() > 0) {
-                        for (f_2 item : activity.selectedItems) {
+                        for (AlbumFile item : activity.selectedItems) {
                             boolean found = false;
                             for (ResourceModel model : activity.mediaModels) {
                                 if (item.d().equals(model.localPath)) {

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.temperature;
 import android.net.Uri;
 import android.os.Message;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import com.ralvebex.jiandubao.utils.media.PlaybackCallback;
 
@@ -20,7 +20,7 @@ class PublishExceptionMediaListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri u) {
-        a_2.a(PublishExceptionMediaListener.class.getName(), "onStop");
+        KLog.a(PublishExceptionMediaListener.class.getName(), "onStop");
 
         Message m = new Message();
         m.obj = "stop";
@@ -30,7 +30,7 @@ class PublishExceptionMediaListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri u) {
-        a_2.a(PublishExceptionMediaListener.class.getName(), "onComplete");
+        KLog.a(PublishExceptionMediaListener.class.getName(), "onComplete");
 
         Message m = new Message();
         m.obj = "stop";
@@ -40,7 +40,7 @@ class PublishExceptionMediaListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri u) {
-        a_2.a(PublishExceptionMediaListener.class.getName(), "onStart");
+        KLog.a(PublishExceptionMediaListener.class.getName(), "onStart");
 
         Message m = new Message();
         m.obj = "start";

@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.f.h_2;
-import b.a.a.f.j;
-import b.g.a.p;
-import b.k.a.e_2;
-import b.l.a.f_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions.RxPermissions;
+import com.yanzhenjie.album.AlbumFile;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
@@ -81,11 +81,11 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
      * tile. The adapter keeps this list instance, so it is always mutated in place and never
      * reassigned.
      */
-    ArrayList<f_2> mediaItems = new ArrayList<>();
+    ArrayList<AlbumFile> mediaItems = new ArrayList<>();
 
     ArrayList<String> levelOptions = new ArrayList<>();
-    private h_2 resultPicker;
-    private j timePicker;
+    private OptionsPickerView resultPicker;
+    private TimePickerView timePicker;
     List<ResourceModel> audioModels = new ArrayList<>();
     private List<ResourceModel> uploadedModels = new ArrayList<>();
     private RecordAdapter recordAdapter;
@@ -96,7 +96,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
      * Chosen media without the add tile. Upload progress and the six-item limit are counted
      * against this list.
      */
-    ArrayList<f_2> selectedMedia;
+    ArrayList<AlbumFile> selectedMedia;
     private AddResourceAdapter resourceAdapter;
     private OssConfigResponse ossConfig;
     RelativeLayout mRlRoot;
@@ -128,7 +128,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
      * Items still to upload, consumed from the head. It is refilled from selectedMedia on each
      * submit.
      */
-    private ArrayList<f_2> uploadQueue = new ArrayList<>();
+    private ArrayList<AlbumFile> uploadQueue = new ArrayList<>();
     private long totalSize;
     SafeCheckPostBody postBody;
     private long localId;
@@ -290,7 +290,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
     @Override
     public void onMediaItemClick(View view, int position) {
-        f_2 item = mediaItems.get(position);
+        AlbumFile item = mediaItems.get(position);
         // Remembered for the delete dialog's listener.
         this.currentMediaIndex = position;
         switch (view.getId()) {
@@ -344,7 +344,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         levelOptions.add("体温测量均为正常");
         levelOptions.add("有发热情况");
         levelOptions.add("有其他异常情况");
-        b.a.a.b.a_2 pickerBuilder = new b.a.a.b.a_2(this, new LevelSelectListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelSelectListener(this));
         pickerBuilder.b("审核结果");
         pickerBuilder.a(false);
         pickerBuilder.b(true);
@@ -468,7 +468,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
             // registration, showItem or showItemName continues the chain.
             uploadIndex++;
             if (uploadQueue.size() > 0) {
-                f_2 item = uploadQueue.get(0);
+                AlbumFile item = uploadQueue.get(0);
                 ResourceModel resourceModel = new ResourceModel();
                 resourceModel.resourceSize = item.e();
                 resourceModel.resourceUrl = path;
@@ -534,7 +534,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                     mTvDuty.setText(name);
 
                     if (!isEmpty(list)) {
-                        List<ProfileModel> profileModelList = new p().a(list, new ProfileListType(this).b());
+                        List<ProfileModel> profileModelList = new Gson().a(list, new ProfileListType(this).b());
                         // chargerIdList and dutyProfiles are replaced together. Reopening the
                         // picker sends dutyProfiles whenever chargerIdList is non-empty.
                         postBody.chargerIdList.clear();
@@ -554,7 +554,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                     // Only a confirmed pick replaces the selection. A cancel with data leaves it
                     // unchanged.
                     if (resultCode == Activity.RESULT_OK) {
-                        List<f_2> mediaItems = data.getParcelableArrayListExtra("data");
+                        List<AlbumFile> mediaItems = data.getParcelableArrayListExtra("data");
                         selectedMedia.clear();
                         selectedMedia.addAll(mediaItems);
                         totalSize = 0;
@@ -632,7 +632,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 intent.putExtra("moduleType", 2);
                 SafeCheckPostBody body = this.postBody;
                 if (body != null && body.chargerIdList.size() > 0) {
-                    intent.putExtra("dutyList", new p().a(dutyProfiles));
+                    intent.putExtra("dutyList", new Gson().a(dutyProfiles));
 
                 }
                 this.startActivityForResult(intent, 1000);
@@ -671,7 +671,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                     uploadQueue.addAll(selectedMedia);
                     if (uploadedModels.size() > 0) {
                         // 已上传过的文件不再重复上传
-                        for (f_2 item : selectedMedia) {
+                        for (AlbumFile item : selectedMedia) {
 
                             for (ResourceModel uploaded : uploadedModels) {
 
@@ -740,7 +740,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 if (this.selectedMedia != null && this.selectedMedia.size() > 0) {
                     RealmList<ResourceEntity> resourceEntities = new RealmList<>();
 
-                    for (f_2 item : selectedMedia) {
+                    for (AlbumFile item : selectedMedia) {
                         ResourceEntity resourceEntity = new ResourceEntity();
                         resourceEntity.setPath(item.d());
                         if (item.c() == 2) {
@@ -830,7 +830,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
      * appended to resourceIdList before sending.
      */
     private void submitRecord() {
-        b.j.a.a_2.a("*************", new p().a(postBody));
+        com.socks.library.KLog.a("*************", new Gson().a(postBody));
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
         }
@@ -849,12 +849,12 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
     }
 
     private void initRecordButton() {
-        e_2 request = new e_2(this);
+        RxPermissions request = new RxPermissions(this);
         // The recording directory is set only if the permissions are granted.
         request.b(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WAKE_LOCK,
-                Manifest.permission.READ_EXTERNAL_STORAGE).a((h.c.b_2<Boolean>) granted -> {
+                Manifest.permission.READ_EXTERNAL_STORAGE).a((rx.functions.Action1<Boolean>) granted -> {
             if (granted) {
                 this.mRABtn.setSaveDir(new File(StoragePaths.ROOT_DIR + "Audio"));
             }
@@ -914,13 +914,13 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         Intent intent = new Intent(this, MediaBrowserActivity.class);
         intent.putExtra("position", position < 0 ? 0 : position);
         List<ResourceModel> models = new ArrayList<>();
-        for (f_2 item : selectedMedia) {
+        for (AlbumFile item : selectedMedia) {
             ResourceModel resourceModel = new ResourceModel();
             resourceModel.resourceUrl = item.d();
             resourceModel.resourceType = item.c() == 2 ? 3 : 1;
             models.add(resourceModel);
         }
-        intent.putExtra("mediaJson", new p().a(models));
+        intent.putExtra("mediaJson", new Gson().a(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -991,7 +991,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         if (recordEntity.getMediaList() != null && recordEntity.getMediaList().size() > 0) {
 
             for (ResourceEntity resourceEntity : recordEntity.getMediaList()) {
-                f_2 item = new f_2();
+                AlbumFile item = new AlbumFile();
                 item.c(resourceEntity.getPath());
                 if (resourceEntity.getResourceType() == 3) {
 

@@ -2,7 +2,7 @@ package com.ralvebex.jiandubao.ui.activity.temperature;
 
 import android.view.View;
 
-import b.a.a.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.ralvebex.jiandubao.common.DateUtils;
 
@@ -11,7 +11,7 @@ import java.util.Date;
 /**
  * Sets the start date from the picker unless it falls after the current end.
  */
-class StartDateSelectListener implements g_2 {
+class StartDateSelectListener implements OnTimeSelectListener {
 
     final ExceptionListActivity activity;
 

@@ -2,13 +2,13 @@ package com.ralvebex.jiandubao.ui.activity.temperature;
 
 import android.view.View;
 
-import b.a.a.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import com.ralvebex.jiandubao.common.DateUtils;
 
 import java.util.Date;
 
-class SubStartTimePickListener implements g_2 {
+class SubStartTimePickListener implements OnTimeSelectListener {
     final SubTemperatureChartActivity activity;
 
     SubStartTimePickListener(SubTemperatureChartActivity activity) {

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.pie.CustomPieChart;
@@ -16,10 +16,10 @@ import com.ralvebex.jiandubao.widget.pie.CustomPieChart;
  * Binds the layout views to TemperatureChartActivity fields by id. initViews and initData
  * dereference these fields, so binding has to happen before they run.
  */
-public class TemperatureChartActivity$$ViewBinder<T extends TemperatureChartActivity> implements e_2<T> {
+public class TemperatureChartActivity$$ViewBinder<T extends TemperatureChartActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
 
         // The returned unbinder performs all of the binding in its constructor.
         return new TemperatureChartActivity$$ViewBinder.ChartUnbinder<>(target, finder, source);
@@ -32,7 +32,7 @@ public class TemperatureChartActivity$$ViewBinder<T extends TemperatureChartActi
          * Each quoted field name must match the field being assigned, and each class must match
          * the view type in the layout. A missing id or wrong type fails here rather than later.
          */
-        protected ChartUnbinder(T target, d_2 finder, Object source) {
+        protected ChartUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'",
                     FrameLayout.class);

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f.a.a.c.f_2;
-import b.f.a.a.c.i_2;
-import b.f.a.a.g.c_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * opens the member list for MEMBER items and a sub chart for everything else.
  */
 public class TemperatureChartActivity extends BasePresenterActivity<ChartPresenter>
-        implements View.OnClickListener, DepartmentView, c_2 {
+        implements View.OnClickListener, DepartmentView, OnChartValueSelectedListener {
     FrameLayout mFlBack;
     TextView mTvTitle;
     TextView mTvStart;
@@ -58,8 +58,8 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
     LinearLayout mLlEmpty;
     ImageView mIvEmpty;
     TextView mTvEmpty;
-    private b.a.a.f.j startPicker;
-    private b.a.a.f.j endPicker;
+    private com.bigkoo.pickerview.view.TimePickerView startPicker;
+    private com.bigkoo.pickerview.view.TimePickerView endPicker;
     private List<DepartmentChartModel> departments = new ArrayList<>();
     /**
      * Null means the "all" tab. The other tabs set 1 to 3. JSONObject.put with a null value
@@ -71,7 +71,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
      * Stays 0 until a start date is picked, while the start label shows a dash.
      */
     long startTime;
-    private i_2 selectedEntry;
+    private PieEntry selectedEntry;
 
     @Override
     protected int getLayoutId() {
@@ -131,7 +131,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
         startCal.set(starty, startm, startd);
         endCal.set(endy, endm, endd);
 
-        b.a.a.b.b_2 startBuilder = new b.a.a.b.b_2(this, new TemperatureStartTimePickListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder startBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new TemperatureStartTimePickListener(this));
         startBuilder.a("开始时间");
         startBuilder.a(true);
         startBuilder.a(2.0F);
@@ -139,7 +139,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
         startBuilder.a(startCal, endCal);
         startPicker = startBuilder.a();
 
-        b.a.a.b.b_2 endBuilder = new b.a.a.b.b_2(this, new EndTimeSelectListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new EndTimeSelectListener(this));
         endBuilder.a("结束时间");
         endBuilder.a(true);
         endBuilder.a(endCal);
@@ -269,11 +269,11 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
                 departments.add(model);
             }
             int sum = 0;
-            List<i_2> pieEntries = new ArrayList<>();
+            List<PieEntry> pieEntries = new ArrayList<>();
             for (int i = 0; i < departments.size(); i++) {
                 DepartmentChartModel department = departments.get(i);
                 // The last argument is the item's position in departments, not in sumList.
-                pieEntries.add(new i_2(department.count, department.count + "件", i));
+                pieEntries.add(new PieEntry(department.count, department.count + "件", i));
                 sum = sum + department.count;
             }
             mTvTitle.setText(chart.name);
@@ -308,7 +308,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
 
     }
 
-    private void showPieChart(List<i_2> pieEntries, int sum, String name) {
+    private void showPieChart(List<PieEntry> pieEntries, int sum, String name) {
         // The sub text is filled but kept hidden. A null or empty name becomes "". renderChart
         // must come after all setters.
         mPieChart.setCenterText(sum + "件")
@@ -322,10 +322,10 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
 
 
     @Override
-    public void a(f_2 entry, b.f.a.a.e.b_2 highlight) {
+    public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         // Entries of other types are ignored.
-        if (entry instanceof i_2) {
-            selectedEntry = (i_2) entry;
+        if (entry instanceof PieEntry) {
+            selectedEntry = (PieEntry) entry;
             dispatchSelection();
         }
     }

@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
-import butterknife.a.e_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 import com.ralvebex.jiandubao.R;
 
 /**
  * Binds toolbar, title, back button and grid to TemperatureMainActivity fields by id.
  */
-public class TemperatureMainActivity$$ViewBinder<T extends TemperatureMainActivity> implements e_2<T> {
+public class TemperatureMainActivity$$ViewBinder<T extends TemperatureMainActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(d_2 finder, T target, Object source) {
+    public Unbinder a(Finder finder, T target, Object source) {
 
         return new TemperatureMainActivity$$ViewBinder.MainUnbinder<>(target, finder, source);
     }
@@ -29,7 +29,7 @@ public class TemperatureMainActivity$$ViewBinder<T extends TemperatureMainActivi
          * All four fields are set here. initViews uses mToolbar, mTvTitle, mFlBack and mGvLayout,
          * so it depends on this running first.
          */
-        protected MainUnbinder(T target, d_2 finder, Object source) {
+        protected MainUnbinder(T target, Finder finder, Object source) {
             this.target = target;
             target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'",
                     LinearLayout.class);

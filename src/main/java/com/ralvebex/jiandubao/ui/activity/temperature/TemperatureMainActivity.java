@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.a.e_2;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BaseActivity;
@@ -130,13 +130,13 @@ public class TemperatureMainActivity extends BaseActivity implements View.OnClic
      * callback reports true; otherwise a toast asks the user to enable the permissions.
      */
     private void requestPermissions() {
-        e_2 rxPermission = new e_2(this);
+        RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
                 .b(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((h.c.b_2<Boolean>) granted -> {
+                .a((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         openCollect();
                     } else {

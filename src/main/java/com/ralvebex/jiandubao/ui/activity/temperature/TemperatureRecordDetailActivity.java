@@ -50,7 +50,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -184,7 +184,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
 
             @Override
             public void onStop(Uri uri) {
-                a_2.a(getClass().getName(), "onStop");
+                KLog.a(getClass().getName(), "onStop");
                 //播放停止后发送消息到handler，handler再通知ui
                 Message message = new Message();
                 message.what = 257;
@@ -194,7 +194,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
 
             @Override
             public void onComplete(Uri uri) {
-                a_2.a(getClass().getName(), "onComplete");
+                KLog.a(getClass().getName(), "onComplete");
                 //播放完成后发送消息到handler，handler再通知ui
                 Message message = new Message();
                 message.what = 257;
@@ -204,7 +204,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
 
             @Override
             public void onStart(Uri uri) {
-                a_2.a(getClass().getName(), "onStart");
+                KLog.a(getClass().getName(), "onStart");
                 //开始播放后延时发送消息到handler，handler再通知ui
                 Message message = new Message();
                 message.what = 257;
@@ -258,7 +258,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
     private void openMediaBrowser(List<ResourceModel> list, int position) {
         Intent intent = new Intent(this, MediaBrowserActivity.class);
         intent.putExtra("position", position < 0 ? 0 : position);
-        intent.putExtra("mediaJson", new b.g.a.p().a(list));
+        intent.putExtra("mediaJson", new com.google.gson.Gson().a(list));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -301,7 +301,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
                 // Replying needs camera, storage and audio permission. On denial only a toast is
                 // shown. position indexes replyModels, which holds the replies of all groups
                 // flattened in order.
-                b.k.a.e_2 permissionRequest = new b.k.a.e_2(this);
+                com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(this);
                 permissionRequest.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(aBoolean -> {
                     if (aBoolean) {
                         openReplyActivity(2, replyModels.get(position));    //打开回复页面
@@ -538,7 +538,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
             // Answers the record's inspector. The button only shows after a detail has loaded, so
             // safeDetail is set by then.
             case R.id.tv_reply:
-                b.k.a.e_2 permissionRequest = new b.k.a.e_2(this);
+                com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(this);
                 permissionRequest.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(aBoolean -> {
                     if (aBoolean) {
                         openReplyActivity(1, null);

@@ -117,7 +117,7 @@ public class TemperatureRecordListActivity extends BasePresenterActivity impleme
      * The page count comes from the fragments list, so the pager shows one page for non-inspectors
      * and two for inspectors.
      */
-    class TabPagerAdapter extends android.support.v4.app.A {
+    class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

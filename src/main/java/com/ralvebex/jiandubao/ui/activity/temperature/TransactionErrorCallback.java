@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.temperature;
 
-import b.j.a.a_2;
+import com.socks.library.KLog;
 
 import io.realm.Realm;
 
@@ -15,6 +15,6 @@ class TransactionErrorCallback implements Realm.Transaction.OnError{
     @Override
     public void onError(Throwable error) {
         // getMessage() may be null; the concatenation then appends the text "null".
-        a_2.b("entity---"+error.getMessage());
+        KLog.b("entity---"+error.getMessage());
     }
 }

@@ -2,14 +2,14 @@ package com.ralvebex.jiandubao.widget.magicindicator.buildins.commonnavigator;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ya;
+import android.support.v7.widget.PagerSnapHelper;
 
 /**
  * Passes the latest scroll delta through unchanged and attaches the helper and scroll listener
  * when the RecyclerView is attached.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
-    private ya helper;
+    private PagerSnapHelper helper;
     private int scrollDistance;
     private RecyclerView recyclerView;
     private RecyclerView.k scrollListener;
