@@ -56,7 +56,7 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context attaches, before onCreate.
-        android.support.multidex.MultiDex.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
             instance = this;
         }
         MyApplication.appContext = getApplicationContext();
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
 
         com.socks.library.KLog.a(false);
         ImageLoader.a(this);

@@ -21,7 +21,7 @@ public final class MyApplicationInjector implements dagger.MembersInjector<MyApp
     }
 
     @Override
-    public void a(MyApplication instance) {
+    public void injectMembers(MyApplication instance) {
         // A null target is rejected before any provider is touched.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

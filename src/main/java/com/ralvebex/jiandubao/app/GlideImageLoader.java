@@ -13,13 +13,13 @@ import com.yanzhenjie.album.AlbumLoader;
  */
 public class GlideImageLoader implements AlbumLoader {
     @Override  // b.l.a.j
-    public void a(ImageView imageView, AlbumFile mediaItem) {
+    public void load(ImageView imageView, AlbumFile mediaItem) {
         // The media item is reduced to the string from d().
-        this.a(imageView, mediaItem.d());
+        this.a(imageView, mediaItem.getPath());
     }
 
     @Override  // b.l.a.j
-    public void a(final ImageView imageView, String path) {
+    public void load(final ImageView imageView, String path) {
         RequestBuilder<Drawable> request = com.bumptech.glide.Glide.b(imageView.getContext()).a(path);
         request.a(new RequestOptions().a(2131230834).c(2131230834));
         request.a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c());

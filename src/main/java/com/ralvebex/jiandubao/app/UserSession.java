@@ -53,7 +53,7 @@ public class UserSession {
 
     private void saveCompany() {
         Gson gson = new Gson();
-        String companyJson = gson.a(this.company);
+        String companyJson = gson.toJson(this.company);
         this.prefs.putString("ralveBex_company", companyJson);
     }
 
@@ -63,7 +63,7 @@ public class UserSession {
      */
     private void saveCompanyList(CompanyBean companies) {
         Gson gson = new Gson();
-        String companyListJson = gson.a(companies);
+        String companyListJson = gson.toJson(companies);
         this.prefs.putString("ralveBex_company_list", companyListJson);
     }
 
@@ -74,7 +74,7 @@ public class UserSession {
         if (companyJson.length() > 0) {
             try {
                 Gson gson = new Gson();
-                this.company = gson.a(companyJson, CompanyBean.class);
+                this.company = gson.fromJson(companyJson, CompanyBean.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -86,7 +86,7 @@ public class UserSession {
         if (companyListJson.length() > 0) {
             try {
                 Gson gson = new Gson();
-                CompanyBean obj = gson.a(companyListJson, CompanyBean.class);
+                CompanyBean obj = gson.fromJson(companyListJson, CompanyBean.class);
                 if (obj != null && obj.getCompanys() != null) {
                     this.companies = obj.getCompanys();
                 }
@@ -151,7 +151,7 @@ public class UserSession {
 
     public void setOssConfig(final OssConfigResponse data) {
         this.ossConfig = data;
-        this.prefs.putString("ralveBex_OSS_config", new Gson().a(data));
+        this.prefs.putString("ralveBex_OSS_config", new Gson().toJson(data));
     }
 
     public void setProfile(ProfileModel profile) {
@@ -207,7 +207,7 @@ public class UserSession {
         if (this.ossConfig == null) {
             final String data = this.prefs.getString("ralveBex_OSS_config", "");
             if (!TextUtils.isEmpty(data)) {
-                this.ossConfig = new Gson().a(data, OssConfigResponse.class);
+                this.ossConfig = new Gson().fromJson(data, OssConfigResponse.class);
             }
         }
         if (this.ossConfig == null) {
@@ -286,7 +286,7 @@ public class UserSession {
         if (loginJson.length() > 0) {
             try {
                 Gson gson = new Gson();
-                this.loginBean = gson.a(loginJson, LoginBean.class);
+                this.loginBean = gson.fromJson(loginJson, LoginBean.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -296,7 +296,7 @@ public class UserSession {
         if (userJson.length() > 0) {
             try {
                 Gson gson = new Gson();
-                this.profile = gson.a(userJson, ProfileModel.class);
+                this.profile = gson.fromJson(userJson, ProfileModel.class);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -359,10 +359,10 @@ public class UserSession {
      */
     public void saveSession() {
         Gson gson = new Gson();
-        String loginJson = gson.a(this.loginBean);
+        String loginJson = gson.toJson(this.loginBean);
         this.prefs.putString("ralveBex_login", loginJson);
 
-        String userJson = gson.a(this.profile);
+        String userJson = gson.toJson(this.profile);
         this.prefs.putString("ralveBex_user", userJson);
     }
 }

@@ -34,7 +34,7 @@ public abstract class BaseFragment extends Fragment {
     private void initScreenSize() {
 
         DisplayMetrics dm = new DisplayMetrics();
-        i().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
     }
@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.c(savedInstanceState);
         //依赖注入
         MyApplication.getAppComponent().inject(this);
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void trackEvent(String eventId, String[] key, String... value) {
         if (value == null || key == null) {
-            MobclickAgent.onEvent(i(), eventId);
+            MobclickAgent.onEvent(getActivity(), eventId);
             return;
         }
         if (value.length != key.length) {
@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment {
                 }
                 map.put(key[i], v);
             }
-            MobclickAgent.onEventObject(i(), eventId, map);
+            MobclickAgent.onEventObject(getActivity(), eventId, map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -115,8 +115,8 @@ public abstract class BaseFragment extends Fragment {
 
     public void overridePendingTransition2(int enter, int exit) {
         // Nothing happens when i() gives null.
-        if (i() == null) return;
-        i().overridePendingTransition(enter, exit);
+        if (getActivity() == null) return;
+        getActivity().overridePendingTransition(enter, exit);
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment {
      */
     public void showMessage4(String message) {
         if (message != null)
-            dataManager.showToast(i(), message);
+            dataManager.showToast(getActivity(), message);
     }
 
 }

@@ -160,7 +160,7 @@ public class StatusBarUtils {
         View child = parent.getChildAt(0);
         if(child!=null)
         {
-            android.support.v4.view.ViewCompat.a(child,true);
+            android.support.v4.view.ViewCompat.setFitsSystemWindows(child,true);
         }
         // The color view is added before the alpha view, so the dim overlay is drawn above the
         // color.

@@ -63,7 +63,7 @@ public class ApiClient {
                 // 1003 / 1004：登录已失效，通知界面处理
                 if (httpResult.getCode() == 1003 || httpResult.getCode() == 1004) {
                     AppEvent tokenEvent = new AppEvent(EventType.TOKEN_INVALID);
-                    EventBus.getDefault().a(tokenEvent);
+                    EventBus.getDefault().post(tokenEvent);
                     httpResult.setMsg("登录失效");
                 }
                 throw new ApiException(httpResult);
@@ -75,9 +75,9 @@ public class ApiClient {
     public static class SchedulersTransformer<T> implements Observable.Transformer<T,T> {
         @Override
         public Observable<T> call(Observable<T> observable) {
-            return observable.b(rx.schedulers.Schedulers.b())
-                    .c(rx.schedulers.Schedulers.b())
-                    .a(rx.android.schedulers.AndroidSchedulers.a());
+            return observable.subscribeOn(rx.schedulers.Schedulers.io())
+                    .unsubscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 

@@ -18,8 +18,8 @@ public class AuditPresenter extends MvpPresenter<StatusView> implements TabView 
      */
     public void submitAudit(RequestBody body) {
         auditModel.readNotification(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new AuditCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new AuditCallback(this)));
     }
 }

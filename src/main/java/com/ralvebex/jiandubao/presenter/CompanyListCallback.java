@@ -20,9 +20,9 @@ class CompanyListCallback implements ResultCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         if (!presenter.isViewAttached()) return;
-        String result = new Gson().a(data);
+        String result = new Gson().toJson(data);
         if (!TextUtils.isEmpty(result)) {
-            List<CompanyBean> companies = (List<CompanyBean>) new Gson().a(result, new CompanyListTypeToken(this).b());
+            List<CompanyBean> companies = (List<CompanyBean>) new Gson().fromJson(result, new CompanyListTypeToken(this).getType());
             // Zero companies rejects the user, one is selected at once and reported through
             // showSuccess, and two or more are stored unselected.
             if (companies != null && companies.size() > 0) {

@@ -26,8 +26,8 @@ public class ConfidePublishPresenter extends BasePresenter {
 
     public void publishConfide(ConfidePostBody body) {
         api.publishSafeConfide(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new ProgressSubscriber<>(context, "提交中...", new ConfidePublishCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new ProgressSubscriber<>(context, "提交中...", new ConfidePublishCallback(this)));
     }
 }

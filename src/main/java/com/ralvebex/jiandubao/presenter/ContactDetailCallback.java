@@ -18,7 +18,7 @@ class ContactDetailCallback implements ResultCallback<Object> {
         // The view must implement ReplyView; success shows the result of new p().a(data) through
         // showError.
         if (!presenter.isViewAttached()) return;
-        ((ReplyView) presenter.view).showError(new Gson().a(data));
+        ((ReplyView) presenter.view).showError(new Gson().toJson(data));
     }
 
     @Override

@@ -18,7 +18,7 @@ class ContactListCallback implements ResultCallback<Object> {
         // The view must implement ReplyView. Success text reaches it through showError, and
         // failures through showMessage.
         if (!presenter.isViewAttached()) return;
-        ((ReplyView) presenter.view).showError(new Gson().a(data));
+        ((ReplyView) presenter.view).showError(new Gson().toJson(data));
     }
 
     @Override

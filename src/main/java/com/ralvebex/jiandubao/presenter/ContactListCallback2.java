@@ -17,7 +17,7 @@ class ContactListCallback2 implements ResultCallback<Object> {
             return;
         }
         // A null result is shown as an empty string instead of being converted.
-        presenter.view.showCode(null == o ? "" : new com.google.gson.Gson().a(o));
+        presenter.view.showCode(null == o ? "" : new com.google.gson.Gson().toJson(o));
     }
 
     @Override

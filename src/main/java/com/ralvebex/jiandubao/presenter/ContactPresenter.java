@@ -30,9 +30,9 @@ public class ContactPresenter extends MvpPresenter<MvpView> implements SettingVi
     public void addContact(AddContactRequest requestBody){
         // Only this request sends the access token from dataManager.
         contactRepository.addOutContact(dataManager.getAccessToken(), requestBody)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new ProgressSubscriber<>(context, "添加中...", new AddContactCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new ProgressSubscriber<>(context, "添加中...", new AddContactCallback(this)));
     }
 
     /**
@@ -40,23 +40,23 @@ public class ContactPresenter extends MvpPresenter<MvpView> implements SettingVi
      */
     public void importContacts(RequestBody body){
         contactRepository.loadNotInnerContactList(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new ProgressSubscriber<>(context, new ContactListCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new ProgressSubscriber<>(context, new ContactListCallback(this)));
     }
 
     public void addContactAt(RequestBody body, int index) {
         contactRepository.addInnerContact(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new ProgressSubscriber<>(context, "正在添加...", new AddContactAtIndexCallback(this, index)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new ProgressSubscriber<>(context, "正在添加...", new AddContactAtIndexCallback(this, index)));
     }
 
     public void updateContact(AddContactRequest requestBody) {
         contactRepository.updateContact(requestBody)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new ProgressSubscriber<>(context, "更新中...", new UpdateContactCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new ProgressSubscriber<>(context, "更新中...", new UpdateContactCallback(this)));
     }
 
     /**

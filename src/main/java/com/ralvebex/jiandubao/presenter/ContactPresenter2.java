@@ -39,9 +39,9 @@ public class ContactPresenter2 extends BasePresenter {
 
     public void loadContactIndex() {
         api.loadContactIndexInfo()
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber(new ContactIndexCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber(new ContactIndexCallback(this)));
     }
 
     public void deleteContact(long id) {
@@ -69,9 +69,9 @@ public class ContactPresenter2 extends BasePresenter {
             object.put("contactUpdateTime", contactUpdateTime);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
             api.loadContactMemberList(body)
-                    .c(new ApiClient.ResultMapper())
-                    .a(new ApiClient.SchedulersTransformer())
-                    .a(new CallbackSubscriber(new ContactIndexViewCallback(this)));
+                    .map(new ApiClient.ResultMapper())
+                    .compose(new ApiClient.SchedulersTransformer())
+                    .subscribe(new CallbackSubscriber(new ContactIndexViewCallback(this)));
         } catch (Exception e) {
             e.printStackTrace();
         }

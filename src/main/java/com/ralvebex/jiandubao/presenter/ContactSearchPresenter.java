@@ -30,9 +30,9 @@ public class ContactSearchPresenter extends BasePresenter {
      */
     public void searchContact(RequestBody body) {
         api.searchContact(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber(new CommonContactCallback2(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber(new CommonContactCallback2(this)));
     }
 
 }

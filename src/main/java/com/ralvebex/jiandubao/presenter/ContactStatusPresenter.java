@@ -19,9 +19,9 @@ public class ContactStatusPresenter extends MvpPresenter<ProgressView> implement
         // Blocking calls unReceive, and unblockContact calls receive. The two callbacks differ
         // only in the number given to showProgress.
         statusModel.unReceive(partnerId)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<Object>(new BlockCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<Object>(new BlockCallback(this)));
     }
 
 
@@ -33,8 +33,8 @@ public class ContactStatusPresenter extends MvpPresenter<ProgressView> implement
     public void unblockContact(long partnerId) {
         // Success reports 1 through UnblockCallback, compared with 2 for blockContact.
         statusModel.receive(partnerId)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<Object>(new UnblockCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<Object>(new UnblockCallback(this)));
     }
 }

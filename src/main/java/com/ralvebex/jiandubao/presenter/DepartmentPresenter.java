@@ -27,9 +27,9 @@ public class DepartmentPresenter extends BasePresenter {
      */
     public void loadDepartmentDetail(RequestBean body) {
         api.loadDepartmentDetail(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber(new DepartmentCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber(new DepartmentCallback(this)));
     }
 
     /**
@@ -37,8 +37,8 @@ public class DepartmentPresenter extends BasePresenter {
      */
     public void loadSubCompanyDetail(RequestBean body) {
         api.loadSubCompanyDetail(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber(new SubCompanyCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber(new SubCompanyCallback(this)));
     }
 }

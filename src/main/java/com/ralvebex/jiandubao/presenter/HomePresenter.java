@@ -16,8 +16,8 @@ public class HomePresenter extends MvpPresenter<VersionView> implements Location
      */
     public void load() {
         contactModel.loadAppVersion()
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new AppVersionCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new AppVersionCallback(this)));
     }
 }

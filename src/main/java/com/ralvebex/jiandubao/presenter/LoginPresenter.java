@@ -46,9 +46,9 @@ public class LoginPresenter extends MvpPresenter<LoginView> implements AddView {
         }
         view.clearInput();
         loginModel.loadVerifyCode(mobile)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new VerifyCodeCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new VerifyCodeCallback(this)));
     }
 
     /**
@@ -75,8 +75,8 @@ public class LoginPresenter extends MvpPresenter<LoginView> implements AddView {
         // sent.
         view.setToken("登录中...");
         loginModel.login(mobile, code, name)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new LoginCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new LoginCallback(this)));
     }
 }

@@ -16,7 +16,7 @@ class MemberChartCallback implements ResultCallback<Object> {
 
     @Override
     public void onSuccess(Object o) {
-        presenter.view.showNotice(new com.google.gson.Gson().a(o));
+        presenter.view.showNotice(new com.google.gson.Gson().toJson(o));
     }
 
     @Override

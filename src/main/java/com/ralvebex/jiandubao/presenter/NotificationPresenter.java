@@ -19,9 +19,9 @@ public class NotificationPresenter extends MvpPresenter<NotificationView> implem
         // The body is passed to loadNotificationList unchanged; NotificationCallback shows the
         // list or the mapped error.
         notificationModel.loadNotificationList(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new NotificationCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new NotificationCallback(this)));
     }
 
     /**
@@ -30,9 +30,9 @@ public class NotificationPresenter extends MvpPresenter<NotificationView> implem
      */
     public void loadNotifications() {
         notificationModel.loadBannerList()
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new MessageCountCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new MessageCountCallback(this)));
     }
 
     /**
@@ -40,8 +40,8 @@ public class NotificationPresenter extends MvpPresenter<NotificationView> implem
      */
     public void loadUnreadCount() {
         notificationModel.loadProfileInfo()
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new ProfileCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new ProfileCallback(this)));
     }
 }

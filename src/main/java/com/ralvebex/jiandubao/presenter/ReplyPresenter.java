@@ -22,8 +22,8 @@ public class ReplyPresenter extends BasePresenter {
      */
     public void sendReply(RequestBody body) {
         api.passReply(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new ReplyCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new ReplyCallback(this)));
     }
 }

@@ -20,9 +20,9 @@ public class SafeCheckPresenter extends BasePresenter {
     public void submitSafeCheck(SafeCheckPostBody body) {
         // The "正在提交" text goes to ProgressSubscriber together with the context.
         api.addSafeChecked(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new ProgressSubscriber<>(context, "正在提交", new SafeCheckCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new ProgressSubscriber<>(context, "正在提交", new SafeCheckCallback(this)));
     }
 
     /**

@@ -279,9 +279,9 @@ public class SafeDetailPresenter extends BasePresenter {
      */
     final void loadDetail(RequestBean body) {
         api.loadSafeDataDetailForSafer(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new ProgressSubscriber(context, new SafeDetailCallback(this, body)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new ProgressSubscriber(context, new SafeDetailCallback(this, body)));
     }
 
     /**

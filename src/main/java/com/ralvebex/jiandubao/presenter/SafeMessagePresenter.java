@@ -35,9 +35,9 @@ public class SafeMessagePresenter extends BasePresenter {
      */
     public void sendMessageList(SafeMessageListRequestBody body) {
         api.loadSendSafeMessageList(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new ProgressSubscriber(context, new SendMessageCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new ProgressSubscriber(context, new SendMessageCallback(this)));
     }
 
     /**
@@ -45,8 +45,8 @@ public class SafeMessagePresenter extends BasePresenter {
      */
     public void loadMemberMessageList(RequestBody body) {
         api.loadMemberSafeMessageList(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new ProgressSubscriber(context, new MemberMessageCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new ProgressSubscriber(context, new MemberMessageCallback(this)));
     }
 }

@@ -18,7 +18,7 @@ class UpdateContactCallback implements ResultCallback<Object> {
         // The view must implement MessageView; showTitle receives the result of new p().a(data),
         // not the raw object.
         if (!presenter.isViewAttached()) return;
-        ((MessageView) presenter.view).showTitle(new Gson().a(data));
+        ((MessageView) presenter.view).showTitle(new Gson().toJson(data));
     }
 
     @Override

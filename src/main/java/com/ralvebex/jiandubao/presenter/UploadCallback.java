@@ -20,7 +20,7 @@ class UploadCallback implements ResultCallback<Object> {
         if (data == null) {
             presenter.view.showPhone("");
         } else {
-            presenter.view.showPhone(new Gson().a(data));
+            presenter.view.showPhone(new Gson().toJson(data));
         }
     }
 

@@ -18,8 +18,8 @@ public class UploadPresenter extends MvpPresenter<RegisterView> implements Listi
      */
     public void upload(RequestBody body) {
         uploadModel.loadJiWeiList(body)
-                .c(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new UploadCallback(this)));
+                .map(new ApiClient.ResultMapper())
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new UploadCallback(this)));
     }
 }

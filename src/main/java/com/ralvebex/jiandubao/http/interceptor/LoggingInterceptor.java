@@ -29,7 +29,7 @@ public class LoggingInterceptor implements Interceptor {
         if (request.body() != null) {
             Buffer bfr = new Buffer();
             request.body().writeTo(bfr);
-            content = bfr.p();
+            content = bfr.readUtf8();
         }
         if (content.length() < 100000) {
             KLog.a(content);

@@ -26,12 +26,12 @@ public class ChangeCompanyActivity$$ViewBinder<T extends ChangeCompanyActivity> 
 
             // These ids correspond to the @BindView ids of the same fields. A field's id here and
             // in its annotation must change together.
-            target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-            target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-            target.mFlRight = finder.a(source, 2131296439, "field 'mFlRight'", FrameLayout.class);
-            target.mTvRight = finder.a(source, 2131296809, "field 'mTvRight'", TextView.class);
-            target.mListView = finder.a(source, 2131296550, "field 'mListView'", ListView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+            target.mFlRight = finder.findRequiredViewAsType(source, 2131296439, "field 'mFlRight'", FrameLayout.class);
+            target.mTvRight = finder.findRequiredViewAsType(source, 2131296809, "field 'mTvRight'", TextView.class);
+            target.mListView = finder.findRequiredViewAsType(source, 2131296550, "field 'mListView'", ListView.class);
         }
     }
 }

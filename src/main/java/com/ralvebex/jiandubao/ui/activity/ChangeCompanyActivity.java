@@ -101,7 +101,7 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
     }
 
     @Override
-    public void showProfileData(ProfileModel profileModel) {
+    public void showProfile(ProfileModel profileModel) {
         // Reached after the profile reload for a newly chosen company. The profile is stored and
         // the push alias is rebound before the event is posted.
         userSession.setProfile(profileModel);
@@ -121,7 +121,7 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
         companies.clear();
         if (!TextUtils.isEmpty(result)) {
             Gson gson = new Gson();
-            List<CompanyBean> list = (List<CompanyBean>) gson.a(result, new CompanyListCallback(this).b());
+            List<CompanyBean> list = (List<CompanyBean>) gson.fromJson(result, new CompanyListCallback(this).getType());
             if (list != null && list.size() > 0) {
                 // The stored company list is replaced only when the parsed list is non-empty.
                 userSession.setCompanies(list);
@@ -180,7 +180,7 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
      */
     private void postCompanyChanged() {
         AppEvent appEvent = new AppEvent(EventType.CHANGE_COMPANY);
-        EventBus.a().a(appEvent);
+        EventBus.getDefault().post(appEvent);
         finish();
     }
 

@@ -23,10 +23,10 @@ public class ChangeJobActivity$$ViewBinder<T extends ChangeJobActivity> implemen
 
             // These ids correspond to the @BindView ids of the same fields in the shared
             // activity_contact_list layout.
-            target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-            target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-            target.mListView = finder.a(source, 2131296550, "field 'mListView'", ListView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+            target.mListView = finder.findRequiredViewAsType(source, 2131296550, "field 'mListView'", ListView.class);
         }
     }
 }

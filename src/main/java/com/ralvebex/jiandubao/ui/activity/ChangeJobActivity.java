@@ -86,7 +86,7 @@ public class ChangeJobActivity extends BasePresenterActivity<EmployeeJobPresente
     }
 
     @Override
-    public void showProfileData(ProfileModel profileModel) {
+    public void showProfile(ProfileModel profileModel) {
         // The checked job's member id and name are copied into the reloaded profile, so the local
         // choice overrides the values in the response.
         for (ProfileModel p : profiles) {

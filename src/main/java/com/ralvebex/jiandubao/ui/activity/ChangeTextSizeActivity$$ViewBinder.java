@@ -31,15 +31,15 @@ public class ChangeTextSizeActivity$$ViewBinder<T extends ChangeTextSizeActivity
 
 			// Every field is assigned in the constructor, so all views are set as soon as bind
 			// returns. The quoted text names the target field.
-			target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-			target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-			target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-			target.mListView = finder.a(source, 2131296550, "field 'mListView'", ListView.class);
-			target.mIvHead = finder.a(source, 2131296517, "field 'mIvHead'", ImageView.class);
-			target.mTvText1 = finder.a(source, 2131296819, "field 'mTvText1'", TextView.class);
-			target.mTvText2 = finder.a(source, 2131296820, "field 'mTvText2'", TextView.class);
-			target.mLlLoad = finder.a(source, 2131296573, "field 'mLlLoad'", LinearLayout.class);
-			target.mTvLoad = finder.a(source, 2131296773, "field 'mTvLoad'", TextView.class);
+			target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+			target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+			target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+			target.mListView = finder.findRequiredViewAsType(source, 2131296550, "field 'mListView'", ListView.class);
+			target.mIvHead = finder.findRequiredViewAsType(source, 2131296517, "field 'mIvHead'", ImageView.class);
+			target.mTvText1 = finder.findRequiredViewAsType(source, 2131296819, "field 'mTvText1'", TextView.class);
+			target.mTvText2 = finder.findRequiredViewAsType(source, 2131296820, "field 'mTvText2'", TextView.class);
+			target.mLlLoad = finder.findRequiredViewAsType(source, 2131296573, "field 'mLlLoad'", LinearLayout.class);
+			target.mTvLoad = finder.findRequiredViewAsType(source, 2131296773, "field 'mTvLoad'", TextView.class);
 		}
 	}
 }

@@ -25,7 +25,7 @@ public class ChooseCompanyActivity$$ViewBinder<T extends ChooseCompanyActivity>
 		protected ViewBinderHolder(T target, Finder finder, Object source) {
 			this.target = target;
 
-			target.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+			target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class ChooseCompanyActivity extends BasePresenterActivity<ProfilePresente
 	}
 
 	@Override
-	public void showProfileData(ProfileModel profile) {
+	public void showProfile(ProfileModel profile) {
 		dataManager.setProfile(profile);
 		showMessage(profile.getPrimaryMemberId());
 		leaveScreen();

@@ -171,7 +171,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     }
 
     @Override
-    public void showProfileData(ProfileModel profile) {
+    public void showProfile(ProfileModel profile) {
         UserPermissions.saveProfile(profile);
         // showMessage also hides the loading panel before the toast.
         showMessage(profile.getPrimaryMemberId());

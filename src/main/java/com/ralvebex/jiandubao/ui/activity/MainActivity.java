@@ -57,7 +57,7 @@ public class MainActivity extends BasePresenterActivity<HomePresenter> implement
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         mTabLayout.setOnTabSelectListener(this);
 
         // With swiping off, pages change only through tab selection or events.
@@ -210,7 +210,7 @@ public class MainActivity extends BasePresenterActivity<HomePresenter> implement
     public void onDestroy() {
         super.onDestroy();
         // This is paired with the call on the same bus in initViews.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
         if (presenter != null)
             presenter.detachView();

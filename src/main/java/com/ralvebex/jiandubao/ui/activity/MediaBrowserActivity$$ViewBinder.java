@@ -29,14 +29,14 @@ public class MediaBrowserActivity$$ViewBinder<T extends MediaBrowserActivity> im
         protected MediaBrowserViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mToolbar = finder.a(source, R.id.toolbar,
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar,
                     "field 'mToolbar'", RelativeLayout.class);
             target.mTvCount = finder.a(source, R.id.tv_count,
                     "field 'mTvCount'", TextView.class);
             // fl_back must match the id checked in onClick, or the back button does nothing.
             target.mFlBack = finder.a(source, R.id.fl_back,
                     "field 'mFlBack'", FrameLayout.class);
-            target.mViewPager = finder.a(source, R.id.view_pager,
+            target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager,
                     "field 'mViewPager'", ViewPager.class);
         }
     }

@@ -105,7 +105,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void f(int position) {
+    public void onPageScrollStateChanged(int position) {
         // The page index is zero-based, so 1 is added for the counter.
         int current = position + 1;
         updateCounter(current);
@@ -122,7 +122,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void e(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -25,20 +25,20 @@ public class MyDataActivity$$ViewBinder<T extends MyDataActivity> implements Vie
     protected BoundViews(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-      target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-      target.mFlRight = finder.a(source, 2131296439, "field 'mFlRight'", FrameLayout.class);
-      target.mTvRight = finder.a(source, 2131296809, "field 'mTvRight'", TextView.class);
-      target.mLlHead = finder.a(source, 2131296565, "field 'mLlHead'", LinearLayout.class);
-      target.mIvHead = finder.a(source, 2131296515, "field 'mIvHead'", ImageView.class);
-      target.mTvName = finder.a(source, 2131296780, "field 'mTvName'", TextView.class);
-      target.mTvGender = finder.a(source, 2131296758, "field 'mTvGender'", TextView.class);
-      target.mTvEmail =    finder.a(source, 2131296748, "field 'mTvEmail'", TextView.class);
-      target.mTvPhone = finder.a(source, 2131296793, "field 'mTvPhone'", TextView.class);
-      target.mTvCompany = finder.a(source, 2131296734, "field 'mTvCompany'", TextView.class);
-      target.mLlLoad = finder.a(source, 2131296573, "field 'mLlLoad'", LinearLayout.class);
-      target.mTvLoad = finder.a(source, 2131296773, "field 'mTvLoad'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mFlRight = finder.findRequiredViewAsType(source, 2131296439, "field 'mFlRight'", FrameLayout.class);
+      target.mTvRight = finder.findRequiredViewAsType(source, 2131296809, "field 'mTvRight'", TextView.class);
+      target.mLlHead = finder.findRequiredViewAsType(source, 2131296565, "field 'mLlHead'", LinearLayout.class);
+      target.mIvHead = finder.findRequiredViewAsType(source, 2131296515, "field 'mIvHead'", ImageView.class);
+      target.mTvName = finder.findRequiredViewAsType(source, 2131296780, "field 'mTvName'", TextView.class);
+      target.mTvGender = finder.findRequiredViewAsType(source, 2131296758, "field 'mTvGender'", TextView.class);
+      target.mTvEmail =    finder.findRequiredViewAsType(source, 2131296748, "field 'mTvEmail'", TextView.class);
+      target.mTvPhone = finder.findRequiredViewAsType(source, 2131296793, "field 'mTvPhone'", TextView.class);
+      target.mTvCompany = finder.findRequiredViewAsType(source, 2131296734, "field 'mTvCompany'", TextView.class);
+      target.mLlLoad = finder.findRequiredViewAsType(source, 2131296573, "field 'mLlLoad'", LinearLayout.class);
+      target.mTvLoad = finder.findRequiredViewAsType(source, 2131296773, "field 'mTvLoad'", TextView.class);
     }
 
     public void unbind() {

@@ -145,8 +145,8 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
         BasicAlbumWrapper albumChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.c(this).b();
         com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.b(this);
         widgetBuilder.a(getResources().getString(R.string.app_name));
-        widgetBuilder.d(android.support.v4.content.ContextCompat.a(this, 2131099806));
-        widgetBuilder.b(android.support.v4.content.ContextCompat.a(this, 2131099806));
+        widgetBuilder.d(android.support.v4.content.ContextCompat.getColor(this, 2131099806));
+        widgetBuilder.b(android.support.v4.content.ContextCompat.getColor(this, 2131099806));
         albumChoice.a(widgetBuilder.a());
         BasicChoiceWrapper columnChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) albumChoice;
         columnChoice.a(3);
@@ -154,7 +154,7 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
         cameraChoice.a(true);
         BasicAlbumWrapper resultChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) cameraChoice;
         // Only the first selected item is used.
-        resultChoice.a((com.yanzhenjie.album.Action<ArrayList>) paths -> onAvatarPicked(((com.yanzhenjie.album.AlbumFile) paths.get(0)).d()));
+        resultChoice.a((com.yanzhenjie.album.Action<ArrayList>) paths -> onAvatarPicked(((com.yanzhenjie.album.AlbumFile) paths.get(0)).getPath()));
         ((com.yanzhenjie.album.api.ImageSingleWrapper) resultChoice).a();
     }
 
@@ -173,7 +173,7 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     }
 
     @Override
-    public void onUploadConfigReady(OssConfigResponse ossConfig) {
+    public void showOssConfig(OssConfigResponse ossConfig) {
         Luban.Builder builder = Luban.a(this);
         builder.a(avatarFile);
         builder.a(100);
@@ -207,17 +207,17 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     }
 
     @Override
-    public void onAvatarUploaded(String avatarUrl) {
+    public void showUploadUrl(String avatarUrl) {
         // Reads the stored profile again instead of using the profile field, then saves the new
         // URL and posts UPDATEPROFILE for subscribers.
         ProfileModel profileModel = dataManager.getProfile();
         profileModel.setAvatar(avatarUrl);
         dataManager.saveProfile(profileModel);
-        EventBus.a().a(new AppEvent(EventType.UPDATEPROFILE));
+        EventBus.getDefault().post(new AppEvent(EventType.UPDATEPROFILE));
     }
 
     @Override
-    public void onCheckFailed(String value) {
+    public void showUploadUrl(String value) {
         mLlLoad.setVisibility(View.GONE);
         // Created lazily, once; later failures reuse it.
         if (errorPresenter == null) {

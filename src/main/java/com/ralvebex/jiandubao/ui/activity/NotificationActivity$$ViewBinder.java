@@ -27,11 +27,11 @@ public class NotificationActivity$$ViewBinder<T extends NotificationActivity> im
     protected BoundViews(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-      target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
       target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     public void unbind() {

@@ -17,7 +17,7 @@ import com.ralvebex.jiandubao.widget.CellLayout;
  * directly.
  */
 public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new SettingsUnbinder<>(target, finder, source);
   }
 

@@ -14,7 +14,7 @@ import com.ralvebex.jiandubao.widget.customcamera.JCameraView;
  */
 public class TakePhotoVideoCallbackActivity$$ViewBinder<T extends TakePhotoVideoCallbackActivity>
     implements ViewBinder<T> {
-  @Override public Unbinder a(Finder finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new TakePhotoUnbinder<T>(target, finder, source);
   }
 

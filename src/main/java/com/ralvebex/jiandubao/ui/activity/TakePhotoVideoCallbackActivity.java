@@ -51,8 +51,8 @@ public class TakePhotoVideoCallbackActivity extends BaseActivity
     // gets 1.
     scanMediaFile(new File(filePath), false);
     AlbumFile model = new AlbumFile();
-    model.c(filePath);
-    model.a(1);
+    model.setPath(filePath);
+    model.setMediaType(1);
     selectedMedia.add(model);
 
     returnResults();
@@ -110,8 +110,8 @@ public class TakePhotoVideoCallbackActivity extends BaseActivity
   @Override public void onPhotoSaved(String filePath, Bitmap photo) {
     scanMediaFile(new File(filePath), true);
     AlbumFile model = new AlbumFile();
-    model.c(filePath);
-    model.a(2);
+    model.setPath(filePath);
+    model.setMediaType(2);
     selectedMedia.add(model);
     returnResults();
   }

@@ -23,9 +23,9 @@ public class AddResourceAdapter$Holder$$ViewBinder<T extends AddResourceAdapter.
 
       // Each id must resolve to an ImageView in item_add_resource, since Holder sizes mIvRes
       // straight after binding.
-      target.mIvRes = finder.a(source, 2131296526, "field 'mIvRes'", ImageView.class);
-      target.mIvPlayer = finder.a(source, 2131296523, "field 'mIvPlayer'", ImageView.class);
-      target.mIvDelete = finder.a(source, 2131296508, "field 'mIvDelete'", ImageView.class);
+      target.mIvRes = finder.findRequiredViewAsType(source, 2131296526, "field 'mIvRes'", ImageView.class);
+      target.mIvPlayer = finder.findRequiredViewAsType(source, 2131296523, "field 'mIvPlayer'", ImageView.class);
+      target.mIvDelete = finder.findRequiredViewAsType(source, 2131296508, "field 'mIvDelete'", ImageView.class);
     }
 
   }

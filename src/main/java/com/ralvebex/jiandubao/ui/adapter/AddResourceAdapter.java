@@ -74,12 +74,12 @@ public class AddResourceAdapter extends BaseAdapter {
             holder.mIvPlayer.setVisibility(View.GONE);
         } else {
             holder.mIvDelete.setVisibility(View.VISIBLE);
-            if (item.c() == 2) {
+            if (item.getMediaType() == 2) {
                 holder.mIvPlayer.setVisibility(View.VISIBLE);
             } else {
                 holder.mIvPlayer.setVisibility(View.GONE);
             }
-            ImageLoader.load(holder.mIvRes, item.d());
+            ImageLoader.load(holder.mIvRes, item.getPath());
         }
         // Listeners are set on every bind because recycled rows still carry the previous position.
         setItemClickListener(holder.mIvRes, position);

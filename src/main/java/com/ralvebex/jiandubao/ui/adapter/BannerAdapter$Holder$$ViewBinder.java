@@ -20,7 +20,7 @@ public class BannerAdapter$Holder$$ViewBinder<T extends BannerAdapter.Holder> im
 
       // Sets the Holder's only field, which instantiateItem uses right away for loading and
       // clicks.
-      target.mIvBanner = finder.a(source, 2131296505, "field 'mIvBanner'", ImageView.class);
+      target.mIvBanner = finder.findRequiredViewAsType(source, 2131296505, "field 'mIvBanner'", ImageView.class);
     }
 
   }

@@ -21,8 +21,8 @@ public class ChangeCompanyAdapter$Holder$$ViewBinder<T extends ChangeCompanyAdap
 
       // Same ids as the job binder, since both adapters inflate base_single_text_view. Sets both
       // fields read on every bind.
-      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-      target.mIvChecked = finder.a(source, 2131296507, "field 'mIvChecked'", ImageView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mIvChecked = finder.findRequiredViewAsType(source, 2131296507, "field 'mIvChecked'", ImageView.class);
     }
 
   }

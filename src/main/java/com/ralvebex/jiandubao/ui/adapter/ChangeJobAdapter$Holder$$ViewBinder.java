@@ -20,8 +20,8 @@ public class ChangeJobAdapter$Holder$$ViewBinder<T extends ChangeJobAdapter.Hold
       this.target = target;
 
       // Uses the same ids as the company binder, because both bind rows of base_single_text_view.
-      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-      target.mIvChecked = finder.a(source, 2131296507, "field 'mIvChecked'", ImageView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mIvChecked = finder.findRequiredViewAsType(source, 2131296507, "field 'mIvChecked'", ImageView.class);
     }
 
   }

@@ -17,7 +17,7 @@ public final class ReplyAdapterMembersInjector implements dagger.MembersInjector
   }
 
   @Override
-  public void a(ReplyAdapter instance) {
+  public void injectMembers(ReplyAdapter instance) {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }

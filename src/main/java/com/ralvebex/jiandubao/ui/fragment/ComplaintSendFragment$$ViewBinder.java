@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class ComplaintSendFragment$$ViewBinder<T extends ComplaintSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ComplaintSendFragment$$ViewBinder.Binding<>(target, finder, source);
   }
 

@@ -113,7 +113,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
   @Override
   protected void initData() {
-    presenter = new SafeMessagePresenter(i(), this);
+    presenter = new SafeMessagePresenter(getActivity(), this);
     requestBody = new SafeMessageListRequestBody();
     // Must equal the 10 in onMessageSent. A page shorter than that turns off loading more: 7 items
     // ends paging, while 10 keeps it on.
@@ -160,7 +160,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   @Override
   protected void initViews(View view) {
     // Paired with the event bus call in Q(). onEvent is tied to the span between the two.
-    org.greenrobot.eventbus.EventBus.a().b(this);
+    org.greenrobot.eventbus.EventBus.getDefault().register(this);
     mRefreshLayout.a(this);
     mRefreshLayout.c(true);
     mRefreshLayout.d(true);
@@ -174,7 +174,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     mBtnSafe.setOnClickListener(this);
 
     // empty-state layout and its icon
-    emptyView = LayoutInflater.from(i()).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
+    emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
     emptyIcon = emptyView.findViewById(R.id.iv_icon);
     emptyText = emptyView.findViewById(R.id.tv_text);
     emptyIcon.setImageResource(2131623977);
@@ -195,7 +195,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     initTimePickers();
     initFilterWindows();
 
-    mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     refreshAdapter();
   }
 
@@ -219,7 +219,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     }
 
 
-    sortWindow = new FilterOptionPopupWindow(i(), sortOptionList);
+    sortWindow = new FilterOptionPopupWindow(getActivity(), sortOptionList);
     sortWindow.setOnFilterListener(new BaseFilterListener() {
       @Override
       public void onFilter(List<ChangeSizeModel> sizeList, int position) {
@@ -238,7 +238,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
       }
     });
     sortWindow.setOnDismissListener(this);
-    statusWindow = new FilterOptionPopupWindow(i(), statusOptionList);
+    statusWindow = new FilterOptionPopupWindow(getActivity(), statusOptionList);
     statusWindow.setOnFilterListener(new BaseFilterListener() {
       @Override
       public void onFilter(List<ChangeSizeModel> sizeList, int position) {
@@ -251,7 +251,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
       }
     });
     statusWindow.setOnDismissListener(this);
-    timeWindow = new FilterOptionPopupWindow(i(), timeOptionList);
+    timeWindow = new FilterOptionPopupWindow(getActivity(), timeOptionList);
     timeWindow.setOnFilterListener(new BaseFilterListener() {
       @Override
       public void onFilter(List<ChangeSizeModel> sizeList, int position) {
@@ -267,7 +267,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
   private void updateFilterState(TextView tv, ImageView iv, boolean isActive) {
     // active / inactive text color and arrow icon
-    tv.setTextColor(B().getColor(isActive ? 2131099806 : 2131099811));
+    tv.setTextColor(getResources().getColor(isActive ? 2131099806 : 2131099811));
     iv.setImageResource(isActive ? 2131623981 : 2131623980);
   }
 
@@ -276,7 +276,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     Calendar endCalendar = Calendar.getInstance();
     // Range given to both pickers runs from this same day one year ago through today.
     startCalendar.set(endCalendar.get(Calendar.YEAR) - 1, endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
-    com.bigkoo.pickerview.builder.TimePickerBuilder startPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new OnTimeSelectListener() {
+    com.bigkoo.pickerview.builder.TimePickerBuilder startPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         // Stored as picked, and the label shows only the date.
@@ -292,7 +292,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     startPickerBuilder.a(startCalendar, endCalendar);
     startTimePicker = startPickerBuilder.a();
 
-    com.bigkoo.pickerview.builder.TimePickerBuilder endPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new OnTimeSelectListener() {
+    com.bigkoo.pickerview.builder.TimePickerBuilder endPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
       @Override
       public void onTimeSelect(Date date, View v) {
         Calendar calendar = Calendar.getInstance();
@@ -379,7 +379,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
   final void refreshAdapter() {
     if (adapter == null) {
-      adapter = new SafeSendMsgAdapter2(i(), safeMessages, this);
+      adapter = new SafeSendMsgAdapter2(getActivity(), safeMessages, this);
       mRecyclerView.setAdapter(adapter);
     } else {
       adapter.c();
@@ -390,7 +390,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
     if (safeMessages.size() == 0) {
       // The empty view fills the screen height less 100 dp.
-      adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, i()));
+      adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
     }
     adapter.c();
   }
@@ -450,20 +450,20 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   }
 
   private void startPublish() {
-    Intent intent = new Intent(i(), PublishComplaintActivity.class);
+    Intent intent = new Intent(getActivity(), PublishComplaintActivity.class);
     a(intent);
   }
 
   @Override
-  public void Q() {
+  public void onDestroy() {
     super.Q();
-    org.greenrobot.eventbus.EventBus.a().c(this);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 
   @Override
   public void onItemClick(View v, int position) {
     SafeSendMsgBean child = safeMessages.get(position);
-    Intent detailIntent = new Intent(i(), ComplaintDetailActivity.class);
+    Intent detailIntent = new Intent(getActivity(), ComplaintDetailActivity.class);
     // The detail screen receives the item id under the key "safeId".
     detailIntent.putExtra("safeId", child.getId());
     a(detailIntent);
@@ -472,10 +472,10 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   private void checkPermissionAndPublish() {
     // Tracked on every tap, before the i() check.
     trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
-    if (i() == null) {
+    if (getActivity() == null) {
       return;
     }
-    com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(i());
+    com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
     permissionRequest.b("android.permission.CAMERA",
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.RECORD_AUDIO")

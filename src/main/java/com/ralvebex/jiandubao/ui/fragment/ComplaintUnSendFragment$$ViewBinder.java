@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class ComplaintUnSendFragment$$ViewBinder<T extends ComplaintUnSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source) {
+  public Unbinder bind(final Finder finder, final T target, Object source) {
     return new ComplaintUnSendFragment$$ViewBinder.Binding<>(target, finder, source);
   }
 

@@ -54,15 +54,15 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
 
   @Override
   protected void initViews(View view) {
-    EventBus.a().b(this);
+    EventBus.getDefault().register(this);
     // empty-state layout and its icon
-    emptyView = LayoutInflater.from(i()).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
+    emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
     emptyIcon = emptyView.findViewById(R.id.iv_icon);
     emptyText = emptyView.findViewById(R.id.tv_text);
     emptyIcon.setImageResource(2131623977);
     emptyText.setText("暂无未发送的信息");
 
-    mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     mRefreshLayout.e(true);
     mRefreshLayout.c(true);
     mRefreshLayout.d(true);
@@ -72,7 +72,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
 
   final void refreshAdapter() {
     if (adapter == null) {
-      adapter = new SafeCheckedAdapter(i(), 7, unsentList, this);
+      adapter = new SafeCheckedAdapter(getActivity(), 7, unsentList, this);
       adapter.setOnItemDeleteListener(this);
       mRecyclerView.setAdapter(adapter);
     } else {
@@ -84,7 +84,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
       // Without i(), a fixed 160 is taken off screenHeight. Otherwise 2.1 title-bar heights are
       // taken off and the result truncated: screenHeight 1920 and title bar 48 give 1920 - 100.8 =
       // 1819.2, so 1819.
-      if (i() == null) {
+      if (getActivity() == null) {
         adapter.setEmptyView(emptyView, screenHeight - 160);
       } else {
         adapter.setEmptyView(emptyView, (int) (screenHeight - dataManager.getTitleBarHeight() * 2.1));
@@ -94,9 +94,9 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
   }
 
   @Override
-  public void Q() {
+  public void onDestroy() {
     super.Q();
-    EventBus.a().c(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -148,10 +148,10 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
   @Override
   public void onItemClick(View v, int position) {
     SafeCheckedEntity entity = unsentList.get(position);
-    Intent intent = new Intent(i(), PublishComplaintActivity.class);
+    Intent intent = new Intent(getActivity(), PublishComplaintActivity.class);
     intent.putExtra("localId", entity.getId());
     // Request code 10000. The result is matched on resultCode 10000 in a().
-    a(intent, 10000);
+    startActivityForResult(intent, 10000);
   }
 
   @Override
@@ -162,7 +162,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
 
   private void confirmDelete(final long localId) {
     // a new dialog each time, so it deletes the record that was asked for
-    deleteDialog = new CustomAlertDialog(i(),
+    deleteDialog = new CustomAlertDialog(getActivity(),
         "是否删除该记录？", "删除", new CustomAlertDialog.ConfirmClickListener() {
       @Override
       public void onSubmitClick() {
@@ -200,7 +200,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.a(requestCode, resultCode, data);
     // Checks resultCode, not requestCode.
     if (data != null && resultCode == 10000) {

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class ContactFragment$$ViewBinder<T extends ContactFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ContactViewUnbinder<>(target, finder, source);
     }
 
@@ -25,11 +25,11 @@ public class ContactFragment$$ViewBinder<T extends ContactFragment> implements V
 
         protected ContactViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mToolbar = finder.a(source, 2131296587, "field 'mToolbar'", LinearLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, 2131296587, "field 'mToolbar'", LinearLayout.class);
             target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
             target.mInputSearch = finder.a(source, 2131296496, "field 'mInputSearch'", InputSearch.class);
-            target.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
-            target.mLlLoad = finder.a(source, 2131296573, "field 'mLlLoad'", LinearLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+            target.mLlLoad = finder.findRequiredViewAsType(source, 2131296573, "field 'mLlLoad'", LinearLayout.class);
         }
     }
 }

@@ -83,7 +83,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
         // Paired with the unregister in Q(). EventBus rejects a second registration of the same
         // subscriber.
         EventBus.getDefault().register(this);
-        StatusBarUtils.applyStatusBarPadding(i(), mToolbar);
+        StatusBarUtils.applyStatusBarPadding(getActivity(), mToolbar);
 
         mInputSearch.setOnViewClickListener(new ContactSearchClickListener(this));
         mRefreshLayout.a(this);
@@ -91,7 +91,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
         mRefreshLayout.f(true);
         mRefreshLayout.c(true);
         mRefreshLayout.d(true);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshList();
     }
 
@@ -101,7 +101,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
      */
     final void refreshList() {
         if (adapter == null) {
-            adapter = new ContactListAdapter(i(), layoutItems, this);
+            adapter = new ContactListAdapter(getActivity(), layoutItems, this);
             mRecyclerView.setAdapter(adapter);
         }
         else {
@@ -114,9 +114,9 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     protected void initData() {
         // The presenter is created lazily and then reused. mLlLoad stays visible until
         // removeContact or filterContacts hides it.
-        if (NetworkUtils.isNetworkAvailable(i())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (null == presenter) {
-                presenter = new ContactPresenter2(i(), this);
+                presenter = new ContactPresenter2(getActivity(), this);
             }
             mLlLoad.setVisibility(View.VISIBLE);
             presenter.loadContactIndex();
@@ -149,26 +149,26 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     }
 
     private void openContactList(ProfileModel model) {
-        Intent intent = new Intent(i(), ContactListActivity.class);
+        Intent intent = new Intent(getActivity(), ContactListActivity.class);
         intent.putExtra("uid", model.getUid());
         intent.putExtra("companyId", model.getCompanyId());
-        a(intent);
+        startActivity(intent);
     }
 
     private void openProfile(ProfileModel model) {
-        Intent intent = new Intent(i(), ProfileActivity.class);
+        Intent intent = new Intent(getActivity(), ProfileActivity.class);
         intent.putExtra("employeeId", model.getEmployeeId());
         intent.putExtra("companyId", model.getCompanyId());
-        a(intent);
+        startActivity(intent);
     }
 
     private void openDepartment(DepartmentModel department) {
-        Intent intent = new Intent(i(), DepartmentActivity.class);
+        Intent intent = new Intent(getActivity(), DepartmentActivity.class);
         intent.putExtra("title", department.getName());
         intent.putExtra("requestId", department.getId());
         intent.putExtra("isSub", department.isSub());
         intent.putExtra("companyId", department.getCompanyId());
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -468,7 +468,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
      * running.
      */
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
         EventBus.getDefault().unregister(this);
         if (loadTask != null && !loadTask.isCancelled()) {

@@ -24,7 +24,7 @@ class ContactSearchClickListener extends SingleClickListener {
         int id = v.getId();
         // The icon and the text field take the same action; any other view id is ignored.
         if (id == R.id.iv_search || id == R.id.et_search) {
-            contactFragment.a(new Intent(contactFragment.i(), SearchActivity.class));
+            contactFragment.startActivity(new Intent(contactFragment.getActivity(), SearchActivity.class));
             contactFragment.overridePendingTransition2(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }

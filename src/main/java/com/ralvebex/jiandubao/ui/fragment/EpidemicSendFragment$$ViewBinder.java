@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class EpidemicSendFragment$$ViewBinder<T extends EpidemicSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new SendFragmentFieldBinder<>(target, finder, source);
   }
 

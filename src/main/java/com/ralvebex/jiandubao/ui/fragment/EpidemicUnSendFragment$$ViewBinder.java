@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class EpidemicUnSendFragment$$ViewBinder<T extends EpidemicUnSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new UnSendFragmentFieldBinder<>(target, finder, source);
   }
 

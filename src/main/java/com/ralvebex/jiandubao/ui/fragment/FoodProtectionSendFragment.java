@@ -127,10 +127,10 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
     private void updateFilterStyle(TextView tv, ImageView img, boolean selected) {
         if (selected) {
-            tv.setTextColor(B().getColor(R.color.color_yellow_light));
+            tv.setTextColor(getResources().getColor(R.color.color_yellow_light));
             img.setImageResource(R.mipmap.icon_filter_arrow_up_yellow);
         } else {
-            tv.setTextColor(B().getColor(R.color.whitePrimary));
+            tv.setTextColor(getResources().getColor(R.color.whitePrimary));
             img.setImageResource(R.mipmap.icon_filter_arrow_down_white);
 
         }
@@ -183,15 +183,15 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
             timeOptions.add(new ChangeSizeModel(timeName, false));
         }
 
-        sortPopup = new FilterOptionPopupWindow(i(), sortOptions);
+        sortPopup = new FilterOptionPopupWindow(getActivity(), sortOptions);
         sortPopup.setOnItemClickListener(new FoodProtectionSortListener(this));
         sortPopup.setOnDismissListener(this);
 
-        statusPopup = new FilterOptionPopupWindow(i(), statusOptions);
+        statusPopup = new FilterOptionPopupWindow(getActivity(), statusOptions);
         statusPopup.setOnItemClickListener(new FoodProtectionFilterListener(this));
         statusPopup.setOnDismissListener(this);
 
-        timePopup = new FilterOptionPopupWindow(i(), timeOptions);
+        timePopup = new FilterOptionPopupWindow(getActivity(), timeOptions);
         timePopup.setOnItemClickListener(new FoodProtectionTimeRangeListener(this));
         timePopup.setOnDismissListener(this);
     }
@@ -205,14 +205,14 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         Calendar endDate = Calendar.getInstance();
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
 
-        TimePickerBuilder startBuilder = new TimePickerBuilder(i(), new StartDateSelectListener(this));
+        TimePickerBuilder startBuilder = new TimePickerBuilder(getActivity(), new StartDateSelectListener(this));
         startBuilder.a("开始时间");
         startBuilder.a(endDate);
         startBuilder.a(true);
         startBuilder.a(2.0f);
         startBuilder.a(startDate, endDate);
         startTimePicker = startBuilder.a();
-        TimePickerBuilder endBuilder = new TimePickerBuilder(i(), new EndDateSelectListener(this));
+        TimePickerBuilder endBuilder = new TimePickerBuilder(getActivity(), new EndDateSelectListener(this));
         endBuilder.a("结束时间");
         endBuilder.a(endDate);
         endBuilder.a(true);
@@ -244,7 +244,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         mLlFilterStatus.setOnClickListener(this);
         mLlFilterTime.setOnClickListener(this);
         mBtnSafe.setOnClickListener(this);
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent(), false);
         emptyImage = emptyView.findViewById(R.id.empty_image);
         emptyText = emptyView.findViewById(R.id.empty_text);
         emptyImage.setImageResource(R.mipmap.icon_empty_list2);
@@ -256,13 +256,13 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         mBtnSafe.setVisibility(View.GONE);
         initTimePickers();
         initPopups();
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshList();
     }
 
     @Override
     protected void initData() {
-        presenter = new SafeMessagePresenter(i(), this);
+        presenter = new SafeMessagePresenter(getActivity(), this);
         // Defaults: page size 10, no lower time bound (startTime 0) and an end of today 23:59:59.
         // The start label shows "——" to match the open lower bound.
         requestBody = new SafeMessageListRequestBody();
@@ -343,7 +343,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      */
     final void refreshList() {
         if (adapter == null) {
-            adapter = new SafeSendMsgAdapter(i(), 1, 5, items, this);
+            adapter = new SafeSendMsgAdapter(getActivity(), 1, 5, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.c();
@@ -352,7 +352,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         mRefreshLayout.b();
         adapter.clearEmptyView();
         if (items.size() == 0) {
-            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, i()));
+            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }
         adapter.c();
     }
@@ -372,10 +372,10 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      */
     private void checkPermissionAndPublish() {
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
-        new RxPermissions(i()).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        new RxPermissions(getActivity()).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(allowed -> {
                     if (allowed) {
                         openPublish();
@@ -386,7 +386,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     private void openPublish() {
-        Intent addFoodProtectionIntent = new Intent(i(), PublishProtectionActivity.class);
+        Intent addFoodProtectionIntent = new Intent(getActivity(), PublishProtectionActivity.class);
         addFoodProtectionIntent.putExtra("moduleType", 5);
         a(addFoodProtectionIntent);
     }
@@ -395,7 +395,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      * Pairs with the register call in initViews.
      */
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
         EventBus.getDefault().unregister(this);
     }
@@ -432,7 +432,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         // position indexes items directly, so it must come from the adapter built over this same
         // list.
         SafeSendMsgBean item = items.get(position);
-        Intent viewAllIntent = new Intent(i(), ProtectionDetailActivity.class);
+        Intent viewAllIntent = new Intent(getActivity(), ProtectionDetailActivity.class);
         viewAllIntent.putExtra("safeId", item.getId());
         viewAllIntent.putExtra("moduleType", 5);
         a(viewAllIntent);

@@ -63,13 +63,13 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
 
         // Inflated with the RecyclerView's parent for layout params but not attached, so the
         // adapter can place it only when the list is empty.
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.empty_list_container, (ViewGroup) mRecyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_list_container, (ViewGroup) mRecyclerView.getParent(), false);
         emptyImage = (ImageView) emptyView.findViewById(R.id.emptyImage);
         emptyText = (TextView) emptyView.findViewById(R.id.emptyText);
         emptyImage.setImageResource(R.mipmap.icon_unsent);
         emptyText.setText("暂无未发送的信息");
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mRefreshLayout.e(true);
         mRefreshLayout.c(true);
@@ -84,7 +84,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
      */
     final void refreshAdapter() {
         if (this.adapter == null) {
-            this.adapter = new SafeCheckedAdapter(i(), 5, entities, this);
+            this.adapter = new SafeCheckedAdapter(getActivity(), 5, entities, this);
             this.adapter.setListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -93,12 +93,12 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
 
         this.adapter.removeEmptyView();
         if (entities.size() == 0) {
-            if (i() == null) {
+            if (getActivity() == null) {
                 adapter.setEmptyView(emptyView, screenHeight - 160);
             } else {
                 // Assumes the host is FoodProtectionListActivity, otherwise the cast throws. A
                 // 1920 screen with a 112 toolbar gives (int)(1920 - 235.2) = 1684.
-                adapter.setEmptyView(emptyView, (int) (screenHeight - ((FoodProtectionListActivity) i()).mToolbar.getHeight() * 2.1));
+                adapter.setEmptyView(emptyView, (int) (screenHeight - ((FoodProtectionListActivity) getActivity()).mToolbar.getHeight() * 2.1));
             }
 
         }
@@ -122,7 +122,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
         EventBus.getDefault().unregister(this);
     }
@@ -144,7 +144,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
     @Override
     public void onItemClick(View view, int position) {
         SafeCheckedEntity entity = entities.get(position);
-        Intent intent = new Intent(i(), PublishProtectionActivity.class);
+        Intent intent = new Intent(getActivity(), PublishProtectionActivity.class);
         intent.putExtra("localId", entity.getId());
         // 5 matches the type filter in loadUnsentData and the adapter's module type.
         intent.putExtra("moduleType", 5);
@@ -188,7 +188,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
     private void confirmDelete(final long id) {
         // Built for each request so the dialog always deletes the record that was long-pressed
         deleteDialog = new CustomAlertDialog(
-                i(),
+                getActivity(),
                 "是否删除该记录？",
                 "删除", new FoodDeleteClickListener(this, id));
         UiUtils.showCenterDialog(deleteDialog);

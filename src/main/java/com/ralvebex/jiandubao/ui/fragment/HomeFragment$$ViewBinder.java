@@ -30,12 +30,12 @@ public class HomeFragment$$ViewBinder<T extends com.ralvebex.jiandubao.ui.fragme
       this.target = target;
 
       target.mFlChange = finder.a(source, R.id.fl_change, "field 'mFlChange'", FrameLayout.class);
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", FrameLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", FrameLayout.class);
       target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", AutoFitTextView.class);
       target.mRlRight = finder.a(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
       // No class argument is passed here, so mUnRead stays a plain View.
       target.mUnRead = finder.a(source, R.id.unread_view, "field 'mUnRead'");
-      target.mBanner = finder.a(source, R.id.view_pager, "field 'mBanner'", ViewPager.class);
+      target.mBanner = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mBanner'", ViewPager.class);
       target.mGvSafe = finder.a(source, R.id.gv_safe, "field 'mGvSafe'", GridView.class);
       target.mIndicator = finder.a(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
     }

@@ -100,7 +100,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
             R.mipmap.home_icon_working_protection, R.mipmap.home_icon_lunchprotection, R.mipmap.home_icon_epidemicprevention};
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
         // Cancels the notification write that showNotifications started, if it is still pending.
         if (notificationQuery != null && !notificationQuery.isCancelled()) {
@@ -113,7 +113,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
 
     @Override
-    public void V() {
+    public void onResume() {
         super.V();
         refreshSafeLayoutEntries();
         // Height is 0 until the toolbar has been laid out, so only a measured height is stored.
@@ -140,25 +140,25 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
                 SafeLayoutEntity entity = safeLayoutEntities.get(position);
                 if (TextUtils.equals("体温测量", entity.title)) {
                     trackEvent("ZYB_CLICK_TEMP", null, "");
-                    intent = new Intent(i(), TemperatureMainActivity.class);
+                    intent = new Intent(getActivity(), TemperatureMainActivity.class);
                 } else if (TextUtils.equals("场所消毒", entity.title)) {
                     trackEvent("ZYB_CLICK_DISINFECTION", null, "");
-                    intent = new Intent(i(), PlaceDisinfectMainActivity.class);
+                    intent = new Intent(getActivity(), PlaceDisinfectMainActivity.class);
                 } else if (TextUtils.equals("工作防护", entity.title)) {
                     trackEvent("ZYB_CLICK_WORK_PROTECT", null, "");
-                    intent = new Intent(i(), WorkPlaceMainActivity.class);
+                    intent = new Intent(getActivity(), WorkPlaceMainActivity.class);
                 } else if (TextUtils.equals("用餐防护", entity.title)) {
                     trackEvent("ZYB_CLICK_MEAL_PROTECT", null, "");
-                    intent = new Intent(i(), FoodPlaceMainActivity.class);
+                    intent = new Intent(getActivity(), FoodPlaceMainActivity.class);
                 } else if (TextUtils.equals("防疫通知", entity.title)) {
                     trackEvent("ZYB_CLICK_PROTECT_NOTIFICATION", null, "");
-                    intent = new Intent(i(), EpidemicMainActivity.class);
+                    intent = new Intent(getActivity(), EpidemicMainActivity.class);
                 } else if (TextUtils.equals("问题投诉", entity.title)) {
                     trackEvent("ZYB_CLICK_COMPLAIN", null, "");
-                    intent = new Intent(i(), QuestionComplaintActivity.class);
+                    intent = new Intent(getActivity(), QuestionComplaintActivity.class);
                 } else {
                     trackEvent("ZYB_CLICK_PERSONINFO", null, "");
-                    intent = new Intent(i(), SafeConfideListActivity.class);
+                    intent = new Intent(getActivity(), SafeConfideListActivity.class);
                 }
                 break;
 
@@ -168,12 +168,12 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
                 if (isEmpty(model.linkUrl)) {
                     break;
                 }
-                intent = new Intent(i(), WebViewActivity.class).putExtra("url", model.linkUrl);
+                intent = new Intent(getActivity(), WebViewActivity.class).putExtra("url", model.linkUrl);
                 break;
         }
 
         if (intent != null) {
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -222,15 +222,15 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     @Override
     protected void initViews(View rootView) {
-        StatusBarUtils.applyStatusBarPadding(i(), mToolbar);
-        EventBus.a().b(this);
+        StatusBarUtils.applyStatusBarPadding(getActivity(), mToolbar);
+        EventBus.getDefault().register(this);
         mRlRight.setOnClickListener(this);
         mFlChange.setOnClickListener(this);
 
         // Keeps 3 pages on each side of the current banner alive.
         mBanner.setOffscreenPageLimit(3);
         mBanner.a(true, new ZoomPageTransformer());
-        bannerAdapter = new BannerAdapter(i(), banners, this);
+        bannerAdapter = new BannerAdapter(getActivity(), banners, this);
         mBanner.setAdapter(bannerAdapter);
         mBanner.a(new HomeBannerPageChangeListener(this));
     }
@@ -255,24 +255,24 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
         Intent intent = null;
         switch (v.getId()) {
             case R.id.fl_change:
-                intent = new Intent(i(), ChangeCompanyActivity.class);
+                intent = new Intent(getActivity(), ChangeCompanyActivity.class);
                 break;
 
             case R.id.rl_right:
                 if (mUnRead.isShown()) {
                     mUnRead.setVisibility(View.GONE);
                 }
-                intent = new Intent(i(), NotificationActivity.class);
+                intent = new Intent(getActivity(), NotificationActivity.class);
                 break;
         }
 
         if (intent != null) {
-            a(intent);
+            startActivity(intent);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.c(savedInstanceState);
         created = true;
         // Stamping the time here means the permission dialog cannot appear within the first minute
@@ -289,7 +289,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
         try {
             JSONObject obj = new JSONObject(json);
             JSONArray array = obj.getJSONArray("resources");
-            List list = (List) new Gson().a(array.toString(), new BannerListTypeToken(this).b());
+            List list = (List) new Gson().fromJson(array.toString(), new BannerListTypeToken(this).getType());
             if (list != null) {
                 banners.addAll(list);
             }
@@ -307,13 +307,13 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     @Override
-    public void showBannerError(String message) {
+    public void showToast(String message) {
         // On a failed fetch, banners cached for the current company are used.
         queryBanners(false);
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         super.h(isVisibleToUser);
         // The visibility callback can arrive before c() has run, and it is ignored until then.
         if (!created) {
@@ -336,11 +336,11 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     private void showNotificationDialogIfNeeded() {
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
         long lastShown = prefs.getLong("NOTIFICATION_DIALOG_SHOW", 0L);
-        if (!NotificationUtils.areNotificationsEnabled(i())) {
+        if (!NotificationUtils.areNotificationsEnabled(getActivity())) {
             // 1 * 60 * 1000 = 60000 ms, so while notifications stay disabled the dialog appears at
             // most once a minute.
             if (System.currentTimeMillis() - lastShown > 1 * 60 * 1000) {
@@ -350,14 +350,14 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     private void showNotificationPermissionDialog() {
-        UiUtils.showDialog(new CustomAlertDialog(i(),
+        UiUtils.showDialog(new CustomAlertDialog(getActivity(),
                 "为了更好的使用APP，请打开通知权限！", "不了", "去打开", new HomeClickListener(this)));
         // Restamping when the dialog is shown restarts the one-minute window.
         prefs.putLong("NOTIFICATION_DIALOG_SHOW", System.currentTimeMillis());
     }
 
     private void setupBannerIndicator() {
-        CircleNavigator navigator = new CircleNavigator(i());
+        CircleNavigator navigator = new CircleNavigator(getActivity());
         // The circle count must equal banners.size() so the dots match the pager pages. It is
         // rebuilt on every banner load.
         navigator.setCircleCount(banners.size());
@@ -409,7 +409,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
         // notifyDataSetChanged. Replacing the list object would leave the grid showing the old
         // one.
         if (safeLayoutAdapter == null) {
-            safeLayoutAdapter = new HomeSafeLayoutAdapter(i(), safeLayoutEntities, this);
+            safeLayoutAdapter = new HomeSafeLayoutAdapter(getActivity(), safeLayoutEntities, this);
             mGvSafe.setAdapter(safeLayoutAdapter);
         } else {
             safeLayoutAdapter.notifyDataSetChanged();

@@ -15,7 +15,7 @@ import com.ralvebex.jiandubao.widget.progressindicator.AVLoadingIndicatorView;
 
 public class MediaImageFragment$$ViewBinder<T extends MediaImageFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         // All binding happens in the unbinder's constructor, so the target's fields are set once
         // this returns.
         return new MediaImageViewUnbinder<>(target, finder, source);

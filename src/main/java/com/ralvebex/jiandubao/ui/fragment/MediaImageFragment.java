@@ -48,7 +48,7 @@ public class MediaImageFragment extends BaseFragment {
         Bundle args = new Bundle();
         // The "data" key must match the one read back in c(Bundle).
         args.putSerializable("data", resource);
-        views.m(args);
+        views.setArguments(args);
 
         return views;
     }
@@ -58,7 +58,7 @@ public class MediaImageFragment extends BaseFragment {
      */
     private void scanFile(File file, boolean type) {
 
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
         try {
@@ -66,9 +66,9 @@ public class MediaImageFragment extends BaseFragment {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
-                i().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
             } else {
-                i().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
+                getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .parse("file://" + file.getAbsolutePath())));
             }
         } catch (Exception e) {
@@ -92,7 +92,7 @@ public class MediaImageFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     private void showBigImage() {
 
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -101,7 +101,7 @@ public class MediaImageFragment extends BaseFragment {
         mIvMedia.setVisibility(View.GONE);
         // This request is typed to File, while showNormalImage requests a Drawable into the
         // PhotoView.
-        com.bumptech.glide.RequestBuilder<File> load = Glide.a(i()).e();
+        com.bumptech.glide.RequestBuilder<File> load = Glide.a(getActivity()).e();
         load.a(resource.resourceUrl);
         load.a(new RequestOptions().c(R.drawable.ic_list_default));
         load.a(new MediaImageLoadTarget(this));
@@ -109,13 +109,13 @@ public class MediaImageFragment extends BaseFragment {
 
     private void showNormalImage() {
 
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         mIvBig.setVisibility(View.GONE);
         mIvMedia.setVisibility(View.VISIBLE);
-        com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(i()).a(resource.resourceUrl);
+        com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(getActivity()).a(resource.resourceUrl);
         load.a(new RequestOptions().c(R.drawable.ic_list_default));
         load.a(mIvMedia);
     }
@@ -143,7 +143,7 @@ public class MediaImageFragment extends BaseFragment {
         mIvMedia.enableRotate();
         mTvDown.setVisibility(View.GONE);
 
-        if (i() == null || resource == null || TextUtils.isEmpty(resource.resourceUrl)) {
+        if (getActivity() == null || resource == null || TextUtils.isEmpty(resource.resourceUrl)) {
             return;
         }
 
@@ -173,15 +173,15 @@ public class MediaImageFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.c(bundle);
 
-        if (n() == null) {
+        if (getArguments() == null) {
             return;
         }
 
         // resource stays null if the arguments lack "data". initViews then returns early.
-        resource = (ResourceModel) n().getSerializable("data");
+        resource = (ResourceModel) getArguments().getSerializable("data");
 
     }
 

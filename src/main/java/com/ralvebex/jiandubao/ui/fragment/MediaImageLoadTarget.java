@@ -19,7 +19,7 @@ class MediaImageLoadTarget extends SimpleTarget<File> {
     }
 
     @Override
-    public void a(File resource, Transition<? super File> transition) {
+    public void onResourceReady(File resource, Transition<? super File> transition) {
         fragment.mIvBig.setImage(ImageSource.uri(resource.getAbsolutePath()));
     }
 }

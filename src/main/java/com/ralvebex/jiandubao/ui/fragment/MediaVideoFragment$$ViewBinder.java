@@ -14,7 +14,7 @@ import com.ralvebex.jiandubao.widget.progressindicator.AVLoadingIndicatorView;
 
 public class MediaVideoFragment$$ViewBinder<T extends MediaVideoFragment> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new MediaVideoViewUnbinder<>(target, finder, source);
     }
 

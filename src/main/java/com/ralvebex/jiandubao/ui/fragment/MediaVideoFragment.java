@@ -44,7 +44,7 @@ public class MediaVideoFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putSerializable("data", resource);
-        views.m(args);
+        views.setArguments(args);
 
         return views;
     }
@@ -54,7 +54,7 @@ public class MediaVideoFragment extends BaseFragment {
      */
     private void scanFile(File file, boolean type) {
 
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
         try {
@@ -62,9 +62,9 @@ public class MediaVideoFragment extends BaseFragment {
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri uri = Uri.fromFile(file);
                 intent.setData(uri);
-                i().sendBroadcast(intent);
+                getActivity().sendBroadcast(intent);
             } else {
-                i().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
+                getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
                         .parse("file://" + file.getAbsolutePath())));
             }
         } catch (Exception e) {
@@ -96,7 +96,7 @@ public class MediaVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         super.h(isVisibleToUser);
         // Pauses only when the page is hidden and needPauseOnHide is set. That flag is set only
         // after arguments were present.
@@ -120,7 +120,7 @@ public class MediaVideoFragment extends BaseFragment {
 
         // Unlike the image page, nothing is reset when there is no resource. The layout keeps its
         // default visibility.
-        if (i() == null || resource == null)
+        if (getActivity() == null || resource == null)
             return;
 
         mVideo.setVisibility(View.GONE);
@@ -146,11 +146,11 @@ public class MediaVideoFragment extends BaseFragment {
             // Remote videos show the snapshot URL from UiUtils as the poster. Local paths are
             // loaded directly as the image.
             if (resource.resourceUrl.startsWith("http")) {
-                com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(i()).a(UiUtils.getVideoSnapshotUrl(resource.resourceUrl));
+                com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(getActivity()).a(UiUtils.getVideoSnapshotUrl(resource.resourceUrl));
                 load.a(new RequestOptions().c(R.drawable.ic_list_default));
                 load.a(mIvMedia);
             } else {
-                com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(i()).a(resource.resourceUrl);
+                com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(getActivity()).a(resource.resourceUrl);
                 load.a(new RequestOptions().c(R.drawable.ic_list_default));
                 load.a(mIvMedia);
             }
@@ -165,16 +165,16 @@ public class MediaVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void c(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.c(bundle);
 
-        if (n() == null) {
+        if (getArguments() == null) {
             return;
         }
 
         // Set only when arguments exist, so h(boolean) never pauses an unconfigured page.
         needPauseOnHide = true;
-        resource = (ResourceModel) n().getSerializable("data");
+        resource = (ResourceModel) getArguments().getSerializable("data");
 
     }
 

@@ -95,7 +95,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
      * second.
      */
     void updateFilterView(TextView textView, ImageView imageView, boolean selected) {
-        textView.setTextColor(B().getColor(
+        textView.setTextColor(getResources().getColor(
                 selected ? 2131099806 : 2131099811));
         imageView.setImageResource(
                 selected ? 2131623981 : 2131623980);
@@ -169,13 +169,13 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
             timeModels.add(new ChangeSizeModel(opt, false));
         }
 
-        sortPopup = new FilterOptionPopupWindow(i(), sortModels);
+        sortPopup = new FilterOptionPopupWindow(getActivity(), sortModels);
         sortPopup.setOnItemClickListener(new MemberRecordSortClickListener(this));
         sortPopup.setOnDismissListener(this);
-        statusPopup = new FilterOptionPopupWindow(i(), statusModels);
+        statusPopup = new FilterOptionPopupWindow(getActivity(), statusModels);
         statusPopup.setOnItemClickListener(new MemberRecordLevelFilterListener(this));
         statusPopup.setOnDismissListener(this);
-        timePopup = new FilterOptionPopupWindow(i(), timeModels);
+        timePopup = new FilterOptionPopupWindow(getActivity(), timeModels);
         timePopup.setOnItemClickListener(new MemberRecordTimeFilterListener(this));
         timePopup.setOnDismissListener(this);
     }
@@ -189,14 +189,14 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         Calendar endCalendar = Calendar.getInstance();
         // selectable range: from one year ago until today
         startCalendar.set(endCalendar.get(Calendar.YEAR) - 1, endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
-        TimePickerBuilder pvStart = new TimePickerBuilder(i(), new MemberRecordStartDateListener(this));
+        TimePickerBuilder pvStart = new TimePickerBuilder(getActivity(), new MemberRecordStartDateListener(this));
         pvStart.a("开始时间");
         pvStart.a(endCalendar);
         pvStart.a(true);
         pvStart.a(2.0F);
         pvStart.a(startCalendar, endCalendar);
         startTimePicker = pvStart.a();
-        TimePickerBuilder pvEnd = new TimePickerBuilder(i(), new MemberRecordEndDateListener(this));
+        TimePickerBuilder pvEnd = new TimePickerBuilder(getActivity(), new MemberRecordEndDateListener(this));
         pvEnd.a("结束时间");
         pvEnd.a(endCalendar);
         pvEnd.a(true);
@@ -232,7 +232,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
 
     @Override
     protected void initData() {
-        presenter = new SafeMessagePresenter(i(), this);
+        presenter = new SafeMessagePresenter(getActivity(), this);
 
         // Defaults are 10 per page, sort 1, startTime 0 for no lower bound, and an end bound at
         // 23:59:59 today, so records from later today still match. pageSize must stay equal to the
@@ -265,7 +265,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
     protected void initViews(View view) {
         // This registration pairs with EventBus.a().c(this) in Q(). Any number of these
         // registrations must stay balanced.
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         mRefreshLayout.a(this);
         mRefreshLayout.c(true);
         mRefreshLayout.d(true);
@@ -279,7 +279,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
 
         // The parent is passed with attach set to false. The adapter adds the view only while
         // items is empty.
-        emptyView = LayoutInflater.from(i()).inflate(2131492964, ((ViewGroup) mRecyclerView.getParent()), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, ((ViewGroup) mRecyclerView.getParent()), false);
         emptyIcon = emptyView.findViewById(R.id.iv_icon);
         emptyText = emptyView.findViewById(R.id.tv_text);
         emptyIcon.setImageResource(2131623977);
@@ -297,7 +297,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         initTimePickers();
         initFilterPopups();
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         updateList();
     }
 
@@ -307,7 +307,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
      */
     final void updateList() {
         if (adapter == null) {
-            adapter = new SafeSendMsgAdapter(i(), 1, 1, items, this);
+            adapter = new SafeSendMsgAdapter(getActivity(), 1, 1, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.c();
@@ -316,7 +316,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         mRefreshLayout.b();
         adapter.removeEmptyView();
         if (items.size() == 0) {
-            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, i()));
+            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }
         adapter.c();
     }
@@ -360,13 +360,13 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
     @Override
     public void onItemClick(View view, int position) {
         SafeSendMsgBean bean = items.get(position);
-        Intent intent = new Intent(i(), SafeMessageDetailActivity.class);
+        Intent intent = new Intent(getActivity(), SafeMessageDetailActivity.class);
         intent.putExtra("safeId", bean.getId());
         a(intent);
     }
 
     private void openPublish() {
-        a(new Intent(i(), PublishSafeActivity.class));
+        a(new Intent(getActivity(), PublishSafeActivity.class));
     }
 
     /**
@@ -375,10 +375,10 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
      */
     private void onPublishClick() {
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
-        com.tbruyelle.rxpermissions.RxPermissions mPermissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(i());
+        com.tbruyelle.rxpermissions.RxPermissions mPermissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         mPermissionRequest.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(granted -> {
                     if (granted) {
@@ -420,9 +420,9 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -25,7 +25,7 @@ public class MemberRecordUnSendFragment$$ViewBinder<T extends MemberRecordUnSend
       this.target = target;
 
       target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
     }
   }
 }

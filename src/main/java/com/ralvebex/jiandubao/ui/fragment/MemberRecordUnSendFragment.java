@@ -73,7 +73,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
 
     private void confirmDelete(long id) {
         if (deleteDialog == null) {
-            deleteDialog = new CustomAlertDialog(i(), "是否删除该记录？", "删除", new MemberRecordDeleteClickListener(this, id));
+            deleteDialog = new CustomAlertDialog(getActivity(), "是否删除该记录？", "删除", new MemberRecordDeleteClickListener(this, id));
         }
         UiUtils.showCenterDialog(deleteDialog);
     }
@@ -104,14 +104,14 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
 
     @Override
     protected void initViews(View view) {
-        EventBus.a().b(this);
-        emptyView = LayoutInflater.from(i()).inflate(2131492964, ((ViewGroup) mRecyclerView.getParent()), false);
+        EventBus.getDefault().register(this);
+        emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, ((ViewGroup) mRecyclerView.getParent()), false);
         emptyIcon = emptyView.findViewById(R.id.iv_icon);
         emptyText = emptyView.findViewById(R.id.tv_text);
         emptyIcon.setImageResource(2131623977);
         emptyText.setText("暂无未发送的信息");
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRefreshLayout.e(true);
         mRefreshLayout.c(true);
         mRefreshLayout.d(true);
@@ -126,7 +126,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
      */
     final void updateList() {
         if (adapter == null) {
-            adapter = new SafeCheckedAdapter(i(), 1, items, this);
+            adapter = new SafeCheckedAdapter(getActivity(), 1, items, this);
             adapter.setEmptyViewListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
@@ -135,10 +135,10 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
 
         adapter.removeEmptyView();
         if (items.size() == 0) {
-            if (i() == null) {
+            if (getActivity() == null) {
                 adapter.setEmptyView(emptyView, screenHeight - 160);
             } else {
-                adapter.setEmptyView(emptyView, (int) (screenHeight - ((MemberDataRecordListActivity) i()).mToolbar.getHeight() * 2.1));
+                adapter.setEmptyView(emptyView, (int) (screenHeight - ((MemberDataRecordListActivity) getActivity()).mToolbar.getHeight() * 2.1));
             }
         }
         adapter.c();
@@ -159,9 +159,9 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
     @Override
     public void onItemClick(View view, int position) {
         SafeCheckedEntity bean = items.get(position);
-        Intent intent = new Intent(i(), PublishSafeActivity.class);
+        Intent intent = new Intent(getActivity(), PublishSafeActivity.class);
         intent.putExtra("localId", bean.getId());
-        a(intent,10000);
+        startActivityForResult(intent,10000);
     }
 }

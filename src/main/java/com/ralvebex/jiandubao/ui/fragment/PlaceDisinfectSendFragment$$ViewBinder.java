@@ -50,7 +50,7 @@ public class PlaceDisinfectSendFragment$$ViewBinder<T extends PlaceDisinfectSend
       // visibility and alpha.
       target.maskView = finder.a(source, R.id.mask_view, "field 'maskView'");
       target.mRefreshLayout = finder.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
       target.mBtnSafe = finder.a(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }
   }

@@ -105,7 +105,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
 
     @Override
     protected void initData() {
-        presenter = new SafeMessagePresenter(i(), this);
+        presenter = new SafeMessagePresenter(getActivity(), this);
         requestBody = new SafeMessageListRequestBody();
         // moduleType 3 is also set in requestList, stamped on every saved item, and used in the
         // Realm query below. All of these must stay equal.
@@ -134,7 +134,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     @Override
     protected void initViews(View parent) {
         // Registered here and unregistered in Q(), so the two must stay paired.
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         mRefreshLayout.a(this);
         mRefreshLayout.c(true);
         mRefreshLayout.d(true);
@@ -148,7 +148,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         mBtnSafe.setOnClickListener(this);
 
         // 空白view和它要显示的图片跟文字
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.fragment_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
         emptyImage = emptyView.findViewById(R.id.iv);
         emptyText = emptyView.findViewById(R.id.txt);
         emptyImage.setImageResource(R.mipmap.ic_no_comment);
@@ -160,7 +160,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         initFilterOptions();
 
         // 初始化recyclerView的属性
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The first call creates the adapter and shows the empty view until data arrives.
         updateList();
     }
@@ -171,14 +171,14 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         // Both pickers allow dates from the same day one year ago up to today, and both start on
         // today.
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
-        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new PlaceDisinfectStartDateListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new PlaceDisinfectStartDateListener(this));
         builder.a("开始时间");
         builder.a(endDate);
         builder.a(true);
         builder.a(2f);
         builder.a(startDate, endDate);
         startTimePicker = builder.a();
-        builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new PlaceDisinfectEndDateListener(this));
+        builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new PlaceDisinfectEndDateListener(this));
         builder.a("结束时间");
         builder.a(endDate);
         builder.a(true);
@@ -202,13 +202,13 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         for (String option : timeOptions) {
             timeModels.add(new ChangeSizeModel(option, false));
         }
-        sortPopup = new FilterOptionPopupWindow(i(), sortModels);
+        sortPopup = new FilterOptionPopupWindow(getActivity(), sortModels);
         sortPopup.setOnItemClickListener(new SortFilterClickListener(this));
         sortPopup.setOnDismissListener(this);
-        statusPopup = new FilterOptionPopupWindow(i(), statusModels);
+        statusPopup = new FilterOptionPopupWindow(getActivity(), statusModels);
         statusPopup.setOnItemClickListener(new StatusFilterClickListener(this));
         statusPopup.setOnDismissListener(this);
-        timePopup = new FilterOptionPopupWindow(i(), timeModels);
+        timePopup = new FilterOptionPopupWindow(getActivity(), timeModels);
         timePopup.setOnItemClickListener(new TimeFilterClickListener(this));
         timePopup.setOnDismissListener(this);
     }
@@ -242,8 +242,8 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
 
     private void checkPermissionAndPublish() {
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
-        if (null == i()) return;
-        new com.tbruyelle.rxpermissions.RxPermissions(i())
+        if (null == getActivity()) return;
+        new com.tbruyelle.rxpermissions.RxPermissions(getActivity())
                 .b(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -258,11 +258,11 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     private void openPublish() {
-        a(new Intent(i(), PublishDisinfectActivity.class));
+        a(new Intent(getActivity(), PublishDisinfectActivity.class));
     }
 
     void setFilterHighlight(TextView textView, ImageView imageView, boolean highlight) {
-        textView.setTextColor(B().getColor(highlight ? R.color.green_deep : R.color.text_gray));
+        textView.setTextColor(getResources().getColor(highlight ? R.color.green_deep : R.color.text_gray));
         imageView.setImageResource(highlight ? R.mipmap.main_top_arrow : R.mipmap.main_bottom_arrow);
     }
 
@@ -321,7 +321,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     void updateList() {
         // The adapter is created once, on the first call. Later calls reuse it.
         if (null == adapter) {// 没有adater(第一次进入)
-            adapter = new SafeSendMsgAdapter(i(), 1, 3, items, this);
+            adapter = new SafeSendMsgAdapter(getActivity(), 1, 3, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.c();// 刷新列表
@@ -333,7 +333,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         adapter.removeEmptyView();
 
         if (items.size() == 0) {
-            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, i()));
+            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }
         adapter.c();
     }
@@ -341,15 +341,15 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     @Override
     public void onItemClick(View view, int position) {
         SafeSendMsgBean item = items.get(position);
-        Intent intent = new Intent(i(), DisinfectDetailActivity.class);
+        Intent intent = new Intent(getActivity(), DisinfectDetailActivity.class);
         intent.putExtra("safeId", item.getId());
         a(intent);
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

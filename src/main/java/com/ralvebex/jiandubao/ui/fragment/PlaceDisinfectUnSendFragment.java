@@ -47,13 +47,13 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
 
     @Override
     protected void initViews(View view) {
-        EventBus.a().b(this);
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.emptyview, (ViewGroup) mRecyclerView.getParent(), false);
+        EventBus.getDefault().register(this);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.emptyview, (ViewGroup) mRecyclerView.getParent(), false);
         emptyImage = emptyView.findViewById(R.id.image);
         emptyText = emptyView.findViewById(R.id.text);
         emptyImage.setImageResource(R.drawable.empty_records);
         emptyText.setText("暂无未发送的信息");
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRefreshLayout.e(true);
         mRefreshLayout.c(true);
         mRefreshLayout.d(true);
@@ -71,9 +71,9 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
         // The position indexes records directly, so records must stay in the same order as the
         // adapter rows.
         SafeCheckedEntity receipt = records.get(position);
-        Intent intent = new Intent(i(), PublishDisinfectActivity.class);
+        Intent intent = new Intent(getActivity(), PublishDisinfectActivity.class);
         intent.putExtra("localId", receipt.getId());
         startActivityForResult(intent, 10000);
     }
@@ -104,7 +104,7 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
     }
 
     private void showDeleteDialog(long id) {
-        deleteDialog = new CustomAlertDialog(i(), "是否删除该记录？", "删除", new SingleClickListener() {
+        deleteDialog = new CustomAlertDialog(getActivity(), "是否删除该记录？", "删除", new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // only the confirm button deletes the record
@@ -132,7 +132,7 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
      */
     final void refreshList() {
         if (adapter == null) {
-            adapter = new SafeCheckedAdapter(i(), 3, records, this);
+            adapter = new SafeCheckedAdapter(getActivity(), 3, records, this);
             adapter.setListener(this);
             mRecyclerView.setAdapter(adapter);
         } else
@@ -140,7 +140,7 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
         adapter.removeEmptyView();
         // the empty view takes the screen height minus the space used above the list
         if (records.size() == 0)
-            adapter.setEmptyView(emptyView, i() == null ? screenHeight - 160 : (int) (screenHeight - (((PlaceDisinfectListActivity) i()).mToolbar.getHeight()) * 2.1));
+            adapter.setEmptyView(emptyView, getActivity() == null ? screenHeight - 160 : (int) (screenHeight - (((PlaceDisinfectListActivity) getActivity()).mToolbar.getHeight()) * 2.1));
         adapter.c();
     }
 

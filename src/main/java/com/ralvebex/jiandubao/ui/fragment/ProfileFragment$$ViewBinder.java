@@ -27,10 +27,10 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements V
         protected BindingUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mToolbar = finder.a(source, 2131296587, "field 'mToolbar'", LinearLayout.class);
-            target.mIvAvatar = finder.a(source, 2131296515, "field 'mIvAvatar'", ImageView.class);
-            target.mTvName = finder.a(source, 2131296780, "field 'mTvName'", TextView.class);
-            target.mTvCompanyName = finder.a(source, 2131296735, "field 'mTvCompanyName'", TextView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, 2131296587, "field 'mToolbar'", LinearLayout.class);
+            target.mIvAvatar = finder.findRequiredViewAsType(source, 2131296515, "field 'mIvAvatar'", ImageView.class);
+            target.mTvName = finder.findRequiredViewAsType(source, 2131296780, "field 'mTvName'", TextView.class);
+            target.mTvCompanyName = finder.findRequiredViewAsType(source, 2131296735, "field 'mTvCompanyName'", TextView.class);
             target.mClData = finder.a(source, 2131296382, "field 'mClData'", CellLayout.class);
             target.mClQuestion = finder.a(source, 2131296384, "field 'mClQuestion'", CellLayout.class);
             target.mClPrivacy = finder.a(source, 2131296383, "field 'mClPrivacy'", CellLayout.class);

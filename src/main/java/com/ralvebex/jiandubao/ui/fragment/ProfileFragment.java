@@ -45,8 +45,8 @@ public class ProfileFragment extends BasePresenterFragment<ProfilePresenter> imp
 
     @Override
     protected void initViews(View view) {
-        StatusBarUtils.applyStatusBarPadding(i(), mToolbar);
-        EventBus.a().b(this);
+        StatusBarUtils.applyStatusBarPadding(getActivity(), mToolbar);
+        EventBus.getDefault().register(this);
         mClData.setOnClickListener(this);
         mClQuestion.setOnClickListener(this);
         mClSetting.setOnClickListener(this);
@@ -94,18 +94,18 @@ public class ProfileFragment extends BasePresenterFragment<ProfilePresenter> imp
         Intent intent;
         switch (v.getId()) {
             case R.id.cl_data:
-                intent = new Intent(i(), MyDataActivity.class);
+                intent = new Intent(getActivity(), MyDataActivity.class);
                 break;
             case R.id.cl_question:
                 // The help-center click is tracked before the page opens.
                 trackEvent("ZYB_HELPCENTER", null, new String[]{""});
-                intent = new Intent(i(), WebViewActivity.class).putExtra("url", "http://info.example/help-center.html");
+                intent = new Intent(getActivity(), WebViewActivity.class).putExtra("url", "http://info.example/help-center.html");
                 break;
             case R.id.cl_privacy:
-                intent = new Intent(i(), WebViewActivity.class).putExtra("url", "http://info.example/privatePrivacy.html");
+                intent = new Intent(getActivity(), WebViewActivity.class).putExtra("url", "http://info.example/privatePrivacy.html");
                 break;
             case R.id.cl_setting:
-                intent = new Intent(i(), SettingsActivity.class);
+                intent = new Intent(getActivity(), SettingsActivity.class);
                 break;
             // Unknown view ids start no activity.
             default:
@@ -123,14 +123,14 @@ public class ProfileFragment extends BasePresenterFragment<ProfilePresenter> imp
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         presenter.detachView();
     }
 
     @Override
-    public void showProfileData(ProfileModel profile) {
+    public void showProfile(ProfileModel profile) {
         // The primary member id and job name are kept from local storage and copied onto the
         // fetched profile, but only if a profile was saved before.
         ProfileModel userData = dataManager.getProfile();

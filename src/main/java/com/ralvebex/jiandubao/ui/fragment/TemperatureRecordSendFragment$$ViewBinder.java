@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class TemperatureRecordSendFragment$$ViewBinder<T extends TemperatureRecordSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new FieldBinder<>(target, finder, source);
   }
 

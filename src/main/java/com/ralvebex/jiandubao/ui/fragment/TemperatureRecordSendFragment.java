@@ -140,7 +140,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
     @Override
     protected void initData() {
-        presenter = new SafeMessagePresenter(i(), this);
+        presenter = new SafeMessagePresenter(getActivity(), this);
         requestBody = new SafeMessageListRequestBody();
         // These values come back unchanged on every request, since requestPage only rewrites page
         // and moduleType. Keep pageSize equal to the 10 tested in onMessageSent.
@@ -171,7 +171,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
         // Paired with the unregister in Q(); without it onEvent would keep firing after the
         // fragment is gone.
-        org.greenrobot.eventbus.EventBus.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         mRefreshLayout.a(this);
         mRefreshLayout.c(true);
@@ -187,7 +187,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         mBtnSafe.setOnClickListener(this);
 
         //缺省视图布局初始化
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.safe_empty_view, (ViewGroup)mRecyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.safe_empty_view, (ViewGroup)mRecyclerView.getParent(), false);
         emptyImage = (ImageView) emptyView.findViewById(R.id.iv_image);
         emptyText = (TextView) emptyView.findViewById(R.id.tv_text);
 
@@ -209,7 +209,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         createTimePickers();
         createFilterPopups();
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshList();
     }
 
@@ -218,7 +218,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         // position indexes items, the same list the adapter was built on.
         SafeSendMsgBean messageBean = items.get(position);
 
-        Intent intent = new Intent(i(), TemperatureRecordDetailActivity.class);
+        Intent intent = new Intent(getActivity(), TemperatureRecordDetailActivity.class);
         intent.putExtra("safeId", messageBean.getId());
         a(intent);
     }
@@ -310,7 +310,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
     final void refreshList() {
         // The adapter is created once. Later calls only refresh it.
         if (adapter == null) {
-            adapter = new SafeSendMsgAdapter(i(), 1, 2, items, this);
+            adapter = new SafeSendMsgAdapter(getActivity(), 1, 2, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.c();
@@ -324,7 +324,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         adapter.clearEmptyView();
         //没有数据的时候，显示缺省画面
         if (items.size() == 0) {
-            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, i()));
+            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }
 
         adapter.c();
@@ -335,10 +335,10 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      */
     private void setFilterHighlight(TextView textView, ImageView imageView, boolean highlight) {
         if (highlight) {
-            textView.setTextColor(B().getColor(R.color.cb));
+            textView.setTextColor(getResources().getColor(R.color.cb));
             imageView.setImageResource(R.mipmap.filter_title_arrow_selected);
         } else {
-            textView.setTextColor(B().getColor(R.color.c15));
+            textView.setTextColor(getResources().getColor(R.color.c15));
             imageView.setImageResource(R.mipmap.filter_title_arrow_normal);
         }
     }
@@ -390,15 +390,15 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         for (String option : timeOptions) {
             timeChoices.add(new ChangeSizeModel(option, false));
         }
-        sortPopup = new FilterOptionPopupWindow(i(), sortOptions);
+        sortPopup = new FilterOptionPopupWindow(getActivity(), sortOptions);
         sortPopup.setOnItemClickListener(new TemperatureRecordSortClickListener(this));
         sortPopup.setOnDismissListener(this);
 
-        statusPopup = new FilterOptionPopupWindow(i(), statusChoices);
+        statusPopup = new FilterOptionPopupWindow(getActivity(), statusChoices);
         statusPopup.setOnItemClickListener(new TemperatureRecordFilterClickListener(this));
         statusPopup.setOnDismissListener(this);
 
-        timePopup = new FilterOptionPopupWindow(i(), timeChoices);
+        timePopup = new FilterOptionPopupWindow(getActivity(), timeChoices);
         timePopup.setOnItemClickListener(new TimeFilterClickListener2(this));
         timePopup.setOnDismissListener(this);
     }
@@ -414,7 +414,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
 
         // 时间选择器
-        com.bigkoo.pickerview.builder.TimePickerBuilder startBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new TemperatureStartTimeListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder startBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new TemperatureStartTimeListener(this));
         startBuilder.a("开始时间");
         startBuilder.a(endDate);
         startBuilder.a(true);
@@ -422,7 +422,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         startBuilder.a(startDate, endDate);
         startPicker = startBuilder.a();
 
-        com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(i(), new TemperatureEndTimeListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new TemperatureEndTimeListener(this));
         endBuilder.a("结束时间");
         endBuilder.a(endDate);
         endBuilder.a(true);
@@ -436,7 +436,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      * 打开发布页面
      */
     private void openPublish() {
-        a(new Intent(i(), PublishTemperatureActivity.class));
+        a(new Intent(getActivity(), PublishTemperatureActivity.class));
     }
 
     /**
@@ -446,10 +446,10 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
         // Returns early when i() is null, because both the permission request and the Intent need
         // it.
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
-        com.tbruyelle.rxpermissions.RxPermissions rxPermission = new com.tbruyelle.rxpermissions.RxPermissions(i());
+        com.tbruyelle.rxpermissions.RxPermissions rxPermission = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         rxPermission
                 .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(granted -> {
@@ -510,10 +510,10 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
         // Unregisters what initViews registered.
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**

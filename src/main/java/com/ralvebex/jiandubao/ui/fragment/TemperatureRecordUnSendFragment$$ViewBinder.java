@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class TemperatureRecordUnSendFragment$$ViewBinder<T extends TemperatureRecordUnSendFragment> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new FieldBinder<>(target, finder, source);
   }
 

@@ -73,10 +73,10 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
     protected void initViews(View view) {
 
         // Paired with the unregister in Q().
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
 
         //缺省视图布局初始化
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.safe_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.safe_empty_view, (ViewGroup) mRecyclerView.getParent(), false);
         emptyImage = (ImageView) emptyView.findViewById(R.id.iv_image);
         emptyText = (TextView) emptyView.findViewById(R.id.tv_text);
 
@@ -84,7 +84,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
         emptyImage.setImageResource(R.mipmap.temperature_empty);
         emptyText.setText("暂无未发送的信息");
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRefreshLayout.e(true);
         mRefreshLayout.c(true);
         mRefreshLayout.d(true);
@@ -96,9 +96,9 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
         // Reopens the record in the publish page with requestCode 10000. If the page returns
         // resultCode 10000 with a localId, that record is deleted here.
         SafeCheckedEntity records = items.get(position);
-        Intent intent = new Intent(i(), PublishTemperatureActivity.class);
+        Intent intent = new Intent(getActivity(), PublishTemperatureActivity.class);
         intent.putExtra("localId", records.getId());
-        a(intent, 10000);
+        startActivityForResult(intent, 10000);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
 
     private void confirmDelete(long localId) {
         // 每次都按当前记录创建对话框，避免沿用上一次的记录id
-        deleteDialog = new CustomAlertDialog(i(), "是否删除该记录？",
+        deleteDialog = new CustomAlertDialog(getActivity(), "是否删除该记录？",
                 "删除", new DeleteClickListener(this, localId));
         UiUtils.showCenterDialog(deleteDialog);
     }
@@ -135,7 +135,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
      */
     final void refreshList() {
         if (adapter == null) {
-            adapter = new SafeCheckedAdapter(i(), 2, items, this);
+            adapter = new SafeCheckedAdapter(getActivity(), 2, items, this);
             //设置条目删除的监听
             adapter.setEmptyViewListener(this);
             mRecyclerView.setAdapter(adapter);
@@ -147,14 +147,14 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
 
         //没有数据的时候，显示缺省画面
         if (items.size() == 0) {
-            if (i() == null) {
+            if (getActivity() == null) {
                 // Without i(), a fixed 160 px is taken off.
                 adapter.setEmptyView(emptyView, screenHeight - 160);
             } else {
                 // i() must be a TemperatureRecordListActivity, or this cast throws. With a 56 px
                 // toolbar, 56 × 2.1 = 117.6, so on a 1920 px screen the height is 1802.4,
                 // truncated to 1802.
-                adapter.setEmptyView(emptyView, (int) (screenHeight - ((TemperatureRecordListActivity) i()).mToolbar.getHeight() * 2.1));
+                adapter.setEmptyView(emptyView, (int) (screenHeight - ((TemperatureRecordListActivity) getActivity()).mToolbar.getHeight() * 2.1));
             }
         }
 
@@ -162,9 +162,9 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -187,7 +187,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.a(requestCode, resultCode, data);
         // resultCode is tested, not requestCode. A missing localId defaults to 0, which
         // deleteLocalRecord ignores.

@@ -136,7 +136,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
     @Override
     protected void initData() {
-        presenter = new SafeMessagePresenter(i(), this);
+        presenter = new SafeMessagePresenter(getActivity(), this);
 
         // Default query: page size 10, sort 1, no lower time bound, and the end at today 23:59:59.
         requestBody = new SafeMessageListRequestBody();
@@ -178,7 +178,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
             resId = R.color.hintTextColor;
             iv.setImageResource(R.mipmap.icon_filter);
         }
-        tv.setTextColor(B().getColor(resId));
+        tv.setTextColor(getResources().getColor(resId));
     }
 
     /**
@@ -224,15 +224,15 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
             timeItems.add(new ChangeSizeModel(name, false));
         }
 
-        sortPopup = new FilterOptionPopupWindow(i(), sortItems);
+        sortPopup = new FilterOptionPopupWindow(getActivity(), sortItems);
         sortPopup.setOnItemClickListener(new WorkSortOptionListener(this));
         sortPopup.setOnDismissListener(this);
 
-        statusPopup = new FilterOptionPopupWindow(i(), statusItems);
+        statusPopup = new FilterOptionPopupWindow(getActivity(), statusItems);
         statusPopup.setOnItemClickListener(new StatusFilterClickListener2(this));
         statusPopup.setOnDismissListener(this);
 
-        timePopup = new FilterOptionPopupWindow(i(), timeItems);
+        timePopup = new FilterOptionPopupWindow(getActivity(), timeItems);
         timePopup.setOnItemClickListener(new TimeFilterClickListener3(this));
         timePopup.setOnDismissListener(this);
 
@@ -246,7 +246,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         Calendar endDate = Calendar.getInstance();
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
         
-        TimePickerBuilder startPickerBuilder = new TimePickerBuilder(i(), new WorkProtectionStartDateListener(this));
+        TimePickerBuilder startPickerBuilder = new TimePickerBuilder(getActivity(), new WorkProtectionStartDateListener(this));
         startPickerBuilder.a("开始时间");
         startPickerBuilder.a(endDate);
         startPickerBuilder.a(true);
@@ -254,7 +254,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         startPickerBuilder.a(startDate, endDate);
         startTimePicker = startPickerBuilder.a();
 
-        TimePickerBuilder endPickerBuilder = new TimePickerBuilder(i(), new WorkProtectionEndDateListener(this));
+        TimePickerBuilder endPickerBuilder = new TimePickerBuilder(getActivity(), new WorkProtectionEndDateListener(this));
         endPickerBuilder.a("结束时间");
         endPickerBuilder.a(endDate);
         endPickerBuilder.a(true);
@@ -300,7 +300,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
      */
     final void refreshAdapter() {
         if (adapter == null) {
-            adapter = new SafeSendMsgAdapter(i(), 1, 4, items, this);
+            adapter = new SafeSendMsgAdapter(getActivity(), 1, 4, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.c();
@@ -309,7 +309,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         mRefreshLayout.b();
         adapter.removeEmptyView();
         if (items.size() == 0) {
-            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, i()));
+            adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }
         adapter.c();
     }
@@ -317,7 +317,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
     // 发布防护
     private void openPublish() {
-        Intent intent = new Intent(i(), PublishProtectionActivity.class);
+        Intent intent = new Intent(getActivity(), PublishProtectionActivity.class);
         intent.putExtra("moduleType", 4);
         a(intent);
     }
@@ -328,10 +328,10 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
      */
     private void checkPermissionAndPublish() {
         this.trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
-        if (i() == null) {
+        if (getActivity() == null) {
             return;
         }
-        new com.tbruyelle.rxpermissions.RxPermissions(i()).b(
+        new com.tbruyelle.rxpermissions.RxPermissions(getActivity()).b(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -345,14 +345,14 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         super.Q();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initViews(View v) {
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         mRefreshLayout.a(this);
         mRefreshLayout.c(true);
         mRefreshLayout.d(true);
@@ -369,7 +369,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
         // Inflated with the list's parent for layout params but not attached; the adapter shows it
         // only when items is empty.
-        emptyView = LayoutInflater.from(i()).inflate(R.layout.empty_pic_layout, (ViewGroup) mRecyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_pic_layout, (ViewGroup) mRecyclerView.getParent(), false);
         emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
         emptyText = (TextView) emptyView.findViewById(R.id.tv_empty_text);
 
@@ -382,7 +382,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         initTimePickers();
         initPopups();
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(i()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Installs the adapter before any data arrives, so the empty view shows until the first
         // load.
         refreshAdapter();
@@ -428,7 +428,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     public void onItemClick(View view, int position) {
         // position indexes items directly, so it must match the adapter's order.
         SafeSendMsgBean bean = items.get(position);
-        Intent intent = new Intent(i(), ProtectionDetailActivity.class);
+        Intent intent = new Intent(getActivity(), ProtectionDetailActivity.class);
         intent.putExtra("safeId", bean.getId());
         intent.putExtra("moduleType", 4);
         a(intent);

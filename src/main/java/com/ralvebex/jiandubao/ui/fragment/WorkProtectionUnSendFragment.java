@@ -178,7 +178,7 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
     }
 
     @Override
-    public void Q() {
+    public void onDestroy() {
         // This pairs with the EventBus register call in initViews.
         super.Q();
         EventBus.getDefault().unregister(this);

@@ -36,7 +36,7 @@ public class AddInnerContactActivity$$ViewBinder<T extends AddInnerContactActivi
       target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       target.mInputSearch = finder.a(source, R.id.input_search, "field 'mInputSearch'", InputSearch.class);
       target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
   }
 }

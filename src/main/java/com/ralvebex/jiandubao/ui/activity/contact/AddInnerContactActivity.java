@@ -189,7 +189,7 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
         hiddenKeyBords(mInputSearch);
         AppEvent event = new AppEvent(EventType.ADDCONTACT);
         // Tells EventBus subscribers of ADDCONTACT that a contact was added.
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
     }
 
 

@@ -85,7 +85,7 @@ public class AddOutContactActivity extends BasePresenterActivity<ContactPresente
     public void showTitle(String str) {
         showToast("更新成功");
         AppEvent event = new AppEvent(EventType.ADDCONTACT);
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -93,7 +93,7 @@ public class AddOutContactActivity extends BasePresenterActivity<ContactPresente
     public void showMessageData(Object data) {
         showToast("添加成功");
         AppEvent event = new AppEvent(EventType.ADDCONTACT);
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 

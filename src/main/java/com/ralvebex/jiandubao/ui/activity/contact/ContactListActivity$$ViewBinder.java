@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class ContactListActivity$$ViewBinder<T extends ContactListActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewUnbinder<>(target, finder, source);
     }
 

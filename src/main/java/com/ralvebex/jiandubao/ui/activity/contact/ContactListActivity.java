@@ -88,7 +88,7 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
     @Override
     protected void initViews(Bundle savedInstanceState) {
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
         mTvTitle.setText("常用联系人");
         mFlBack.setOnClickListener(this);
         mRefreshLayout.b(false);
@@ -279,7 +279,7 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters the event bus registration made in initViews.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @org.greenrobot.eventbus.Subscribe

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class DepartmentActivity$$ViewBinder<T extends DepartmentActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewUnbinder<>(target, finder, source);
     }
 

@@ -14,7 +14,7 @@ import butterknife.internal.ViewBinder;
  */
 public class MoreProfileNoticeActivity$$ViewBinder<T extends MoreProfileNoticeActivity> implements ViewBinder<T> {
    @Override
-   public Unbinder a(Finder finder, T target, Object source) {
+   public Unbinder bind(Finder finder, T target, Object source) {
       return new MoreProfileNoticeUnbinder<>(target, finder, source);
    }
 
@@ -25,10 +25,10 @@ public class MoreProfileNoticeActivity$$ViewBinder<T extends MoreProfileNoticeAc
          this.activity = activity;
          // The quoted string names the target field for the finder. The ids match those in
          // ProfileActivity$$ViewBinder, so both layouts use the same toolbar ids.
-         activity.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-         activity.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-         activity.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-         activity.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+         activity.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+         activity.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+         activity.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+         activity.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
       }
    }
 }

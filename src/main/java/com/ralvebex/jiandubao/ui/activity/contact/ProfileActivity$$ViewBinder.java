@@ -15,7 +15,7 @@ import butterknife.internal.ViewBinder;
  */
 public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements ViewBinder<T> {
    @Override
-   public Unbinder a(Finder finder, T target, Object source) {
+   public Unbinder bind(Finder finder, T target, Object source) {
       return new ProfileActivityUnbinder<>(target, finder, source);
    }
 
@@ -26,22 +26,22 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements V
          this.activity = activity;
          // These first three ids are the same as in MoreProfileNoticeActivity$$ViewBinder, so both
          // layouts share the toolbar views.
-         activity.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-         activity.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-         activity.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-         activity.mIvHead = finder.a(source, 2131296517, "field 'mIvHead'", ImageView.class);
-         activity.mTvUserName = finder.a(source, 2131296831, "field 'mTvUserName'", TextView.class);
+         activity.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+         activity.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+         activity.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+         activity.mIvHead = finder.findRequiredViewAsType(source, 2131296517, "field 'mIvHead'", ImageView.class);
+         activity.mTvUserName = finder.findRequiredViewAsType(source, 2131296831, "field 'mTvUserName'", TextView.class);
          // This is the header job label. Row job labels are found per row inside showEmployee.
-         activity.mTvJobName = finder.a(source, 2131296832, "field 'mTvJobName'", TextView.class);
-         activity.mIvGender = finder.a(source, 2131296514, "field 'mIvGender'", ImageView.class);
-         activity.mTvCompanyName = finder.a(source, 2131296734, "field 'mTvCompanyName'", TextView.class);
-         activity.mLlPhone = finder.a(source, 2131296575, "field 'mLlPhone'", LinearLayout.class);
-         activity.mTvPhone = finder.a(source, 2131296793, "field 'mTvPhone'", TextView.class);
-         activity.mLlNotice = finder.a(source, 2131296574, "field 'mLlNotice'", LinearLayout.class);
-         activity.mTvNotice = finder.a(source, 2131296784, "field 'mTvNotice'", TextView.class);
+         activity.mTvJobName = finder.findRequiredViewAsType(source, 2131296832, "field 'mTvJobName'", TextView.class);
+         activity.mIvGender = finder.findRequiredViewAsType(source, 2131296514, "field 'mIvGender'", ImageView.class);
+         activity.mTvCompanyName = finder.findRequiredViewAsType(source, 2131296734, "field 'mTvCompanyName'", TextView.class);
+         activity.mLlPhone = finder.findRequiredViewAsType(source, 2131296575, "field 'mLlPhone'", LinearLayout.class);
+         activity.mTvPhone = finder.findRequiredViewAsType(source, 2131296793, "field 'mTvPhone'", TextView.class);
+         activity.mLlNotice = finder.findRequiredViewAsType(source, 2131296574, "field 'mLlNotice'", LinearLayout.class);
+         activity.mTvNotice = finder.findRequiredViewAsType(source, 2131296784, "field 'mTvNotice'", TextView.class);
          // This container receives one inflated row per membership in showEmployee.
-         activity.mllDepartment = finder.a(source, 2131296557, "field 'mllDepartment'", LinearLayout.class);
-         activity.mTvMore = finder.a(source, 2131296777, "field 'mTvMore'", TextView.class);
+         activity.mllDepartment = finder.findRequiredViewAsType(source, 2131296557, "field 'mllDepartment'", LinearLayout.class);
+         activity.mTvMore = finder.findRequiredViewAsType(source, 2131296777, "field 'mTvMore'", TextView.class);
       }
    }
 }

@@ -149,7 +149,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
     }
 
     @Override
-    public void showEmployee(EmployeeDetailResponse employee) {
+    public void showEmployeeDetail(EmployeeDetailResponse employee) {
         // Cleared before rebuilding so repeated calls don't stack rows. This runs even when
         // employee is null.
         mllDepartment.removeAllViews();

@@ -19,7 +19,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity>
   implements ViewBinder<T>
 {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new SearchActivityBinding<>(target, finder, source);
   }
 
@@ -36,12 +36,12 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity>
     {
       this.target = target;
 
-      target.mToolbar = ((LinearLayout)finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class));
-      target.mFlBack = ((FrameLayout)finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class));
+      target.mToolbar = ((LinearLayout)finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class));
+      target.mFlBack = ((FrameLayout)finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class));
       target.mSearch = ((InputSearch)finder.a(source, 2131296496, "field 'mSearch'", InputSearch.class));
-      target.mRecyclerView = ((RecyclerView)finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class));
+      target.mRecyclerView = ((RecyclerView)finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class));
       // No cast is needed because mBackView is declared as a plain View.
-      target.mBackView = finder.a(source, 2131296341, "field 'mBackView'");
+      target.mBackView = finder.findRequiredView(source, 2131296341, "field 'mBackView'");
       target.mRefreshLayout = ((SmartRefreshLayout)finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class));
     }
   }

@@ -19,7 +19,7 @@ public class SearchContactActivity$$ViewBinder<T extends SearchContactActivity>
   implements ViewBinder<T>
 {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new SearchContactActivityBinding<>(target, finder, source);
   }
 
@@ -36,16 +36,16 @@ public class SearchContactActivity$$ViewBinder<T extends SearchContactActivity>
     {
       this.target = target;
 
-      target.mToolbar = ((LinearLayout)finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class));
-      target.mFlBack = ((FrameLayout)finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class));
+      target.mToolbar = ((LinearLayout)finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class));
+      target.mFlBack = ((FrameLayout)finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class));
       target.mSearch = ((InputSearch)finder.a(source, 2131296496, "field 'mSearch'", InputSearch.class));
-      target.mRecyclerView = ((RecyclerView)finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class));
+      target.mRecyclerView = ((RecyclerView)finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class));
       target.mRefreshLayout = ((SmartRefreshLayout)finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class));
-      target.mBackView = finder.a(source, 2131296341, "field 'mBackView'");
+      target.mBackView = finder.findRequiredView(source, 2131296341, "field 'mBackView'");
       // mLlLoad and mTvLoad exist only in this activity. They are the loading indicator that
       // initViews labels and the search methods show or hide.
-      target.mLlLoad = ((LinearLayout)finder.a(source, 2131296573, "field 'mLlLoad'", LinearLayout.class));
-      target.mTvLoad = ((TextView)finder.a(source, 2131296773, "field 'mTvLoad'", TextView.class));
+      target.mLlLoad = ((LinearLayout)finder.findRequiredViewAsType(source, 2131296573, "field 'mLlLoad'", LinearLayout.class));
+      target.mTvLoad = ((TextView)finder.findRequiredViewAsType(source, 2131296773, "field 'mTvLoad'", TextView.class));
     }
   }
 }

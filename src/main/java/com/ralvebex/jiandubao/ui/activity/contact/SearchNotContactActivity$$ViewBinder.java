@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class SearchNotContactActivity$$ViewBinder<T extends SearchNotContactActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ActivityUnbinder<>(target, finder, source);
     }
 

@@ -204,7 +204,7 @@ public class SearchNotContactActivity
         // refreshed.
         if (!isEmpty(msg)) {
             List<ProfileModel> results =
-                    new Gson().a(msg, new SearchProfileListTypeToken(this).b());
+                    new Gson().fromJson(msg, new SearchProfileListTypeToken(this).getType());
             if (results != null && results.size() > 0) {
                 // A short page, e.g. 7 results against a pageSize of 10, makes the same b(false)
                 // call as initViews. A new search calls b(true) again.
@@ -268,7 +268,7 @@ public class SearchNotContactActivity
         }
         contactAdapter.c();
         //发送event
-        EventBus.a().a(new AppEvent(EventType.ADDCONTACT));
+        EventBus.getDefault().post(new AppEvent(EventType.ADDCONTACT));
     }
 
     @Override

@@ -26,15 +26,15 @@ public class ComplaintDetailActivity$$ViewBinder<T extends ComplaintDetailActivi
 
       // These ids must match the ones onClick switches on, e.g. 2131296803 for mTvReply and
       // 2131296436 for mFlBack. Each field type must match the view in the layout.
-      target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-      target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
       target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
-      target.mTvReply = finder.a(source, 2131296803, "field 'mTvReply'", TextView.class);
-      target.mLlReceive = finder.a(source, 2131296577, "field 'mLlReceive'", LinearLayout.class);
-      target.mTvReceive = finder.a(source, 2131296799, "field 'mTvReceive'", TextView.class);
-      target.mTvNotReceive = finder.a(source, 2131296783, "field 'mTvNotReceive'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+      target.mTvReply = finder.findRequiredViewAsType(source, 2131296803, "field 'mTvReply'", TextView.class);
+      target.mLlReceive = finder.findRequiredViewAsType(source, 2131296577, "field 'mLlReceive'", LinearLayout.class);
+      target.mTvReceive = finder.findRequiredViewAsType(source, 2131296799, "field 'mTvReceive'", TextView.class);
+      target.mTvNotReceive = finder.findRequiredViewAsType(source, 2131296783, "field 'mTvNotReceive'", TextView.class);
     }
   }
 }

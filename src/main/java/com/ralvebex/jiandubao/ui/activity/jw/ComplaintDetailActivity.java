@@ -100,7 +100,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
 
     @Override
     protected void initViews(Bundle saveInstanceState) {
-        org.greenrobot.eventbus.EventBus.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
         mTvTitle.setText("问题投诉");
         mFlBack.setOnClickListener(this);
@@ -379,7 +379,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
         Intent intent = new Intent(this, MediaBrowserActivity.class);
         // A negative position is sent as 0.
         intent.putExtra("position", selectPosition < 0 ? 0 : selectPosition);
-        intent.putExtra("mediaJson", new com.google.gson.Gson().a(mediaList));
+        intent.putExtra("mediaJson", new com.google.gson.Gson().toJson(mediaList));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -387,7 +387,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
     @Override
     public void showProgress(int groupPosition) {
 
-        org.greenrobot.eventbus.EventBus.a().a(new AppEvent(EventType.DO_RECEIVE_SUCCESS));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AppEvent(EventType.DO_RECEIVE_SUCCESS));
         if (groupPosition == 1) {
 
 
@@ -458,7 +458,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @org.greenrobot.eventbus.Subscribe

@@ -47,7 +47,7 @@ public class ComplaintRecordActivity extends BaseActivity implements TabSelectLi
         if (dataManager.hasUnsentPermission()) {
             mFragments.add(new ComplaintUnSendFragment());
         }
-        mPagerAdapter = new RecordPagerAdapter(E());
+        mPagerAdapter = new RecordPagerAdapter(getSupportFragmentManager());
 
         mViewPager.setAdapter(mPagerAdapter);
 

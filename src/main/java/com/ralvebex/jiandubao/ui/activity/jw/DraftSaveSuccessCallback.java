@@ -18,7 +18,7 @@ class DraftSaveSuccessCallback implements Realm.Transaction.OnSuccess {
     public void onSuccess() {
         this.activity.showToast("暂存成功！");
         AppEvent event = new AppEvent(EventType.SAVE_LOCAL);
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
         this.activity.finish();
     }
 }

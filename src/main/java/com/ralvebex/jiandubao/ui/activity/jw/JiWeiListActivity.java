@@ -78,7 +78,7 @@ public class JiWeiListActivity extends BasePresenterActivity<UploadPresenter>
         String dutyList = getIntent().getStringExtra("dutyList");
         if (!isEmpty(dutyList)) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            List<ProfileModel> list = gson.a(dutyList, new ProfileListTypeToken(JiWeiListActivity.this).b());
+            List<ProfileModel> list = gson.fromJson(dutyList, new ProfileListTypeToken(JiWeiListActivity.this).getType());
             for (ProfileModel profileModel : list) {
                 // Joins ids with commas: ids 12 and 34 give "12,34".
                 selectedIds = isEmpty(selectedIds) ?  profileModel.getId()+"":selectedIds+","+ profileModel.getId();
@@ -232,7 +232,7 @@ public class JiWeiListActivity extends BasePresenterActivity<UploadPresenter>
                 }
                 Intent intent = new Intent();
                 intent.putExtra("name", list.get(0).getName());
-                intent.putExtra("dutyList", new com.google.gson.Gson().a(list));
+                intent.putExtra("dutyList", new com.google.gson.Gson().toJson(list));
                 setResult(1000, intent);
                 break;
             default:
@@ -252,7 +252,7 @@ public class JiWeiListActivity extends BasePresenterActivity<UploadPresenter>
         if (!isEmpty(body)) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
 
-            List<ProfileModel> list = gson.a(body, new JiWeiProfileListTypeToken(JiWeiListActivity.this).b());
+            List<ProfileModel> list = gson.fromJson(body, new JiWeiProfileListTypeToken(JiWeiListActivity.this).getType());
             HashMap<Long, String> ids = new HashMap<>();
             // A non-numeric entry in selectedIds makes Long.parseLong throw here.
             if (!isEmpty(selectedIds)) {

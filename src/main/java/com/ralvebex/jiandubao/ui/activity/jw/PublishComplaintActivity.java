@@ -325,7 +325,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     @Override
-    public void onResourceSaved(int type, Object result) {
+    public void showItem(int type, Object result) {
         // Type 2 is audio. The id goes to the last entry, which is the clip whose upload just
         // finished.
         if (type == 2) {
@@ -349,7 +349,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     @Override
-    public void onResourceSaveFailed(int type, String message) {
+    public void showItemName(int type, String message) {
         // A failed registration still moves the chain on, so one bad file cannot stall the whole
         // submission.
         if (type != 2) {
@@ -482,7 +482,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     @Override
-    public void onUploadFailure(String path, String message) {
+    public void onSuccess(String path, String message) {
         // An empty path or a path containing "voice" is treated as a voice clip failure. Any other
         // failure skips that file and carries on with the rest.
         if (isEmpty(path) || path.contains("voice")) {
@@ -504,7 +504,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     @Override
-    public void onUploadSuccess(String resourceUrl) {
+    public void onFailure(String resourceUrl) {
         // Voice clips and media share one uploader, so an mp3 suffix is what marks this result as
         // audio.
         if (resourceUrl.endsWith("mp3")) {

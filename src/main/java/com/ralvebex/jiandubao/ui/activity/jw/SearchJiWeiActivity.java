@@ -112,7 +112,7 @@ public class SearchJiWeiActivity extends BasePresenterActivity<UploadPresenter>
         ContactLayoutModel model = searchResults.get(position);
         com.ralvebex.jiandubao.event.AppEvent appEvent = new com.ralvebex.jiandubao.event.AppEvent(EventType.CHOOSE_DUTY);
 
-        EventBus.a().a(appEvent);
+        EventBus.getDefault().post(appEvent);
 
         List<ProfileModel> list = new ArrayList<>();
 
@@ -123,7 +123,7 @@ public class SearchJiWeiActivity extends BasePresenterActivity<UploadPresenter>
 
         Intent intent = new Intent();
         intent.putExtra("name", list.get(0).getName());
-        intent.putExtra("dutyList", new com.google.gson.Gson().a(list));
+        intent.putExtra("dutyList", new com.google.gson.Gson().toJson(list));
         setResult(1000, intent);
 
         finish();
@@ -146,7 +146,7 @@ public class SearchJiWeiActivity extends BasePresenterActivity<UploadPresenter>
         selectedContacts.clear();
         if (!isEmpty(body)) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            List<ProfileModel> list = gson.a(body, new SearchProfileTypeToken(SearchJiWeiActivity.this).b());
+            List<ProfileModel> list = gson.fromJson(body, new SearchProfileTypeToken(SearchJiWeiActivity.this).getType());
 
             for (ProfileModel d : list) {
                 ContactLayoutModel m = new ContactLayoutModel();

@@ -30,7 +30,7 @@ public class MemberChartListActivity$$ViewBinder<T extends MemberChartListActivi
         
             // initViews reads mToolbar for status bar padding and inflates the empty view into
             // mRecyclerView's parent.
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
           target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
           target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
           target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);

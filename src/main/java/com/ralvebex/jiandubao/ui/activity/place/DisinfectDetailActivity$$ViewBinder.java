@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class DisinfectDetailActivity$$ViewBinder<T extends DisinfectDetailActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new DisinfectDetailActivity$$ViewBinder.ActivityBinding<>(target, finder, source);
   }
 
@@ -28,12 +28,12 @@ public class DisinfectDetailActivity$$ViewBinder<T extends DisinfectDetailActivi
 
       // Values go straight onto the target's fields; initViews and initHeaderView use them without
       // null checks, so all six must resolve.
-      target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-      target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
       target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
-      target.mTvReply = finder.a(source, 2131296803, "field 'mTvReply'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
+      target.mTvReply = finder.findRequiredViewAsType(source, 2131296803, "field 'mTvReply'", TextView.class);
     }
   }
 }

@@ -386,7 +386,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
     }
 
     @Override
-    public void onChildItemClick(View view, int group, int child) {
+    public void onItemClick(View view, int group, int child) {
         switch (view.getId()) {
             case R.id.iv_audio_play:
                 // Stored before posting 1000, which reads them when it fires 200 ms later.
@@ -416,7 +416,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
         // A negative position is sent as 0.
         intent.putExtra("position", position < 0 ? 0 : position);
         // The media list is passed to the browser as a JSON string.
-        intent.putExtra("mediaJson", new com.google.gson.Gson().a(list));
+        intent.putExtra("mediaJson", new com.google.gson.Gson().toJson(list));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -23,7 +23,7 @@ class EpidemicSaveSuccessCallback implements Realm.Transaction.OnSuccess {
         // form.
         activity.showMessage3("暂存成功！");
         AppEvent event = new AppEvent(EventType.SAVE_LOCAL);
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
         activity.finish();
     }
 }

@@ -14,7 +14,7 @@ import butterknife.internal.ViewBinder;
  */
 public class FoodPlaceMainActivity$$ViewBinder<T extends FoodPlaceMainActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(Finder finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new FoodPlaceMainActivity_ViewBinding<>(target, finder, source);
 	}
 
@@ -26,10 +26,10 @@ public class FoodPlaceMainActivity$$ViewBinder<T extends FoodPlaceMainActivity> 
 
 			// Class arguments must match the field types; mToolbar is a LinearLayout here. The
 			// back and title ids are the same as in the other screens.
-			target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-			target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-			target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-			target.mGvLayout = finder.a(source, 2131296483, "field 'mGvLayout'", GridView.class);
+			target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+			target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+			target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+			target.mGvLayout = finder.findRequiredViewAsType(source, 2131296483, "field 'mGvLayout'", GridView.class);
 		}
 	}
 }

@@ -16,7 +16,7 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
  */
 public class FoodProtectionListActivity$$ViewBinder<T extends FoodProtectionListActivity> implements ViewBinder<T> {
 	@Override
-	public Unbinder a(Finder finder, T target, Object source) {
+	public Unbinder bind(Finder finder, T target, Object source) {
 		return new FoodProtectionListActivity_ViewBinding<>(target, finder, source);
 	}
 
@@ -28,11 +28,11 @@ public class FoodProtectionListActivity$$ViewBinder<T extends FoodProtectionList
 
 			// Each class argument must match the field's declared type. Here mToolbar is a
 			// FrameLayout, unlike the LinearLayout used by the main screens.
-			target.mToolbar = finder.a(source, 2131296440, "field 'mToolbar'", FrameLayout.class);
-			target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+			target.mToolbar = finder.findRequiredViewAsType(source, 2131296440, "field 'mToolbar'", FrameLayout.class);
+			target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
 			target.mTabLayout = finder.a(source, 2131296666, "field 'mTabLayout'", SegmentTabLayout.class);
 			target.mViewPager = finder.a(source, 2131296845, "field 'mViewPager'", NoScrollViewPager.class);
-			target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
+			target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
 		}
 	}
 }

@@ -22,7 +22,7 @@ class ProtectionSaveSuccessCallback implements Realm.Transaction.OnSuccess {
         // Posts SAVE_LOCAL on the default bus after the local save succeeds, then closes the form.
         activity.showMessage3("暂存成功！");
         AppEvent event = new AppEvent(EventType.SAVE_LOCAL);
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
         activity.finish();
     }
 }

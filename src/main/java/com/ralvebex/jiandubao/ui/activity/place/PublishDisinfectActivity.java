@@ -314,7 +314,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 intent.putExtra("moduleType", 3);
                 // The previous choice is passed only when at least one charger is set.
                 if (postBody != null && postBody.chargerIdList.size() > 0) {
-                    intent.putExtra("dutyList", new Gson().a(chargerProfiles));
+                    intent.putExtra("dutyList", new Gson().toJson(chargerProfiles));
                 }
                 startActivityForResult(intent, 1000);
                 break;
@@ -367,16 +367,16 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                     RealmList<ResourceEntity> resourceList = new RealmList<>();
                     for (AlbumFile item : selectedMedia) {
                         ResourceEntity entity = new ResourceEntity();
-                        entity.setPath(item.d());
+                        entity.setPath(item.getPath());
                         // Media kind 2 is stored as resource type 3, anything else as 1.
                         // fillFromEntity maps 3 back to 2.
-                        if (item.c() == 2) {
-                            entity.setDuration(item.b() / 1000);
+                        if (item.getMediaType() == 2) {
+                            entity.setDuration(item.getDuration() / 1000);
                             entity.setResourceType(3);
                         } else {
                             entity.setResourceType(1);
                         }
-                        entity.setResourceSize(item.e());
+                        entity.setResourceSize(item.getSize());
                         resourceList.add(entity);
                     }
                     entity2.setMediaList(resourceList);
@@ -446,7 +446,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                     if (newAudioModels.size() > 0) {
                         for (AlbumFile item : selectedMedia) {
                             for (ResourceModel model : newAudioModels) {
-                                if (item.d().equals(model.localPath)) {
+                                if (item.getPath().equals(model.localPath)) {
                                     // remove(item) drops the first equal entry. The break stops
                                     // after one match per item.
                                     pendingUploads.remove(item);
@@ -561,7 +561,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
             mLlProgress.setVisibility(View.GONE);
             return;
         }
-        String path = pendingUploads.get(0).d();
+        String path = pendingUploads.get(0).getPath();
         // Entries with no path or a missing file are dropped and the next is tried. Recursion
         // depth is at most the queue length, six at most.
         if (TextUtils.isEmpty(path)) {
@@ -611,21 +611,21 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
             if (pendingUploads.size() > 0) {
                 AlbumFile item = pendingUploads.get(0);
                 ResourceModel model = new ResourceModel();
-                model.resourceSize = item.e();
+                model.resourceSize = item.getSize();
                 model.resourceUrl = filePath;
-                model.localPath = item.d();
+                model.localPath = item.getPath();
                 ResourceProperty property = new ResourceProperty();
-                if (item.c() == 2) {
+                if (item.getMediaType() == 2) {
                     model.resourceType = 3;
                     // (int) applies to b() before the division, and integer division truncates:
                     // 2500 becomes 2.
-                    property.timeSeconds = (int) item.b() / 1000;
+                    property.timeSeconds = (int) item.getDuration() / 1000;
                 } else {
                     model.resourceType = 1;
                     // Images carry height and width read from the local file. Videos carry only a
                     // length.
-                    property.high = ImageUtils.getImageHeight(item.d());
-                    property.width = ImageUtils.getImageWidth(item.d());
+                    property.high = ImageUtils.getImageHeight(item.getPath());
+                    property.width = ImageUtils.getImageWidth(item.getPath());
                 }
                 model.properties = property;
                 newAudioModels.add(model);
@@ -688,14 +688,14 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         if (entity.getMediaList() != null && entity.getMediaList().size() > 0) {
             for (ResourceEntity resourceEntity : entity.getMediaList()) {
                 AlbumFile item = new AlbumFile();
-                item.c(resourceEntity.getPath());
+                item.setPath(resourceEntity.getPath());
                 if (resourceEntity.getResourceType() == 3) {
-                    item.a(2);
+                    item.setMediaType(2);
                 } else {
-                    item.a(1);
+                    item.setMediaType(1);
                 }
                 selectedMedia.add(item);
-                File file = new File(item.d());
+                File file = new File(item.getPath());
                 // File.length() is 0 for a missing file, so a missing file adds nothing.
                 totalBytes += file.length();
                 displayMedia.add(item);
@@ -758,7 +758,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     private void submitPost() {
-        com.socks.library.KLog.a("*************", new Gson().a(postBody));
+        com.socks.library.KLog.a("*************", new Gson().toJson(postBody));
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
         }
@@ -786,8 +786,8 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                     mTvDuty.setText(dutyName);
                     if (!isEmpty(dutyListJson)) {
                         Gson gson = new Gson();
-                        Type type = new ProfileListTypeToken(this).b();
-                        List<ProfileModel> profileModels = gson.a(dutyListJson, type);
+                        Type type = new ProfileListTypeToken(this).getType();
+                        List<ProfileModel> profileModels = gson.fromJson(dutyListJson, type);
                         // A new list replaces the previous selection in both the body and
                         // chargerProfiles.
                         postBody.chargerIdList.clear();
@@ -837,12 +837,12 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         List<ResourceModel> medias = new ArrayList<>();
         for (AlbumFile item : selectedMedia) {
             ResourceModel model = new ResourceModel();
-            model.resourceUrl = item.d();
+            model.resourceUrl = item.getPath();
             // Same kind mapping as the local save: 2 becomes 3, anything else 1.
-            model.resourceType = item.c() == 2 ? 3 : 1;
+            model.resourceType = item.getMediaType() == 2 ? 3 : 1;
             medias.add(model);
         }
-        String mediaJson = new Gson().a(medias);
+        String mediaJson = new Gson().toJson(medias);
         intent.putExtra("mediaJson", mediaJson);
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -864,7 +864,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         selectedMedia.addAll(results);
         totalBytes = 0;
         for (AlbumFile item : results) {
-            totalBytes += item.e();
+            totalBytes += item.getSize();
         }
         displayMedia.clear();
         if (selectedMedia.size() < 6) {

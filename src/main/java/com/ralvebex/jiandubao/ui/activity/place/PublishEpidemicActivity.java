@@ -415,16 +415,16 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         if (entity.getMediaList() != null && entity.getMediaList().size() > 0) {
             for (ResourceEntity model : entity.getMediaList()) {
                 AlbumFile item = new AlbumFile();
-                item.c(model.getPath());
+                item.setPath(model.getPath());
                 if (model.getResourceType() == 3) {
-                    item.a(2);
+                    item.setMediaType(2);
                 } else {
-                    item.a(1);
+                    item.setMediaType(1);
                 }
                 mediaList.add(item);
                 // Here totalSize sums the on-disk file lengths, whereas setMediaList sums e() of
                 // each item.
-                totalSize += new File(item.d()).length();
+                totalSize += new File(item.getPath()).length();
                 mediaDisplayList.add(item);
             }
         }
@@ -508,7 +508,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         mediaList.addAll(medias);
         totalSize = 0;
         for (AlbumFile item : medias) {
-            totalSize += item.e();
+            totalSize += item.getSize();
         }
         mediaDisplayList.clear();
         // The placeholder goes in front of the items, which matches the position shift in
@@ -625,7 +625,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
             mLlProgress.setVisibility(View.GONE);
             return;
         }
-        String path = pendingUploads.get(0).d();
+        String path = pendingUploads.get(0).getPath();
         // Entries with no path or a missing file are dropped and the next one is tried, so one bad
         // entry cannot stall the queue. The counter does not advance for them.
         if (TextUtils.isEmpty(path)) {
@@ -677,17 +677,17 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
             if (pendingUploads.size() > 0) {
                 AlbumFile item = pendingUploads.get(0);
                 ResourceModel model = new ResourceModel();
-                model.resourceSize = item.e();
+                model.resourceSize = item.getSize();
                 model.resourceUrl = resourceName;
-                model.localPath = item.d();
+                model.localPath = item.getPath();
                 ResourceProperty property = new ResourceProperty();
-                if (item.c() == 2) {
+                if (item.getMediaType() == 2) {
                     model.resourceType = 3;
-                    property.timeSeconds = (int) item.b() / 1000;
+                    property.timeSeconds = (int) item.getDuration() / 1000;
                 } else {
                     model.resourceType = 1;
-                    property.high = ImageUtils.getHeight(item.d());
-                    property.width = ImageUtils.getWidth(item.d());
+                    property.high = ImageUtils.getHeight(item.getPath());
+                    property.width = ImageUtils.getWidth(item.getPath());
                 }
                 model.properties = property;
                 resourceModels.add(model);
@@ -827,14 +827,14 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                     RealmList<ResourceEntity> entities = new RealmList<>();
                     for (AlbumFile item : mediaList) {
                         ResourceEntity entity1 = new ResourceEntity();
-                        entity1.setPath(item.d());
-                        if (item.c() == 2) {
-                            entity1.setDuration(item.b() / 1000);
+                        entity1.setPath(item.getPath());
+                        if (item.getMediaType() == 2) {
+                            entity1.setDuration(item.getDuration() / 1000);
                             entity1.setResourceType(3);
                         } else {
                             entity1.setResourceType(1);
                         }
-                        entity1.setResourceSize(item.e());
+                        entity1.setResourceSize(item.getSize());
                         entities.add(entity1);
                     }
                     entity.setMediaList(entities);
@@ -903,7 +903,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                     if (resourceModels.size() > 0) {
                         for (AlbumFile item : mediaList) {
                             for (ResourceModel model : resourceModels) {
-                                if (item.d().equals(model.localPath)) {
+                                if (item.getPath().equals(model.localPath)) {
                                     // Removes the matching entry by equality, once per match.
                                     pendingUploads.remove(item);
                                     break;
@@ -980,8 +980,8 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
             ResourceModel model = new ResourceModel();
             // Each item's d() goes into resourceUrl. A c() of 2 maps to type 3 and anything else
             // to 1, the same mapping used when saving.
-            model.resourceUrl = item.d();
-            model.resourceType = item.c() == 2 ? 3 : 1;
+            model.resourceUrl = item.getPath();
+            model.resourceType = item.getMediaType() == 2 ? 3 : 1;
             datas.add(model);
         }
         intent.putExtra("mediaJson", new Gson().toJson(datas));

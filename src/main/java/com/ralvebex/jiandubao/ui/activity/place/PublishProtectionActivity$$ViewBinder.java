@@ -22,7 +22,7 @@ import com.white.progressview.CircleProgressView;
  */
 public class PublishProtectionActivity$$ViewBinder<T extends PublishProtectionActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, final T target, Object source) {
+  public Unbinder bind(Finder finder, final T target, Object source) {
     return new BindingHolder<>(target, finder, source);
   }
 

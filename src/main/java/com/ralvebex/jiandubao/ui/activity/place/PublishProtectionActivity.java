@@ -270,7 +270,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     }
 
     private void submitRecord() {
-        com.socks.library.KLog.a("*************", new com.google.gson.Gson().a(postBody));
+        com.socks.library.KLog.a("*************", new com.google.gson.Gson().toJson(postBody));
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
         }
@@ -372,12 +372,12 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         List<ResourceModel> models = new ArrayList<>();
         for (AlbumFile item : selectedMedia) {
             ResourceModel model = new ResourceModel();
-            model.resourceUrl = item.d();
-            model.resourceType = item.c() == 2 ? 3 : 1;
+            model.resourceUrl = item.getPath();
+            model.resourceType = item.getMediaType() == 2 ? 3 : 1;
             models.add(model);
         }
 
-        intent.putExtra("mediaJson", new com.google.gson.Gson().a(models));
+        intent.putExtra("mediaJson", new com.google.gson.Gson().toJson(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -420,7 +420,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                     // The current selection is passed on only when persons are already chosen, so
                     // the list opens preselected.
                     if (postBody.chargerIdList.size() > 0) {
-                        String json = new com.google.gson.Gson().a(dutyProfiles);
+                        String json = new com.google.gson.Gson().toJson(dutyProfiles);
                         intent.putExtra("dutyList", json);
                     }
                 }
@@ -472,14 +472,14 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                     for (AlbumFile item : selectedMedia) {
                         ResourceEntity media = new ResourceEntity();
 
-                        media.setPath(item.d());
-                        if (item.c() == 2) {
-                            media.setDuration(item.b() / 1000);
+                        media.setPath(item.getPath());
+                        if (item.getMediaType() == 2) {
+                            media.setDuration(item.getDuration() / 1000);
                             media.setResourceType(3);
                         } else {
                             media.setResourceType(1);
                         }
-                        media.setResourceSize(item.e());
+                        media.setResourceSize(item.getSize());
                         list.add(media);
                     }
                     entity.setMediaList(list);
@@ -563,7 +563,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                     if (mUploadedResources.size() > 0) {
                         for (AlbumFile m : selectedMedia) {
                             for (ResourceModel mo : mUploadedResources) {
-                                if (m.d().equals(mo.localPath)) {
+                                if (m.getPath().equals(mo.localPath)) {
                                     mUploadMedia.remove(m);
                                     break;
                                 }
@@ -733,7 +733,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         AppEvent event = new AppEvent(EventType.ADD_SAFE_CHECKED);
         // Carries localId, which is 0 for a record that was never saved as a draft.
         event.timestamp = localId;
-        EventBus.a().a(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -765,7 +765,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                     // The total size is recomputed from scratch on every pick.
                     totalFileSize = 0L;
                     for (AlbumFile item : mediaItems) {
-                        totalFileSize = totalFileSize + item.e();
+                        totalFileSize = totalFileSize + item.getSize();
                     }
                     this.mediaItems.clear();
                     // The add tile is placed first, matching the layout used elsewhere.
@@ -821,18 +821,18 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                 AlbumFile item = mUploadMedia.get(0);
 
                 ResourceModel model = new ResourceModel();
-                model.resourceSize = item.e();
+                model.resourceSize = item.getSize();
                 model.resourceUrl = key;
-                model.localPath = item.d();
+                model.localPath = item.getPath();
 
                 ResourceProperty properties = new ResourceProperty();
-                if (item.c() == 2) {
+                if (item.getMediaType() == 2) {
                     model.resourceType = 3;
-                    properties.timeSeconds = (int) item.b() / 1000;
+                    properties.timeSeconds = (int) item.getDuration() / 1000;
                 } else {
                     model.resourceType = 1;
-                    properties.high = ImageUtils.getImageHeight(item.d());
-                    properties.width = ImageUtils.getImageWidth(item.d());
+                    properties.high = ImageUtils.getImageHeight(item.getPath());
+                    properties.width = ImageUtils.getImageWidth(item.getPath());
                 }
 
                 model.properties = properties;
@@ -866,7 +866,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
             return;
         }
 
-        String path = mUploadMedia.get(0).d();
+        String path = mUploadMedia.get(0).getPath();
         // Entries with an empty path or a missing file are dropped and the next one is tried. When
         // the queue is empty, the progress panel is hidden.
         if (TextUtils.isEmpty(path)) {
@@ -907,15 +907,15 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         if (entity.getMediaList() != null && entity.getMediaList().size() > 0) {
             for (ResourceEntity mediaEntity : entity.getMediaList()) {
                 AlbumFile m = new AlbumFile();
-                m.c(mediaEntity.getPath());
+                m.setPath(mediaEntity.getPath());
                 if (mediaEntity.getResourceType() == 3) {
-                    m.a(2);
+                    m.setMediaType(2);
                 } else {
-                    m.a(1);
+                    m.setMediaType(1);
                 }
                 selectedMedia.add(m);
                 // Size comes from the file on disk, so a missing file counts as 0.
-                totalFileSize = totalFileSize + new File(m.d()).length();
+                totalFileSize = totalFileSize + new File(m.getPath()).length();
                 mediaItems.add(m);
             }
         }

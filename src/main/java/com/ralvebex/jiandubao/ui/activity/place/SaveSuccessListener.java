@@ -20,7 +20,7 @@ class SaveSuccessListener implements Realm.Transaction.OnSuccess {
         // EventBus before finish(), so the screen closes last.
         activity.showMessage3("暂存成功！");
         AppEvent event = new AppEvent(EventType.SAVE_LOCAL);
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
         activity.finish();
     }
 }

@@ -27,7 +27,7 @@ public class WorkPlaceMainActivity$$ViewBinder<T extends WorkPlaceMainActivity> 
     protected ViewBinding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
       target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       target.mGvLayout = finder.a(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);

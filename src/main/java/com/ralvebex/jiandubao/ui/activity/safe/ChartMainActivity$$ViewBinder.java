@@ -20,7 +20,7 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
  */
 public class ChartMainActivity$$ViewBinder<T extends ChartMainActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new ChartMainBinder<>(target, finder, source);
   }
 

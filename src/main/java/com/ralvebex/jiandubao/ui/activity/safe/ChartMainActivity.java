@@ -226,8 +226,8 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
         maxCount = 0;
         if (!isEmpty(json)) {
             com.google.gson.Gson gson = new com.google.gson.Gson();
-            List<ProfileModel> all = (List<ProfileModel>) gson.a(json,
-                    new ChartProfileCallback(this).b());
+            List<ProfileModel> all = (List<ProfileModel>) gson.fromJson(json,
+                    new ChartProfileCallback(this).getType());
             if (all != null) {
                 for (ProfileModel m : all) {
                     // Only positive counts are kept. maxCount is the largest of them; counts 0, 4

@@ -18,7 +18,7 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
  */
 public class DepartmentChartActivity$$ViewBinder<T extends DepartmentChartActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new DepartmentChartBinder<>(target, finder, source);
   }
 

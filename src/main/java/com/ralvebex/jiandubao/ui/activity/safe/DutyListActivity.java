@@ -74,7 +74,7 @@ public class DutyListActivity extends BasePresenterActivity<PersonListPresenter>
         String dutyListJson = getIntent().getStringExtra("dutyList");
         mModuleType = getIntent().getIntExtra("moduleType", 1);
         if (!isEmpty(dutyListJson)) {
-            List<ProfileModel> selectedContacts = (List<ProfileModel>) new com.google.gson.Gson().a(dutyListJson, new DutyListRequestCallback(this).b());
+            List<ProfileModel> selectedContacts = (List<ProfileModel>) new com.google.gson.Gson().fromJson(dutyListJson, new DutyListRequestCallback(this).getType());
             for (ProfileModel contact : selectedContacts) {
                 if (isEmpty(mSelectedIds)) {
                     mSelectedIds = contact.getId() + "";
@@ -221,12 +221,12 @@ public class DutyListActivity extends BasePresenterActivity<PersonListPresenter>
      * then derived again from mSelectedIds, so caller ids missing from the response are not kept.
      */
     @Override
-    public void showPersonList(String personList) {
+    public void showPersons(String personList) {
 
         mContacts.clear();
         mSelectedContacts.clear();
         if (!isEmpty(personList)) {
-            List<ProfileModel> contacts = (List<ProfileModel>) new com.google.gson.Gson().a(personList, new DutyListResponseCallback(this).b());
+            List<ProfileModel> contacts = (List<ProfileModel>) new com.google.gson.Gson().fromJson(personList, new DutyListResponseCallback(this).getType());
             Map<Long, String> existId = new HashMap<>();
             if (!isEmpty(mSelectedIds)) {
                 String[] ids = mSelectedIds.split(",");
@@ -281,7 +281,7 @@ public class DutyListActivity extends BasePresenterActivity<PersonListPresenter>
             if (mSelectedContacts.size() > 0) {
                 String dutyList = data.getStringExtra("dutyList");
                 if (!isEmpty(dutyList)) {
-                    List<ProfileModel> selectedContacts = (List<ProfileModel>) new com.google.gson.Gson().a(dutyList, new DutyListSubmitCallback(this).b());
+                    List<ProfileModel> selectedContacts = (List<ProfileModel>) new com.google.gson.Gson().fromJson(dutyList, new DutyListSubmitCallback(this).getType());
                     Map<Long, ProfileModel> contactMap = new HashMap<>();
                     for (ContactLayoutModel contact : mSelectedContacts) {
                         contactMap.put(contact.member.getId(), contact.member);
@@ -294,7 +294,7 @@ public class DutyListActivity extends BasePresenterActivity<PersonListPresenter>
                     // HashMap values have no fixed order, so the merged list's order is
                     // unspecified.
                     List<ProfileModel> selectedList = new ArrayList<>(contactMap.values());
-                    data.putExtra("dutyList", new com.google.gson.Gson().a(selectedList));
+                    data.putExtra("dutyList", new com.google.gson.Gson().toJson(selectedList));
                 }
             }
             setResult(1000, data);
@@ -325,7 +325,7 @@ public class DutyListActivity extends BasePresenterActivity<PersonListPresenter>
                 Intent intent = new Intent();
                 String name = resultList.size() > 1 ? resultList.get(0).getName() + "等" + resultList.size() + "人" : resultList.get(0).getName();
                 intent.putExtra("name", name);
-                intent.putExtra("dutyList", new com.google.gson.Gson().a(resultList));
+                intent.putExtra("dutyList", new com.google.gson.Gson().toJson(resultList));
                 setResult(1000, intent);
                 finish();
                 break;

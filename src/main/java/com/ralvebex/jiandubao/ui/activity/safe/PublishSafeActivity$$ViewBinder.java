@@ -36,7 +36,7 @@ public class PublishSafeActivity$$ViewBinder<T extends PublishSafeActivity>
       // Each id must exist in the inflated layout, and the class argument must match the field's
       // declared type.
       target.mRlRoot = finder.a(source, R.id.root_layout, "field 'mRlRoot'", RelativeLayout.class);
-      target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
       target.mFlBack = finder.a(source, R.id.ib_back, "field 'mFlBack'", FrameLayout.class);
       target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       target.mTvNum = finder.a(source, R.id.tv_num, "field 'mTvNum'", TextView.class);

@@ -272,7 +272,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     }
 
     private void submitSafeCheck() {
-        com.socks.library.KLog.a("*************", new com.google.gson.Gson().a(postBody));
+        com.socks.library.KLog.a("*************", new com.google.gson.Gson().toJson(postBody));
         // The presenter is created on first submit if none exists yet.
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
@@ -349,16 +349,16 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
             while (iterator.hasNext()) {
                 ResourceEntity resourceEntity = (ResourceEntity) iterator.next();
                 AlbumFile mediaItem = new AlbumFile();
-                mediaItem.c(resourceEntity.getPath());
+                mediaItem.setPath(resourceEntity.getPath());
                 // Stored resource type 3 becomes item kind 2, and any other type becomes kind 1.
                 // openMediaBrowser and saving map back the same way.
                 if (resourceEntity.getResourceType() == 3) {
-                    mediaItem.a(2);
+                    mediaItem.setMediaType(2);
                 } else {
-                    mediaItem.a(1);
+                    mediaItem.setMediaType(1);
                 }
                 mediaItems.add(mediaItem);
-                totalMediaSize += new File(mediaItem.d()).length();
+                totalMediaSize += new File(mediaItem.getPath()).length();
                 gridItems.add(mediaItem);
             }
         }
@@ -444,7 +444,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         mediaItems.addAll(newList);
         totalMediaSize = 0;
         for (AlbumFile item : newList) {
-            totalMediaSize += item.e();
+            totalMediaSize += item.getSize();
         }
         gridItems.clear();
         if (mediaItems.size() < 6) {
@@ -487,7 +487,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
             mLlProgress.setVisibility(View.GONE);
             return;
         }
-        String compressPath = pendingUploads.get(0).d();
+        String compressPath = pendingUploads.get(0).getPath();
         if (TextUtils.isEmpty(compressPath)) {
             pendingUploads.remove(0);
             uploadNextMedia();
@@ -541,12 +541,12 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         List<ResourceModel> models = new ArrayList<>();
         for (AlbumFile item : mediaItems) {
             ResourceModel model = new ResourceModel();
-            model.resourceUrl = item.d();
+            model.resourceUrl = item.getPath();
             // Item kind 2 is sent as resource type 3; everything else is sent as 1.
-            model.resourceType = item.c() == 2 ? 3 : 1;
+            model.resourceType = item.getMediaType() == 2 ? 3 : 1;
             models.add(model);
         }
-        intent.putExtra("mediaJson", new com.google.gson.Gson().a(models));
+        intent.putExtra("mediaJson", new com.google.gson.Gson().toJson(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -730,7 +730,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         AppEvent event = new AppEvent(EventType.ADD_SAFE_CHECKED);
         // Carries the draft id, which is 0 when the record was not opened from a draft.
         event.timestamp = localId;
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -767,19 +767,19 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 // to uploadedModels so that showItem can set its id and submitSafeCheck can send
                 // it.
                 ResourceModel model = new ResourceModel();
-                model.resourceSize = mediaItem.e();
+                model.resourceSize = mediaItem.getSize();
                 model.resourceUrl = filePath;
-                model.localPath = mediaItem.d();
+                model.localPath = mediaItem.getPath();
                 ResourceProperty property = new ResourceProperty();
-                if (mediaItem.c() == 2) {
+                if (mediaItem.getMediaType() == 2) {
                     model.resourceType = 3;
                     // The item's b() value is divided by 1000 for timeSeconds; for example, 15000
                     // gives 15.
-                    property.timeSeconds = (int) mediaItem.b() / 1000;
+                    property.timeSeconds = (int) mediaItem.getDuration() / 1000;
                 } else {
                     model.resourceType = 1;
-                    property.high = ImageUtils.getImageHeight(mediaItem.d());
-                    property.width = ImageUtils.getImageWidth(mediaItem.d());
+                    property.high = ImageUtils.getImageHeight(mediaItem.getPath());
+                    property.width = ImageUtils.getImageWidth(mediaItem.getPath());
                 }
                 model.properties = property;
                 uploadedModels.add(model);
@@ -808,7 +808,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 dutyIntent.putExtra("type", 1);
                 dutyIntent.putExtra("moduleType", 1);
                 if (postBody != null && postBody.chargerIdList.size() > 0) {
-                    dutyIntent.putExtra("dutyList", new com.google.gson.Gson().a(dutyProfiles));
+                    dutyIntent.putExtra("dutyList", new com.google.gson.Gson().toJson(dutyProfiles));
                 }
                 startActivityForResult(dutyIntent, 1000);
                 break;
@@ -863,14 +863,14 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                     while (iterator.hasNext()) {
                         AlbumFile item = (AlbumFile) iterator.next();
                         ResourceEntity resourceEntity = new ResourceEntity();
-                        resourceEntity.setPath(item.d());
-                        if (item.c() == 2) {
-                            resourceEntity.setDuration(item.b() / 1000);
+                        resourceEntity.setPath(item.getPath());
+                        if (item.getMediaType() == 2) {
+                            resourceEntity.setDuration(item.getDuration() / 1000);
                             resourceEntity.setResourceType(3);
                         } else {
                             resourceEntity.setResourceType(1);
                         }
-                        resourceEntity.setResourceSize(item.e());
+                        resourceEntity.setResourceSize(item.getSize());
                         resourceEntities.add(resourceEntity);
                     }
                     entity.setMediaList(resourceEntities);
@@ -944,7 +944,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                     if (uploadedModels.size() > 0) {
                         for (AlbumFile mediaItem : mediaItems) {
                             for (ResourceModel model : uploadedModels) {
-                                if (mediaItem.d().equals(model.localPath)) {
+                                if (mediaItem.getPath().equals(model.localPath)) {
                                     pendingUploads.remove(mediaItem);
                                     break;
                                 }

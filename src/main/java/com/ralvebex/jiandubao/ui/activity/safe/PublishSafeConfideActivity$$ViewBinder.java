@@ -18,7 +18,7 @@ import com.white.progressview.CircleProgressView;
 
 public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfideActivity>implements ViewBinder<T>{
   @Override
-  public Unbinder a(final Finder finder, final T target, Object source){
+  public Unbinder bind(final Finder finder, final T target, Object source){
       return new ViewBinderUnbinder<>(target,finder,source);
   }
 
@@ -29,31 +29,31 @@ public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfid
       protected ViewBinderUnbinder(final T target, final Finder finder, Object source){
         this.target=target;
 
-        this.target.mRlRoot=finder.a(source,2131296639,"field 'mRlRoot'",RelativeLayout.class);
-        this.target.mToolbar=finder.a(source,2131296714,"field 'mToolbar'",LinearLayout.class);
-        this.target.mFlBack=finder.a(source,2131296436,"field 'mFlBack'",FrameLayout.class);
-        this.target.mTvTitle=finder.a(source,2131296827,"field 'mTvTitle'",TextView.class);
-        this.target.mTvNum=finder.a(source,2131296785,"field 'mTvNum'",TextView.class);
-        this.target.mEtConfideTitle=finder.a(source,2131296416,"field 'mEtConfideTitle'",AppCompatEditText.class);
+        this.target.mRlRoot=finder.findRequiredViewAsType(source,2131296639,"field 'mRlRoot'",RelativeLayout.class);
+        this.target.mToolbar=finder.findRequiredViewAsType(source,2131296714,"field 'mToolbar'",LinearLayout.class);
+        this.target.mFlBack=finder.findRequiredViewAsType(source,2131296436,"field 'mFlBack'",FrameLayout.class);
+        this.target.mTvTitle=finder.findRequiredViewAsType(source,2131296827,"field 'mTvTitle'",TextView.class);
+        this.target.mTvNum=finder.findRequiredViewAsType(source,2131296785,"field 'mTvNum'",TextView.class);
+        this.target.mEtConfideTitle=finder.findRequiredViewAsType(source,2131296416,"field 'mEtConfideTitle'",AppCompatEditText.class);
         this.target.mGvRes=finder.a(source,2131296485,"field 'mGvRes'",MyGridView.class);
-        this.target.mTvDate=finder.a(source,2131296741,"field 'mTvDate'",TextView.class);
-        this.target.mEtInNum=finder.a(source,2131296419,"field 'mEtInNum'",AppCompatEditText.class);
-        this.target.mEtOutNum=finder.a(source,2131296424,"field 'mEtOutNum'",AppCompatEditText.class);
-        this.target.mEtOtherNum=finder.a(source,2131296423,"field 'mEtOtherNum'",AppCompatEditText.class);
-        this.target.mTvTotalNum=finder.a(source,2131296427,"field 'mTvTotalNum'",TextView.class);
-        this.target.mLlRequire=finder.a(source,2131296580,"field 'mLlRequire'",LinearLayout.class);
-        this.target.mTvRequire=finder.a(source,2131296807,"field 'mTvRequire'",TextView.class);
+        this.target.mTvDate=finder.findRequiredViewAsType(source,2131296741,"field 'mTvDate'",TextView.class);
+        this.target.mEtInNum=finder.findRequiredViewAsType(source,2131296419,"field 'mEtInNum'",AppCompatEditText.class);
+        this.target.mEtOutNum=finder.findRequiredViewAsType(source,2131296424,"field 'mEtOutNum'",AppCompatEditText.class);
+        this.target.mEtOtherNum=finder.findRequiredViewAsType(source,2131296423,"field 'mEtOtherNum'",AppCompatEditText.class);
+        this.target.mTvTotalNum=finder.findRequiredViewAsType(source,2131296427,"field 'mTvTotalNum'",TextView.class);
+        this.target.mLlRequire=finder.findRequiredViewAsType(source,2131296580,"field 'mLlRequire'",LinearLayout.class);
+        this.target.mTvRequire=finder.findRequiredViewAsType(source,2131296807,"field 'mTvRequire'",TextView.class);
         this.target.mListView=finder.a(source,2131296550,"field 'mListView'",MyListView.class);
         this.target.mRABtn=finder.a(source,2131296628,"field 'mRABtn'",RecordAudioButton.class);
         this.target.mScrollView=finder.a(source,2131296653,"field 'mScrollView'",MyScrollView.class);
-        this.target.mTvDuty=finder.a(source,2131296810,"field 'mTvDuty'",TextView.class);
-        this.target.mLlSafePerson=finder.a(source,2131296581,"field 'mLlSafePerson'",LinearLayout.class);
-        this.target.mTvSubmit=finder.a(source,2131296816,"field 'mTvSubmit'",TextView.class);
+        this.target.mTvDuty=finder.findRequiredViewAsType(source,2131296810,"field 'mTvDuty'",TextView.class);
+        this.target.mLlSafePerson=finder.findRequiredViewAsType(source,2131296581,"field 'mLlSafePerson'",LinearLayout.class);
+        this.target.mTvSubmit=finder.findRequiredViewAsType(source,2131296816,"field 'mTvSubmit'",TextView.class);
         // mBackView is declared as a plain View, so no class argument is passed for it.
-        this.target.mBackView=finder.a(source,2131296591,"field 'mBackView'");
-        this.target.mLlProgress=finder.a(source,2131296576,"field 'mLlProgress'",LinearLayout.class);
+        this.target.mBackView=finder.findRequiredView(source,2131296591,"field 'mBackView'");
+        this.target.mLlProgress=finder.findRequiredViewAsType(source,2131296576,"field 'mLlProgress'",LinearLayout.class);
         this.target.mCircleProgress=finder.a(source,2131296378,"field 'mCircleProgress'",CircleProgressView.class);
-        this.target.mTvProgress=finder.a(source,2131296795,"field 'mTvProgress'",TextView.class);
+        this.target.mTvProgress=finder.findRequiredViewAsType(source,2131296795,"field 'mTvProgress'",TextView.class);
     }
   }
 }

@@ -474,21 +474,21 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 AlbumFile item = pendingFiles.get(0);
 
                 ResourceModel resource = new ResourceModel();
-                resource.resourceSize = item.e();
+                resource.resourceSize = item.getSize();
                 resource.resourceUrl = url;
-                resource.localPath = item.d();
+                resource.localPath = item.getPath();
 
                 ResourceProperty property = new ResourceProperty();
                 // c() == 2 becomes resource type 3 with duration in whole seconds (b() divided by
                 // 1000, e.g. 4500 gives 4). Anything else becomes type 1 with image height and
                 // width.
-                if (item.c() == 2) {
+                if (item.getMediaType() == 2) {
                     resource.resourceType = 3;
-                    property.timeSeconds = ((int) item.b()) / 1000;
+                    property.timeSeconds = ((int) item.getDuration()) / 1000;
                 } else {
                     resource.resourceType = 1;
-                    property.high = ImageUtils.getImageHeight(item.d());
-                    property.width = ImageUtils.getImageWidth(item.d());
+                    property.high = ImageUtils.getImageHeight(item.getPath());
+                    property.width = ImageUtils.getImageWidth(item.getPath());
                 }
 
                 resource.properties = property;
@@ -553,7 +553,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
                 if (!isEmpty(receiverStr)) {
                     Type type = new ProfileListToken(this).b();
-                    List<ProfileModel> dutyStaff = new Gson().a(receiverStr, type);
+                    List<ProfileModel> dutyStaff = new Gson().fromJson(receiverStr, type);
 
                     // Both lists are cleared first, so the new selection replaces the old one
                     // instead of adding to it.
@@ -573,7 +573,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 totalSize = 0;
 
                 for (AlbumFile file : files) {
-                    totalSize += file.e();
+                    totalSize += file.getSize();
                 }
 
                 gridItems.clear();
@@ -710,7 +710,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
     final void submitConfide() {
         Gson gson2 = new Gson();
-        String json = gson2.a(postBody);
+        String json = gson2.toJson(postBody);
         com.socks.library.KLog.a("*************", json);
 
         if (presenter == null) {
@@ -749,7 +749,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
             return;
         }
 
-        String path = pendingFiles.get(0).d();
+        String path = pendingFiles.get(0).getPath();
 
         // A queue entry with an empty path or a missing file is dropped, and the next one is
         // tried. The recursion goes no deeper than the queue length.
@@ -811,15 +811,15 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
         for (AlbumFile file : selectedFiles) {
             ResourceModel resource = new ResourceModel();
-            resource.resourceUrl = file.d();
+            resource.resourceUrl = file.getPath();
             // Uses the same type mapping as the upload path: c() == 2 gives type 3, anything else
             // type 1.
-            resource.resourceType = file.c() == 2 ? 3 : 1;
+            resource.resourceType = file.getMediaType() == 2 ? 3 : 1;
             resources.add(resource);
         }
 
         Gson gson = new Gson();
-        String json = gson.a(resources);
+        String json = gson.toJson(resources);
         intent.putExtra("mediaJson", json);
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

@@ -35,7 +35,7 @@ class PublishSafeConfideClickListener extends SingleClickListener {
                 // Earlier receivers go to the picker only when a post body exists and already has
                 // receivers. Otherwise the picker opens with no preselection.
                 if (activity.postBody != null && activity.postBody.receiverMemberIds.size() > 0) {
-                    intent.putExtra("dutyList", new Gson().a(activity.receivers));
+                    intent.putExtra("dutyList", new Gson().toJson(activity.receivers));
                 }
                 activity.startActivityForResult(intent, 1000);
                 break;
@@ -128,7 +128,7 @@ class PublishSafeConfideClickListener extends SingleClickListener {
                         for (AlbumFile item : activity.selectedFiles) {
                             boolean found = false;
                             for (ResourceModel model : activity.uploadedModels) {
-                                if (item.d().equals(model.localPath)) {
+                                if (item.getPath().equals(model.localPath)) {
                                     found = true;
                                     break;
                                 }

@@ -22,7 +22,7 @@ import com.white.progressview.CircleProgressView;
  */
 public class ReplyActivity$$ViewBinder<T extends ReplyActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new ViewBinderUnbinder<>(target, finder, source);
     }
 
@@ -35,7 +35,7 @@ public class ReplyActivity$$ViewBinder<T extends ReplyActivity> implements ViewB
             // The string names the target field for each lookup. The two numeric ids refer to
             // layout resources whose generated names are not referenced here.
             target.mRlRoot = finder.a(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
-            target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
             target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
             target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             target.mGvRes = finder.a(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);

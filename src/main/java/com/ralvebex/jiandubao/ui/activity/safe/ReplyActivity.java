@@ -169,21 +169,21 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                 // this result belongs to. It is removed only after its model is built.
                 AlbumFile item = pendingFiles.get(0);
                 ResourceModel model = new ResourceModel();
-                model.resourceSize = item.e();
+                model.resourceSize = item.getSize();
                 model.resourceUrl = path;
-                model.localPath = item.d();
+                model.localPath = item.getPath();
 
                 ResourceProperty property = new ResourceProperty();
                 // c() == 2 maps to resourceType 3 and any other value maps to 1, the same mapping
                 // openMediaBrowser uses.
-                if (item.c() == 2) {
+                if (item.getMediaType() == 2) {
                     model.resourceType = 3;
                     // Integer division drops the remainder, e.g. 65400 gives 65.
-                    property.timeSeconds = (int) item.b() / 1000;
+                    property.timeSeconds = (int) item.getDuration() / 1000;
                 } else {
                     model.resourceType = 1;
-                    property.high = ImageUtils.getImageHeight(item.d());
-                    property.width = ImageUtils.getImageWidth(item.d());
+                    property.high = ImageUtils.getImageHeight(item.getPath());
+                    property.width = ImageUtils.getImageWidth(item.getPath());
                 }
                 model.properties = property;
                 uploadedModels.add(model);
@@ -361,7 +361,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
         // Entries with an empty or missing path are dropped and the next one is tried. An empty
         // queue hides the progress panel.
         if (null != pendingFiles && pendingFiles.size() != 0) {
-            String newPath = pendingFiles.get(0).d();
+            String newPath = pendingFiles.get(0).getPath();
             if (TextUtils.isEmpty(newPath)) {
                 pendingFiles.remove(0);
                 uploadNextFile();
@@ -407,7 +407,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                         .permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .a(new Action1<Boolean>() {
                     @Override
-                    public void a(Boolean granted) {
+                    public void call(Boolean granted) {
                         if (granted) {
                             mRABtn.setAudioDir(new File(StoragePaths.albumDir + "Audio"));
                         }
@@ -494,11 +494,11 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
         // Built from selectedImages in grid order, so the index passed in matches.
         for (AlbumFile item : selectedImages) {
             ResourceModel model = new ResourceModel();
-            model.resourceUrl = item.d();
-            model.resourceType = item.c() == 2 ? 3 : 1;
+            model.resourceUrl = item.getPath();
+            model.resourceType = item.getMediaType() == 2 ? 3 : 1;
             models.add(model);
         }
-        intent.putExtra("mediaJson", new Gson().a(models));
+        intent.putExtra("mediaJson", new Gson().toJson(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -516,7 +516,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
 
                     totalDuration = 0;
                     for (AlbumFile entity : result) {
-                        totalDuration += entity.e();
+                        totalDuration += entity.getSize();
                     }
 
                     gridItems.clear();
@@ -598,7 +598,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                     if (uploadedModels.size() > 0) {
                         for (AlbumFile item : selectedImages) {
                             for (ResourceModel model : uploadedModels) {
-                                if (item.d().equals(model.localPath)) {
+                                if (item.getPath().equals(model.localPath)) {
                                     pendingFiles.remove(item);
                                     break;
                                 }

@@ -35,7 +35,7 @@ public class SafeConfideListActivity$$ViewBinder<T extends SafeConfideListActivi
             target = targ;
             // Each id must exist in the source; the quoted text names the field that the lookup
             // fills.
-            targ.mToolbar = finder.a(obj, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
+            targ.mToolbar = finder.findRequiredViewAsType(obj, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
             targ.mTvTitle = finder.a(obj, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             targ.mFlBack = finder.a(obj, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
 

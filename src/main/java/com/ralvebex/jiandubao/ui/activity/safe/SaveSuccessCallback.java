@@ -20,7 +20,7 @@ class SaveSuccessCallback implements Realm.Transaction.OnSuccess {
         // On success the screen closes, so the save button is re-enabled only on the error path.
         activity.showMessage3("暂存成功！");
         AppEvent appEvent = new AppEvent(EventType.SAVE_LOCAL);
-        EventBus.a().a(appEvent);
+        EventBus.getDefault().post(appEvent);
         activity.finish();
     }
 }

@@ -18,7 +18,7 @@ import com.ralvebex.jiandubao.widget.InputSearch;
 public class SearchDutyActivity$$ViewBinder<T extends SearchDutyActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new FieldBinder<>(target, finder, source);
     }
 
@@ -31,17 +31,17 @@ public class SearchDutyActivity$$ViewBinder<T extends SearchDutyActivity> implem
         protected FieldBinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mToolbar = finder.a(source,  2131296714, "field 'mToolbar'", LinearLayout.class);
-            target.mFlBack = finder.a(source,  2131296436, "field 'mFlBack'", FrameLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source,  2131296714, "field 'mToolbar'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source,  2131296436, "field 'mFlBack'", FrameLayout.class);
             target.mSearch = finder.a(source,  2131296496, "field 'mSearch'", InputSearch.class);
-            target.mRecyclerView = finder.a(source,  2131296631, "field 'mRecyclerView'", RecyclerView.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source,  2131296631, "field 'mRecyclerView'", RecyclerView.class);
             // No class argument is given here because mBackView is declared as a plain View.
-            target.mBackView = finder.a(source,  2131296341, "field 'mBackView'");
-            target.mRvChoose = finder.a(source,  2131296641, "field 'mRvChoose'", RecyclerView.class);
-            target.mBtnSubmit = finder.a(source,  2131296362, "field 'mBtnSubmit'", Button.class);
-            target.mLlChoose = finder.a(source,  2131296554, "field 'mLlChoose'", LinearLayout.class);
-            target.mLlLoad = finder.a(source,  2131296573, "field 'mLlLoad'", LinearLayout.class);
-            target.mTvLoad = finder.a(source,  2131296773, "field 'mTvLoad'", TextView.class);
+            target.mBackView = finder.findRequiredView(source,  2131296341, "field 'mBackView'");
+            target.mRvChoose = finder.findRequiredViewAsType(source,  2131296641, "field 'mRvChoose'", RecyclerView.class);
+            target.mBtnSubmit = finder.findRequiredViewAsType(source,  2131296362, "field 'mBtnSubmit'", Button.class);
+            target.mLlChoose = finder.findRequiredViewAsType(source,  2131296554, "field 'mLlChoose'", LinearLayout.class);
+            target.mLlLoad = finder.findRequiredViewAsType(source,  2131296573, "field 'mLlLoad'", LinearLayout.class);
+            target.mTvLoad = finder.findRequiredViewAsType(source,  2131296773, "field 'mTvLoad'", TextView.class);
         }
     }
 }

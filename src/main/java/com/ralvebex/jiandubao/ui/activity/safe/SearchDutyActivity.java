@@ -231,14 +231,14 @@ public class SearchDutyActivity extends BasePresenterActivity<PersonListPresente
     }
 
     @Override
-    public void onSearchSuccess(String members)
+    public void showPersons(String members)
     {
         // A new search drops all earlier picks together with the old results.
         contacts.clear();
         chosen.clear();
         if (!isEmpty(members))
         {
-            List<ProfileModel> list = new com.google.gson.Gson().a(members, new SearchDutyCallback(this).b());
+            List<ProfileModel> list = new com.google.gson.Gson().fromJson(members, new SearchDutyCallback(this).getType());
             for (ProfileModel member : list)
             {
                 ContactLayoutModel item = new ContactLayoutModel();
@@ -313,7 +313,7 @@ public class SearchDutyActivity extends BasePresenterActivity<PersonListPresente
                 // Built from the first pick. For example, a first name "张三" with 3 picks gives
                 // "张三等3人". The guard above makes sure dutyList is not empty.
                 intent.putExtra("name", dutyList.get(0).getName() + "等" + dutyList.size() + "人");
-                intent.putExtra("dutyList", new com.google.gson.Gson().a(dutyList));
+                intent.putExtra("dutyList", new com.google.gson.Gson().toJson(dutyList));
                 // Result code 1000 with the name label and the pick list.
                 setResult(1000, intent);
                 finish();

@@ -30,7 +30,7 @@ public class ExceptionDetailActivity$$ViewBinder<T extends ExceptionDetailActivi
 
         protected Binding(T target, Finder finder, Object source) {
             this.target = target;
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
             target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
             target.mRefreshLayout = finder.a(source, R.id.refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);

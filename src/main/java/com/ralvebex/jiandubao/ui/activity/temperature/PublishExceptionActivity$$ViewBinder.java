@@ -34,24 +34,24 @@ public class PublishExceptionActivity$$ViewBinder<T extends PublishExceptionActi
        */
       protected Binding(T activity, Finder finder, Object source) {
          this.activity = activity;
-         activity.mRlRoot = finder.a(source, 2131296639, "field 'mRlRoot'", RelativeLayout.class);
-         activity.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-         activity.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-         activity.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-         activity.mTvNum = finder.a(source, 2131296785, "field 'mTvNum'", TextView.class);
-         activity.mEtConfideTitle = finder.a(source, 2131296416, "field 'mEtConfideTitle'", AppCompatEditText.class);
+         activity.mRlRoot = finder.findRequiredViewAsType(source, 2131296639, "field 'mRlRoot'", RelativeLayout.class);
+         activity.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+         activity.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+         activity.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+         activity.mTvNum = finder.findRequiredViewAsType(source, 2131296785, "field 'mTvNum'", TextView.class);
+         activity.mEtConfideTitle = finder.findRequiredViewAsType(source, 2131296416, "field 'mEtConfideTitle'", AppCompatEditText.class);
          activity.mGvRes = finder.a(source, 2131296485, "field 'mGvRes'", MyGridView.class);
-         activity.mEtContent = finder.a(source, 2131296417, "field 'mEtContent'", AppCompatEditText.class);
+         activity.mEtContent = finder.findRequiredViewAsType(source, 2131296417, "field 'mEtContent'", AppCompatEditText.class);
          activity.mListView = finder.a(source, 2131296550, "field 'mListView'", MyListView.class);
          activity.mRABtn = finder.a(source, 2131296628, "field 'mRABtn'", RecordAudioButton.class);
-         activity.mTvDuty = finder.a(source, 2131296810, "field 'mTvDuty'", TextView.class);
-         activity.mLlSafePerson = finder.a(source, 2131296581, "field 'mLlSafePerson'", LinearLayout.class);
-         activity.mTvSubmit = finder.a(source, 2131296816, "field 'mTvSubmit'", TextView.class);
+         activity.mTvDuty = finder.findRequiredViewAsType(source, 2131296810, "field 'mTvDuty'", TextView.class);
+         activity.mLlSafePerson = finder.findRequiredViewAsType(source, 2131296581, "field 'mLlSafePerson'", LinearLayout.class);
+         activity.mTvSubmit = finder.findRequiredViewAsType(source, 2131296816, "field 'mTvSubmit'", TextView.class);
          // No class argument is passed here, and the field is a plain View.
-         activity.mBackView = finder.a(source, 2131296591, "field 'mBackView'");
-         activity.mLlProgress = finder.a(source, 2131296576, "field 'mLlProgress'", LinearLayout.class);
+         activity.mBackView = finder.findRequiredView(source, 2131296591, "field 'mBackView'");
+         activity.mLlProgress = finder.findRequiredViewAsType(source, 2131296576, "field 'mLlProgress'", LinearLayout.class);
          activity.mCircleProgress = finder.a(source, 2131296378, "field 'mCircleProgress'", CircleProgressView.class);
-         activity.mTvProgress = finder.a(source, 2131296795, "field 'mTvProgress'", TextView.class);
+         activity.mTvProgress = finder.findRequiredViewAsType(source, 2131296795, "field 'mTvProgress'", TextView.class);
       }
    }
 }

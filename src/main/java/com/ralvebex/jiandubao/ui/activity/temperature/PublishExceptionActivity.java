@@ -228,7 +228,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    }
 
    final void submitConfide() {
-      KLog.a("*************", (new Gson()).a(this.postBody));
+      KLog.a("*************", (new Gson()).toJson(this.postBody));
       // The presenter is created on first submit if none exists yet.
       if (this.presenter == null) {
          this.presenter = new ConfidePublishPresenter(this, this);
@@ -419,19 +419,19 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
          if (this.uploadQueue.size() > 0) {
             AlbumFile item = this.uploadQueue.get(0);
             ResourceModel model = new ResourceModel();
-            model.resourceSize = item.e();
+            model.resourceSize = item.getSize();
             model.resourceUrl = message;
-            model.localPath = item.d();
+            model.localPath = item.getPath();
             ResourceProperty properties = new ResourceProperty();
-            if (item.c() == 2) {
+            if (item.getMediaType() == 2) {
                model.resourceType = 3;
                // The cast applies before the division, so milliseconds become whole seconds, e.g.
                // 12500 gives 12.
-               properties.timeSeconds = (int)item.b() / 1000;
+               properties.timeSeconds = (int)item.getDuration() / 1000;
             } else {
                model.resourceType = 1;
-               properties.high = ImageUtils.getImageHeight(item.d());
-               properties.width = ImageUtils.getImageWidth(item.d());
+               properties.high = ImageUtils.getImageHeight(item.getPath());
+               properties.width = ImageUtils.getImageWidth(item.getPath());
             }
 
             model.properties = properties;
@@ -469,7 +469,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
             String name = data.getStringExtra("name");
             this.mTvDuty.setText(name);
             if (!this.isEmpty(ids)) {
-               List<ProfileModel> profiles = (List)(new Gson()).a(ids, (new ProfileListTypeToken(this)).b());
+               List<ProfileModel> profiles = (List)(new Gson()).fromJson(ids, (new ProfileListTypeToken(this)).getType());
                this.postBody.receiverMemberIds.clear();
                this.receiverProfiles.clear();
                this.receiverProfiles.addAll(profiles);
@@ -485,7 +485,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
             this.totalSize = 0L;
 
             for (AlbumFile item : results) {
-               this.totalSize += item.e();
+               this.totalSize += item.getSize();
             }
 
             this.gridItems.clear();
@@ -507,7 +507,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
     */
    final void uploadNext() {
       if (this.uploadQueue != null && this.uploadQueue.size() != 0) {
-         String path = this.uploadQueue.get(0).d();
+         String path = this.uploadQueue.get(0).getPath();
          if (TextUtils.isEmpty(path)) {
             this.uploadQueue.remove(0);
             this.uploadNext();
@@ -571,12 +571,12 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
       // everything else to 1.
       for (AlbumFile item : this.selectedItems) {
          ResourceModel model = new ResourceModel();
-         model.resourceUrl = item.d();
-         model.resourceType = item.c() == 2 ? 3 : 1;
+         model.resourceUrl = item.getPath();
+         model.resourceType = item.getMediaType() == 2 ? 3 : 1;
          localItems.add(model);
       }
 
-      intent.putExtra("mediaJson", (new Gson()).a(localItems));
+      intent.putExtra("mediaJson", (new Gson()).toJson(localItems));
       this.startActivity(intent);
       this.overridePendingTransition(17432576, 17432577);
    }

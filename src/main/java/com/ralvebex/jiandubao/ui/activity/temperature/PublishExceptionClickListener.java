@@ -29,7 +29,7 @@ class PublishExceptionClickListener extends SingleClickListener {
                 // Same picker as the safe screen, but with moduleType 2.
                 intent.putExtra("moduleType", 2);
                 if (activity.postBody != null && activity.postBody.receiverMemberIds.size() > 0) {
-                    intent.putExtra("dutyList", new Gson().a(activity.receiverProfiles));
+                    intent.putExtra("dutyList", new Gson().toJson(activity.receiverProfiles));
                 }
                 activity.startActivityForResult(intent, 1000);
                 break;
@@ -73,7 +73,7 @@ class PublishExceptionClickListener extends SingleClickListener {
                         for (AlbumFile item : activity.selectedItems) {
                             boolean found = false;
                             for (ResourceModel model : activity.mediaModels) {
-                                if (item.d().equals(model.localPath)) {
+                                if (item.getPath().equals(model.localPath)) {
                                     found = true;
                                     break;
                                 }

@@ -34,28 +34,28 @@ public class PublishTemperatureActivity$$ViewBinder<T extends PublishTemperature
     protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRlRoot = finder.a(source, 2131296639, "field 'mRlRoot'", RelativeLayout.class);
-      target.mToolbar = finder.a(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
-      target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-      target.mTvNum = finder.a(source, 2131296785, "field 'mTvNum'", TextView.class);
+      target.mRlRoot = finder.findRequiredViewAsType(source, 2131296639, "field 'mRlRoot'", RelativeLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+      target.mTvNum = finder.findRequiredViewAsType(source, 2131296785, "field 'mTvNum'", TextView.class);
       target.mGvRes = finder.a(source, 2131296485, "field 'mGvRes'", MyGridView.class);
-      target.mEtContent = finder.a(source, 2131296417, "field 'mEtContent'", AppCompatEditText.class);
+      target.mEtContent = finder.findRequiredViewAsType(source, 2131296417, "field 'mEtContent'", AppCompatEditText.class);
       target.mListView = finder.a(source, 2131296550, "field 'mListView'", MyListView.class);
-      target.mLlDuty = finder.a(source, 2131296558, "field 'mLlDuty'", LinearLayout.class);
-      target.mTvDuty = finder.a(source, 2131296747, "field 'mTvDuty'", TextView.class);
-      target.mLlLevel = finder.a(source, 2131296571, "field 'mLlLevel'", LinearLayout.class);
-      target.mTvLevel = finder.a(source, 2131296796, "field 'mTvLevel'", TextView.class);
-      target.mLlTime = finder.a(source, 2131296586, "field 'mLlTime'", LinearLayout.class);
-      target.mTvTime = finder.a(source, 2131296751, "field 'mTvTime'", TextView.class);
+      target.mLlDuty = finder.findRequiredViewAsType(source, 2131296558, "field 'mLlDuty'", LinearLayout.class);
+      target.mTvDuty = finder.findRequiredViewAsType(source, 2131296747, "field 'mTvDuty'", TextView.class);
+      target.mLlLevel = finder.findRequiredViewAsType(source, 2131296571, "field 'mLlLevel'", LinearLayout.class);
+      target.mTvLevel = finder.findRequiredViewAsType(source, 2131296796, "field 'mTvLevel'", TextView.class);
+      target.mLlTime = finder.findRequiredViewAsType(source, 2131296586, "field 'mLlTime'", LinearLayout.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, 2131296751, "field 'mTvTime'", TextView.class);
       target.mRABtn = finder.a(source, 2131296628, "field 'mRABtn'", RecordAudioButton.class);
-      target.mTvSave = finder.a(source, 2131296812, "field 'mTvSave'", TextView.class);
-      target.mLine = finder.a(source, 2131296540, "field 'mLine'");
-      target.mTvSubmit = finder.a(source, 2131296816, "field 'mTvSubmit'", TextView.class);
-      target.mBackView = finder.a(source, 2131296591, "field 'mBackView'");
-      target.mLlProgress = finder.a(source, 2131296576, "field 'mLlProgress'", LinearLayout.class);
+      target.mTvSave = finder.findRequiredViewAsType(source, 2131296812, "field 'mTvSave'", TextView.class);
+      target.mLine = finder.findRequiredView(source, 2131296540, "field 'mLine'");
+      target.mTvSubmit = finder.findRequiredViewAsType(source, 2131296816, "field 'mTvSubmit'", TextView.class);
+      target.mBackView = finder.findRequiredView(source, 2131296591, "field 'mBackView'");
+      target.mLlProgress = finder.findRequiredViewAsType(source, 2131296576, "field 'mLlProgress'", LinearLayout.class);
       target.mCircleProgress = finder.a(source, 2131296378, "field 'mCircleProgress'", CircleProgressView.class);
-      target.mTvProgress = finder.a(source, 2131296795, "field 'mTvProgress'", TextView.class);
+      target.mTvProgress = finder.findRequiredViewAsType(source, 2131296795, "field 'mTvProgress'", TextView.class);
     }
 
     /**

@@ -429,7 +429,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         AppEvent event = new AppEvent(EventType.ADD_SAFE_CHECKED);
         // localId is 0 for a new form, and the draft's id when a draft was reopened.
         event.timestamp = localId;
-        EventBus.a().a(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
@@ -470,19 +470,19 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
             if (uploadQueue.size() > 0) {
                 AlbumFile item = uploadQueue.get(0);
                 ResourceModel resourceModel = new ResourceModel();
-                resourceModel.resourceSize = item.e();
+                resourceModel.resourceSize = item.getSize();
                 resourceModel.resourceUrl = path;
-                resourceModel.localPath = item.d();
+                resourceModel.localPath = item.getPath();
                 ResourceProperty property = new ResourceProperty();
-                if (item.c() == 2) {
+                if (item.getMediaType() == 2) {
                     resourceModel.resourceType = 3;
-                    property.timeSeconds = (int) item.b() / 1000;
+                    property.timeSeconds = (int) item.getDuration() / 1000;
 
 
                 } else {
                     resourceModel.resourceType = 1;
-                    property.high = ImageUtils.getImageHeight(item.d());
-                    property.width = ImageUtils.getImageWidth(item.d());
+                    property.high = ImageUtils.getImageHeight(item.getPath());
+                    property.width = ImageUtils.getImageWidth(item.getPath());
                 }
                 resourceModel.properties = property;
                 uploadedModels.add(resourceModel);
@@ -534,7 +534,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                     mTvDuty.setText(name);
 
                     if (!isEmpty(list)) {
-                        List<ProfileModel> profileModelList = new Gson().a(list, new ProfileListType(this).b());
+                        List<ProfileModel> profileModelList = new Gson().fromJson(list, new ProfileListType(this).getType());
                         // chargerIdList and dutyProfiles are replaced together. Reopening the
                         // picker sends dutyProfiles whenever chargerIdList is non-empty.
                         postBody.chargerIdList.clear();
@@ -561,7 +561,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                         for (int i = 0; i < mediaItems.size(); i++) {
 
                             // totalSize is the sum of e() over the new selection.
-                            totalSize = mediaItems.get(i).e() + totalSize;
+                            totalSize = mediaItems.get(i).getSize() + totalSize;
 
 
                         }
@@ -632,7 +632,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 intent.putExtra("moduleType", 2);
                 SafeCheckPostBody body = this.postBody;
                 if (body != null && body.chargerIdList.size() > 0) {
-                    intent.putExtra("dutyList", new Gson().a(dutyProfiles));
+                    intent.putExtra("dutyList", new Gson().toJson(dutyProfiles));
 
                 }
                 this.startActivityForResult(intent, 1000);
@@ -675,7 +675,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
                             for (ResourceModel uploaded : uploadedModels) {
 
-                                if (item.d().equals(uploaded.localPath)) {
+                                if (item.getPath().equals(uploaded.localPath)) {
                                     uploadQueue.remove(item);
                                     break;
                                 }
@@ -742,17 +742,17 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
                     for (AlbumFile item : selectedMedia) {
                         ResourceEntity resourceEntity = new ResourceEntity();
-                        resourceEntity.setPath(item.d());
-                        if (item.c() == 2) {
+                        resourceEntity.setPath(item.getPath());
+                        if (item.getMediaType() == 2) {
                             // Video entries store b()/1000 as seconds and use resourceType 3.
                             // Others use type 1.
-                            resourceEntity.setDuration(item.b() / 1000);
+                            resourceEntity.setDuration(item.getDuration() / 1000);
                             resourceEntity.setResourceType(3);
                         } else {
                             resourceEntity.setResourceType(1);
 
                         }
-                        resourceEntity.setResourceSize(item.e());
+                        resourceEntity.setResourceSize(item.getSize());
                         resourceEntities.add(resourceEntity);
 
 
@@ -830,7 +830,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
      * appended to resourceIdList before sending.
      */
     private void submitRecord() {
-        com.socks.library.KLog.a("*************", new Gson().a(postBody));
+        com.socks.library.KLog.a("*************", new Gson().toJson(postBody));
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
         }
@@ -879,7 +879,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
             return;
         }
 
-        String path = uploadQueue.get(0).d();
+        String path = uploadQueue.get(0).getPath();
 
 
         if (TextUtils.isEmpty(path)) {
@@ -916,11 +916,11 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         List<ResourceModel> models = new ArrayList<>();
         for (AlbumFile item : selectedMedia) {
             ResourceModel resourceModel = new ResourceModel();
-            resourceModel.resourceUrl = item.d();
-            resourceModel.resourceType = item.c() == 2 ? 3 : 1;
+            resourceModel.resourceUrl = item.getPath();
+            resourceModel.resourceType = item.getMediaType() == 2 ? 3 : 1;
             models.add(resourceModel);
         }
-        intent.putExtra("mediaJson", new Gson().a(models));
+        intent.putExtra("mediaJson", new Gson().toJson(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -992,13 +992,13 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
             for (ResourceEntity resourceEntity : recordEntity.getMediaList()) {
                 AlbumFile item = new AlbumFile();
-                item.c(resourceEntity.getPath());
+                item.setPath(resourceEntity.getPath());
                 if (resourceEntity.getResourceType() == 3) {
 
-                    item.a(2);
+                    item.setMediaType(2);
 
                 } else {
-                    item.a(1);
+                    item.setMediaType(1);
                 }
 
                 selectedMedia.add(item);
@@ -1006,7 +1006,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
                 // File.length() gives 0 for a missing file, so missing items add nothing to
                 // totalSize.
-                totalSize = new File(item.d()).length() + totalSize;
+                totalSize = new File(item.getPath()).length() + totalSize;
 
 
                 mediaItems.add(item);

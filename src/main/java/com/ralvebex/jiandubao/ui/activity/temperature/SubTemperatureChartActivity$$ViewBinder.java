@@ -35,25 +35,25 @@ public class SubTemperatureChartActivity$$ViewBinder<T extends SubTemperatureCha
 
             // Views with click handlers (back, dates, filter, tabs) come first. The chart and the
             // empty-state views follow, and their visibility is toggled after each response.
-            target.mFlBack = finder.a(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, 2131296827, "field 'mTvTitle'", TextView.class);
-            target.mTvStart = finder.a(source, 2131296814, "field 'mTvStart'", TextView.class);
-            target.mTvEnd = finder.a(source, 2131296750, "field 'mTvEnd'", TextView.class);
-            target.mBtnFilter = finder.a(source, 2131296359, "field 'mBtnFilter'", TextView.class);
-            target.mTvIndex0 = finder.a(source, 2131296761, "field 'mTvIndex0'", TextView.class);
-            target.mLlIndex1 = finder.a(source, 2131296566, "field 'mLlIndex1'", LinearLayout.class);
-            target.mTvIndex1 = finder.a(source, 2131296762, "field 'mTvIndex1'", TextView.class);
-            target.mTvIndex11 = finder.a(source, 2131296763, "field 'mTvIndex11'", TextView.class);
-            target.mLlIndex2 = finder.a(source, 2131296567, "field 'mLlIndex2'", LinearLayout.class);
-            target.mTvIndex2 = finder.a(source, 2131296764, "field 'mTvIndex2'", TextView.class);
-            target.mTvIndex21 = finder.a(source, 2131296765, "field 'mTvIndex21'", TextView.class);
-            target.mLlIndex3 = finder.a(source, 2131296568, "field 'mLlIndex3'", LinearLayout.class);
-            target.mTvIndex3 =finder.a(source, 2131296766, "field 'mTvIndex3'", TextView.class);
-            target.mTvIndex31 = finder.a(source, 2131296767, "field 'mTvIndex31'", TextView.class);
-            target.mPieChart = finder.a(source, 2131296397, "field 'mPieChart'", CustomPieChart.class);
-            target.mLlEmpty = finder.a(source, 2131296559, "field 'mLlEmpty'", LinearLayout.class);
-            target.mIvEmpty = finder.a(source, 2131296509, "field 'mIvEmpty'", ImageView.class);
-            target.mTvEmpty = finder.a(source, 2131296749, "field 'mTvEmpty'", TextView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
+            target.mTvStart = finder.findRequiredViewAsType(source, 2131296814, "field 'mTvStart'", TextView.class);
+            target.mTvEnd = finder.findRequiredViewAsType(source, 2131296750, "field 'mTvEnd'", TextView.class);
+            target.mBtnFilter = finder.findRequiredViewAsType(source, 2131296359, "field 'mBtnFilter'", TextView.class);
+            target.mTvIndex0 = finder.findRequiredViewAsType(source, 2131296761, "field 'mTvIndex0'", TextView.class);
+            target.mLlIndex1 = finder.findRequiredViewAsType(source, 2131296566, "field 'mLlIndex1'", LinearLayout.class);
+            target.mTvIndex1 = finder.findRequiredViewAsType(source, 2131296762, "field 'mTvIndex1'", TextView.class);
+            target.mTvIndex11 = finder.findRequiredViewAsType(source, 2131296763, "field 'mTvIndex11'", TextView.class);
+            target.mLlIndex2 = finder.findRequiredViewAsType(source, 2131296567, "field 'mLlIndex2'", LinearLayout.class);
+            target.mTvIndex2 = finder.findRequiredViewAsType(source, 2131296764, "field 'mTvIndex2'", TextView.class);
+            target.mTvIndex21 = finder.findRequiredViewAsType(source, 2131296765, "field 'mTvIndex21'", TextView.class);
+            target.mLlIndex3 = finder.findRequiredViewAsType(source, 2131296568, "field 'mLlIndex3'", LinearLayout.class);
+            target.mTvIndex3 =finder.findRequiredViewAsType(source, 2131296766, "field 'mTvIndex3'", TextView.class);
+            target.mTvIndex31 = finder.findRequiredViewAsType(source, 2131296767, "field 'mTvIndex31'", TextView.class);
+            target.mPieChart = finder.findRequiredViewAsType(source, 2131296397, "field 'mPieChart'", CustomPieChart.class);
+            target.mLlEmpty = finder.findRequiredViewAsType(source, 2131296559, "field 'mLlEmpty'", LinearLayout.class);
+            target.mIvEmpty = finder.findRequiredViewAsType(source, 2131296509, "field 'mIvEmpty'", ImageView.class);
+            target.mTvEmpty = finder.findRequiredViewAsType(source, 2131296749, "field 'mTvEmpty'", TextView.class);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.ralvebex.jiandubao.widget.pie.CustomPieChart;
 public class TemperatureChartActivity$$ViewBinder<T extends TemperatureChartActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
 
         // The returned unbinder performs all of the binding in its constructor.
         return new TemperatureChartActivity$$ViewBinder.ChartUnbinder<>(target, finder, source);

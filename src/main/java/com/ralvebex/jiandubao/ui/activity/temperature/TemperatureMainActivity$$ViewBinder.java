@@ -17,7 +17,7 @@ import com.ralvebex.jiandubao.R;
 public class TemperatureMainActivity$$ViewBinder<T extends TemperatureMainActivity> implements ViewBinder<T> {
 
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
 
         return new TemperatureMainActivity$$ViewBinder.MainUnbinder<>(target, finder, source);
     }
@@ -31,7 +31,7 @@ public class TemperatureMainActivity$$ViewBinder<T extends TemperatureMainActivi
          */
         protected MainUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'",
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'",
                     LinearLayout.class);
             target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'",
                     TextView.class);

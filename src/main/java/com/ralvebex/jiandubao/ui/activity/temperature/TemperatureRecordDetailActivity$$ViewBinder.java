@@ -29,7 +29,7 @@ public class TemperatureRecordDetailActivity$$ViewBinder<T extends TemperatureRe
             this.target = target;
             // The field name string identifies the target field for this binding. Each view's
             // class must match the field type.
-            target.mToolbar = finder.a(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
             target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
             target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
             target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);

@@ -258,7 +258,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
     private void openMediaBrowser(List<ResourceModel> list, int position) {
         Intent intent = new Intent(this, MediaBrowserActivity.class);
         intent.putExtra("position", position < 0 ? 0 : position);
-        intent.putExtra("mediaJson", new com.google.gson.Gson().a(list));
+        intent.putExtra("mediaJson", new com.google.gson.Gson().toJson(list));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }

@@ -123,12 +123,12 @@ public class TemperatureRecordListActivity extends BasePresenterActivity impleme
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = fragments.get(position);
             if (fragment != null) {
                 return fragment;
