@@ -3,8 +3,8 @@ package com.ralvebex.jiandubao.presenter;
 import com.ralvebex.jiandubao.base.BasePresenter;
 import com.ralvebex.jiandubao.base.MvpView;
 import com.ralvebex.jiandubao.http.callback.CallbackSubscriber;
-import com.ralvebex.jiandubao.http.ResultMapper;
-import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
+import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.ralvebex.jiandubao.base.BasePresenter;
 import com.ralvebex.jiandubao.http.callback.ProgressSubscriber;
-import com.ralvebex.jiandubao.http.ResultMapper;
-import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
+import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 import com.ralvebex.jiandubao.contract.view.DepartmentChartView;
 import com.ralvebex.jiandubao.contract.view.DepartmentView;
 

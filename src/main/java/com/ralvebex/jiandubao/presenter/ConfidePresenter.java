@@ -7,8 +7,8 @@ import com.ralvebex.jiandubao.bean.RequestBean;
 import com.ralvebex.jiandubao.bean.SafeMessageListRequestBody;
 import com.ralvebex.jiandubao.http.callback.CallbackSubscriber;
 import com.ralvebex.jiandubao.http.callback.ProgressSubscriber;
-import com.ralvebex.jiandubao.http.ResultMapper;
-import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
+import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 import com.ralvebex.jiandubao.contract.view.ConfideDetailView;
 import com.ralvebex.jiandubao.contract.view.SafeSendMsgView;
 

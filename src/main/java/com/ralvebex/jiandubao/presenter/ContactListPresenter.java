@@ -2,8 +2,8 @@ package com.ralvebex.jiandubao.presenter;
 
 import com.ralvebex.jiandubao.base.MvpPresenter;
 import com.ralvebex.jiandubao.http.callback.CallbackSubscriber;
-import com.ralvebex.jiandubao.http.ResultMapper;
-import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
+import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 import com.ralvebex.jiandubao.data.api.CompanyService;
 import com.ralvebex.jiandubao.view.CodeView;
 import com.ralvebex.jiandubao.view.SafeView;

@@ -7,8 +7,8 @@ import com.ralvebex.jiandubao.base.MvpView;
 import com.ralvebex.jiandubao.bean.EmployeeDetailResponse;
 import com.ralvebex.jiandubao.bean.RequestBean;
 import com.ralvebex.jiandubao.http.callback.ProgressSubscriber;
-import com.ralvebex.jiandubao.http.ResultMapper;
-import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
+import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 
 /**
  * Loads one employee's detail with a progress indicator tied to context.

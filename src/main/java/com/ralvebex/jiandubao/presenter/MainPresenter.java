@@ -5,8 +5,8 @@ import com.ralvebex.jiandubao.data.api.LogService;
 import com.ralvebex.jiandubao.view.DetailView;
 import com.ralvebex.jiandubao.view.PayView;
 import com.ralvebex.jiandubao.http.callback.CallbackSubscriber;
-import com.ralvebex.jiandubao.http.ResultMapper;
-import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
+import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 
 /**
  * Every call uses the same chain. ResultMapper unwraps the HttpResult, SchedulersTransformer sets

@@ -4,8 +4,8 @@ import com.ralvebex.jiandubao.base.BasePresenter;
 import com.ralvebex.jiandubao.base.MvpView;
 import com.ralvebex.jiandubao.bean.OssConfigResponse;
 import com.ralvebex.jiandubao.http.callback.CallbackSubscriber;
-import com.ralvebex.jiandubao.http.ResultMapper;
-import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
+import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 
 public class OssConfigPresenter extends BasePresenter {
 

@@ -6,8 +6,8 @@ import com.ralvebex.jiandubao.base.BasePresenter;
 import com.ralvebex.jiandubao.base.MvpView;
 import com.ralvebex.jiandubao.http.callback.CallbackSubscriber;
 import com.ralvebex.jiandubao.http.callback.ProgressSubscriber;
-import com.ralvebex.jiandubao.http.ResultMapper;
-import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
+import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 
 import okhttp3.RequestBody;
 import rx.Observable;

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.ralvebex.jiandubao.base.BasePresenter;
 import com.ralvebex.jiandubao.bean.ReplyRequestBody;
 import com.ralvebex.jiandubao.http.callback.ProgressSubscriber;
-import com.ralvebex.jiandubao.http.ResultMapper;
-import com.ralvebex.jiandubao.http.SchedulersTransformer;
+import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
+import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 import com.ralvebex.jiandubao.contract.view.SimpleView;
 
 public class ReplyPresenter2 extends BasePresenter {

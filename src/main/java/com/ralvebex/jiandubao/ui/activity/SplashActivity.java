@@ -8,7 +8,7 @@ import android.os.Handler;
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BaseActivity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
-import com.ralvebex.jiandubao.http.RxHelper;
+import com.ralvebex.jiandubao.http.ApiClient;
 import com.ralvebex.jiandubao.http.callback.CallbackSubscriber;
 
 import java.util.ArrayList;
@@ -34,8 +34,8 @@ public class SplashActivity extends BaseActivity {
 
   @Override protected void initData() {
     api.getOssConfig()
-        .c(new RxHelper.ResultMapper<>())
-        .a(new RxHelper.SchedulersTransformer<>())
+        .c(new ApiClient.ResultMapper<>())
+        .a(new ApiClient.SchedulersTransformer<>())
         .a(new CallbackSubscriber<>(new OssConfigCallback(this)));
   }
 
