@@ -1,6 +1,6 @@
 package com.ralvebex.jiandubao.bean;
 
-import io.realm.Pa;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,7 +8,8 @@ import io.realm.internal.RealmObjectProxy;
  * 发送的信息
  */
 
-public class SafeSendMsgBean extends RealmObject implements Pa {
+public class SafeSendMsgBean extends RealmObject {
+    @PrimaryKey
     private long id;
     private long createdTime;//创建时间
     /**
@@ -190,67 +191,54 @@ public class SafeSendMsgBean extends RealmObject implements Pa {
      * The realmGet$/realmSet$ methods below only touch the fields, so on an unmanaged instance
      * nothing reaches the database.
      */
-    @Override
     public int realmGet$apiType() {
         return apiType;
     }
 
-    @Override
     public void realmSet$apiType(int apiType) {
         this.apiType = apiType;
     }
 
-    @Override
     public String realmGet$code() {
         return code;
     }
 
-    @Override
     public void realmSet$code(String code) {
         this.code = code;
     }
 
-    @Override
     public String realmGet$content() {
         return content;
     }
 
-    @Override
     public void realmSet$content(String content) {
         this.content = content;
     }
 
-    @Override
     public long realmGet$createdTime() {
         return createdTime;
     }
 
-    @Override
     public void realmSet$createdTime(long createdTime) {
         this.createdTime = createdTime;
     }
 
-    @Override
     public String realmGet$departmentName() {
         return departmentName;
     }
 
-    @Override
     public void realmSet$departmentName(String departmentName) {
         this.departmentName = departmentName;
     }
 
-    @Override
     public String realmGet$employeeName() {
         return employeeName;
     }
 
-    @Override
     public void realmSet$employeeName(String employeeName) {
         this.employeeName = employeeName;
     }
 
-    @Override
     public long realmGet$id() {
         return id;
     }
@@ -259,102 +247,82 @@ public class SafeSendMsgBean extends RealmObject implements Pa {
         this.id = id;
     }
 
-    @Override
     public String realmGet$imageUrl() {
         return imageUrl;
     }
 
-    @Override
     public void realmSet$imageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    @Override
     public int realmGet$level() {
         return level;
     }
 
-    @Override
     public void realmSet$level(int level) {
         this.level = level;
     }
 
-    @Override
     public long realmGet$memberId() {
         return memberId;
     }
 
-    @Override
     public void realmSet$memberId(long memberId) {
         this.memberId = memberId;
     }
 
-    @Override
     public int realmGet$moduleType() {
         return moduleType;
     }
 
-    @Override
     public void realmSet$moduleType(int moduleType) {
         this.moduleType = moduleType;
     }
 
-    @Override
     public String realmGet$publishName() {
         return publishName;
     }
 
-    @Override
     public void realmSet$publishName(String publishName) {
         this.publishName = publishName;
     }
 
-    @Override
     public int realmGet$readCount() {
         return readCount;
     }
 
-    @Override
     public void realmSet$readCount(int readCount) {
         this.readCount = readCount;
     }
 
-    @Override
     public long realmGet$securityPromiseId() {
         return securityPromiseId;
     }
 
-    @Override
     public void realmSet$securityPromiseId(long securityPromiseId) {
         this.securityPromiseId = securityPromiseId;
     }
 
-    @Override
     public Integer realmGet$status() {
         return status;
     }
 
-    @Override
     public void realmSet$status(Integer status) {
         this.status = status;
     }
 
-    @Override
     public String realmGet$title() {
         return title;
     }
 
-    @Override
     public void realmSet$title(String title) {
         this.title = title;
     }
 
-    @Override
     public int realmGet$unReadCount() {
         return unReadCount;
     }
 
-    @Override
     public void realmSet$unReadCount(int unReadCount) {
         this.unReadCount = unReadCount;
     }

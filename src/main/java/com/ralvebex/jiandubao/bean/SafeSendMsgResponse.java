@@ -1,6 +1,5 @@
 package com.ralvebex.jiandubao.bean;
 
-import io.realm.Ra;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -9,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
  * Wrapper for a list of sent messages. Items stays null until set, so getItems can return null on
  * an unmanaged instance.
  */
-public class SafeSendMsgResponse extends RealmObject implements Ra {
+public class SafeSendMsgResponse extends RealmObject {
     private RealmList<SafeSendMsgBean> items;
 
     public SafeSendMsgResponse() {
@@ -26,8 +25,7 @@ public class SafeSendMsgResponse extends RealmObject implements Ra {
         realmSet$items(items);
     }
 
-    @Override
-    public RealmList realmGet$items() {
+    public RealmList<SafeSendMsgBean> realmGet$items() {
         return this.items;
     }
 

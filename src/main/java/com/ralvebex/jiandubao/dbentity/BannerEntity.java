@@ -1,15 +1,16 @@
 package com.ralvebex.jiandubao.dbentity;
 
 import io.realm.RealmObject;
-import io.realm.c_2;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Stored banner row. The public getters and setters go through realmGet$/realmSet$, so a managed
  * proxy can redirect them to the database.
  */
-public class BannerEntity extends RealmObject implements c_2{
+public class BannerEntity extends RealmObject{
     private long companyId;
+    @PrimaryKey
     private long id;
     private String imgUrl;
     private String linkUrl;
@@ -41,27 +42,22 @@ public class BannerEntity extends RealmObject implements c_2{
      * Plain field access here serves only unmanaged instances; a proxy subclass overrides these
      * methods.
      */
-    @Override
     public long realmGet$companyId() {
         return this.companyId;
     }
 
-    @Override
     public long realmGet$id() {
         return this.id;
     }
 
-    @Override
     public String realmGet$imgUrl() {
         return this.imgUrl;
     }
 
-    @Override
     public String realmGet$linkUrl() {
         return this.linkUrl;
     }
 
-    @Override
     public void realmSet$companyId(long companyId) {
         this.companyId = companyId;
     }
@@ -70,12 +66,10 @@ public class BannerEntity extends RealmObject implements c_2{
         this.id = id;
     }
 
-    @Override
     public void realmSet$imgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
     }
 
-    @Override
     public void realmSet$linkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
     }

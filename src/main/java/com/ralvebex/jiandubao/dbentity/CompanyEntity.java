@@ -2,17 +2,18 @@ package com.ralvebex.jiandubao.dbentity;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.m;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * 企业实体
  */
-public class CompanyEntity extends RealmObject implements m {
+public class CompanyEntity extends RealmObject {
 
     /**
      * The id is a boxed Long, so it can be null, unlike the long ids in the other entities.
      * Callers must check it before unboxing.
      */
+    @PrimaryKey
     private Long id;
     private String name;
     private String nameEn;
@@ -53,32 +54,26 @@ public class CompanyEntity extends RealmObject implements m {
      * Getters read through these methods, so a managed proxy can supply stored values instead of
      * the fields.
      */
-    @Override
     public int realmGet$frequentContactCount() {
         return this.frequentContactCount;
     }
 
-    @Override
     public Long realmGet$id() {
         return this.id;
     }
 
-    @Override
     public String realmGet$logo() {
         return this.logo;
     }
 
-    @Override
     public String realmGet$name() {
         return this.name;
     }
 
-    @Override
     public String realmGet$nameEn() {
         return this.nameEn;
     }
 
-    @Override
     public void realmSet$frequentContactCount(int frequentContactCount) {
         this.frequentContactCount = frequentContactCount;
     }
@@ -87,17 +82,14 @@ public class CompanyEntity extends RealmObject implements m {
         this.id = id;
     }
 
-    @Override
     public void realmSet$logo(String logo) {
         this.logo = logo;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public void realmSet$nameEn(String nameEn) {
         this.nameEn = nameEn;
     }

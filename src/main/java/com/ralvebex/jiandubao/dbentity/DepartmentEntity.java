@@ -3,15 +3,16 @@ package com.ralvebex.jiandubao.dbentity;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Department node. departmentList holds child DepartmentEntity objects, so the data forms a tree
  * of any depth; profileList holds its ProfileEntity rows.
  */
-public class DepartmentEntity extends RealmObject implements v {
+public class DepartmentEntity extends RealmObject {
     private long companyId;
     private RealmList<DepartmentEntity> departmentList;
+    @PrimaryKey
     private long did;
     /**
      * A stored count, not derived from profileList, so it can differ from that list's size.
@@ -80,52 +81,42 @@ public class DepartmentEntity extends RealmObject implements v {
         return realmGet$isIndex();
     }
 
-    @Override
     public long realmGet$companyId() {
         return this.companyId;
     }
 
-    @Override
-    public RealmList realmGet$departmentList() {
+    public RealmList<DepartmentEntity> realmGet$departmentList() {
         return this.departmentList;
     }
 
-    @Override
     public long realmGet$did() {
         return this.did;
     }
 
-    @Override
     public int realmGet$employeeCount() {
         return this.employeeCount;
     }
 
-    @Override
     public boolean realmGet$isIndex() {
         return this.isIndex;
     }
 
-    @Override
     public String realmGet$name() {
         return this.name;
     }
 
-    @Override
     public long realmGet$parentId() {
         return this.parentId;
     }
 
-    @Override
-    public RealmList realmGet$profileList() {
+    public RealmList<ProfileEntity> realmGet$profileList() {
         return this.profileList;
     }
 
-    @Override
     public long realmGet$subcompanyId() {
         return this.subcompanyId;
     }
 
-    @Override
     public void realmSet$companyId(long companyId) {
         this.companyId = companyId;
     }
@@ -138,22 +129,18 @@ public class DepartmentEntity extends RealmObject implements v {
         this.did = did;
     }
 
-    @Override
     public void realmSet$employeeCount(int employeeCount) {
         this.employeeCount = employeeCount;
     }
 
-    @Override
     public void realmSet$isIndex(boolean isIndex) {
         this.isIndex = isIndex;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public void realmSet$parentId(long parentId) {
         this.parentId = parentId;
     }
@@ -162,7 +149,6 @@ public class DepartmentEntity extends RealmObject implements v {
         this.profileList = profileList;
     }
 
-    @Override
     public void realmSet$subcompanyId(long subcompanyId) {
         this.subcompanyId = subcompanyId;
     }

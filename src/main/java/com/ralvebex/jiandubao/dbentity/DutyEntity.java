@@ -2,13 +2,12 @@ package com.ralvebex.jiandubao.dbentity;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y;
 
 /**
- * Public fields with realmGet$/realmSet$ pairs and no plain getters; on managed instances, read
- * through the accessors.
+ * Public fields with realmGet$/realmSet$ pairs, which the plain getters and setters go through; on
+ * managed instances, read through the accessors.
  */
-public class DutyEntity extends RealmObject implements y {
+public class DutyEntity extends RealmObject {
 
     public long employeeId;
     public String employeeName;
@@ -25,43 +24,67 @@ public class DutyEntity extends RealmObject implements y {
         }
     }
 
-    @Override
     public long realmGet$employeeId() {
         return this.employeeId;
     }
 
-    @Override
     public String realmGet$employeeName() {
         return this.employeeName;
     }
 
-    @Override
     public long realmGet$memberId() {
         return this.memberId;
     }
 
-    @Override
     public String realmGet$status() {
         return this.status;
     }
 
-    @Override
     public void realmSet$employeeId(long employeeId) {
         this.employeeId = employeeId;
     }
 
-    @Override
     public void realmSet$employeeName(String employeeName) {
         this.employeeName = employeeName;
     }
 
-    @Override
     public void realmSet$memberId(long memberId) {
         this.memberId = memberId;
     }
 
-    @Override
     public void realmSet$status(String status) {
         this.status = status;
+    }
+
+    public long getEmployeeId() {
+        return realmGet$employeeId();
+    }
+
+    public void setEmployeeId(long employeeId) {
+        realmSet$employeeId(employeeId);
+    }
+
+    public String getEmployeeName() {
+        return realmGet$employeeName();
+    }
+
+    public void setEmployeeName(String employeeName) {
+        realmSet$employeeName(employeeName);
+    }
+
+    public long getMemberId() {
+        return realmGet$memberId();
+    }
+
+    public void setMemberId(long memberId) {
+        realmSet$memberId(memberId);
+    }
+
+    public String getStatus() {
+        return realmGet$status();
+    }
+
+    public void setStatus(String status) {
+        realmSet$status(status);
     }
 }

@@ -1,6 +1,5 @@
 package com.ralvebex.jiandubao.dbentity;
 
-import io.realm.A;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
@@ -8,7 +7,7 @@ import io.realm.internal.RealmObjectProxy;
  * Minimal id and name pair. The getters go through realmGet$, so a managed proxy can supply stored
  * values.
  */
-public class DutyPersonEntity extends RealmObject implements A {
+public class DutyPersonEntity extends RealmObject {
     private long id;
     private String name;
 
@@ -27,22 +26,18 @@ public class DutyPersonEntity extends RealmObject implements A {
         return realmGet$name();
     }
 
-    @Override
     public long realmGet$id() {
         return this.id;
     }
 
-    @Override
     public String realmGet$name() {
         return this.name;
     }
 
-    @Override
     public void realmSet$id(long id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }

@@ -1,13 +1,12 @@
 package com.ralvebex.jiandubao.dbentity;
 
-import io.realm.N;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * 消息实体
  */
-public class NotificationEntity extends RealmObject implements N {
+public class NotificationEntity extends RealmObject {
     private String content;
     /**
      * A numeric createdTime, unlike the String createdTime in ConfideDetailEntity; this class
@@ -81,92 +80,74 @@ public class NotificationEntity extends RealmObject implements N {
     /**
      * Getters call these methods, so a managed proxy can override them and read stored values.
      */
-    @Override
     public String realmGet$content() {
         return this.content;
     }
 
-    @Override
     public long realmGet$createdTime() {
         return this.createdTime;
     }
 
-    @Override
     public long realmGet$dataId() {
         return this.dataId;
     }
 
-    @Override
     public int realmGet$dataType() {
         return this.dataType;
     }
 
-    @Override
     public long realmGet$id() {
         return this.id;
     }
 
-    @Override
     public long realmGet$memberId() {
         return this.memberId;
     }
 
-    @Override
     public int realmGet$moduleType() {
         return this.moduleType;
     }
 
-    @Override
     public String realmGet$title() {
         return this.title;
     }
 
-    @Override
     public int realmGet$valid() {
         return this.valid;
     }
 
-    @Override
     public void realmSet$content(String content) {
         this.content = content;
     }
 
-    @Override
     public void realmSet$createdTime(long createdTime) {
         this.createdTime = createdTime;
     }
 
-    @Override
     public void realmSet$dataId(long dataId) {
         this.dataId = dataId;
     }
 
-    @Override
     public void realmSet$dataType(int dataType) {
         this.dataType = dataType;
     }
 
-    @Override
     public void realmSet$id(long id) {
         this.id = id;
     }
 
-    @Override
     public void realmSet$memberId(long memberId) {
         this.memberId = memberId;
     }
 
-    @Override
     public void realmSet$moduleType(int moduleType) {
         this.moduleType = moduleType;
     }
 
-    @Override
     public void realmSet$title(String title) {
         this.title = title;
     }
 
-    @Override
     public void realmSet$valid(int valid) {
         this.valid = valid;
     }

@@ -1,15 +1,15 @@
 package com.ralvebex.jiandubao.dbentity;
 
-import io.realm.da;
-import io.realm.internal.t;
-import io.realm.ya;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Profile record. Every field is reached through a realmGet$/realmSet$ pair. The plain getters and
  * setters below only forward to that pair, so any override of the pair also changes what getX and
  * setX see.
  */
-public class ProfileEntity extends ya implements da {
+public class ProfileEntity extends RealmObject {
     private String     avatar;               //头像
     private String     name;                 //昵称
     private long       employeeId;
@@ -27,6 +27,7 @@ public class ProfileEntity extends ya implements da {
     private long       contactUid;
     private int        type;
     private String     realname;
+    @PrimaryKey
     private long       pid;
     private long       departmentId;
     private String     phone;
@@ -39,10 +40,10 @@ public class ProfileEntity extends ya implements da {
      * isIndex at false.
      */
     public ProfileEntity() {
-        // Only an instance that is also a t runs f(); one built with plain new skips it. Keep this
-        // before the default setters below so they run after f().
-        if (this instanceof t) {
-            ((t) this).f();
+        // Only an instance that is also a RealmObjectProxy runs realm$injectObjectContext(); one built
+        // with plain new skips it. Keep this before the default setters below so they run after it.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The defaults go through realmSet$ rather than the fields, so an override of a setter
         // also receives these initial values.
@@ -55,177 +56,142 @@ public class ProfileEntity extends ya implements da {
         realmSet$employeeRemark("");
     }
 
-    @Override
     public String realmGet$avatar() {
         return avatar;
     }
 
-    @Override
     public void realmSet$avatar(String avatar) {
         this.avatar = avatar;
     }
 
-    @Override
     public String realmGet$name() {
         return name;
     }
 
-    @Override
     public void realmSet$name(String name) {
         this.name = name;
     }
 
-    @Override
     public long realmGet$employeeId() {
         return employeeId;
     }
 
-    @Override
     public void realmSet$employeeId(long employeeId) {
         this.employeeId = employeeId;
     }
 
-    @Override
     public String realmGet$jobName() {
         return jobName;
     }
 
-    @Override
     public void realmSet$jobName(String jobName) {
         this.jobName = jobName;
     }
 
-    @Override
     public String realmGet$contact() {
         return contact;
     }
 
-    @Override
     public void realmSet$contact(String contact) {
         this.contact = contact;
     }
 
-    @Override
     public int realmGet$sex() {
         return sex;
     }
 
-    @Override
     public void realmSet$sex(int sex) {
         this.sex = sex;
     }
 
-    @Override
     public String realmGet$email() {
         return email;
     }
 
-    @Override
     public void realmSet$email(String email) {
         this.email = email;
     }
 
-    @Override
     public String realmGet$address() {
         return address;
     }
 
-    @Override
     public void realmSet$address(String address) {
         this.address = address;
     }
 
-    @Override
     public int realmGet$avatarIcon() {
         return avatarIcon;
     }
 
-    @Override
     public void realmSet$avatarIcon(int avatarIcon) {
         this.avatarIcon = avatarIcon;
     }
 
-    @Override
     public String realmGet$landline() {
         return landline;
     }
 
-    @Override
     public void realmSet$landline(String landline) {
         this.landline = landline;
     }
 
-    @Override
     public boolean realmGet$isIndex() {
         return isIndex;
     }
 
-    @Override
     public void realmSet$isIndex(boolean isIndex) {
         this.isIndex = isIndex;
     }
 
-    @Override
     public String realmGet$remark() {
         return remark;
     }
 
-    @Override
     public void realmSet$remark(String remark) {
         this.remark = remark;
     }
 
-    @Override
     public long realmGet$companyId() {
         return companyId;
     }
 
-    @Override
     public void realmSet$companyId(long companyId) {
         this.companyId = companyId;
     }
 
-    @Override
     public long realmGet$subcompanyId() {
         return subcompanyId;
     }
 
-    @Override
     public void realmSet$subcompanyId(long subcompanyId) {
         this.subcompanyId = subcompanyId;
     }
 
-    @Override
     public long realmGet$contactUid() {
         return contactUid;
     }
 
-    @Override
     public void realmSet$contactUid(long contactUid) {
         this.contactUid = contactUid;
     }
 
-    @Override
     public int realmGet$type() {
         return type;
     }
 
-    @Override
     public void realmSet$type(int type) {
         this.type = type;
     }
 
-    @Override
     public String realmGet$realname() {
         return realname;
     }
 
-    @Override
     public void realmSet$realname(String realname) {
         this.realname = realname;
     }
 
-    @Override
     public long realmGet$pid() {
         return pid;
     }
@@ -234,32 +200,26 @@ public class ProfileEntity extends ya implements da {
         this.pid = pid;
     }
 
-    @Override
     public long realmGet$departmentId() {
         return departmentId;
     }
 
-    @Override
     public void realmSet$departmentId(long departmentId) {
         this.departmentId = departmentId;
     }
 
-    @Override
     public String realmGet$phone() {
         return phone;
     }
 
-    @Override
     public void realmSet$phone(String phone) {
         this.phone = phone;
     }
 
-    @Override
     public String realmGet$employeeRemark() {
         return employeeRemark;
     }
 
-    @Override
     public void realmSet$employeeRemark(String employeeRemark) {
         this.employeeRemark = employeeRemark;
     }

@@ -1,15 +1,14 @@
 package com.ralvebex.jiandubao.dbentity;
 
-import io.realm.Fa;
-import io.realm.internal.t;
-import io.realm.ua;
-import io.realm.ya;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 /**
  * Reply record. The fields are public and can be read directly, but that skips the realmGet$
  * methods. Code that relies on an override of those must call them instead.
  */
-public class ReplyEntity extends ya implements Fa {
+public class ReplyEntity extends RealmObject {
     public long id;
     public long securityCheckMemberRelationId;
     public long securityCheckId;
@@ -20,131 +19,198 @@ public class ReplyEntity extends ya implements Fa {
     public String   sendName;                              // 发送人姓名
     public long     sendMemberId;                          // 发送人MemberId
     public String   sendJobName;
-    public ua<ResourceEntity> resourceList;
+    public RealmList<ResourceEntity> resourceList;
 
     /**
      * No defaults are set. content, sendName, sendJobName and resourceList stay null, and numeric
      * fields stay 0, until assigned.
      */
     public ReplyEntity() {
-        if (this instanceof t) {
-            ((t) this).f();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
     /**
      * Returns the stored list, or null if it was never set.
      */
-    @Override
-    public ua realmGet$resourceList() {
+    public RealmList<ResourceEntity> realmGet$resourceList() {
         return resourceList;
     }
 
     /**
-     * The parameter is a raw ua, so a list of any element type compiles here. Callers must pass
+     * The parameter is a raw RealmList, so a list of any element type compiles here. Callers must pass
      * ResourceEntity items to match the field.
      */
-    public void realmSet$resourceList(ua resourceList) {
+    public void realmSet$resourceList(RealmList resourceList) {
         this.resourceList = resourceList;
     }
 
-    @Override
     public long realmGet$id() {
         return id;
     }
 
-    @Override
     public void realmSet$id(long id) {
         this.id = id;
     }
 
-    @Override
     public long realmGet$securityCheckMemberRelationId() {
         return securityCheckMemberRelationId;
     }
 
-    @Override
     public void realmSet$securityCheckMemberRelationId(long securityCheckMemberRelationId) {
         this.securityCheckMemberRelationId = securityCheckMemberRelationId;
     }
 
-    @Override
     public long realmGet$securityCheckId() {
         return securityCheckId;
     }
 
-    @Override
     public void realmSet$securityCheckId(long securityCheckId) {
         this.securityCheckId = securityCheckId;
     }
 
-    @Override
     public String realmGet$content() {
         return content;
     }
 
-    @Override
     public void realmSet$content(String content) {
         this.content = content;
     }
 
-    @Override
     public int realmGet$status() {
         return status;
     }
 
-    @Override
     public void realmSet$status(int status) {
         this.status = status;
     }
 
-    @Override
     public long realmGet$createdTime() {
         return createdTime;
     }
 
-    @Override
     public void realmSet$createdTime(long createdTime) {
         this.createdTime = createdTime;
     }
 
-    @Override
     public long realmGet$sendEmployeeId() {
         return sendEmployeeId;
     }
 
-    @Override
     public void realmSet$sendEmployeeId(long sendEmployeeId) {
         this.sendEmployeeId = sendEmployeeId;
     }
 
-    @Override
     public String realmGet$sendName() {
         return sendName;
     }
 
-    @Override
     public void realmSet$sendName(String sendName) {
         this.sendName = sendName;
     }
 
-    @Override
     public long realmGet$sendMemberId() {
         return sendMemberId;
     }
 
-    @Override
     public void realmSet$sendMemberId(long sendMemberId) {
         this.sendMemberId = sendMemberId;
     }
 
-    @Override
     public String realmGet$sendJobName() {
         return sendJobName;
     }
 
-    @Override
     public void realmSet$sendJobName(String sendJobName) {
         this.sendJobName = sendJobName;
+    }
+
+    public long getId() {
+        return realmGet$id();
+    }
+
+    public void setId(long id) {
+        realmSet$id(id);
+    }
+
+    public long getCreatedTime() {
+        return realmGet$createdTime();
+    }
+
+    public void setCreatedTime(long createdTime) {
+        realmSet$createdTime(createdTime);
+    }
+
+    public long getSecurityCheckId() {
+        return realmGet$securityCheckId();
+    }
+
+    public void setSecurityCheckId(long securityCheckId) {
+        realmSet$securityCheckId(securityCheckId);
+    }
+
+    public long getSecurityCheckMemberRelationId() {
+        return realmGet$securityCheckMemberRelationId();
+    }
+
+    public void setSecurityCheckMemberRelationId(long securityCheckMemberRelationId) {
+        realmSet$securityCheckMemberRelationId(securityCheckMemberRelationId);
+    }
+
+    public long getSendEmployeeId() {
+        return realmGet$sendEmployeeId();
+    }
+
+    public void setSendEmployeeId(long sendEmployeeId) {
+        realmSet$sendEmployeeId(sendEmployeeId);
+    }
+
+    public long getSendMemberId() {
+        return realmGet$sendMemberId();
+    }
+
+    public void setSendMemberId(long sendMemberId) {
+        realmSet$sendMemberId(sendMemberId);
+    }
+
+    public String getSendName() {
+        return realmGet$sendName();
+    }
+
+    public void setSendName(String sendName) {
+        realmSet$sendName(sendName);
+    }
+
+    public String getSendJobName() {
+        return realmGet$sendJobName();
+    }
+
+    public void setSendJobName(String sendJobName) {
+        realmSet$sendJobName(sendJobName);
+    }
+
+    public String getContent() {
+        return realmGet$content();
+    }
+
+    public void setContent(String content) {
+        realmSet$content(content);
+    }
+
+    public int getStatus() {
+        return realmGet$status();
+    }
+
+    public void setStatus(int status) {
+        realmSet$status(status);
+    }
+
+    public RealmList<ResourceEntity> getResourceList() {
+        return realmGet$resourceList();
+    }
+
+    public void setResourceList(RealmList<ResourceEntity> resourceList) {
+        realmSet$resourceList(resourceList);
     }
 }

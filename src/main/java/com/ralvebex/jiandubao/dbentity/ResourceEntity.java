@@ -1,14 +1,13 @@
 package com.ralvebex.jiandubao.dbentity;
 
-import io.realm.Ja;
-import io.realm.internal.t;
-import io.realm.ya;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Stored media resource. The constructor sets no defaults: every string is null, numbers are 0 and
  * isPlaying is false until assigned.
  */
-public class ResourceEntity extends ya implements Ja {
+public class ResourceEntity extends RealmObject {
     /**
      * url, resourceUrl, path and localPath are four separate fields. Nothing here keeps them in
      * step, so each must be set on its own.
@@ -35,137 +34,111 @@ public class ResourceEntity extends ya implements Ja {
     private boolean    isPlaying;
 
     public ResourceEntity() {
-        if (this instanceof t) {
-            ((t) this).f();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    @Override
     public String realmGet$resourceUrl() {
         return resourceUrl;
     }
 
-    @Override
     public void realmSet$resourceUrl(String resourceUrl) {
         this.resourceUrl = resourceUrl;
     }
 
-    @Override
     public long realmGet$duration() {
         return duration;
     }
 
-    @Override
     public void realmSet$duration(long duration) {
         this.duration = duration;
     }
 
-    @Override
     public long realmGet$resourceSize() {
         return resourceSize;
     }
 
-    @Override
     public void realmSet$resourceSize(long resourceSize) {
         this.resourceSize = resourceSize;
     }
 
-    @Override
     public String realmGet$path() {
         return path;
     }
 
-    @Override
     public void realmSet$path(String path) {
         this.path = path;
     }
 
-    @Override
     public String realmGet$url() {
         return url;
     }
 
-    @Override
     public void realmSet$url(String url) {
         this.url = url;
     }
 
-    @Override
     public String realmGet$resourceId() {
         return resourceId;
     }
 
-    @Override
     public void realmSet$resourceId(String resourceId) {
         this.resourceId = resourceId;
     }
 
-    @Override
     public int realmGet$resourceType() {
         return resourceType;
     }
 
-    @Override
     public void realmSet$resourceType(int resourceType) {
         this.resourceType = resourceType;
     }
 
-    @Override
     public String realmGet$localPath() {
         return localPath;
     }
 
-    @Override
     public void realmSet$localPath(String localPath) {
         this.localPath = localPath;
     }
 
-    @Override
     public int realmGet$width() {
         return width;
     }
 
-    @Override
     public void realmSet$width(int width) {
         this.width = width;
     }
 
-    @Override
     public int realmGet$hight() {
         return hight;
     }
 
-    @Override
     public void realmSet$hight(int hight) {
         this.hight = hight;
     }
 
-    @Override
     public boolean realmGet$isPlaying() {
         return isPlaying;
     }
 
-    @Override
     public void realmSet$isPlaying(boolean playing) {
         isPlaying = playing;
     }
 
-    @Override
     public int realmGet$playDuration() {
         return playDuration;
     }
 
-    @Override
     public void realmSet$playDuration(int playDuration) {
         this.playDuration = playDuration;
     }
 
-    @Override
     public long realmGet$companyId() {
         return companyId;
     }
 
-    @Override
     public void realmSet$companyId(long companyId) {
         this.companyId = companyId;
     }

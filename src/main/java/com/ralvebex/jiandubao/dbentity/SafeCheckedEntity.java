@@ -1,20 +1,21 @@
 package com.ralvebex.jiandubao.dbentity;
 
-import io.realm.La;
-import io.realm.internal.t;
-import io.realm.ua;
-import io.realm.ya;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 /**
  * Check item record. It holds the content to verify, a risk status code, the check method, a
  * rectification deadline, the inspector, the risk level, the responsible persons, and media and
  * audio attachments.
  */
-public class SafeCheckedEntity extends ya implements La {
+public class SafeCheckedEntity extends RealmObject {
     /**
      * id is a boxed Long, unlike the other numeric fields. It is null until set, so getId() can
      * return null, and unboxing that into a long throws NullPointerException.
      */
+    @PrimaryKey
     private Long        id;
     private String      content;                                // 待核查项
     private String      code;                                   // 风险状态
@@ -27,25 +28,24 @@ public class SafeCheckedEntity extends ya implements La {
     /**
      * Holds DutyPersonEntity entries.
      */
-    private ua<DutyPersonEntity> chargerIdList; // 责任人列表
-    private ua<ResourceEntity>   mediaList;
-    private ua<ResourceEntity>   audioList;
+    private RealmList<DutyPersonEntity> chargerIdList; // 责任人列表
+    private RealmList<ResourceEntity>   mediaList;
+    private RealmList<ResourceEntity>   audioList;
 
     /**
      * The three lists start empty, so their getters return a list rather than null until a setter
      * replaces them. id, content and code stay null.
      */
     public SafeCheckedEntity() {
-        if (this instanceof t) {
-            ((t) this).f();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // These calls come after the t check, so f() has already run when the lists are assigned.
-        realmSet$chargerIdList(new ua<>());
-        realmSet$mediaList(new ua<>());
-        realmSet$audioList(new ua<>());
+        // These calls come after the RealmObjectProxy check, so realm$injectObjectContext() has already run when the lists are assigned.
+        realmSet$chargerIdList(new RealmList<>());
+        realmSet$mediaList(new RealmList<>());
+        realmSet$audioList(new RealmList<>());
     }
 
-    @Override
     public Long realmGet$id() {
         return id;
     }
@@ -54,114 +54,95 @@ public class SafeCheckedEntity extends ya implements La {
         this.id = id;
     }
 
-    @Override
     public String realmGet$content() {
         return content;
     }
 
-    @Override
     public void realmSet$content(String content) {
         this.content = content;
     }
 
-    @Override
     public String realmGet$code() {
         return code;
     }
 
-    @Override
     public void realmSet$code(String code) {
         this.code = code;
     }
 
-    @Override
     public int realmGet$type() {
         return type;
     }
 
-    @Override
     public void realmSet$type(int type) {
         this.type = type;
     }
 
-    @Override
     public long realmGet$expirationDate() {
         return expirationDate;
     }
 
-    @Override
     public void realmSet$expirationDate(long expirationDate) {
         this.expirationDate = expirationDate;
     }
 
-    @Override
     public long realmGet$employeeId() {
         return employeeId;
     }
 
-    @Override
     public void realmSet$employeeId(long employeeId) {
         this.employeeId = employeeId;
     }
 
-    @Override
     public long realmGet$companyId() {
         return companyId;
     }
 
-    @Override
     public void realmSet$companyId(long companyId) {
         this.companyId = companyId;
     }
 
-    @Override
     public int realmGet$level() {
         return level;
     }
 
-    @Override
     public void realmSet$level(int level) {
         this.level = level;
     }
 
-    @Override
     public long realmGet$memberId() {
         return memberId;
     }
 
-    @Override
     public void realmSet$memberId(long memberId) {
         this.memberId = memberId;
     }
 
-    @Override
-    public ua realmGet$chargerIdList() {
+    public RealmList<DutyPersonEntity> realmGet$chargerIdList() {
         return chargerIdList;
     }
 
     /**
-     * Raw ua parameter: a list of any element type compiles here. setChargerIdList narrows it to
+     * Raw RealmList parameter: a list of any element type compiles here. setChargerIdList narrows it to
      * DutyPersonEntity; use that, or pass matching items.
      */
-    public void realmSet$chargerIdList(ua chargerIdList) {
+    public void realmSet$chargerIdList(RealmList chargerIdList) {
         this.chargerIdList = chargerIdList;
     }
 
-    @Override
-    public ua realmGet$mediaList() {
+    public RealmList<ResourceEntity> realmGet$mediaList() {
         return mediaList;
     }
 
-    public void realmSet$mediaList(ua mediaList) {
+    public void realmSet$mediaList(RealmList mediaList) {
         this.mediaList = mediaList;
     }
 
-    @Override
-    public ua realmGet$audioList() {
+    public RealmList<ResourceEntity> realmGet$audioList() {
         return audioList;
     }
 
-    public void realmSet$audioList(ua audioList) {
+    public void realmSet$audioList(RealmList audioList) {
         this.audioList = audioList;
     }
 
@@ -240,7 +221,7 @@ public class SafeCheckedEntity extends ya implements La {
         realmSet$memberId(memberId);
     }
 
-    public ua<DutyPersonEntity> getChargerIdList() {
+    public RealmList<DutyPersonEntity> getChargerIdList() {
         return realmGet$chargerIdList();
     }
 
@@ -248,23 +229,23 @@ public class SafeCheckedEntity extends ya implements La {
      * Replaces the list made in the constructor. Passing null makes getChargerIdList return null
      * afterward; the same applies to the media and audio setters.
      */
-    public void setChargerIdList(ua<DutyPersonEntity> chargerIdList) {
+    public void setChargerIdList(RealmList<DutyPersonEntity> chargerIdList) {
         realmSet$chargerIdList(chargerIdList);
     }
 
-    public ua<ResourceEntity> getMediaList() {
+    public RealmList<ResourceEntity> getMediaList() {
         return realmGet$mediaList();
     }
 
-    public void setMediaList(ua<ResourceEntity> mediaList) {
+    public void setMediaList(RealmList<ResourceEntity> mediaList) {
         realmSet$mediaList(mediaList);
     }
 
-    public ua<ResourceEntity> getAudioList() {
+    public RealmList<ResourceEntity> getAudioList() {
         return realmGet$audioList();
     }
 
-    public void setAudioList(ua<ResourceEntity> audioList) {
+    public void setAudioList(RealmList<ResourceEntity> audioList) {
         realmSet$audioList(audioList);
     }
 }

@@ -1,16 +1,17 @@
 package com.ralvebex.jiandubao.dbentity;
 
-import io.realm.Na;
-import io.realm.internal.t;
-import io.realm.ua;
-import io.realm.ya;
+import io.realm.annotations.PrimaryKey;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmList;
+import io.realm.RealmObject;
 
 /**
- * Detail of one security check. The fields are public, and there are no plain getters or setters.
- * Use realmGet$/realmSet$ where an override must apply.
+ * Detail of one security check. The fields are public; the plain getters and setters go through
+ * realmGet$/realmSet$, so an override there applies to them too.
  */
-public class SafeDetailEntity extends ya implements Na {
+public class SafeDetailEntity extends RealmObject {
     public long securityCheckMemberRelationId;
+    @PrimaryKey
     public long securityCheckId;
     public String content;
     /**
@@ -23,12 +24,12 @@ public class SafeDetailEntity extends ya implements Na {
      */
     public long  employeeId;
     public long  expirationDate;
-    public ua<DutyEntity> chargerList;
-    public ua<ResourceEntity> resourceList;
+    public RealmList<DutyEntity> chargerList;
+    public RealmList<ResourceEntity> resourceList;
     /**
      * Each ReplyGroupEntity here holds its own list of ReplyEntity.
      */
-    public ua<ReplyGroupEntity> replyGroupList;
+    public RealmList<ReplyGroupEntity> replyGroupList;
     public int moduleType;
     public String employeeName;
     public int status;
@@ -41,12 +42,11 @@ public class SafeDetailEntity extends ya implements Na {
      * callers must check before iterating. Strings are null and numbers 0.
      */
     public SafeDetailEntity() {
-        if (this instanceof t) {
-            ((t) this).f();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    @Override
     public long realmGet$securityCheckId() {
         return securityCheckId;
     }
@@ -55,143 +55,234 @@ public class SafeDetailEntity extends ya implements Na {
         this.securityCheckId = securityCheckId;
     }
 
-    @Override
     public long realmGet$securityCheckMemberRelationId() {
         return securityCheckMemberRelationId;
     }
 
-    @Override
     public void realmSet$securityCheckMemberRelationId(long securityCheckMemberRelationId) {
         this.securityCheckMemberRelationId = securityCheckMemberRelationId;
     }
 
-    @Override
     public String realmGet$content() {
         return content;
     }
 
-    @Override
     public void realmSet$content(String content) {
         this.content = content;
     }
 
-    @Override
     public String realmGet$code() {
         return code;
     }
 
-    @Override
     public void realmSet$code(String code) {
         this.code = code;
     }
 
-    @Override
     public long realmGet$employeeId() {
         return employeeId;
     }
 
-    @Override
     public void realmSet$employeeId(long employeeId) {
         this.employeeId = employeeId;
     }
 
-    @Override
     public long realmGet$expirationDate() {
         return expirationDate;
     }
 
-    @Override
     public void realmSet$expirationDate(long expirationDate) {
         this.expirationDate = expirationDate;
     }
 
-    @Override
-    public ua realmGet$chargerList() {
+    public RealmList<DutyEntity> realmGet$chargerList() {
         return chargerList;
     }
 
     /**
-     * Raw ua parameter. Pass only DutyEntity items to match the field's declared type.
+     * Raw RealmList parameter. Pass only DutyEntity items to match the field's declared type.
      */
-    public void realmSet$chargerList(ua chargerList) {
+    public void realmSet$chargerList(RealmList chargerList) {
         this.chargerList = chargerList;
     }
 
-    @Override
-    public ua realmGet$resourceList() {
+    public RealmList<ResourceEntity> realmGet$resourceList() {
         return resourceList;
     }
 
-    public void realmSet$resourceList(ua resourceList) {
+    public void realmSet$resourceList(RealmList resourceList) {
         this.resourceList = resourceList;
     }
 
-    @Override
-    public ua realmGet$replyGroupList() {
+    public RealmList<ReplyGroupEntity> realmGet$replyGroupList() {
         return replyGroupList;
     }
 
-    public void realmSet$replyGroupList(ua replyGroupList) {
+    public void realmSet$replyGroupList(RealmList replyGroupList) {
         this.replyGroupList = replyGroupList;
     }
 
-    @Override
     public int realmGet$moduleType() {
         return moduleType;
     }
 
-    @Override
     public void realmSet$moduleType(int moduleType) {
         this.moduleType = moduleType;
     }
 
-    @Override
     public String realmGet$employeeName() {
         return employeeName;
     }
 
-    @Override
     public void realmSet$employeeName(String employeeName) {
         this.employeeName = employeeName;
     }
 
-    @Override
     public int realmGet$status() {
         return status;
     }
 
-    @Override
     public void realmSet$status(int status) {
         this.status = status;
     }
 
-    @Override
     public int realmGet$level() {
         return level;
     }
 
-    @Override
     public void realmSet$level(int level) {
         this.level = level;
     }
 
-    @Override
     public long realmGet$saferEmployeeId() {
         return saferEmployeeId;
     }
 
-    @Override
     public void realmSet$saferEmployeeId(long saferEmployeeId) {
         this.saferEmployeeId = saferEmployeeId;
     }
 
-    @Override
     public long realmGet$saferMemberId() {
         return saferMemberId;
     }
 
-    @Override
     public void realmSet$saferMemberId(long saferMemberId) {
         this.saferMemberId = saferMemberId;
+    }
+
+    public String getCode() {
+        return realmGet$code();
+    }
+
+    public void setCode(String code) {
+        realmSet$code(code);
+    }
+
+    public String getContent() {
+        return realmGet$content();
+    }
+
+    public void setContent(String content) {
+        realmSet$content(content);
+    }
+
+    public long getEmployeeId() {
+        return realmGet$employeeId();
+    }
+
+    public void setEmployeeId(long employeeId) {
+        realmSet$employeeId(employeeId);
+    }
+
+    public String getEmployeeName() {
+        return realmGet$employeeName();
+    }
+
+    public void setEmployeeName(String employeeName) {
+        realmSet$employeeName(employeeName);
+    }
+
+    public long getExpirationDate() {
+        return realmGet$expirationDate();
+    }
+
+    public void setExpirationDate(long expirationDate) {
+        realmSet$expirationDate(expirationDate);
+    }
+
+    public long getSecurityCheckId() {
+        return realmGet$securityCheckId();
+    }
+
+    public void setSecurityCheckId(long securityCheckId) {
+        realmSet$securityCheckId(securityCheckId);
+    }
+
+    public long getSecurityCheckMemberRelationId() {
+        return realmGet$securityCheckMemberRelationId();
+    }
+
+    public void setSecurityCheckMemberRelationId(long securityCheckMemberRelationId) {
+        realmSet$securityCheckMemberRelationId(securityCheckMemberRelationId);
+    }
+
+    public long getSaferEmployeeId() {
+        return realmGet$saferEmployeeId();
+    }
+
+    public void setSaferEmployeeId(long saferEmployeeId) {
+        realmSet$saferEmployeeId(saferEmployeeId);
+    }
+
+    public long getSaferMemberId() {
+        return realmGet$saferMemberId();
+    }
+
+    public void setSaferMemberId(long saferMemberId) {
+        realmSet$saferMemberId(saferMemberId);
+    }
+
+    public int getStatus() {
+        return realmGet$status();
+    }
+
+    public void setStatus(int status) {
+        realmSet$status(status);
+    }
+
+    public int getLevel() {
+        return realmGet$level();
+    }
+
+    public void setLevel(int level) {
+        realmSet$level(level);
+    }
+
+    public void setModuleType(int moduleType) {
+        realmSet$moduleType(moduleType);
+    }
+
+    public RealmList<ResourceEntity> getResourceList() {
+        return realmGet$resourceList();
+    }
+
+    public void setResourceList(RealmList<ResourceEntity> resourceList) {
+        realmSet$resourceList(resourceList);
+    }
+
+    public RealmList<ReplyGroupEntity> getReplyGroupList() {
+        return realmGet$replyGroupList();
+    }
+
+    public void setReplyGroupList(RealmList<ReplyGroupEntity> replyGroupList) {
+        realmSet$replyGroupList(replyGroupList);
+    }
+
+    public RealmList<DutyEntity> getChargerList() {
+        return realmGet$chargerList();
+    }
+
+    public void setChargerList(RealmList<DutyEntity> chargerList) {
+        realmSet$chargerList(chargerList);
     }
 }

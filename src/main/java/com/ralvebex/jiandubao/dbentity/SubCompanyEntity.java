@@ -2,12 +2,14 @@ package com.ralvebex.jiandubao.dbentity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model of a sub-company. The two RealmList fields hold its departments and profiles as
  * links to other Realm objects.
  */
 public class SubCompanyEntity extends RealmObject {
+    @PrimaryKey
     private long subcompanyId;
     private long companyId;
     private String name;
