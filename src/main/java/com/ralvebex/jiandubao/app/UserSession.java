@@ -271,9 +271,9 @@ public class UserSession {
      */
     public void initRealm() {
         RealmConfiguration.Builder builder2 = new RealmConfiguration.Builder();
-        builder2.a("ralveBex.realm");
+        builder2.name("ralveBex.realm");
         builder2.a(AppUtils.getRealmKey(this.context));
-        builder2.b();
+        builder2.deleteRealmIfMigrationNeeded();
         this.realm = Realm.b(builder2.a());
     }
 

@@ -37,14 +37,14 @@ public class ChartPresenter extends BasePresenter {
      * Requires the DepartmentView constructor. The result goes to showDepartmentChart.
      */
     public void loadMainChart(RequestBody body) {
-        api.loadDepartmentMainChart(body).c(new ResultMapper()).a(new
-                SchedulersTransformer()).a(new ProgressSubscriber(context, new
+        api.loadDepartmentMainChart(body).map(new ResultMapper()).compose(new
+                SchedulersTransformer()).subscribe(new ProgressSubscriber(context, new
                 DepartmentChartCallback(this)));
     }
 
     public void loadMemberChart(RequestBody body) {
-        api.loadMemberChart(body).c(new ResultMapper()).a(new
-                SchedulersTransformer()).a(new ProgressSubscriber(context, new
+        api.loadMemberChart(body).map(new ResultMapper()).compose(new
+                SchedulersTransformer()).subscribe(new ProgressSubscriber(context, new
                 MemberChartCallback(this)));
     }
 
@@ -53,8 +53,8 @@ public class ChartPresenter extends BasePresenter {
      * on departmentView.
      */
     public void loadDepartmentChart(RequestBody body) {
-        api.loadDepartmentChart(body).c(new ResultMapper()).a(new
-                SchedulersTransformer()).a(new ProgressSubscriber(context, new
+        api.loadDepartmentChart(body).map(new ResultMapper()).compose(new
+                SchedulersTransformer()).subscribe(new ProgressSubscriber(context, new
                 DepartmentChartViewCallback(this)));
     }
 }

@@ -41,8 +41,8 @@ public class ConfidePresenter extends BasePresenter {
      * passed.
      */
     public void loadConfideDetail(RequestBean request) {
-        api.loadConfideDetail(request).c(new ResultMapper()).a(new
-                SchedulersTransformer()).a(new CallbackSubscriber(new ConfideDetailCallback
+        api.loadConfideDetail(request).map(new ResultMapper()).compose(new
+                SchedulersTransformer()).subscribe(new CallbackSubscriber(new ConfideDetailCallback
                 (this)));
     }
 
@@ -51,8 +51,8 @@ public class ConfidePresenter extends BasePresenter {
      * constructor.
      */
     public void loadConfideList(SafeMessageListRequestBody body) {
-        api.loadConfideList(body).c(new ResultMapper()).a(new
-                SchedulersTransformer()).a(new ProgressSubscriber(context, new
+        api.loadConfideList(body).map(new ResultMapper()).compose(new
+                SchedulersTransformer()).subscribe(new ProgressSubscriber(context, new
                 SafeSendCallback(this)));
     }
 
@@ -61,8 +61,8 @@ public class ConfidePresenter extends BasePresenter {
      * confideView.
      */
     public void submitConfide(RequestBody body) {
-        api.submitConfide(body).c(new ResultMapper()).a(new
-                SchedulersTransformer()).a(new CallbackSubscriber(new ConfideSubmitCallback
+        api.submitConfide(body).map(new ResultMapper()).compose(new
+                SchedulersTransformer()).subscribe(new CallbackSubscriber(new ConfideSubmitCallback
                 (this)));
     }
 }

@@ -17,8 +17,8 @@ public class ContactListPresenter extends MvpPresenter<CodeView> implements Safe
     private CompanyService repository = new CompanyService();
 
     public void loadContactList() {
-        repository.loadUserJoinCompanyList().c(new ResultMapper()).a(new
-                SchedulersTransformer()).a(new CallbackSubscriber(new
+        repository.loadUserJoinCompanyList().map(new ResultMapper()).compose(new
+                SchedulersTransformer()).subscribe(new CallbackSubscriber(new
                 ContactListCallback2(this)));
     }
 }

@@ -29,8 +29,8 @@ public class EmployeeRemarkPresenter extends BasePresenter {
      * Passes an empty progress text to ProgressSubscriber. The body is sent exactly as given.
      */
     public void addRemark(RequestBody body) {
-        api.addEmployeeRemark(body).c(new ResultMapper()).a(new SchedulersTransformer
-                ()).a(new ProgressSubscriber(context, "", new EmployeeRemarkCallback(this)));
+        api.addEmployeeRemark(body).map(new ResultMapper()).compose(new SchedulersTransformer
+                ()).subscribe(new ProgressSubscriber(context, "", new EmployeeRemarkCallback(this)));
     }
 
     public interface EmployeeRemarkView extends MvpView {

@@ -23,8 +23,8 @@ public class OssConfigPresenter extends BasePresenter {
      * ProgressSubscriber.
      */
     public void loadOssConfig() {
-        api.getOssConfig().c(new ResultMapper()).a(new
-                SchedulersTransformer()).a(new CallbackSubscriber(new OssConfigCallback2
+        api.getOssConfig().map(new ResultMapper()).compose(new
+                SchedulersTransformer()).subscribe(new CallbackSubscriber(new OssConfigCallback2
                 ((this))));
     }
 

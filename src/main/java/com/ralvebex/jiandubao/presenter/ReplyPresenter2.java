@@ -28,7 +28,7 @@ public class ReplyPresenter2 extends BasePresenter {
      * Results reach the SimpleView through ReplyCallback2.
      */
     public void sendReply(ReplyRequestBody body) {
-        api.replySafeCheck(body).c(new ResultMapper()).a(new SchedulersTransformer
-                ()).a(new ProgressSubscriber(context, "回复中...", new ReplyCallback2(this)));
+        api.replySafeCheck(body).map(new ResultMapper()).compose(new SchedulersTransformer
+                ()).subscribe(new ProgressSubscriber(context, "回复中...", new ReplyCallback2(this)));
     }
 }

@@ -22,8 +22,8 @@ public class ResourcePresenter extends MvpPresenter<NoticeView> implements Searc
      * handler can refer to it.
      */
     public void uploadResource(ResourceModel model) {
-        repository.addResource(model).c(new ResultMapper()).a
-                (new SchedulersTransformer()).a(new CallbackSubscriber(new
+        repository.addResource(model).map(new ResultMapper()).compose
+                (new SchedulersTransformer()).subscribe(new CallbackSubscriber(new
                         ResourceCallback(this, model)));
     }
 }

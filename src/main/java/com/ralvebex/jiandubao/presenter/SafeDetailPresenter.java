@@ -158,7 +158,7 @@ public class SafeDetailPresenter extends BasePresenter {
             }
             // The filled entity is passed to SafeDetailTransaction together with this presenter.
             // This point is reached only when data was non-null.
-            dataManager.getRealm().b(new SafeDetailTransaction(this, entity));
+            dataManager.getRealm().executeTransactionAsync(new SafeDetailTransaction(this, entity));
         }
     }
 

@@ -19,6 +19,6 @@ class SafeDetailTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         // Store the entity in the realm
-        realm.c(entity);
+        realm.insertOrUpdate(entity);
     }
 }

@@ -114,17 +114,17 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
      */
     private void loadFromDatabase() {
         RealmResults<NotificationEntity> result;
-        RealmQuery query = dataManager.getRealm().b(NotificationEntity.class);
+        RealmQuery query = dataManager.getRealm().where(NotificationEntity.class);
         query.a("memberId", (dataManager.getMemberId()));
-        query.a("valid", 0);
+        query.equalTo("valid", 0);
         // Sorted ascending by createdTime, so index 0 is the oldest row and the last index the
         // newest.
-        query.a("createdTime", Sort.ASCENDING);
-        result = query.d();
-        result.a(new RealmChangeListener<RealmResults<NotificationEntity>>() {
+        query.sort("createdTime", Sort.ASCENDING);
+        result = query.findAllAsync();
+        result.addChangeListener(new RealmChangeListener<RealmResults<NotificationEntity>>() {
             @Override
             public void onChange(RealmResults<NotificationEntity> notificationEntities) {
-                result.d();
+                result.load();
                 try {
                     // Non-empty results rebuild the list; empty results only refresh the adapter.
                     // An exception while binding is logged, and the adapter still refreshes with
@@ -265,7 +265,7 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
         }
         // NotificationDeleteTransaction runs on this bean before the detail screen starts; only
         // routed items reach it.
-        dataManager.getRealm().a(new NotificationDeleteTransaction(this, bean));
+        dataManager.getRealm().executeTransaction(new NotificationDeleteTransaction(this, bean));
         startActivity(intent);
     }
 

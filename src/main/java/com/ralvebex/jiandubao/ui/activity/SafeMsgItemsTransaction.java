@@ -17,6 +17,6 @@ class SafeMsgItemsTransaction implements Realm.Transaction {
    * Runs inside the write transaction Realm opens for it, with the items of the response.
    */
   @Override public void execute(Realm realm) {
-    realm.a(response.getItems());
+    realm.insertOrUpdate(response.getItems());
   }
 }

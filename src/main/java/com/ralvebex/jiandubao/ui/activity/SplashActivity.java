@@ -34,9 +34,9 @@ public class SplashActivity extends BaseActivity {
 
   @Override protected void initData() {
     api.getOssConfig()
-        .c(new ApiClient.ResultMapper<>())
-        .a(new ApiClient.SchedulersTransformer<>())
-        .a(new CallbackSubscriber<>(new OssConfigCallback(this)));
+        .map(new ApiClient.ResultMapper<>())
+        .compose(new ApiClient.SchedulersTransformer<>())
+        .subscribe(new CallbackSubscriber<>(new OssConfigCallback(this)));
   }
 
   @Override protected void initViews(Bundle savedInstanceState) {

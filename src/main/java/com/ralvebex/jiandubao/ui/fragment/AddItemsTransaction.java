@@ -16,6 +16,6 @@ class AddItemsTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         // Every item of the response is written inside this one transaction.
-        realm.a(response.getItems());
+        realm.insertOrUpdate(response.getItems());
     }
 }

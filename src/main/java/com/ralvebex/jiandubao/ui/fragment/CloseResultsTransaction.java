@@ -16,6 +16,6 @@ class CloseResultsTransaction implements Realm.Transaction {
     public void execute(Realm realm) {
         // Runs inside a Realm write transaction, because changes to stored rows must happen inside
         // one.
-        results.a();
+        results.deleteAllFromRealm();
     }
 }

@@ -132,12 +132,12 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
     // Cached rows are matched on memberId, moduleType 7 and apiType 1. These are the same values
     // onMessageSent stamps on each item before storing it.
-    RealmQuery<SafeSendMsgBean> query = dataManager.getRealm().b(SafeSendMsgBean.class);
+    RealmQuery<SafeSendMsgBean> query = dataManager.getRealm().where(SafeSendMsgBean.class);
     query.a("memberId", dataManager.getMemberId());
-    query.a("moduleType", 7);
-    query.a("apiType", 1);
-    query.a("createdTime", Sort.DESCENDING);
-    query.d().a(new RealmChangeListener<RealmResults<SafeSendMsgBean>>() {
+    query.equalTo("moduleType", 7);
+    query.equalTo("apiType", 1);
+    query.sort("createdTime", Sort.DESCENDING);
+    query.findAllAsync().a(new RealmChangeListener<RealmResults<SafeSendMsgBean>>() {
       @Override
       public void onChange(RealmResults<SafeSendMsgBean> safeSendMsgBeans) {
         // No cached rows, so page 1 is fetched from the server. sortOptionList must already hold
@@ -147,7 +147,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
           sortOptionList.get(1).setCheked(true);
           refreshList();
         } else {
-          safeSendMsgBeans.b();
+          safeSendMsgBeans.isValid();
           if (i() != null) {
             safeMessages.addAll(safeSendMsgBeans);
             refreshAdapter();

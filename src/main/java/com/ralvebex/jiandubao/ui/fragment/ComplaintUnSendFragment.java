@@ -106,18 +106,18 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
 
   private void loadRecords() {
     // Only this company's and this employee's records of type 7.
-    RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().b(SafeCheckedEntity.class);
-    query.a("companyId", dataManager.getCompanyId());
+    RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().where(SafeCheckedEntity.class);
+    query.equalTo("companyId", dataManager.getCompanyId());
     query.a("employeeId", dataManager.getEmployeeId());
-    query.a("type", 7);
-    query.d().a(new RealmChangeListener<RealmResults<SafeCheckedEntity>>() {
+    query.equalTo("type", 7);
+    query.findAllAsync().a(new RealmChangeListener<RealmResults<SafeCheckedEntity>>() {
       @Override
       public void onChange(RealmResults<SafeCheckedEntity> list) {
         // Rebuilt from scratch on each change, so rows removed from the database disappear from
         // the list too.
         unsentList.clear();
         if (list != null && list.size() > 0) {
-          list.b();
+          list.isValid();
           unsentList.addAll(list);
         }
         if (i() != null) {
@@ -185,11 +185,11 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
       }
       // The list and screen update before the database delete runs.
       refreshAdapter();
-      RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().b(SafeCheckedEntity.class);
+      RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().where(SafeCheckedEntity.class);
       // Matches on both id and type 7, as loadRecords does.
-      query.a("id", localId);
-      query.a("type",7);
-      final RealmResults<SafeCheckedEntity> result = query.c();
+      query.equalTo("id", localId);
+      query.equalTo("type",7);
+      final RealmResults<SafeCheckedEntity> result = query.findAll();
       dataManager.getRealm().a(new Realm.Transaction() {
         @Override
         public void execute(Realm realm) {

@@ -23,7 +23,7 @@ class ComplaintUnSendLoadListener implements RealmChangeListener<RealmResults<Sa
     public void onChange(RealmResults<SafeCheckedEntity> results) {
         KLog.b(results);
         // 按照编号降序排列
-        RealmResults<SafeCheckedEntity> sortedResults = results.a("id", Sort.DESCENDING);
+        RealmResults<SafeCheckedEntity> sortedResults = results.sort("id", Sort.DESCENDING);
         // Appends to unsentList without clearing it first, with the highest id first.
         fragment.unsentList.addAll(sortedResults);
         fragment.refreshAdapter();

@@ -187,7 +187,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
             config.setUid(dataManager.getUid());
             // This is a separate async transaction. loadTask never holds it, so Q() cannot cancel
             // it.
-            dataManager.getRealm().a(realm -> realm.c(config), () -> KLog.b("insert success"), e -> KLog.b("insert fail"));
+            dataManager.getRealm().executeTransactionAsync(realm -> realm.insertOrUpdate(config), () -> KLog.b("insert success"), e -> KLog.b("insert fail"));
             if (model.getMemberList() != null && model.getMemberList().size() > 0) {
                 RealmList<ProfileEntity> memberList = new RealmList<>();
                 for (ProfileModel profile : model.getMemberList()) {
@@ -358,9 +358,9 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     private void observeCompany() {
         layoutItems.clear();
         memberMap.clear();
-        RealmQuery<CompanyEntity> query = dataManager.getRealm().b(CompanyEntity.class);
-        query.a("id", dataManager.getCompanyId());
-        CompanyEntity entity = query.f();
+        RealmQuery<CompanyEntity> query = dataManager.getRealm().where(CompanyEntity.class);
+        query.equalTo("id", dataManager.getCompanyId());
+        CompanyEntity entity = query.findFirstAsync();
         // The listener removes itself on its first call, so bindCompany runs at most once per
         // observeCompany.
         entity.addChangeListener(element -> {
@@ -412,26 +412,26 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
      * index members.
      */
     final void loadProfiles() {
-        RealmQuery<ProfileEntity> query = dataManager.getRealm().b(ProfileEntity.class);
-        query.a("companyId", dataManager.getCompanyId());
-        query.a("subcompanyId", 0);
-        query.a("departmentId", 0);
-        query.a("isIndex", true);
-        RealmResults<ProfileEntity> results = query.d();
-        results.a(new ProfileChangeListener(this, results));
+        RealmQuery<ProfileEntity> query = dataManager.getRealm().where(ProfileEntity.class);
+        query.equalTo("companyId", dataManager.getCompanyId());
+        query.equalTo("subcompanyId", 0);
+        query.equalTo("departmentId", 0);
+        query.equalTo("isIndex", true);
+        RealmResults<ProfileEntity> results = query.findAllAsync();
+        results.addChangeListener(new ProfileChangeListener(this, results));
     }
 
     private void loadDepartments() {
         //本公司部门
-        RealmQuery<DepartmentEntity> query = dataManager.getRealm().b(DepartmentEntity.class);
-        query.a("companyId", dataManager.getCompanyId());
-        query.a("isIndex", true);
-        query.a("subcompanyId", 0);
-        RealmResults<DepartmentEntity> results = query.d();
+        RealmQuery<DepartmentEntity> query = dataManager.getRealm().where(DepartmentEntity.class);
+        query.equalTo("companyId", dataManager.getCompanyId());
+        query.equalTo("isIndex", true);
+        query.equalTo("subcompanyId", 0);
+        RealmResults<DepartmentEntity> results = query.findAllAsync();
         // Departments are added only when the results have loaded and b() holds. loadSubCompanies
         // runs either way, so an empty cache still continues the chain.
-        results.a((RealmChangeListener<RealmResults<DepartmentEntity>>) element -> {
-            if (results.isLoaded() && results.b()) {
+        results.addChangeListener((RealmChangeListener<RealmResults<DepartmentEntity>>) element -> {
+            if (results.isLoaded() && results.isValid()) {
                 for (DepartmentEntity entity : results) {
                     DepartmentModel model = new DepartmentModel();
                     model.setName(entity.getName());
@@ -447,19 +447,19 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     }
 
     private void loadSubCompanies() {
-        RealmQuery<SubCompanyEntity> query = dataManager.getRealm().b(SubCompanyEntity.class);
-        query.a("companyId", dataManager.getCompanyId());
-        query.a("isIndex", true);
-        RealmResults<SubCompanyEntity> results = query.d();
-        results.a(new SubCompanyChangeListener(this, results));
+        RealmQuery<SubCompanyEntity> query = dataManager.getRealm().where(SubCompanyEntity.class);
+        query.equalTo("companyId", dataManager.getCompanyId());
+        query.equalTo("isIndex", true);
+        RealmResults<SubCompanyEntity> results = query.findAllAsync();
+        results.addChangeListener(new SubCompanyChangeListener(this, results));
     }
 
     /**
      * Each call runs its own async transaction. Only the most recent one is kept in loadTask.
      */
     private void saveEntities(RealmList<? extends RealmModel> entities) {
-        loadTask = dataManager.getRealm().a(realm -> {
-            realm.a(entities);
+        loadTask = dataManager.getRealm().executeTransactionAsync(realm -> {
+            realm.insertOrUpdate(entities);
         }, () -> KLog.b("insert success"), e -> KLog.b("insert fail"));
     }
 

@@ -296,11 +296,11 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
 
         // Reads cached rows using the same member, moduleType 6 and apiType 2 that
         // showSafeSendResult stamps on each bean before storing it.
-        io.realm.RealmQuery query = dataManager.getRealm().b(SafeSendMsgBean.class);
+        io.realm.RealmQuery query = dataManager.getRealm().where(SafeSendMsgBean.class);
         query.a("memberId", Long.valueOf(dataManager.getMemberId()));
-        query.a("moduleType", Integer.valueOf(6));
-        query.a("apiType", Integer.valueOf(2));
-        query.d().a(new EpidemicSendLoadListener(this));
+        query.equalTo("moduleType", Integer.valueOf(6));
+        query.equalTo("apiType", Integer.valueOf(2));
+        query.findAllAsync().addChangeListener(new EpidemicSendLoadListener(this));
     }
 
     @Override
@@ -372,7 +372,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
                 mRefreshLayout.b(true);
             }
             dataList.addAll(response.getItems());
-            dataManager.getRealm().b(new EpidemicSendInsertTransaction(this, response));
+            dataManager.getRealm().executeTransactionAsync(new EpidemicSendInsertTransaction(this, response));
         }
         refreshList();
     }

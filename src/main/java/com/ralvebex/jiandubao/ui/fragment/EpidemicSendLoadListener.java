@@ -19,7 +19,7 @@ class EpidemicSendLoadListener implements RealmChangeListener<RealmResults<SafeS
         if (fragment.dataList.size() > 0) {
             return;
         }
-        if (entities.b()) {
+        if (entities.isValid()) {
             fragment.dataList.addAll(entities);
             fragment.refreshList();
         }

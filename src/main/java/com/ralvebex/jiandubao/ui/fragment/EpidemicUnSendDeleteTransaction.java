@@ -17,6 +17,6 @@ class EpidemicUnSendDeleteTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        results.a();
+        results.deleteAllFromRealm();
     }
 }

@@ -59,10 +59,10 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
             }
             // The list is updated before the database delete is queued.
             refreshList();
-            io.realm.RealmQuery query = dataManager.getRealm().b(SafeCheckedEntity.class);
-            query.a("id", Long.valueOf(localId));
-            io.realm.RealmResults results = query.c();
-            dataManager.getRealm().a(new EpidemicUnSendDeleteTransaction(this, results));
+            io.realm.RealmQuery query = dataManager.getRealm().where(SafeCheckedEntity.class);
+            query.equalTo("id", Long.valueOf(localId));
+            io.realm.RealmResults results = query.findAll();
+            dataManager.getRealm().executeTransaction(new EpidemicUnSendDeleteTransaction(this, results));
         }
     }
 
@@ -79,11 +79,11 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
      * 加载本地未发送记录
      */
     private void loadData() {
-        io.realm.RealmQuery query = dataManager.getRealm().b(SafeCheckedEntity.class);
-        query.a("companyId", Long.valueOf(dataManager.getCompanyId()));
+        io.realm.RealmQuery query = dataManager.getRealm().where(SafeCheckedEntity.class);
+        query.equalTo("companyId", Long.valueOf(dataManager.getCompanyId()));
         query.a("employeeId", Long.valueOf(dataManager.getEmployeeId()));
-        query.a("type", Integer.valueOf(6));
-        query.d().a(new EpidemicUnSendLoadListener(this));
+        query.equalTo("type", Integer.valueOf(6));
+        query.findAllAsync().addChangeListener(new EpidemicUnSendLoadListener(this));
     }
 
     /**

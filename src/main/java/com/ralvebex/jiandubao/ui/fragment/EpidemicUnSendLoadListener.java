@@ -20,7 +20,7 @@ class EpidemicUnSendLoadListener implements RealmChangeListener<RealmResults<Saf
         KLog.b(entities);
         // Re-sorted by id descending before appending, so higher ids come first. dataList is not
         // cleared, so it only grows.
-        entities = entities.a("id", Sort.DESCENDING);
+        entities = entities.sort("id", Sort.DESCENDING);
         fragment.dataList.addAll(entities);
         fragment.refreshList();
     }

@@ -278,10 +278,10 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         // onMessageSent stamps on each item before saving, so saved rows match this query.
         RealmQuery<SafeSendMsgBean> query = app.getRealm().b(SafeSendMsgBean.class);
         query.a("memberId", Long.valueOf(app.getMemberId()));
-        query.a("moduleType", Integer.valueOf(5));
-        query.a("apiType", Integer.valueOf(1));
-        query.a("createdTime", Sort.DESCENDING);
-        query.d().a(new SendMsgResultsListener(this));
+        query.equalTo("moduleType", Integer.valueOf(5));
+        query.equalTo("apiType", Integer.valueOf(1));
+        query.sort("createdTime", Sort.DESCENDING);
+        query.findAllAsync().addChangeListener(new SendMsgResultsListener(this));
     }
 
     @Override

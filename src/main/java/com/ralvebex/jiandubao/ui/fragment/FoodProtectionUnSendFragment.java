@@ -178,8 +178,8 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
             }
             refreshAdapter();
             RealmQuery<SafeCheckedEntity> query = AppSession.getRealm().where(SafeCheckedEntity.class);
-            query.a("id", Long.valueOf(localId));
-            RealmResults<SafeCheckedEntity> results = query.c();
+            query.equalTo("id", Long.valueOf(localId));
+            RealmResults<SafeCheckedEntity> results = query.findAll();
             AppSession.getRealm().a(new FoodUnSendRealmCallback(this, results));
         }
     }
@@ -199,7 +199,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
         RealmQuery<SafeCheckedEntity> query = AppSession.getRealm().where(SafeCheckedEntity.class);
         query.a("companyId", Long.valueOf(AppSession.getCompanyId()));
         query.a("employeeId", Long.valueOf(AppSession.getEmployeeId()));
-        query.a("type", Integer.valueOf(5));
-        query.d().a(new FoodUnSendRealmListener(this));
+        query.equalTo("type", Integer.valueOf(5));
+        query.findAllAsync().addChangeListener(new FoodUnSendRealmListener(this));
     }
 }

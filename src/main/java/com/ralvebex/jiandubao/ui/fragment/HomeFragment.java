@@ -199,7 +199,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
             }
         }
         // The handle is kept so Q() can cancel the write if it is still running.
-        notificationQuery = dataManager.getRealm().a(new HomeCopyTransaction(this, entities),
+        notificationQuery = dataManager.getRealm().executeTransactionAsync(new HomeCopyTransaction(this, entities),
                 new NotificationInsertSuccessCallback(this, response), new NotificationInsertErrorCallback(this));
     }
 
@@ -325,13 +325,13 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     private void queryBanners(boolean networkRequest) {
-        RealmQuery<BannerEntity> query = dataManager.getRealm().b(BannerEntity.class);
-        query.a("companyId", dataManager.getCompanyId());
-        RealmResults<BannerEntity> results = query.d();
+        RealmQuery<BannerEntity> query = dataManager.getRealm().where(BannerEntity.class);
+        query.equalTo("companyId", dataManager.getCompanyId());
+        RealmResults<BannerEntity> results = query.findAllAsync();
         if (networkRequest) {
-            dataManager.getRealm().a(new HomeCleanupTransaction(this, results));
+            dataManager.getRealm().executeTransaction(new HomeCleanupTransaction(this, results));
         } else {
-            results.a(new HomeBannerLoadListener(this, results));
+            results.addChangeListener(new HomeBannerLoadListener(this, results));
         }
     }
 
@@ -443,10 +443,10 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
             entity.setCompanyId(dataManager.getCompanyId());
             entities.add(entity);
         }
-        dataManager.getRealm().b(new Realm.Transaction() {
+        dataManager.getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.a(entities);
+                realm.insertOrUpdate(entities);
             }
         });
     }

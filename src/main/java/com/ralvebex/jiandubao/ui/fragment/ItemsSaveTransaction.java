@@ -17,6 +17,6 @@ class ItemsSaveTransaction implements io.realm.Realm.Transaction {
 
     @Override
     public void a(io.realm.Realm realm) {
-        realm.a(resultData.getItems());
+        realm.insertOrUpdate(resultData.getItems());
     }
 }

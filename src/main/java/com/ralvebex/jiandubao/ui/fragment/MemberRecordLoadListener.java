@@ -19,7 +19,7 @@ class MemberRecordLoadListener implements RealmChangeListener<RealmResults<SafeS
         if (fragment.items.size() > 0) {
             return;
         }
-        if (results.b()) {
+        if (results.isValid()) {
             fragment.items.addAll(results);
             fragment.updateList();
         }

@@ -254,11 +254,11 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         // onMessageSent stamps server items with these same memberId, moduleType and apiType
         // values, so stored items match this query.
         query.a("memberId", Long.valueOf(session.getMemberId()));
-        query.a("moduleType", Integer.valueOf(1));
-        query.a("apiType", Integer.valueOf(1));
-        query.a("createdTime", io.realm.Sort.DESCENDING);
+        query.equalTo("moduleType", Integer.valueOf(1));
+        query.equalTo("apiType", Integer.valueOf(1));
+        query.sort("createdTime", io.realm.Sort.DESCENDING);
 
-        query.d().a(new MemberRecordLoadListener(this));
+        query.findAllAsync().addChangeListener(new MemberRecordLoadListener(this));
     }
 
     @Override

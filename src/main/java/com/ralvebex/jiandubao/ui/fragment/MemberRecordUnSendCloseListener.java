@@ -18,6 +18,6 @@ class MemberRecordUnSendCloseListener implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        results.a();
+        results.deleteAllFromRealm();
     }
 }

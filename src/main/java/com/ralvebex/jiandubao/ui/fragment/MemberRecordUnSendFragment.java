@@ -63,9 +63,9 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
             updateList();
 
             io.realm.RealmQuery deleteByid = session.getRealm().b(SafeCheckedEntity.class);
-            deleteByid.a("id", Long.valueOf(id));
-            deleteByid.a("type", Integer.valueOf(1));
-            final io.realm.RealmResults dataValue = deleteByid.c();
+            deleteByid.equalTo("id", Long.valueOf(id));
+            deleteByid.equalTo("type", Integer.valueOf(1));
+            final io.realm.RealmResults dataValue = deleteByid.findAll();
 
             session.getRealm().a(new MemberRecordUnSendCloseListener(this, dataValue));
         }
@@ -87,8 +87,8 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
         io.realm.RealmQuery query = session.getRealm().b(SafeCheckedEntity.class);
         query.a("companyId", Long.valueOf(session.getCompanyId()));
         query.a("employeeId", Long.valueOf(session.getEmployeeId()));
-        query.a("type", Integer.valueOf(1));
-        query.d().a(new MemberRecordUnSendLoadListener(this));
+        query.equalTo("type", Integer.valueOf(1));
+        query.findAllAsync().addChangeListener(new MemberRecordUnSendLoadListener(this));
     }
 
     @Override

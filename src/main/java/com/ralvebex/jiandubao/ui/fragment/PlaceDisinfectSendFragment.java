@@ -124,11 +124,11 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         // createdTime first. These are the same values onMessageSent stamps on downloaded items.
         RealmQuery<SafeSendMsgBean> results = app.getRealm().b(SafeSendMsgBean.class);
         results.a("memberId", Long.valueOf(app.getMemberId()));
-        results.a("moduleType", Integer.valueOf(3));
-        results.a("apiType", Integer.valueOf(1));
-        results.a("createdTime", Sort.DESCENDING);
-        results.d()
-                .a(new PlaceSafeMsgListener(this));
+        results.equalTo("moduleType", Integer.valueOf(3));
+        results.equalTo("apiType", Integer.valueOf(1));
+        results.sort("createdTime", Sort.DESCENDING);
+        results.findAllAsync()
+                .addChangeListener(new PlaceSafeMsgListener(this));
     }
 
     @Override

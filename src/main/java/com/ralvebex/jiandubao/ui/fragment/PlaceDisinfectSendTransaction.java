@@ -19,6 +19,6 @@ class PlaceDisinfectSendTransaction implements Realm.Transaction {
 
   @Override
   public void execute(Realm realm) {
-    realm.a(response.getItems());
+    realm.insertOrUpdate(response.getItems());
   }
 }

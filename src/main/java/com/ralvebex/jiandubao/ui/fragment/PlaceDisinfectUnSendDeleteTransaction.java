@@ -18,6 +18,6 @@ class PlaceDisinfectUnSendDeleteTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        results.a();
+        results.deleteAllFromRealm();
     }
 }

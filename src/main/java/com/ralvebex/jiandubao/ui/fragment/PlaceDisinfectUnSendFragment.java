@@ -118,12 +118,12 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
     private void loadRecords() {
         // Only rows of type 3 for the current company and employee are listed; 3 matches the type
         // passed to SafeCheckedAdapter.
-        RealmQuery<SafeCheckedEntity> request = dataManager.getRealm().b(SafeCheckedEntity.class);
-        request.a("companyId", dataManager.getCompanyId())
+        RealmQuery<SafeCheckedEntity> request = dataManager.getRealm().where(SafeCheckedEntity.class);
+        request.equalTo("companyId", dataManager.getCompanyId())
                 .a("employeeId", dataManager.getEmployeeId())
                 .a("type", 3);
-        RealmResults<SafeCheckedEntity> results = request.d();
-        results.a(new PlaceDisinfectLoadCallback(this));
+        RealmResults<SafeCheckedEntity> results = request.findAllAsync();
+        results.addChangeListener(new PlaceDisinfectLoadCallback(this));
     }
 
     /**
@@ -173,9 +173,9 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
             }
         }
         refreshList();
-        RealmQuery<SafeCheckedEntity> request = dataManager.getRealm().b(SafeCheckedEntity.class);
-        request.a("id", localId);
-        RealmResults<SafeCheckedEntity> results = request.c();
-        dataManager.getRealm().a(new PlaceDisinfectUnSendDeleteTransaction(this, results));
+        RealmQuery<SafeCheckedEntity> request = dataManager.getRealm().where(SafeCheckedEntity.class);
+        request.equalTo("id", localId);
+        RealmResults<SafeCheckedEntity> results = request.findAll();
+        dataManager.getRealm().executeTransaction(new PlaceDisinfectUnSendDeleteTransaction(this, results));
     }
 }

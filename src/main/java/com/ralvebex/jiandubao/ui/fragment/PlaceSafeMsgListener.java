@@ -20,7 +20,7 @@ class PlaceSafeMsgListener implements RealmChangeListener<RealmResults<SafeSendM
             return;
         }
         // Items are copied only when results.b() is true. refreshList runs in either case.
-        if (results.b()) {
+        if (results.isValid()) {
             fragment.items.addAll(results);
             fragment.updateList();
         }

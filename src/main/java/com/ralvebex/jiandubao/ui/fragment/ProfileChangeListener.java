@@ -23,7 +23,7 @@ class ProfileChangeListener implements RealmChangeListener<io.realm.RealmResults
     public void onChange(io.realm.RealmResults<ProfileEntity> element) {
         // If the results are not loaded or b() is false, no rows are added, but refreshList still
         // runs.
-        if (profiles.isLoaded() && profiles.b()) {
+        if (profiles.isLoaded() && profiles.isValid()) {
             for (ProfileEntity o : (io.realm.RealmResults<ProfileEntity>) profiles) {
                 // Skip members that are already listed
                 if (contactFragment.memberMap.containsKey(o.getPid())) {

@@ -17,7 +17,7 @@ class SendMsgResultsListener implements RealmChangeListener<RealmResults<SafeSen
         // Once items holds data, later change notifications are ignored, including the refresh
         // call below.
         if (fragment.items.size() > 0) return;
-        if (element.b()) {
+        if (element.isValid()) {
             fragment.items.addAll(element);
             fragment.refreshList();
         }

@@ -20,7 +20,7 @@ class TemperatureRecordListListener implements RealmChangeListener<RealmResults<
             return;
         }
 
-        if (element.b()) {
+        if (element.isValid()) {
             fragment.items.addAll(element);
             fragment.refreshList();
         }

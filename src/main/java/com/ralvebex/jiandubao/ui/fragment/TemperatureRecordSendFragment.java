@@ -157,12 +157,12 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         mTvEnd.setText(DateUtils.formatTime(requestBody.endTime, DateUtils.datePattern));
 
         //从本地数据库拉取已发送信息列表
-        io.realm.RealmQuery query = dataManager.getRealm().b(SafeSendMsgBean.class);
+        io.realm.RealmQuery query = dataManager.getRealm().where(SafeSendMsgBean.class);
         query.a("memberId", Long.valueOf(dataManager.getMemberId()));
-        query.a("moduleType", Integer.valueOf(2));
-        query.a("apiType", Integer.valueOf(1));
-        query.a("createdTime", io.realm.Sort.DESCENDING);
-        query.d().a(new TemperatureRecordListListener(this));
+        query.equalTo("moduleType", Integer.valueOf(2));
+        query.equalTo("apiType", Integer.valueOf(1));
+        query.sort("createdTime", io.realm.Sort.DESCENDING);
+        query.findAllAsync().addChangeListener(new TemperatureRecordListListener(this));
     }
 
 
@@ -281,7 +281,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
             }
             items.addAll(resultData.getItems());
             //消息持久化
-            dataManager.getRealm().b(new AddItemsTransaction(this, resultData));
+            dataManager.getRealm().executeTransactionAsync(new AddItemsTransaction(this, resultData));
         }
         refreshList();
     }

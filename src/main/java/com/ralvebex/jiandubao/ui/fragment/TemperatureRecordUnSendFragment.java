@@ -120,13 +120,13 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
     // region 从数据库取未发送的简要信息
 
     private void loadRecords() {
-        io.realm.RealmQuery query = dataManager.getRealm().b(SafeCheckedEntity.class);
+        io.realm.RealmQuery query = dataManager.getRealm().where(SafeCheckedEntity.class);
         // Rows are limited to this company, this employee and type 2. deleteLocalRecord uses the
         // same type.
-        query.a("companyId", Long.valueOf(dataManager.getCompanyId()));
+        query.equalTo("companyId", Long.valueOf(dataManager.getCompanyId()));
         query.a("employeeId", Long.valueOf(dataManager.getEmployeeId()));
-        query.a("type", Integer.valueOf(2));
-        query.d().a(new UnSendRecordsListener(this));
+        query.equalTo("type", Integer.valueOf(2));
+        query.findAllAsync().addChangeListener(new UnSendRecordsListener(this));
     }
     // endregion
 
@@ -210,11 +210,11 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
             // The screen is updated before the Realm rows for that id are handled.
             refreshList();
 
-            io.realm.RealmQuery query = dataManager.getRealm().b(SafeCheckedEntity.class);
-            query.a("id", Long.valueOf(localId));
-            query.a("type", Integer.valueOf(2));
-            io.realm.RealmResults realmResults = query.c();
-            dataManager.getRealm().a(new CloseResultsTransaction(this,realmResults));
+            io.realm.RealmQuery query = dataManager.getRealm().where(SafeCheckedEntity.class);
+            query.equalTo("id", Long.valueOf(localId));
+            query.equalTo("type", Integer.valueOf(2));
+            io.realm.RealmResults realmResults = query.findAll();
+            dataManager.getRealm().executeTransaction(new CloseResultsTransaction(this,realmResults));
         }
     }
 }

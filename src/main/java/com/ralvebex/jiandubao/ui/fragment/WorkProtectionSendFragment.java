@@ -154,11 +154,11 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         // stamps on beans before storing them, so both places must change together.
         final RealmQuery<SafeSendMsgBean> query = HomeClickListener.getRealm().b(SafeSendMsgBean.class);
         query.a("memberId", Long.valueOf(HomeClickListener.getMemberId()));
-        query.a("moduleType", Integer.valueOf(4));
-        query.a("apiType", Integer.valueOf(1));
-        query.a("createdTime", Sort.DESCENDING);
+        query.equalTo("moduleType", Integer.valueOf(4));
+        query.equalTo("apiType", Integer.valueOf(1));
+        query.sort("createdTime", Sort.DESCENDING);
 
-        query.d().a(new WorkProtectionSendLoadListener(this));
+        query.findAllAsync().addChangeListener(new WorkProtectionSendLoadListener(this));
     }
 
     @Override

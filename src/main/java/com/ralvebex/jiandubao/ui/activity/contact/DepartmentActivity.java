@@ -170,13 +170,13 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
 
     private List<ContactLayoutModel> pendingItems = new ArrayList<>();
     final void loadMembersFromDb() {
-        RealmQuery<ProfileEntity> query = dataManager.getRealm().b(ProfileEntity.class);
-        query.a("companyId", dataManager.getCompanyId());
+        RealmQuery<ProfileEntity> query = dataManager.getRealm().where(ProfileEntity.class);
+        query.equalTo("companyId", dataManager.getCompanyId());
         // Members are filtered by subcompanyId or departmentId, matching how showContactIndex and
         // showContactDetail tag saved profiles.
         query.a(isSubCompany ? "subcompanyId" : "departmentId", requestId);
-        RealmResults<ProfileEntity> results = query.d();
-        results.a(new ProfileLoadCallback(this, results));
+        RealmResults<ProfileEntity> results = query.findAllAsync();
+        results.addChangeListener(new ProfileLoadCallback(this, results));
     }
 
     final void showContent() {
@@ -217,11 +217,11 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
      */
     private void loadDepartmentsFromDb() {
         items.clear();
-        RealmQuery<DepartmentEntity> query = dataManager.getRealm().b(DepartmentEntity.class);
-        query.a("companyId", dataManager.getCompanyId());
+        RealmQuery<DepartmentEntity> query = dataManager.getRealm().where(DepartmentEntity.class);
+        query.equalTo("companyId", dataManager.getCompanyId());
         query.a(isSubCompany ? "subcompanyId" : "parentId", requestId);
-        RealmResults<DepartmentEntity> results = query.d();
-        results.a(new DepartmentLoadCallback(this, results));
+        RealmResults<DepartmentEntity> results = query.findAllAsync();
+        results.addChangeListener(new DepartmentLoadCallback(this, results));
     }
 
     @Override
@@ -297,7 +297,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
      * are both saved, onDestroy can cancel only the member write.
      */
     private void saveToDb(RealmList array) {
-        saveTask = dataManager.getRealm().a(realm -> realm.a(array), () -> {
+        saveTask = dataManager.getRealm().executeTransactionAsync(realm -> realm.a(array), () -> {
             Logger.debug("insert success");
         }, error -> {
             Logger.debug("insert fail");

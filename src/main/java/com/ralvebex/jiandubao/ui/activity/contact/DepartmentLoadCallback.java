@@ -19,7 +19,7 @@ class DepartmentLoadCallback implements RealmChangeListener<RealmResults<Departm
     @Override
     public void onChange(RealmResults<DepartmentEntity> element) {
         // Department rows become layout items only once results are loaded.
-        if (results.isLoaded() && results.b()) {
+        if (results.isLoaded() && results.isValid()) {
             for (int i = 0; i < results.size(); i++) {
                 DepartmentEntity studentRealmProxy = (DepartmentEntity) results.get(i);
                 DepartmentModel departModel = new DepartmentModel();

@@ -23,7 +23,7 @@ class DepartmentSearchCallback implements RealmChangeListener<RealmResults<Depar
     @Override
     public void onChange(RealmResults<DepartmentEntity> element) {
         //检索部门
-        if (results.isLoaded() && results.b()) {
+        if (results.isLoaded() && results.isValid()) {
             for (DepartmentEntity departEntity : ((RealmResults<DepartmentEntity>) results)) {
                 // Same rule as for sub-companies: "Sales" matches "East Sales" but not "sales".
                 if (departEntity.getName() != null && departEntity.getName()

@@ -252,9 +252,9 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
                 // Looks up the cached ProfileEntity by "pid" (the employee's uid) and the current
                 // companyId. The remark is saved from its change listener, not here.
                 RealmQuery query = UserPermissions.getRealm().b(ProfileEntity.class);
-                query.a("pid", Long.valueOf(employee.uid));
+                query.equalTo("pid", Long.valueOf(employee.uid));
                 query.a("companyId", Long.valueOf(UserPermissions.getCompanyId()));
-                ProfileEntity entity = (ProfileEntity) query.f();
+                ProfileEntity entity = (ProfileEntity) query.findFirstAsync();
                 entity.addChangeListener(new ProfileEntityCallback(this, entity));
             }
         }

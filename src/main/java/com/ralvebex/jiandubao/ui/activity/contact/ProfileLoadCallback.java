@@ -20,7 +20,7 @@ class ProfileLoadCallback implements RealmChangeListener<RealmResults<ProfileEnt
     public void onChange(RealmResults<ProfileEntity> element) {
         // This is the second load step, after DepartmentLoadCallback. Rows are appended to
         // activity.items; nothing here clears the list first.
-        if (results.isLoaded() && results.b()) {
+        if (results.isLoaded() && results.isValid()) {
             for (ProfileEntity profileEntity : ((RealmResults<ProfileEntity>) results)) {
                 ProfileModel profileModel = new ProfileModel();
                 profileModel.setAvatar(profileEntity.getAvatar());

@@ -18,7 +18,7 @@ class ProfileSearchCallback implements RealmChangeListener<RealmResults<ProfileE
     @Override
     public void onChange(RealmResults<ProfileEntity> element) {
         //检索联系人、更新视图
-        if (results.isLoaded() && results.b()) {
+        if (results.isLoaded() && results.isValid()) {
             // Every loaded profile is added; there is no keyword test here, unlike the two earlier
             // steps.
             for (ProfileEntity profileEntity : ((RealmResults<ProfileEntity>) results)) {

@@ -115,11 +115,11 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // receives both the results and input.
         RealmQuery query = dataManager.g().b(DepartmentEntity.class);
         query.a("companyId", dataManager.c());
-        query.a();
+        query.beginGroup();
         query.a("name", input);
-        query.b();
-        RealmResults<DepartmentEntity> d = query.d();
-        d.a(new DepartmentSearchCallback(this, d, input));
+        query.endGroup();
+        RealmResults<DepartmentEntity> d = query.findAllAsync();
+        d.addChangeListener(new DepartmentSearchCallback(this, d, input));
     }
 
     /**
@@ -128,11 +128,11 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     private void searchSubCompanies(final String input) {
         RealmQuery query = dataManager.g().b(SubCompanyEntity.class);
         query.a("companyId", dataManager.c());
-        query.a();
+        query.beginGroup();
         query.a("name", input);
-        query.b();
-        RealmResults<SubCompanyEntity> d = query.d();
-        d.a(new SubCompanySearchCallback(this, d, input));
+        query.endGroup();
+        RealmResults<SubCompanyEntity> d = query.findAllAsync();
+        d.addChangeListener(new SubCompanySearchCallback(this, d, input));
     }
 
     /**
@@ -143,21 +143,21 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // realname) for the current companyId.
         RealmQuery query = dataManager.g().b(ProfileEntity.class);
         query.a("companyId", dataManager.c());
-        query.a();
+        query.beginGroup();
         query.a("name", input);
-        query.g();
+        query.or();
         query.a("jobName", input);
-        query.g();
+        query.or();
         query.a("phone", input);
-        query.g();
+        query.or();
         query.a("employeeRemark", input);
-        query.g();
+        query.or();
         query.a("email", input);
-        query.g();
+        query.or();
         query.a("realname", input);
-        query.b();
-        RealmResults<ProfileEntity> d = query.d();
-        d.a(new ProfileSearchCallback(this, d));
+        query.endGroup();
+        RealmResults<ProfileEntity> d = query.findAllAsync();
+        d.addChangeListener(new ProfileSearchCallback(this, d));
     }
 
     @Override
@@ -185,12 +185,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         trackEvent("ZYB_ADDRESSBOOK_SEARCH", null, "");
         RealmQuery<CompanyEntity> query = dataManager.g().b(CompanyEntity.class);
         query.a("id", dataManager.c());
-        query.a();
+        query.beginGroup();
         query.a("name", input);
         query.a("nameEn", input);
-        query.b();
+        query.endGroup();
 
-        CompanyEntity entity = query.f();
+        CompanyEntity entity = query.findFirstAsync();
         // The listener removes itself on the first change, so addCompanyMatch runs once for each
         // search.
         entity.addChangeListener(model -> {

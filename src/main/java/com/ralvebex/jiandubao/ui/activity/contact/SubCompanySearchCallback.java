@@ -20,7 +20,7 @@ class SubCompanySearchCallback implements RealmChangeListener<RealmResults<SubCo
     @Override
     public void onChange(RealmResults<SubCompanyEntity> element) {
         // This is the first search step: sub-companies, then departments, then profiles.
-        if (results.isLoaded() && results.b()) {
+        if (results.isLoaded() && results.isValid()) {
             for (SubCompanyEntity subCompanyEntity : ((RealmResults<SubCompanyEntity>) results)) {
                 // Matching is a plain, case-sensitive substring test; null names are skipped.
                 if (subCompanyEntity.getName() != null && subCompanyEntity.getName()

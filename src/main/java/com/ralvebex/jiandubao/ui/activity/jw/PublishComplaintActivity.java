@@ -549,7 +549,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     @Override
-    public void onCompressProgress(int progress) {
+    public void onError(int progress) {
         mCircleProgress.setProgress(progress);
     }
 

@@ -18,6 +18,6 @@ class SafeCheckedSaveTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(this.entity);
+        realm.copyToRealmOrUpdate(this.entity);
     }
 }

@@ -78,11 +78,11 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
         // memberId, moduleType and apiType 1 here are the same values onMessageSent writes onto
         // each bean before storing it.
         RealmQuery<SafeSendMsgBean> query = UserPermissions.getRealm().b(SafeSendMsgBean.class);
-        query.a("memberId", memberId);
-        query.a("moduleType", moduleType);
-        query.a("apiType", 1);
-        query.a("createdTime", Sort.DESCENDING);
-        query.d().a(new MemberChartListChangeListener(this));
+        query.equalTo("memberId", memberId);
+        query.equalTo("moduleType", moduleType);
+        query.equalTo("apiType", 1);
+        query.sort("createdTime", Sort.DESCENDING);
+        query.findAllAsync().addChangeListener(new MemberChartListChangeListener(this));
 
         // The request goes out before refreshList builds the adapter, so items may still be empty
         // when first drawn.

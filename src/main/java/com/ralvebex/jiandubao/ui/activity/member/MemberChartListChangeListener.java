@@ -18,7 +18,7 @@ class MemberChartListChangeListener implements RealmChangeListener<RealmResults<
         // ignored.
         if (activity.items.size() > 0) return;
         // Nothing is copied until b() returns true, so a later change can still fill the list.
-        if (safeSendMsgBeans.b()) {
+        if (safeSendMsgBeans.isValid()) {
             activity.items.addAll(safeSendMsgBeans);
             activity.refreshList();
         }

@@ -19,6 +19,6 @@ class SafeSendMsgTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         // 添加到数据库
-        realm.a(response.getItems());
+        realm.insertOrUpdate(response.getItems());
     }
 }

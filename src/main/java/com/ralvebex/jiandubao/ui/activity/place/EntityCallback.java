@@ -13,7 +13,7 @@ class EntityCallback implements RealmChangeListener<RealmModel> {
     }
 
     @Override
-    public void a(RealmModel result) {
+    public void onChange(RealmModel result) {
         // The result must be a SafeCheckedEntity, or this cast throws ClassCastException.
         activity.fillFromEntity((SafeCheckedEntity) result);
     }

@@ -187,7 +187,7 @@ public class EpidemicDetailActivity
         // listener watches the same cached row.
         query.equalTo("id", Long.valueOf(confideId));
         query.equalTo("moduleType", Integer.valueOf(6));
-        ConfideDetailEntity detail = query.f();
+        ConfideDetailEntity detail = query.findFirstAsync();
         detail.addChangeListener(new EpidemicEntityChangeListener(this));
     }
 

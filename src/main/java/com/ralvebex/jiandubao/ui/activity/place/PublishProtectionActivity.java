@@ -256,9 +256,9 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         if (localId > 0) {
             RealmQuery<SafeCheckedEntity> query = UserPermissions.getRealm().b(SafeCheckedEntity.class);
             // Matches both id and moduleType, so a draft of the other module is not opened here.
-            query.a("id", localId);
-            query.a("type", moduleType);
-            SafeCheckedEntity item = query.f();
+            query.equalTo("id", localId);
+            query.equalTo("type", moduleType);
+            SafeCheckedEntity item = query.findFirstAsync();
             item.addChangeListener(new ProtectionDataChangeListener(this));
         }
 

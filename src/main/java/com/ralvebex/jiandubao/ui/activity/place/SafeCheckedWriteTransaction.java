@@ -17,6 +17,6 @@ class SafeCheckedWriteTransaction implements Realm.Transaction {
     public void execute(Realm realm) {
         // Body of the write transaction. Its outcome is reported through the OnSuccess or OnError
         // callback given with it.
-        realm.b(entity);
+        realm.copyToRealmOrUpdate(entity);
     }
 }

@@ -19,6 +19,6 @@ class SaveEntityTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(entity);
+        realm.copyToRealmOrUpdate(entity);
     }
 }

@@ -16,6 +16,6 @@ class SaveTransaction implements Realm.Transaction {
     @Override
     public void execute(Realm realm) {
         // Runs inside the Realm transaction and acts on the entity captured at construction.
-        realm.b(entity);
+        realm.copyToRealmOrUpdate(entity);
     }
 }

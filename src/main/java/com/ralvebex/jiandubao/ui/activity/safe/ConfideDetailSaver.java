@@ -18,6 +18,6 @@ class ConfideDetailSaver implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.c(entity);
+        realm.insertOrUpdate(entity);
     }
 }

@@ -260,9 +260,9 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         if (localId > 0) {
             RealmQuery<SafeCheckedEntity> query = UserPermissions.getRealm().where(SafeCheckedEntity.class);
             // Matches the draft by id and by type 1, the same type written when saving.
-            query.a("id", localId);
-            query.a("type", 1);
-            SafeCheckedEntity entity = query.f();
+            query.equalTo("id", localId);
+            query.equalTo("type", 1);
+            SafeCheckedEntity entity = query.findFirstAsync();
             entity.addChangeListener(new SafeCheckedSaveTransaction(this));
         }
     }

@@ -19,6 +19,6 @@ class SafeCheckedInsertTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.b(entity);
+        realm.copyToRealmOrUpdate(entity);
     }
 }

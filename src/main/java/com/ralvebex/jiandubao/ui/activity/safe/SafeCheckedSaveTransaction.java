@@ -17,7 +17,7 @@ class SafeCheckedSaveTransaction implements RealmChangeListener<RealmModel> {
      * The value must be a SafeCheckedEntity, or the cast throws.
      */
     @Override
-    public void a(RealmModel value) {
+    public void onChange(RealmModel value) {
         activity.fillFromEntity((SafeCheckedEntity) value);
     }
 }

@@ -188,10 +188,10 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         // showSafeSendResult stamps on each item, or cached rows would never match this query.
         RealmQuery realmQuery = userPermissions.getRealm().b(SafeSendMsgBean.class);
         realmQuery.a("memberId", Long.valueOf(userPermissions.getMemberId()));
-        realmQuery.a("moduleType", Integer.valueOf(1));
-        realmQuery.a("apiType", Integer.valueOf(2));
-        realmQuery.a("createdTime", Sort.DESCENDING);
-        realmQuery.d().a(new SafeMessageChangeListener(this));
+        realmQuery.equalTo("moduleType", Integer.valueOf(1));
+        realmQuery.equalTo("apiType", Integer.valueOf(2));
+        realmQuery.sort("createdTime", Sort.DESCENDING);
+        realmQuery.findAllAsync().addChangeListener(new SafeMessageChangeListener(this));
 
         loadData();
     }

@@ -26,7 +26,7 @@ class SafeMessageChangeListener implements RealmChangeListener<RealmResults<Safe
         if (activity.messages.size() > 0)
             return;
         // Results are copied only when b() returns true.
-        if (results.b())
+        if (results.isValid())
         {
             activity.messages.addAll(results);
             //放入列表

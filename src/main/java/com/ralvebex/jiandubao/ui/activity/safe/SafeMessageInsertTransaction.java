@@ -26,6 +26,6 @@ class SafeMessageInsertTransaction implements Realm.Transaction
     @Override
     public void execute(Realm realm)
     {
-        realm.a(response.getItems());
+        realm.insertOrUpdate(response.getItems());
     }
 }

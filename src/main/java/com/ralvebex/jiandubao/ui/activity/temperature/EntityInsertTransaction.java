@@ -19,6 +19,6 @@ class EntityInsertTransaction implements Realm.Transaction{
 
     @Override
     public void execute(Realm realm) {
-        realm.c(entity);
+        realm.insertOrUpdate(entity);
     }
 }

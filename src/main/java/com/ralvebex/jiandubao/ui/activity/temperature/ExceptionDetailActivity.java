@@ -128,7 +128,7 @@ public class ExceptionDetailActivity extends BasePresenterActivity<ConfidePresen
         RealmQuery<ConfideDetailEntity> basicQuery = realm.where(ConfideDetailEntity.class);
         basicQuery.equalTo("id", confideId);
         basicQuery.equalTo("moduleType", 2);
-        ConfideDetailEntity detailModel = basicQuery.f();
+        ConfideDetailEntity detailModel = basicQuery.findFirstAsync();
         detailModel.addChangeListener(new EntityLoadCallback(this));
     }
 

@@ -211,11 +211,11 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         // network request is sent.
         RealmQuery<SafeSendMsgBean> query = userManager.getRealm().b(SafeSendMsgBean.class);
         query.a("memberId", Long.valueOf(userManager.getMemberId()));
-        query.a("moduleType", Integer.valueOf(2));
-        query.a("apiType", Integer.valueOf(2));
+        query.equalTo("moduleType", Integer.valueOf(2));
+        query.equalTo("apiType", Integer.valueOf(2));
 
-        query.a("createdTime", Sort.DESCENDING);
-        query.d().a(new ExceptionListLoadCallback(this));
+        query.sort("createdTime", Sort.DESCENDING);
+        query.findAllAsync().addChangeListener(new ExceptionListLoadCallback(this));
 
         requestData();
     }

@@ -21,7 +21,7 @@ class ExceptionListLoadCallback implements RealmChangeListener<RealmResults<Safe
         // Once items holds data, later result changes are ignored so existing entries are not
         // duplicated.
         if(activity.items.size() > 0) return;
-        if(element.b()){
+        if(element.isValid()){
             activity.items.addAll(element);
             activity.showList();
         }

@@ -364,11 +364,11 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
     private void loadSafeCheckedRecord() {
         if (localId > 0) {
             RealmQuery<SafeCheckedEntity> query = UserPermissions.getRealm().b(SafeCheckedEntity.class);
-            query.a("id", localId);
+            query.equalTo("id", localId);
             // Type 2 is the value this screen also writes when saving a draft. The change listener
             // fills the form once results arrive.
-            query.a("type", 2);
-            query.f().addChangeListener(new SafeCheckedChangeListener(this));
+            query.equalTo("type", 2);
+            query.findFirstAsync().addChangeListener(new SafeCheckedChangeListener(this));
         }
     }
 
