@@ -1,0 +1,17 @@
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+/**
+ * Stand-in for the Getui push SDK's PushService (Getui can't be had here): the service an app's
+ * own push service extends. It keeps no connection, so it does nothing.
+ */
+public class PushService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.github.mikephil.charting.data;
+
+/**
+ * Stand-in for MPAndroidChart 3.1's PieEntry: one slice's value, label and attached object.
+ */
+public class PieEntry extends Entry {
+    private final String label;
+
+    public PieEntry(float value, String label, Object data) {
+        super(value, data);
+        this.label = label;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,18 @@
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.PieEntry;
+
+/**
+ * Stand-in for MPAndroidChart 3.1's ValueFormatter: only the members the app overrides. The pie
+ * chart draws getPieLabel(value, entry) on each slice.
+ */
+public abstract class ValueFormatter {
+
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+
+    public String getPieLabel(float value, PieEntry pieEntry) {
+        return getFormattedValue(value);
+    }
+}

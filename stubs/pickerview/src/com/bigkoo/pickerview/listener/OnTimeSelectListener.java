@@ -1,0 +1,13 @@
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+/**
+ * Stand-in for Android-PickerView 4.1's OnTimeSelectListener: gets the date confirmed in a
+ * TimePickerView.
+ */
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}

@@ -1,0 +1,10 @@
+package com.contrarywind.adapter;
+
+/**
+ * Stand-in for the contrarywind WheelView's WheelAdapter: the items a WheelView lists.
+ */
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+}
