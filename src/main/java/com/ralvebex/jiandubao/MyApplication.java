@@ -104,7 +104,7 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
         MyApplication.appContext = getApplicationContext();
         EventBus.getDefault().register(this);
 
-        com.socks.library.KLog.a(false);
+        com.socks.library.KLog.init(false);
         ImageLoader.a(this);
 
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();

@@ -34,7 +34,7 @@ class CompressUploadListener implements VideoCompressor.CompressListener {
         p.what=10004;
         p.obj=percent;
         owner.handler.sendMessage(p);
-        KLog.b("******compress=====" + percent);
+        KLog.i("******compress=====" + percent);
     }
 
     @Override
@@ -49,7 +49,7 @@ class CompressUploadListener implements VideoCompressor.CompressListener {
         owner.handler.sendEmptyMessage(10003);
         // The compressed output is expected in directory, under the source file's name.
         File newFile=new File(directory.getPath()+"/"+ file.getName());
-        KLog.b("******compress2=====" + newFile.length());
+        KLog.i("******compress2=====" + newFile.length());
         owner.uploadFile(newFile);
     }
 }

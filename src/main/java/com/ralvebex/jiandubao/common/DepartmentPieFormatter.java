@@ -20,7 +20,7 @@ public class DepartmentPieFormatter extends ValueFormatter {
     }
     @Override
     public String a(float v) {
-        KLog.a("PieValueFormatter",v);
+        KLog.d("PieValueFormatter",v);
 
         // The float is truncated to a list index, e.g. 2.7 reads entry 2. Values outside the list
         // give an empty label.
@@ -35,6 +35,6 @@ public class DepartmentPieFormatter extends ValueFormatter {
     @Override
     public String a(float value, PieEntry pieEntry) {
         // The entry's a() must return an Integer, otherwise the cast throws.
-        return super.a((Integer) pieEntry.a(), pieEntry);
+        return super.a((Integer) pieEntry.getData(), pieEntry);
     }
 }

@@ -146,7 +146,7 @@ public class OssUploader  {
                 if(!fileDir.exists()){
                     fileDir.mkdir();
                 }
-                KLog.b("******compress1====="+file.length());
+                KLog.i("******compress1====="+file.length());
                 try
                 {
                     VideoCompressor.compress(file.getPath(),

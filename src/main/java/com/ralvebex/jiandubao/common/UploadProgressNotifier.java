@@ -14,7 +14,7 @@ class UploadProgressNotifier implements OSSProgressCallback<PutObjectRequest> {
 
     @Override
     public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-        KLog.a("**********", currentSize + "*" + totalSize);
+        KLog.d("**********", currentSize + "*" + totalSize);
         // This is called directly, not through owner.handler, so onProgress runs on whatever
         // thread the OSS SDK reports progress from.
         if (owner.uploadListener != null) {

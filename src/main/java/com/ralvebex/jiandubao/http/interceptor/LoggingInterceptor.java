@@ -32,7 +32,7 @@ public class LoggingInterceptor implements Interceptor {
             content = bfr.readUtf8();
         }
         if (content.length() < 100000) {
-            KLog.a(content);
+            KLog.d(content);
         }
         Response response;
         try {
@@ -45,7 +45,7 @@ public class LoggingInterceptor implements Interceptor {
             ResponseBody body = ResponseBody.create(mediaType, bodyString);
             return response.newBuilder().body(body).build();
         } catch (Exception e) {
-            KLog.a(e);
+            KLog.d(e);
             throw e;
         }
     }

@@ -34,7 +34,7 @@ public class ChartDetailActivity$$ViewBinder<T extends ChartDetailActivity>
 			target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
 			target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
 			target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
-			target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+			target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
 			target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
 		}
 	}

@@ -101,9 +101,9 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 		mFlBack.setOnClickListener(this);
 
 		mRefreshLayout.a(this);
-		mRefreshLayout.b(false);
-		mRefreshLayout.c(true);
-		mRefreshLayout.d(true);
+		mRefreshLayout.setEnableLoadMore(false);
+		mRefreshLayout.setEnableOverScrollBounce(true);
+		mRefreshLayout.setEnableOverScrollDrag(true);
 
 		emptyView = LayoutInflater.from(this).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
 		emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
@@ -123,14 +123,14 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 			adapter.c();
 		}
 
-		mRefreshLayout.c();
-		mRefreshLayout.b();
+		mRefreshLayout.finishRefresh();
+		mRefreshLayout.finishLoadMore();
 
 		adapter.removeEmptyView();
 		// The empty view is removed first and added back only for an empty list, so it is never
 		// added twice.
 		if (messages.size() == 0) {
-			mRefreshLayout.b(false);
+			mRefreshLayout.setEnableLoadMore(false);
 			adapter.setEmptyView(emptyView, screenHeight);
 		}
 		adapter.c();
@@ -168,7 +168,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 
 	// Load the next page
 	@Override
-	public void a(RefreshLayout refreshlayout) {
+	public void onRefresh(RefreshLayout refreshlayout) {
 		pageNum++;
 		loadData();
 	}
@@ -204,9 +204,9 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 
 			// A page with fewer than 10 items is shorter than the requested page size.
 			if (result.getItems().size() < 10) {
-				mRefreshLayout.b(false);
+				mRefreshLayout.setEnableLoadMore(false);
 			} else {
-				mRefreshLayout.b(true);
+				mRefreshLayout.setEnableLoadMore(true);
 			}
 
 			messages.addAll(result.getItems());
@@ -219,7 +219,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 
 	// Reload from the first page
 	@Override
-	public void b(RefreshLayout refreshlayout) {
+	public void onRefresh(RefreshLayout refreshlayout) {
 		pageNum = 1;
 		loadData();
 	}

@@ -55,15 +55,15 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 
         // index must follow the serverNames order: 0 is live and 1 is test.
         com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new ServerSelectListener(this));
-        pickerBuilder.b("切换服务器");
-        pickerBuilder.a(false);
-        pickerBuilder.b(true);
-        pickerBuilder.a(index);
-        pickerBuilder.a(2.0f);
-        pickerBuilder.a("确定");
+        pickerBuilder.setTitleText("切换服务器");
+        pickerBuilder.isDialog(false);
+        pickerBuilder.setOutSideCancelable(true);
+        pickerBuilder.setSelectOptions(index);
+        pickerBuilder.setLineSpacingMultiplier(2.0f);
+        pickerBuilder.setSubmitText("确定");
 
-        serverPicker = pickerBuilder.a();
-        serverPicker.a(serverNames);
+        serverPicker = pickerBuilder.build();
+        serverPicker.setPicker(serverNames);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cellServer:
-                serverPicker.j();
+                serverPicker.show();
                 break;
             case R.id.fl_back:
                 finish();

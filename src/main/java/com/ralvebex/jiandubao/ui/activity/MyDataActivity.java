@@ -131,8 +131,8 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     private void askPermissionsThenPick() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a((rx.functions.Action1<Boolean>) granted -> {
+                .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     // The picker opens only when the callback reports true; otherwise nothing
                     // happens and no message is shown.
                     if (granted) {
@@ -175,8 +175,8 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     @Override
     public void showOssConfig(OssConfigResponse ossConfig) {
         Luban.Builder builder = Luban.a(this);
-        builder.a(avatarFile);
-        builder.a(100);
+        builder.load(avatarFile);
+        builder.ignoreBy(100);
         // Empty paths and paths ending in .gif, in any letter case, yield false; every other path
         // yields true.
         builder.a(path -> {
@@ -186,7 +186,7 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
 
             return !path.toLowerCase().endsWith(".gif");
         });
-        builder.a(new OssDownloadCallback(this, ossConfig));
+        builder.setCompressListener(new OssDownloadCallback(this, ossConfig));
         builder.a();
     }
 

@@ -88,11 +88,11 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
         mTvTitle.setText("通知");
         mFlBack.setOnClickListener(this);
 
-        mRefreshLayout.f(false);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
-        mRefreshLayout.e(true);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -143,7 +143,7 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
     }
 
     private void refreshList() {
-        mRefreshLayout.c(0);
+        mRefreshLayout.finishRefresh(0);
         if (adapter == null) {
             adapter = new NotificationAdapter(this, notifications, this);
             mRecyclerView.setAdapter(adapter);
@@ -183,7 +183,7 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
 
     @Override
     public void showMessage(String msg) {
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
         showMessage3(msg);
     }
 

@@ -17,14 +17,14 @@ class OssDownloadCallback implements OnCompressListener {
     this.response = response;
   }
 
-  @Override public void a() {
+  @Override public void onStart() {
 
   }
 
   /**
    * Uploads the downloaded file with the OSS config captured at construction.
    */
-  @Override public void a(File file) {
+  @Override public void onSuccess(File file) {
     activity.uploadAvatar(response, file);
   }
 

@@ -15,7 +15,7 @@ class ServerSelectListener implements OnOptionsSelectListener {
      * Index 0 stores the first host. Any other index stores the test host.
      */
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         activity.mCellServer.setSubText((String) activity.serverNames.get(options1));
         if(options1 == 0) activity.prefs.putString("net_host", "http://monitor-api.example");
         else activity.prefs.putString("net_host", "http://test.monitor-api.example");

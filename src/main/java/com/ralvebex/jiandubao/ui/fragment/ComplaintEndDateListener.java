@@ -17,7 +17,7 @@ class ComplaintEndDateListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // Rejects an end earlier than a set start. A startTime of 0 means an open start, so any
         // date is accepted.
         if (fragment.requestBody.startTime > 0 && fragment.requestBody.startTime > date.getTime()) {

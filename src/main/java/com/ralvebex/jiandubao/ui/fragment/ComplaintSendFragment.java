@@ -162,8 +162,8 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     // Paired with the event bus call in Q(). onEvent is tied to the span between the two.
     org.greenrobot.eventbus.EventBus.getDefault().register(this);
     mRefreshLayout.a(this);
-    mRefreshLayout.c(true);
-    mRefreshLayout.d(true);
+    mRefreshLayout.setEnableOverScrollBounce(true);
+    mRefreshLayout.setEnableOverScrollDrag(true);
 
     mTvStart.setOnClickListener(this);
     mTvEnd.setOnClickListener(this);
@@ -285,12 +285,12 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
         refreshList();
       }
     });
-    startPickerBuilder.a("开始时间");
-    startPickerBuilder.a(endCalendar);
-    startPickerBuilder.a(true);
-    startPickerBuilder.a(2f);
-    startPickerBuilder.a(startCalendar, endCalendar);
-    startTimePicker = startPickerBuilder.a();
+    startPickerBuilder.setTitleText("开始时间");
+    startPickerBuilder.setDate(endCalendar);
+    startPickerBuilder.isDialog(true);
+    startPickerBuilder.setLineSpacingMultiplier(2f);
+    startPickerBuilder.setRangDate(startCalendar, endCalendar);
+    startTimePicker = startPickerBuilder.build();
 
     com.bigkoo.pickerview.builder.TimePickerBuilder endPickerBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
       @Override
@@ -307,22 +307,22 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
         refreshList();
       }
     });
-    endPickerBuilder.a("结束时间");
-    endPickerBuilder.a(endCalendar);
-    endPickerBuilder.a(true);
-    endPickerBuilder.a(2f);
-    endPickerBuilder.a(startCalendar, endCalendar);
-    endTimePicker = endPickerBuilder.a();
+    endPickerBuilder.setTitleText("结束时间");
+    endPickerBuilder.setDate(endCalendar);
+    endPickerBuilder.isDialog(true);
+    endPickerBuilder.setLineSpacingMultiplier(2f);
+    endPickerBuilder.setRangDate(startCalendar, endCalendar);
+    endTimePicker = endPickerBuilder.build();
   }
 
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.tv_start:
-        startTimePicker.j();
+        startTimePicker.show();
         break;
       case R.id.tv_end:
-        endTimePicker.j();
+        endTimePicker.show();
         break;
       // Re-runs page 1 with the current requestBody.
       case R.id.btn_filter:
@@ -364,7 +364,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   }
 
   final void refreshList() {
-    mRefreshLayout.b(true);
+    mRefreshLayout.setEnableLoadMore(true);
     // Back to page 1, so the response replaces the list instead of appending to it.
     page = 1;
     requestList();
@@ -384,8 +384,8 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     } else {
       adapter.c();
     }
-    mRefreshLayout.c();
-    mRefreshLayout.b();
+    mRefreshLayout.finishRefresh();
+    mRefreshLayout.finishLoadMore();
     adapter.removeEmptyView();
 
     if (safeMessages.size() == 0) {
@@ -396,12 +396,12 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   }
 
   @Override
-  public void b(RefreshLayout refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     refreshList();
   }
 
   @Override
-  public void a(RefreshLayout refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     // Next page. onMessageSent appends its items because page is above 1.
     page++;
     requestList();
@@ -420,9 +420,9 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
       if (page == 1) safeMessages.clear();
       // Fewer items than the page size of 10 means this was the last page.
       if (response.getItems().size() < 10) {
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
       } else {
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
       }
       safeMessages.addAll(response.getItems());
       dataManager.getRealm().b(new Realm.Transaction() {
@@ -451,7 +451,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
   private void startPublish() {
     Intent intent = new Intent(getActivity(), PublishComplaintActivity.class);
-    a(intent);
+    startActivity(intent);
   }
 
   @Override
@@ -466,7 +466,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     Intent detailIntent = new Intent(getActivity(), ComplaintDetailActivity.class);
     // The detail screen receives the item id under the key "safeId".
     detailIntent.putExtra("safeId", child.getId());
-    a(detailIntent);
+    startActivity(detailIntent);
   }
 
   private void checkPermissionAndPublish() {
@@ -476,10 +476,10 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
       return;
     }
     com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
-    permissionRequest.b("android.permission.CAMERA",
+    permissionRequest.request("android.permission.CAMERA",
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
         "android.permission.RECORD_AUDIO")
-        .a((rx.functions.Action1<Boolean>) granted -> {
+        .subscribe((rx.functions.Action1<Boolean>) granted -> {
           // The publish screen opens only when granted is true. Otherwise a toast asks for the
           // permissions.
           if (granted) {

@@ -17,7 +17,7 @@ class ComplaintStartDateListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // Rejects a start later than a set end. An endTime of 0 means no end bound, so any date is
         // accepted.
         if (fragment.requestBody.endTime > 0 && fragment.requestBody.endTime < date.getTime()) {

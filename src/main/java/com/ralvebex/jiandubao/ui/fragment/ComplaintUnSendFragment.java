@@ -63,9 +63,9 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
     emptyText.setText("暂无未发送的信息");
 
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-    mRefreshLayout.e(true);
-    mRefreshLayout.c(true);
-    mRefreshLayout.d(true);
+    mRefreshLayout.setEnablePureScrollMode(true);
+    mRefreshLayout.setEnableOverScrollBounce(true);
+    mRefreshLayout.setEnableOverScrollDrag(true);
 
     refreshAdapter();
   }

@@ -21,7 +21,7 @@ class ComplaintUnSendLoadListener implements RealmChangeListener<RealmResults<Sa
 
     @Override
     public void onChange(RealmResults<SafeCheckedEntity> results) {
-        KLog.b(results);
+        KLog.i(results);
         // 按照编号降序排列
         RealmResults<SafeCheckedEntity> sortedResults = results.sort("id", Sort.DESCENDING);
         // Appends to unsentList without clearing it first, with the highest id first.

@@ -87,10 +87,10 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
 
         mInputSearch.setOnViewClickListener(new ContactSearchClickListener(this));
         mRefreshLayout.a(this);
-        mRefreshLayout.b(false);
-        mRefreshLayout.f(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         refreshList();
     }
@@ -107,7 +107,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
         else {
             adapter.c();
         }
-        mRefreshLayout.c();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         initData();
     }
 
@@ -187,7 +187,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
             config.setUid(dataManager.getUid());
             // This is a separate async transaction. loadTask never holds it, so Q() cannot cancel
             // it.
-            dataManager.getRealm().executeTransactionAsync(realm -> realm.insertOrUpdate(config), () -> KLog.b("insert success"), e -> KLog.b("insert fail"));
+            dataManager.getRealm().executeTransactionAsync(realm -> realm.insertOrUpdate(config), () -> KLog.i("insert success"), e -> KLog.i("insert fail"));
             if (model.getMemberList() != null && model.getMemberList().size() > 0) {
                 RealmList<ProfileEntity> memberList = new RealmList<>();
                 for (ProfileModel profile : model.getMemberList()) {
@@ -460,7 +460,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     private void saveEntities(RealmList<? extends RealmModel> entities) {
         loadTask = dataManager.getRealm().executeTransactionAsync(realm -> {
             realm.insertOrUpdate(entities);
-        }, () -> KLog.b("insert success"), e -> KLog.b("insert fail"));
+        }, () -> KLog.i("insert success"), e -> KLog.i("insert fail"));
     }
 
     /**

@@ -16,7 +16,7 @@ class EndDateSelectListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // A startTime of 0 means no start date has been chosen yet. An end on the same day as the
         // start passes, because the start is stored at 00:00:00.
         if (fragment.requestBody.startTime > 0 && fragment.requestBody.startTime > date.getTime()) {

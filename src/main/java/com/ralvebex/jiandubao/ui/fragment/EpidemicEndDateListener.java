@@ -16,7 +16,7 @@ class EpidemicEndDateListener implements OnTimeSelectListener {
   }
 
   @Override
-  public void a(Date date, View v) {
+  public void onTimeSelect(Date date, View v) {
     // A start time of zero counts as unset and skips the check. Otherwise an end before the start
     // is refused.
     if (fragment.requestBody.startTime > 0 && fragment.requestBody.startTime > date.getTime()) {

@@ -171,20 +171,20 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
                 endDate.get(Calendar.MONTH),
                 endDate.get(Calendar.DAY_OF_MONTH));
         com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new EpidemicStartDateListener(this));
-        builder.a("开始时间");
-        builder.a(endDate);
-        builder.a(true);
-        builder.a(2.0F);
-        builder.a(startDate, endDate);
-        startTimePicker = builder.a();
+        builder.setTitleText("开始时间");
+        builder.setDate(endDate);
+        builder.isDialog(true);
+        builder.setLineSpacingMultiplier(2.0F);
+        builder.setRangDate(startDate, endDate);
+        startTimePicker = builder.build();
 
         builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new EpidemicEndDateListener(this));
-        builder.a("结束时间");
-        builder.a(endDate);
-        builder.a(true);
-        builder.a(2.0F);
-        builder.a(startDate, endDate);
-        endTimePicker = builder.a();
+        builder.setTitleText("结束时间");
+        builder.setDate(endDate);
+        builder.isDialog(true);
+        builder.setLineSpacingMultiplier(2.0F);
+        builder.setRangDate(startDate, endDate);
+        endTimePicker = builder.build();
     }
 
     /**
@@ -200,7 +200,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
      * Restarts at page 1, so showSafeSendResult replaces the list instead of appending to it.
      */
     final void refreshData() {
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         page = 1;
         requestData();
     }
@@ -217,8 +217,8 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
         } else {
             adapter.notifyDataSetChanged();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         adapter.clearEmptyView();
         if (dataList.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
@@ -237,12 +237,12 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     private void checkPermissionThenPublish() {
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
         if (getActivity() == null) return;
-        new com.tbruyelle.rxpermissions.RxPermissions(getActivity()).b(
+        new com.tbruyelle.rxpermissions.RxPermissions(getActivity()).request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO)
-                .a((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         startPublish();
                     } else {
@@ -307,8 +307,8 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     protected void initViews(View view) {
         EventBus.getDefault().register(this);
         mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mTvStart.setOnClickListener(this);
         mTvEnd.setOnClickListener(this);
         mBtnFilter.setOnClickListener(this);
@@ -340,12 +340,12 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page++;
         requestData();
     }
@@ -367,9 +367,9 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
             }
             // A page with fewer than 10 items is treated as the last one.
             if (response.getItems().size() < 10) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             dataList.addAll(response.getItems());
             dataManager.getRealm().executeTransactionAsync(new EpidemicSendInsertTransaction(this, response));
@@ -387,10 +387,10 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_start:
-                startTimePicker.j();
+                startTimePicker.show();
                 break;
             case R.id.tv_end:
-                endTimePicker.j();
+                endTimePicker.show();
                 break;
             case R.id.btn_filter:
                 refreshData();

@@ -16,7 +16,7 @@ class EpidemicStartDateListener implements OnTimeSelectListener {
   }
 
   @Override
-  public void a(Date date, View v) {
+  public void onTimeSelect(Date date, View v) {
     // An end time of zero counts as unset and skips the check. Otherwise a start after the end is
     // refused.
     if (fragment.requestBody.endTime > 0 && fragment.requestBody.endTime < date.getTime()) {

@@ -153,9 +153,9 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
         emptyText.setText("暂无未发送的信息");
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         refreshList();
     }
 

@@ -17,7 +17,7 @@ class EpidemicUnSendLoadListener implements RealmChangeListener<RealmResults<Saf
 
     @Override
     public void onChange(RealmResults<SafeCheckedEntity> entities) {
-        KLog.b(entities);
+        KLog.i(entities);
         // Re-sorted by id descending before appending, so higher ids come first. dataList is not
         // cleared, so it only grows.
         entities = entities.sort("id", Sort.DESCENDING);

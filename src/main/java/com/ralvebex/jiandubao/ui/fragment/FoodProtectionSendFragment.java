@@ -206,19 +206,19 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
 
         TimePickerBuilder startBuilder = new TimePickerBuilder(getActivity(), new StartDateSelectListener(this));
-        startBuilder.a("开始时间");
-        startBuilder.a(endDate);
-        startBuilder.a(true);
-        startBuilder.a(2.0f);
-        startBuilder.a(startDate, endDate);
-        startTimePicker = startBuilder.a();
+        startBuilder.setTitleText("开始时间");
+        startBuilder.setDate(endDate);
+        startBuilder.isDialog(true);
+        startBuilder.setLineSpacingMultiplier(2.0f);
+        startBuilder.setRangDate(startDate, endDate);
+        startTimePicker = startBuilder.build();
         TimePickerBuilder endBuilder = new TimePickerBuilder(getActivity(), new EndDateSelectListener(this));
-        endBuilder.a("结束时间");
-        endBuilder.a(endDate);
-        endBuilder.a(true);
-        endBuilder.a(2.0f);
-        endBuilder.a(startDate, endDate);
-        endTimePicker = endBuilder.a();
+        endBuilder.setTitleText("结束时间");
+        endBuilder.setDate(endDate);
+        endBuilder.isDialog(true);
+        endBuilder.setLineSpacingMultiplier(2.0f);
+        endBuilder.setRangDate(startDate, endDate);
+        endTimePicker = endBuilder.build();
     }
 
 
@@ -235,8 +235,8 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     protected void initViews(View view) {
         EventBus.getDefault().register(this);
         mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mTvStart.setOnClickListener(this);
         mTvEnd.setOnClickListener(this);
         mBtnFilter.setOnClickListener(this);
@@ -285,7 +285,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refresh();
     }
 
@@ -293,7 +293,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      * Load-more advances the page before requesting, so page always names the last page asked for.
      */
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page++;
         loadList();
     }
@@ -325,9 +325,9 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
             // 10 must equal requestBody.pageSize. A short page is taken as the last one, so
             // load-more is turned off.
             if (data.getItems().size() < 10) {
-                mRefreshLayout.b(false);//不能加载更多了
+                mRefreshLayout.setEnableLoadMore(false);//不能加载更多了
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             items.addAll(data.getItems());
             // 更新数据到缓存
@@ -348,8 +348,8 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         } else {
             adapter.c();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         adapter.clearEmptyView();
         if (items.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
@@ -361,7 +361,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      * Re-enables load-more, which a short page may have disabled, and restarts from page 1.
      */
     final void refresh() {
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         page = 1;
         loadList();
     }
@@ -375,7 +375,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         if (getActivity() == null) {
             return;
         }
-        new RxPermissions(getActivity()).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        new RxPermissions(getActivity()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(allowed -> {
                     if (allowed) {
                         openPublish();
@@ -388,7 +388,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     private void openPublish() {
         Intent addFoodProtectionIntent = new Intent(getActivity(), PublishProtectionActivity.class);
         addFoodProtectionIntent.putExtra("moduleType", 5);
-        a(addFoodProtectionIntent);
+        startActivity(addFoodProtectionIntent);
     }
 
     /**
@@ -416,10 +416,10 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
                 showPopup(sortPopup);
                 break;
             case R.id.start_time:
-                startTimePicker.j();
+                startTimePicker.show();
                 break;
             case R.id.end_time:
-                endTimePicker.j();
+                endTimePicker.show();
                 break;
             case R.id.btn_filter:
                 refresh();
@@ -435,7 +435,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         Intent viewAllIntent = new Intent(getActivity(), ProtectionDetailActivity.class);
         viewAllIntent.putExtra("safeId", item.getId());
         viewAllIntent.putExtra("moduleType", 5);
-        a(viewAllIntent);
+        startActivity(viewAllIntent);
     }
 
     /**

@@ -71,9 +71,9 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         refreshAdapter();
     }

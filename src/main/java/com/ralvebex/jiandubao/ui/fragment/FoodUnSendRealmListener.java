@@ -17,7 +17,7 @@ class FoodUnSendRealmListener implements RealmChangeListener<RealmResults<SafeCh
     }
     @Override
     public void onChange(RealmResults<SafeCheckedEntity> element) {
-        KLog.b(element);
+        KLog.i(element);
         RealmResults<SafeCheckedEntity> sortedResult = element.sort("id", Sort.DESCENDING);
         fragment.entities.addAll(sortedResult);
         fragment.refreshAdapter();

@@ -17,7 +17,7 @@ class MemberRecordEndDateListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // Rejects an end earlier than a set start. A startTime of 0 means an open start, so the
         // check is skipped.
         if (fragment.listRequest.startTime > 0 && fragment.listRequest.startTime > date.getTime()) {

@@ -52,7 +52,7 @@ public class MemberRecordSendFragment$$ViewBinder<T extends MemberRecordSendFrag
 
       // maskView is declared as a plain View, so no class argument is passed.
       target.maskView = finder.findRequiredView(source, 2131296591, "field 'maskView'");
-      target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
       target.mBtnSafe = finder.a(source, 2131296361, "field 'mBtnSafe'", CustomNewButton.class);
     }

@@ -190,19 +190,19 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         // selectable range: from one year ago until today
         startCalendar.set(endCalendar.get(Calendar.YEAR) - 1, endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
         TimePickerBuilder pvStart = new TimePickerBuilder(getActivity(), new MemberRecordStartDateListener(this));
-        pvStart.a("开始时间");
-        pvStart.a(endCalendar);
-        pvStart.a(true);
-        pvStart.a(2.0F);
-        pvStart.a(startCalendar, endCalendar);
-        startTimePicker = pvStart.a();
+        pvStart.setTitleText("开始时间");
+        pvStart.setDate(endCalendar);
+        pvStart.isDialog(true);
+        pvStart.setLineSpacingMultiplier(2.0F);
+        pvStart.setRangDate(startCalendar, endCalendar);
+        startTimePicker = pvStart.build();
         TimePickerBuilder pvEnd = new TimePickerBuilder(getActivity(), new MemberRecordEndDateListener(this));
-        pvEnd.a("结束时间");
-        pvEnd.a(endCalendar);
-        pvEnd.a(true);
-        pvEnd.a(2.0F);
-        pvEnd.a(startCalendar, endCalendar);
-        endTimePicker = pvEnd.a();
+        pvEnd.setTitleText("结束时间");
+        pvEnd.setDate(endCalendar);
+        pvEnd.isDialog(true);
+        pvEnd.setLineSpacingMultiplier(2.0F);
+        pvEnd.setRangDate(startCalendar, endCalendar);
+        endTimePicker = pvEnd.build();
     }
 
     /**
@@ -220,7 +220,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
      * With page back at 1, the next response replaces items instead of appending.
      */
     final void reload() {
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         page = 1;
         requestList();
     }
@@ -267,8 +267,8 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         // registrations must stay balanced.
         EventBus.getDefault().register(this);
         mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mTvStart.setOnClickListener(this);
         mTvEnd.setOnClickListener(this);
         mBtnFilter.setOnClickListener(this);
@@ -312,8 +312,8 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         } else {
             adapter.c();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         adapter.removeEmptyView();
         if (items.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
@@ -345,10 +345,10 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
                 onPublishClick();
                 break;
             case R.id.tv_start:
-                startTimePicker.j();
+                startTimePicker.show();
                 break;
             case R.id.tv_end:
-                endTimePicker.j();
+                endTimePicker.show();
                 break;
         }
     }
@@ -362,11 +362,11 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         SafeSendMsgBean bean = items.get(position);
         Intent intent = new Intent(getActivity(), SafeMessageDetailActivity.class);
         intent.putExtra("safeId", bean.getId());
-        a(intent);
+        startActivity(intent);
     }
 
     private void openPublish() {
-        a(new Intent(getActivity(), PublishSafeActivity.class));
+        startActivity(new Intent(getActivity(), PublishSafeActivity.class));
     }
 
     /**
@@ -379,7 +379,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
             return;
         }
         com.tbruyelle.rxpermissions.RxPermissions mPermissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
-        mPermissionRequest.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        mPermissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(granted -> {
                     if (granted) {
                         openPublish();
@@ -409,7 +409,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
 
     // loads the next page
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         requestList();
     }
@@ -443,9 +443,9 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
             // A page shorter than pageSize (10) passes false to mRefreshLayout.b, and a full page
             // passes true. For example, 7 items gives false.
             if (result.getItems().size() < 10) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             items.addAll(result.getItems());
 

@@ -17,7 +17,7 @@ class MemberRecordStartDateListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // Rejects a start later than a set end. An endTime of 0 means no end bound, so any date
         // passes.
         if (fragment.listRequest.endTime > 0 && fragment.listRequest.endTime < date.getTime()) {

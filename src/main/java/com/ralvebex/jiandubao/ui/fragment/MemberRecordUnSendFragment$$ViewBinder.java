@@ -24,7 +24,7 @@ public class MemberRecordUnSendFragment$$ViewBinder<T extends MemberRecordUnSend
     protected UnSendFragmentUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
     }
   }

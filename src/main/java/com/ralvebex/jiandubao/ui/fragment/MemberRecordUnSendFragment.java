@@ -112,9 +112,9 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
         emptyText.setText("暂无未发送的信息");
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         updateList();
     }

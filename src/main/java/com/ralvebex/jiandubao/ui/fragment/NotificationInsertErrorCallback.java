@@ -18,6 +18,6 @@ class NotificationInsertErrorCallback implements Realm.Transaction.OnError {
     @Override
     public void onError(Throwable error) {
         fragment.dataManager.saveNotificationId(0L);
-        KLog.b("insert notification fail");
+        KLog.i("insert notification fail");
     }
 }

@@ -22,6 +22,6 @@ class NotificationInsertSuccessCallback implements Realm.Transaction.OnSuccess {
         if (response.list != null && response.list.size() > 0) {
             fragment.dataManager.saveNotificationId(response.list.get(0).id);
         }
-        KLog.b("insert notification success");
+        KLog.i("insert notification success");
     }
 }

@@ -16,7 +16,7 @@ class PlaceDisinfectEndDateListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // A startTime of 0 or less means no start is set. The end is stored as 23:59:59 of the
         // picked day, so that whole day is included, matching the start at 00:00:00.
         if (fragment.requestBody.startTime > 0 && fragment.requestBody.startTime > date.getTime()) {

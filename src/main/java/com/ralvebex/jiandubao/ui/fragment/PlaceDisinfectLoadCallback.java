@@ -22,7 +22,7 @@ class PlaceDisinfectLoadCallback implements RealmChangeListener<RealmResults<Saf
 
   @Override
   public void onChange(RealmResults<SafeCheckedEntity> ppsCheckedEntities) {
-    KLog.b(ppsCheckedEntities);
+    KLog.i(ppsCheckedEntities);
     RealmResults<SafeCheckedEntity> results = ((T) ppsCheckedEntities).a("id", Sort.DESCENDING);
 
     fragment.records.addAll(results);

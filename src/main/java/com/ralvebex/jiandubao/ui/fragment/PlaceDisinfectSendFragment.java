@@ -136,8 +136,8 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         // Registered here and unregistered in Q(), so the two must stay paired.
         EventBus.getDefault().register(this);
         mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mTvStart.setOnClickListener(this);
         mTvEnd.setOnClickListener(this);
@@ -172,19 +172,19 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         // today.
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
         com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new PlaceDisinfectStartDateListener(this));
-        builder.a("开始时间");
-        builder.a(endDate);
-        builder.a(true);
-        builder.a(2f);
-        builder.a(startDate, endDate);
-        startTimePicker = builder.a();
+        builder.setTitleText("开始时间");
+        builder.setDate(endDate);
+        builder.isDialog(true);
+        builder.setLineSpacingMultiplier(2f);
+        builder.setRangDate(startDate, endDate);
+        startTimePicker = builder.build();
         builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new PlaceDisinfectEndDateListener(this));
-        builder.a("结束时间");
-        builder.a(endDate);
-        builder.a(true);
-        builder.a(2f);
-        builder.a(startDate, endDate);
-        endTimePicker = builder.a();
+        builder.setTitleText("结束时间");
+        builder.setDate(endDate);
+        builder.isDialog(true);
+        builder.setLineSpacingMultiplier(2f);
+        builder.setRangDate(startDate, endDate);
+        endTimePicker = builder.build();
     }
 
     private void initFilterOptions() {
@@ -217,10 +217,10 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_start:
-                startTimePicker.j();
+                startTimePicker.show();
                 break;
             case R.id.tv_end:
-                endTimePicker.j();
+                endTimePicker.show();
                 break;
             case R.id.btn_filter:
                 refreshList();
@@ -244,11 +244,11 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
         if (null == getActivity()) return;
         new com.tbruyelle.rxpermissions.RxPermissions(getActivity())
-                .b(Manifest.permission.CAMERA,
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         openPublish();
                     } else {
@@ -258,7 +258,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     private void openPublish() {
-        a(new Intent(getActivity(), PublishDisinfectActivity.class));
+        startActivity(new Intent(getActivity(), PublishDisinfectActivity.class));
     }
 
     void setFilterHighlight(TextView textView, ImageView imageView, boolean highlight) {
@@ -267,12 +267,12 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     @Override
-    public void b(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         refreshList();
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         page++;
         requestList();
     }
@@ -285,7 +285,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
 
     void refreshList() {
         // onMessageSent makes this same call with false when a page has fewer than 10 items.
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         page = 1;
         requestList();
     }
@@ -307,9 +307,9 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
                 items.clear();
             }
             if (response.getItems().size() < 10) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             items.addAll(response.getItems());
             app.getRealm().b(new PlaceDisinfectSendTransaction(this, response));
@@ -326,8 +326,8 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         } else {
             adapter.c();// 刷新列表
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         // The empty view is removed on every call and re-added only while items is empty. Its
         // height is the screen height minus 100 dp.
         adapter.removeEmptyView();
@@ -343,7 +343,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         SafeSendMsgBean item = items.get(position);
         Intent intent = new Intent(getActivity(), DisinfectDetailActivity.class);
         intent.putExtra("safeId", item.getId());
-        a(intent);
+        startActivity(intent);
     }
 
     @Override

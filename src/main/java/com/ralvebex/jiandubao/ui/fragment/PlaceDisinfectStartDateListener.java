@@ -16,7 +16,7 @@ class PlaceDisinfectStartDateListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // An endTime of 0 or less means no end is set, so any start is accepted. The start is
         // stored as 00:00:00 of the picked day, so a pick at 15:30 becomes that day's midnight.
         if (fragment.requestBody.endTime > 0 && fragment.requestBody.endTime < date.getTime()) {

@@ -26,7 +26,7 @@ public class PlaceDisinfectUnSendFragment$$ViewBinder<T extends PlaceDisinfectUn
 
             // These numeric ids must stay in step with the views in the layout that getLayoutId
             // returns.
-            target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
         }
     }

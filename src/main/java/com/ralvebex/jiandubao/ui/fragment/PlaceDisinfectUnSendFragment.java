@@ -54,9 +54,9 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
         emptyImage.setImageResource(R.drawable.empty_records);
         emptyText.setText("暂无未发送的信息");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         refreshList();
     }
 

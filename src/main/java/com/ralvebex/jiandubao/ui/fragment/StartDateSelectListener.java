@@ -16,7 +16,7 @@ class StartDateSelectListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // An endTime of 0 means no end date has been chosen yet. A start on the same day as the
         // end passes, because the end is stored at 23:59:59.
         if (fragment.requestBody.endTime > 0 && fragment.requestBody.endTime < date.getTime()) {

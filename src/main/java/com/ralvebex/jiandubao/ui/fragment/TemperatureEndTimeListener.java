@@ -16,7 +16,7 @@ class TemperatureEndTimeListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeSelect(Date date, View view) {
         // A startTime of 0 means no start was chosen, so any end date is accepted. Otherwise an
         // end before the start is rejected and endTime keeps its old value.
         if (fragment.requestBody.startTime > 0 && fragment.requestBody.startTime > date.getTime()) {

@@ -174,8 +174,8 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         //各种点击监听
         mTvStart.setOnClickListener(this);
         mTvEnd.setOnClickListener(this);
@@ -220,14 +220,14 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
         Intent intent = new Intent(getActivity(), TemperatureRecordDetailActivity.class);
         intent.putExtra("safeId", messageBean.getId());
-        a(intent);
+        startActivity(intent);
     }
 
     /**
      * 上拉加载更多
      */
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The page number is raised before the request, so page 2 is the first one fetched by
         // loading more.
         pageNo++;
@@ -275,9 +275,9 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
             // A page shorter than 10 is taken as the last one. This must stay equal to
             // requestBody.pageSize.
             if (resultData.getItems().size() < 10) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             items.addAll(resultData.getItems());
             //消息持久化
@@ -291,14 +291,14 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      * 下拉刷新
      */
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshFromStart();
     }
 
     final void refreshFromStart() {
         // Going back to page 1 makes onMessageSent clear old items, so filters and events replace
         // the list instead of appending to it.
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         pageNo = 1;
         requestPage();
     }
@@ -316,8 +316,8 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
             adapter.c();
         }
 
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
 
         // The empty view is always removed first, so it does not stay on screen once items arrive.
         // Its height is screenHeight minus 100 dp.
@@ -415,20 +415,20 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
         // 时间选择器
         com.bigkoo.pickerview.builder.TimePickerBuilder startBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new TemperatureStartTimeListener(this));
-        startBuilder.a("开始时间");
-        startBuilder.a(endDate);
-        startBuilder.a(true);
-        startBuilder.a(2.0f);
-        startBuilder.a(startDate, endDate);
-        startPicker = startBuilder.a();
+        startBuilder.setTitleText("开始时间");
+        startBuilder.setDate(endDate);
+        startBuilder.isDialog(true);
+        startBuilder.setLineSpacingMultiplier(2.0f);
+        startBuilder.setRangDate(startDate, endDate);
+        startPicker = startBuilder.build();
 
         com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new TemperatureEndTimeListener(this));
-        endBuilder.a("结束时间");
-        endBuilder.a(endDate);
-        endBuilder.a(true);
-        endBuilder.a(2.0f);
-        endBuilder.a(startDate, endDate);
-        endPicker = endBuilder.a();
+        endBuilder.setTitleText("结束时间");
+        endBuilder.setDate(endDate);
+        endBuilder.isDialog(true);
+        endBuilder.setLineSpacingMultiplier(2.0f);
+        endBuilder.setRangDate(startDate, endDate);
+        endPicker = endBuilder.build();
     }
 
 
@@ -436,7 +436,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      * 打开发布页面
      */
     private void openPublish() {
-        a(new Intent(getActivity(), PublishTemperatureActivity.class));
+        startActivity(new Intent(getActivity(), PublishTemperatureActivity.class));
     }
 
     /**
@@ -451,7 +451,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         }
         com.tbruyelle.rxpermissions.RxPermissions rxPermission = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         rxPermission
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(granted -> {
                     // The publish page opens only when granted is true. Otherwise only a hint is
                     // shown.
@@ -480,11 +480,11 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         switch (v.getId()) {
             case R.id.tv_start:
                 //开始查询时间选择
-                startPicker.j();
+                startPicker.show();
                 break;
             case R.id.tv_end:
                 //结束时间选择
-                endPicker.j();
+                endPicker.show();
                 break;
             case R.id.btn_filter:
                 //查询

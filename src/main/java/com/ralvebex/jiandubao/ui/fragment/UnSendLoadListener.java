@@ -22,7 +22,7 @@ class UnSendLoadListener implements RealmChangeListener<RealmResults<SafeChecked
      */
     @Override
     public void onChange(RealmResults<SafeCheckedEntity> res) {
-        KLog.b(res);
+        KLog.i(res);
         // Sorting produces new results. The ones passed in are left unsorted.
         RealmResults<SafeCheckedEntity> entities = res.sort("id", Sort.DESCENDING);
         fragment.entities.addAll(entities);

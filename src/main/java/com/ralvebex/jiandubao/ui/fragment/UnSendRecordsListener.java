@@ -19,7 +19,7 @@ class UnSendRecordsListener implements RealmChangeListener<RealmResults<SafeChec
     public void onChange(RealmResults<SafeCheckedEntity> element) {
         // Sorted by descending id, so the largest id comes first. Rows are appended, so the caller
         // must clear items before reloading.
-        KLog.b(element);
+        KLog.i(element);
         RealmResults<SafeCheckedEntity> items = element.sort("id", Sort.DESCENDING);
         fragment.items.addAll(items);
         fragment.refreshList();

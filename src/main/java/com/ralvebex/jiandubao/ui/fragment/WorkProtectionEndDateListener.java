@@ -20,7 +20,7 @@ class WorkProtectionEndDateListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // A startTime of 0 means no start is set. Otherwise a date before the stored start is
         // refused and nothing is stored.
         if (fragment.requestBody.startTime > 0L && fragment.requestBody.startTime > date.getTime()) {

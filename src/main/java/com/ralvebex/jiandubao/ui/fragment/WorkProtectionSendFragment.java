@@ -247,20 +247,20 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         startDate.set(endDate.get(Calendar.YEAR) - 1, endDate.get(Calendar.MONTH), endDate.get(Calendar.DATE));
         
         TimePickerBuilder startPickerBuilder = new TimePickerBuilder(getActivity(), new WorkProtectionStartDateListener(this));
-        startPickerBuilder.a("开始时间");
-        startPickerBuilder.a(endDate);
-        startPickerBuilder.a(true);
-        startPickerBuilder.a(2.0F);
-        startPickerBuilder.a(startDate, endDate);
-        startTimePicker = startPickerBuilder.a();
+        startPickerBuilder.setTitleText("开始时间");
+        startPickerBuilder.setDate(endDate);
+        startPickerBuilder.isDialog(true);
+        startPickerBuilder.setLineSpacingMultiplier(2.0F);
+        startPickerBuilder.setRangDate(startDate, endDate);
+        startTimePicker = startPickerBuilder.build();
 
         TimePickerBuilder endPickerBuilder = new TimePickerBuilder(getActivity(), new WorkProtectionEndDateListener(this));
-        endPickerBuilder.a("结束时间");
-        endPickerBuilder.a(endDate);
-        endPickerBuilder.a(true);
-        endPickerBuilder.a(2.0F);
-        endPickerBuilder.a(startDate, endDate);
-        endTimePicker = endPickerBuilder.a();
+        endPickerBuilder.setTitleText("结束时间");
+        endPickerBuilder.setDate(endDate);
+        endPickerBuilder.isDialog(true);
+        endPickerBuilder.setLineSpacingMultiplier(2.0F);
+        endPickerBuilder.setRangDate(startDate, endDate);
+        endTimePicker = endPickerBuilder.build();
 
     }
 
@@ -279,7 +279,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
      * Restarts from page 1. The list itself is cleared when the page-1 response arrives, not here.
      */
     final void refresh() {
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         page = 1;
         requestList();
     }
@@ -289,7 +289,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
      * Load-more callback that requests the next page with the current filters.
      */
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page++;
         requestList();
     }
@@ -305,8 +305,8 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         } else {
             adapter.c();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         adapter.removeEmptyView();
         if (items.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
@@ -319,7 +319,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     private void openPublish() {
         Intent intent = new Intent(getActivity(), PublishProtectionActivity.class);
         intent.putExtra("moduleType", 4);
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -331,7 +331,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         if (getActivity() == null) {
             return;
         }
-        new com.tbruyelle.rxpermissions.RxPermissions(getActivity()).b(
+        new com.tbruyelle.rxpermissions.RxPermissions(getActivity()).request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -354,8 +354,8 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     protected void initViews(View v) {
         EventBus.getDefault().register(this);
         mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mTvStart.setOnClickListener(this);
         mTvEnd.setOnClickListener(this);
@@ -393,10 +393,10 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_start:
-                startTimePicker.j();
+                startTimePicker.show();
                 break;
             case R.id.tv_end:
-                endTimePicker.j();
+                endTimePicker.show();
                 break;
             case R.id.btn_filter:
                 refresh();
@@ -431,7 +431,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         Intent intent = new Intent(getActivity(), ProtectionDetailActivity.class);
         intent.putExtra("safeId", bean.getId());
         intent.putExtra("moduleType", 4);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -452,9 +452,9 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
             // Fewer than 10 items, the page size set in initData, is treated as the last page.
             if (response.getItems().size() < 10) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
 
             items.addAll(response.getItems());
@@ -475,7 +475,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refresh();
     }
 

@@ -20,7 +20,7 @@ class WorkProtectionStartDateListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // An endTime of 0 means no end is set, so any start is allowed. Otherwise a start after
         // the end is refused and nothing is stored.
         if (fragment.requestBody.endTime > 0L && fragment.requestBody.endTime < date.getTime()) {

@@ -137,9 +137,9 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
         emptyImage.setImageResource(R.drawable.ic_footprint);
         emptyText.setText("暂无未发送的信息");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         // This needs mRecyclerView already bound and emptyView already built.
         refreshAdapter();
     }

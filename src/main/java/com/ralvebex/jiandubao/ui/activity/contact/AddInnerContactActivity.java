@@ -85,8 +85,8 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
         mTvTitle.setText("添加常用联系人");
         mFlBack.setOnClickListener(this);
         mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mInputSearch.setVisibility(View.VISIBLE);
         mInputSearch.setHintText("搜索姓名/职务/手机号/备注");
         mInputSearch.setOnViewClickListener(new OpenSearchNotContactListener(this));
@@ -132,7 +132,7 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
 
     // Requests the next page after the last loaded employee
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         initData();
     }
 
@@ -143,8 +143,8 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
 
     // Reloads the list from the first page
     @Override
-    public void b(RefreshLayout refreshLayout) {
-        mRefreshLayout.b(true);
+    public void onRefresh(RefreshLayout refreshLayout) {
+        mRefreshLayout.setEnableLoadMore(true);
         // Resetting the cursor to 0 makes showError replace the list instead of appending.
         minEmployeeId = 0;
         initData();
@@ -160,7 +160,7 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
                 // A page shorter than pageSize, e.g. 7 of 10, is treated as the last one. b(false)
                 // is called here, and b(true) again only on reload.
                 if (list.size() < pageSize) {
-                    mRefreshLayout.b(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 // Clearing only at cursor 0 keeps earlier pages on load-more and drops them on
                 // reload.
@@ -211,8 +211,8 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
         } else {
             adapter.c();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

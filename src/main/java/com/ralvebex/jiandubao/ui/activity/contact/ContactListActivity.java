@@ -91,10 +91,10 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
         EventBus.getDefault().register(this);
         mTvTitle.setText("常用联系人");
         mFlBack.setOnClickListener(this);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.a(this);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mInputSearch.setOnViewClickListener(new OpenContactSearchListener(this));
         mStickyLayout.setSticky(true);
@@ -227,7 +227,7 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         initData();
     }
@@ -246,8 +246,8 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
         } else {
             adapter.notifyDataChanged();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override

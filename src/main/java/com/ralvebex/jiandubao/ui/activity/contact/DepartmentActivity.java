@@ -100,7 +100,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
         mTvTitle.setText(TextUtils.isEmpty(title) ? "部门" : title);
         mFlBack.setOnClickListener(this);
         mRefreshLayout.a(this);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Inflated against the list's parent without attaching, so the adapter can attach it only
@@ -186,8 +186,8 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
         } else {
             adapter.c();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
 
         if (isSearching) {
             emptyImage.setImageResource(R.mipmap.ic_search_main_empty);
@@ -305,7 +305,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Clearing the search flag makes an empty result show the "no data" text.
         isSearching = false;
         fetchData();

@@ -68,7 +68,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
     final void callPhone() {
         // 注意这里的作用域
         new RxPermissions(ProfileActivity.this)
-                .b(new String[]{Manifest.permission.CALL_PHONE})
+                .request(new String[]{Manifest.permission.CALL_PHONE})
                 .a(b -> {
                     if (b) {
                         trackEvent("ZYB_CALL", new String[]{"phone", "employeeId"}, new String[]{employee.phone, String.valueOf(employee.id)});
@@ -82,7 +82,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
     final void sendSms() {
         // 注意这里的作用域
         new RxPermissions(ProfileActivity.this)
-                .b(new String[]{Manifest.permission.SEND_SMS})
+                .request(new String[]{Manifest.permission.SEND_SMS})
                 .a(b -> {
                     if (b) {
                         sendSmsIntent();

@@ -42,7 +42,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity>
       target.mRecyclerView = ((RecyclerView)finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class));
       // No cast is needed because mBackView is declared as a plain View.
       target.mBackView = finder.findRequiredView(source, 2131296341, "field 'mBackView'");
-      target.mRefreshLayout = ((SmartRefreshLayout)finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class));
+      target.mRefreshLayout = ((SmartRefreshLayout)finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class));
     }
   }
 }

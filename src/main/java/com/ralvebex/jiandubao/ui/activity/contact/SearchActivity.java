@@ -70,8 +70,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // The result list starts hidden behind mBackView. It is shown only after refreshList finds
         // rows or a search has run.
         mRefreshLayout.setVisibility(View.GONE);
-        mRefreshLayout.b(false);
-        mRefreshLayout.f(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableRefresh(false);
         mBackView.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         emptyView = LayoutInflater.from(this).inflate(R.layout.common_empty_view, (ViewGroup) mRecyclerView.getParent(), false);

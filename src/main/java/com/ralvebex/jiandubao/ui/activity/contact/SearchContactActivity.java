@@ -78,8 +78,8 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
         StatusBarUtils.setTranslucentStatusBar(this);
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRefreshLayout.f(false);
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(true);
         // This activity receives the load-more callback through a(h_2).
         mRefreshLayout.a(this);
         mRefreshLayout.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
             // Fewer than 10 items means this is the last page, for example 7 items on page 2. The
             // constant must change together with pageSize.
             if (response.items.size() < 10) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             }
             // Page 1 replaces the rows and later pages append, so two full pages give 20 rows.
             if (pageNo == 1) {
@@ -141,7 +141,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The next page number is set before the request is sent.
         pageNo++;
         requestSearch();
@@ -163,7 +163,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
             // A new search starts again at page 1 and calls b(true), reversing the b(false) from
             // an earlier short page.
             pageNo = 1;
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
             hiddenKeyBords(v);
             requestSearch();
             return true;
@@ -208,7 +208,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
         } else {
             adapter.c();
         }
-        mRefreshLayout.b();
+        mRefreshLayout.finishLoadMore();
         if (showEmptyView) {
             showSearchResult();
         } else {

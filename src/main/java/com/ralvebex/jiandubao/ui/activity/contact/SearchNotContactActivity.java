@@ -95,8 +95,8 @@ public class SearchNotContactActivity
         StatusBarUtils.setTranslucentStatusBar(this);
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRefreshLayout.f(false);
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.a(this);
         mRefreshLayout.setVisibility(View.GONE);
         mBackView.setVisibility(View.VISIBLE);
@@ -155,7 +155,7 @@ public class SearchNotContactActivity
      * Load-more from the refresh layout continues the search from the current lastEmployeeId.
      */
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         requestSearch();
     }
 
@@ -209,7 +209,7 @@ public class SearchNotContactActivity
                 // A short page, e.g. 7 results against a pageSize of 10, makes the same b(false)
                 // call as initViews. A new search calls b(true) again.
                 if (results.size() < pageSize) {
-                    mRefreshLayout.b(false);
+                    mRefreshLayout.setEnableLoadMore(false);
                 }
                 // Only the first page replaces the list; later pages append. This check must run
                 // before lastEmployeeId is overwritten.
@@ -238,7 +238,7 @@ public class SearchNotContactActivity
         } else {
             contactAdapter.c();
         }
-        mRefreshLayout.b();
+        mRefreshLayout.finishLoadMore();
         if (hasResult) {
             mRefreshLayout.setVisibility(View.VISIBLE);
             mBackView.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class SearchNotContactActivity
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // A new search resets the cursor, so the first page clears the old results.
             lastEmployeeId = 0;
-            mRefreshLayout.b(true);
+            mRefreshLayout.setEnableLoadMore(true);
             hiddenKeyBords(v);
             requestSearch();
             return true;

@@ -29,7 +29,7 @@ public class ComplaintDetailActivity$$ViewBinder<T extends ComplaintDetailActivi
       target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
       target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-      target.mRefreshLayout = finder.a(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
       target.mTvReply = finder.findRequiredViewAsType(source, 2131296803, "field 'mTvReply'", TextView.class);
       target.mLlReceive = finder.findRequiredViewAsType(source, 2131296577, "field 'mLlReceive'", LinearLayout.class);

@@ -106,9 +106,9 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
         mFlBack.setOnClickListener(this);
         mTvNotReceive.setOnClickListener(this);
         mTvReceive.setOnClickListener(this);
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Must run before refreshReplyAdapter, which adds headerView to the new adapter.
         initHeaderViews();
@@ -419,7 +419,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
             // The reply screen opens only after camera, storage and audio permissions are granted.
             // A denial shows a message and stays here.
             case 2131296803:
-                new com.tbruyelle.rxpermissions.RxPermissions(this).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(granted -> {
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(granted -> {
                     if (granted) {
                         goReply();
                     } else {

@@ -19,7 +19,7 @@ class ComplaintPlayListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri uri) {
-        KLog.a(ComplaintPlayListener.class.getName(), "onStop");
+        KLog.d(ComplaintPlayListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -28,7 +28,7 @@ class ComplaintPlayListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri uri) {
-        KLog.a(ComplaintPlayListener.class.getName(), "onComplete");
+        KLog.d(ComplaintPlayListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -37,7 +37,7 @@ class ComplaintPlayListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri uri) {
-        KLog.a(ComplaintPlayListener.class.getName(), "onStart");
+        KLog.d(ComplaintPlayListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

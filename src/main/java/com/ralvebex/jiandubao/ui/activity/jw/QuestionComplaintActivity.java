@@ -107,7 +107,7 @@ public class QuestionComplaintActivity extends BaseActivity implements View.OnCl
      * message.
      */
     private void requestPermissionsAndPublish() {
-        new com.tbruyelle.rxpermissions.RxPermissions(this).b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(granted -> {
             if (granted) {
                 openComplaintActivity();
             } else {

@@ -112,20 +112,20 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
         endCalendar.set(year, month, day);
 
         com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new MemberChartStartListener(this));
-        builder.a("开始时间");
-        builder.a(true);
-        builder.a(2.0F);
-        builder.a(endCalendar);
-        builder.a(startCalendar, endCalendar);
-        startPicker = builder.a();
+        builder.setTitleText("开始时间");
+        builder.isDialog(true);
+        builder.setLineSpacingMultiplier(2.0F);
+        builder.setDate(endCalendar);
+        builder.setRangDate(startCalendar, endCalendar);
+        startPicker = builder.build();
 
         com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new MemberChartEndListener(this));
-        endBuilder.a("结束时间");
-        endBuilder.a(true);
-        endBuilder.a(2.0F);
-        endBuilder.a(endCalendar);
-        endBuilder.a(startCalendar, endCalendar);
-        endPicker = endBuilder.a();
+        endBuilder.setTitleText("结束时间");
+        endBuilder.isDialog(true);
+        endBuilder.setLineSpacingMultiplier(2.0F);
+        endBuilder.setDate(endCalendar);
+        endBuilder.setRangDate(startCalendar, endCalendar);
+        endPicker = endBuilder.build();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
                 break;
         }
         if (dialog != null) {
-            dialog.j();
+            dialog.show();
         }
     }
 
@@ -259,7 +259,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
         if (selectedEntry != null) {
             // The value from a() is cast to Integer and used as an index into the current
             // departments list. A non-Integer or out-of-range value throws here.
-            int index = (Integer) selectedEntry.a();
+            int index = (Integer) selectedEntry.getData();
             final DepartmentChartModel model = departments.get(index);
             openDetail(model);
         }
@@ -292,7 +292,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
     }
 
     @Override
-    public void u() {
+    public void onNothingSelected() {
         // This takes the chart's last entry rather than one from an event. If that entry is null,
         // nothing opens.
         selectedEntry = mPieChart.getLastEntry();

@@ -14,7 +14,7 @@ class MemberChartEndListener implements com.bigkoo.pickerview.listener.OnTimeSel
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // An end before the chosen start is refused with a message. A startTime3 of 0 or less
         // skips this check.
         if (activity.startTime3 > 0 && activity.startTime3 > date.getTime()) {

@@ -121,9 +121,9 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
         mTvTitle.setText("统计详情");
         mFlBack.setOnClickListener(this);
         mRefreshLayout.a(this);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_info_view, (ViewGroup) mRecyclerView.getParent(), false);
         emptyIcon = (ImageView) emptyView.findViewById(R.id.iv_empty);
         emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
@@ -140,12 +140,12 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
         } else {
             adapter.c();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         adapter.f();
         // With no items, the empty view is handed to the adapter together with screenHeight.
         if (items.size() == 0) {
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
             adapter.a(emptyView, screenHeight);
         }
         adapter.c();
@@ -161,7 +161,7 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // page advances before the request is sent. An error response does not change it back.
         page++;
         requestList();
@@ -220,9 +220,9 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
             // The flag depends on whether the page was full. For example, 7 items pass false and
             // 10 pass true.
             if (model.getItems().size() < 10) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             items.addAll(model.getItems());
             UserPermissions.getRealm().b(new SafeSendMsgTransaction(this, model));
@@ -231,7 +231,7 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Going back to page 1 makes onMessageSent clear items before adding the response.
         page = 1;
         requestList();

@@ -14,7 +14,7 @@ class MemberChartStartListener implements com.bigkoo.pickerview.listener.OnTimeS
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // A start after the chosen end is refused with a message. An endTime of 0 or less skips
         // this check.
         if (activity.endTime > 0 && activity.endTime < date.getTime()) {

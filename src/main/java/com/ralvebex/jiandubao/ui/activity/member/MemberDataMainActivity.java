@@ -123,11 +123,11 @@ public class MemberDataMainActivity extends BaseActivity implements View.OnClick
         // The publish screen opens only when the callback gets true. Otherwise a toast asks for
         // the permissions.
         request
-                .b(Manifest.permission.CAMERA,
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((rx.functions.Action1<Boolean>) aBoolean -> {
+                .subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         openPublish();
                     } else {

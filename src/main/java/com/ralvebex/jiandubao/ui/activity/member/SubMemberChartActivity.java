@@ -102,20 +102,20 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
         endCalendar.set(year, month, day);
 
         com.bigkoo.pickerview.builder.TimePickerBuilder startBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new SubMemberStartListener(this));
-        startBuilder.a("开始时间");
-        startBuilder.a(true);
-        startBuilder.a(2.0f);
-        startBuilder.a(endCalendar);
-        startBuilder.a(selectCalendar, endCalendar);
-        startPicker = startBuilder.a();
+        startBuilder.setTitleText("开始时间");
+        startBuilder.isDialog(true);
+        startBuilder.setLineSpacingMultiplier(2.0f);
+        startBuilder.setDate(endCalendar);
+        startBuilder.setRangDate(selectCalendar, endCalendar);
+        startPicker = startBuilder.build();
 
         com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new SubMemberEndListener(this));
-        endBuilder.a("结束时间");
-        endBuilder.a(true);
-        endBuilder.a(2.0f);
-        endBuilder.a(endCalendar);
-        endBuilder.a(selectCalendar, endCalendar);
-        endPicker = endBuilder.a();
+        endBuilder.setTitleText("结束时间");
+        endBuilder.isDialog(true);
+        endBuilder.setLineSpacingMultiplier(2.0f);
+        endBuilder.setDate(endCalendar);
+        endBuilder.setRangDate(selectCalendar, endCalendar);
+        endPicker = endBuilder.build();
     }
 
     /**
@@ -193,10 +193,10 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
                 finish();
                 break;
             case R.id.mTvStart:
-                startPicker.j();
+                startPicker.show();
                 break;
             case R.id.mTvEnd:
-                endPicker.j();
+                endPicker.show();
                 break;
             // Dates picked in the pickers only take effect when this button reloads the data.
             case R.id.mBtnFilter:
@@ -209,7 +209,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
      * 使用饼状图最后一次选中的扇区
      */
     @Override
-    public void u() {
+    public void onNothingSelected() {
         // A null result opens nothing.
         selectedEntry = mPieChart.getLastEntry();
         openSelectedItem();
@@ -228,7 +228,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
         if (null != selectedEntry) {
             // The value is used as a chartList index, so it must match the index given to the
             // entry in showDepartmentChartDetail.
-            int index = (int) selectedEntry.a();
+            int index = (int) selectedEntry.getData();
             DepartmentChartModel chartBean = chartList.get(index);
             openDetail(chartBean);
         }

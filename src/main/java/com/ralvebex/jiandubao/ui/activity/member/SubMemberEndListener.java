@@ -14,7 +14,7 @@ class SubMemberEndListener implements com.bigkoo.pickerview.listener.OnTimeSelec
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // An end before the chosen start is refused. startTime5 begins at 0, so any end is
         // accepted until a start is picked.
         if (activity.startTime5 > 0 && activity.startTime5 > date.getTime()) {

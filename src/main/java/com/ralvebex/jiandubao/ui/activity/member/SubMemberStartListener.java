@@ -14,7 +14,7 @@ class SubMemberStartListener implements com.bigkoo.pickerview.listener.OnTimeSel
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // A start after the chosen end is refused. endTime is set in initData, so this check is
         // active from the start.
         if (activity.endTime > 0 && activity.endTime < date.getTime()) {

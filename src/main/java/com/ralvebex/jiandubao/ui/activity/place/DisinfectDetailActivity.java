@@ -139,9 +139,9 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
         mTvTitle.setText("场所消毒记录详情");
         mFlBack.setOnClickListener(this);
 
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -318,11 +318,11 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
             case R.id.tv_reply:
                 // All four permissions must be granted; any denial shows a prompt and opens no
                 // reply screen.
-                new com.tbruyelle.rxpermissions.RxPermissions(this).b(
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.RECORD_AUDIO).a((rx.functions.Action1<Boolean>) aBoolean -> {
+                        Manifest.permission.RECORD_AUDIO).subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         startReply(1, null);
                     } else {
@@ -361,11 +361,11 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
             case R.id.tv_reply:
-                new com.tbruyelle.rxpermissions.RxPermissions(this).b(
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.RECORD_AUDIO).a((rx.functions.Action1<Boolean>) aBoolean -> {
+                        Manifest.permission.RECORD_AUDIO).subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
                     if (aBoolean) {
                         // Reads replyList when the permission result arrives, using the position
                         // captured at the click.

@@ -20,7 +20,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
 
     @Override
     public void onPlayStop(Uri urlString) {
-        KLog.a(DisinfectPlaybackListener.class.getName(), "onStop");
+        KLog.d(DisinfectPlaybackListener.class.getName(), "onStop");
         Message msg = new Message();
         msg.what = 0x0101;
         msg.obj = "stop";
@@ -29,7 +29,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
 
     @Override
     public void onPlayComplete(Uri uriString) {
-        KLog.a(DisinfectPlaybackListener.class.getName(), "onComplete");
+        KLog.d(DisinfectPlaybackListener.class.getName(), "onComplete");
         // Completion sends the same "stop" as onPlayStop, so the handler treats both cases alike.
         Message msg = new Message();
         msg.what = 0x0101;
@@ -39,7 +39,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
 
     @Override
     public void onPlayStart(Uri uri) {
-        KLog.a(DisinfectPlaybackListener.class.getName(), "onStart");
+        KLog.d(DisinfectPlaybackListener.class.getName(), "onStart");
         Message msg = new Message();
         msg.what = 0x0101;
         // "start" makes the handler reset playDuration to 0 and begin its one-second tick.

@@ -20,7 +20,7 @@ class DisinfectPlayerListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri uri) {
-        KLog.a(DisinfectPlayerListener.class.getName(), "onStop");
+        KLog.d(DisinfectPlayerListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -29,7 +29,7 @@ class DisinfectPlayerListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri uri) {
-        KLog.a(DisinfectPlayerListener.class.getName(), "onComplete");
+        KLog.d(DisinfectPlayerListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -38,7 +38,7 @@ class DisinfectPlayerListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri uri) {
-        KLog.a(DisinfectPlayerListener.class.getName(), "onStart");
+        KLog.d(DisinfectPlayerListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

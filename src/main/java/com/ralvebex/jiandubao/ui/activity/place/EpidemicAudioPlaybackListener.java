@@ -18,7 +18,7 @@ class EpidemicAudioPlaybackListener implements PlaybackCallback {
     
     @Override
     public void onStop(Uri path) {
-        KLog.a(EpidemicAudioPlaybackListener.class.getName(), "onStop");
+        KLog.d(EpidemicAudioPlaybackListener.class.getName(), "onStop");
         
         Message message = new Message();
         message.what = 257;
@@ -28,7 +28,7 @@ class EpidemicAudioPlaybackListener implements PlaybackCallback {
     
     @Override
     public void onComplete(Uri path) {
-        KLog.a(EpidemicAudioPlaybackListener.class.getName(), "onComplete");
+        KLog.d(EpidemicAudioPlaybackListener.class.getName(), "onComplete");
         
         Message message = new Message();
         message.what = 257;
@@ -38,7 +38,7 @@ class EpidemicAudioPlaybackListener implements PlaybackCallback {
     
     @Override
     public void onStart(Uri path) {
-        KLog.a(EpidemicAudioPlaybackListener.class.getName(), "onStart");
+        KLog.d(EpidemicAudioPlaybackListener.class.getName(), "onStart");
         
         Message message = new Message();
         message.what = 257;

@@ -199,9 +199,9 @@ public class EpidemicDetailActivity
         mTvTitle.setText("查看防疫通知");
         mFlBack.setOnClickListener(this);
 
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 

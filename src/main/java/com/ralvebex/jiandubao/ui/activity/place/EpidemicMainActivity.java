@@ -116,9 +116,9 @@ public class EpidemicMainActivity extends BaseActivity implements View.OnClickLi
      */
     private void requestPermissionsAndPublish() {
         new RxPermissions(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         openPublish();
                     } else {

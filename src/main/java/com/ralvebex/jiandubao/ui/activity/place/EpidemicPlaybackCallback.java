@@ -19,7 +19,7 @@ class EpidemicPlaybackCallback implements com.ralvebex.jiandubao.common.audio.Pl
 
     @Override
     public void onStop(Uri uri) {
-        KLog.a(EpidemicPlaybackCallback.class.getName(), "onStop");
+        KLog.d(EpidemicPlaybackCallback.class.getName(), "onStop");
         // A new Message is built per call because one Message can't be queued twice.
         Message msg = new Message();
         msg.what = 257;
@@ -29,7 +29,7 @@ class EpidemicPlaybackCallback implements com.ralvebex.jiandubao.common.audio.Pl
 
     @Override
     public void onComplete(Uri uri) {
-        KLog.a(EpidemicPlaybackCallback.class.getName(), "onComplete");
+        KLog.d(EpidemicPlaybackCallback.class.getName(), "onComplete");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "stop";
@@ -38,7 +38,7 @@ class EpidemicPlaybackCallback implements com.ralvebex.jiandubao.common.audio.Pl
 
     @Override
     public void onStart(Uri uri) {
-        KLog.a(EpidemicPlaybackCallback.class.getName(), "onStart");
+        KLog.d(EpidemicPlaybackCallback.class.getName(), "onStart");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "start";

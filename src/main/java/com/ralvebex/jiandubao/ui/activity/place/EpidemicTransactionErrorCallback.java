@@ -17,6 +17,6 @@ class EpidemicTransactionErrorCallback implements Realm.Transaction.OnError {
     
     @Override
     public void onError(Throwable error) {
-        KLog.b("entity---" + error.getMessage());
+        KLog.i("entity---" + error.getMessage());
     }
 }

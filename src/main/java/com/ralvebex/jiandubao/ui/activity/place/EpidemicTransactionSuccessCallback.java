@@ -17,6 +17,6 @@ class EpidemicTransactionSuccessCallback implements Realm.Transaction.OnSuccess 
     
     @Override
     public void onSuccess() {
-        KLog.b("entity---success");
+        KLog.i("entity---success");
     }
 }

@@ -12,7 +12,7 @@ class LevelPickerListener implements OnOptionsSelectListener {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         activity.mTvLevel.setText(activity.levelOptions.get(options1));
         // options1 is zero-based and level is one-based, so index 0 stores level 1. option2 and
         // options3 are ignored.

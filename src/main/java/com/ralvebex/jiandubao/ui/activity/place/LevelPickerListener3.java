@@ -16,7 +16,7 @@ class LevelPickerListener3 implements OnOptionsSelectListener {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         activity.mTvLevel.setText(activity.levelOptions.get(options1));
         // The picker index starts at 0 but level starts at 1, so the first option stores level 1.
         activity.postBody.level = options1 + 1;

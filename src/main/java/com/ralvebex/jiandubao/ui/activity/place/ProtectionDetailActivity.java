@@ -293,9 +293,9 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
         mFlBack.setOnClickListener(this);
 
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         initHeaderViews();
@@ -308,11 +308,11 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
                 // The reply screen opens only when granted is true. Otherwise only a toast is
                 // shown.
                 new RxPermissions(this)
-                        .b(Manifest.permission.CAMERA,
+                        .request(Manifest.permission.CAMERA,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO)
-                        .a((Action1<Boolean>) granted -> {
+                        .subscribe((Action1<Boolean>) granted -> {
                             if (granted) {
                                 // position indexes replyList, so it must fall inside the current
                                 // list.
@@ -543,11 +543,11 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
         switch (v.getId()) {
             case R.id.tv_reply:
                 new RxPermissions(this)
-                        .b(Manifest.permission.CAMERA,
+                        .request(Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO)
-                        .a((Action1<Boolean>) granted -> {
+                        .subscribe((Action1<Boolean>) granted -> {
                             if (granted) {
                                 startReply(1, null);
                             } else {

@@ -22,7 +22,7 @@ class ProtectionPlaybackListener implements PlaybackCallback {
     @Override
     public void onStop(Uri uri) {
 
-        KLog.a(ProtectionPlaybackListener.class.getName(), "onStop");
+        KLog.d(ProtectionPlaybackListener.class.getName(), "onStop");
 
         // Stop and complete both send "stop", which clears the playing flag and cancels the
         // pending one-second ticks.
@@ -35,7 +35,7 @@ class ProtectionPlaybackListener implements PlaybackCallback {
     @Override
     public void onComplete(Uri uri) {
 
-        KLog.a(ProtectionPlaybackListener.class.getName(), "onComplete");
+        KLog.d(ProtectionPlaybackListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -45,7 +45,7 @@ class ProtectionPlaybackListener implements PlaybackCallback {
     @Override
     public void onStart(Uri uri) {
 
-        KLog.a(ProtectionPlaybackListener.class.getName(), "onStart");
+        KLog.d(ProtectionPlaybackListener.class.getName(), "onStart");
 
         // The 100 ms delayed "start" resets the duration to 0 and begins the one-second tick
         // chain.

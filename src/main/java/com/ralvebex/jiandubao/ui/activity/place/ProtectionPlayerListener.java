@@ -21,7 +21,7 @@ class ProtectionPlayerListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri uri) {
-        KLog.a(ProtectionPlayerListener.class.getName(), "onStop");
+        KLog.d(ProtectionPlayerListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -30,7 +30,7 @@ class ProtectionPlayerListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri uri) {
-        KLog.a(ProtectionPlayerListener.class.getName(), "onComplete");
+        KLog.d(ProtectionPlayerListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -39,7 +39,7 @@ class ProtectionPlayerListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri uri) {
-        KLog.a(ProtectionPlayerListener.class.getName(), "onStart");
+        KLog.d(ProtectionPlayerListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

@@ -255,7 +255,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     private void requestRecordPermission() {
-        new RxPermissions(this).b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        new RxPermissions(this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .a(granted -> {
                     // The output directory is set only when the permissions are granted.
@@ -320,11 +320,11 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 break;
             case R.id.ll_level:
                 dialog = resultDialog;
-                dialog.c(true);
+                dialog.show(true);
                 break;
             case R.id.ll_time:
                 dialog = timePicker;
-                dialog.c(true);
+                dialog.show(true);
                 break;
             case R.id.tv_save:
                 // Disabled against double taps. Every early return below re-enables it.
@@ -477,13 +477,13 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         levelOptions.add("场所未消毒");
         com.bigkoo.pickerview.builder.OptionsPickerBuilder resultPickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this,
                 new LevelPickerListener(this));
-        resultPickerBuilder.b("审核结果");
-        resultPickerBuilder.a(false);
-        resultPickerBuilder.b(true);
-        resultPickerBuilder.a(2.0f);
-        resultPickerBuilder.a("确定");
-        resultDialog = resultPickerBuilder.a();
-        resultDialog.a(levelOptions);
+        resultPickerBuilder.setTitleText("审核结果");
+        resultPickerBuilder.isDialog(false);
+        resultPickerBuilder.setOutSideCancelable(true);
+        resultPickerBuilder.setLineSpacingMultiplier(2.0f);
+        resultPickerBuilder.setSubmitText("确定");
+        resultDialog = resultPickerBuilder.build();
+        resultDialog.setPicker(levelOptions);
     }
 
 
@@ -758,7 +758,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     private void submitPost() {
-        com.socks.library.KLog.a("*************", new Gson().toJson(postBody));
+        com.socks.library.KLog.d("*************", new Gson().toJson(postBody));
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
         }

@@ -184,13 +184,13 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         levelNames.add("紧急");
         levelNames.add("特急");
         com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelSelectListener(this));
-        pickerBuilder.b("审核结果");
-        pickerBuilder.a(false);
-        pickerBuilder.b(true);
-        pickerBuilder.a(2.0F);
-        pickerBuilder.a("确定");
-        levelPicker = pickerBuilder.a();
-        levelPicker.a(levelNames);
+        pickerBuilder.setTitleText("审核结果");
+        pickerBuilder.isDialog(false);
+        pickerBuilder.setOutSideCancelable(true);
+        pickerBuilder.setLineSpacingMultiplier(2.0F);
+        pickerBuilder.setSubmitText("确定");
+        levelPicker = pickerBuilder.build();
+        levelPicker.setPicker(levelNames);
     }
 
     private void initOss() {
@@ -223,7 +223,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     }
 
     private void submitPost() {
-        com.socks.library.KLog.a("*************", new Gson().toJson(postBody));
+        com.socks.library.KLog.d("*************", new Gson().toJson(postBody));
         // The presenter is created here if the base class has not provided one.
         if (presenter == null) {
             presenter = new ConfidePublishPresenter(this, this);
@@ -279,8 +279,8 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     }
 
     private void requestPermissions() {
-        new RxPermissions(this).b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK,
-                Manifest.permission.READ_EXTERNAL_STORAGE).a((rx.functions.Action1<Boolean>) granted -> {
+        new RxPermissions(this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK,
+                Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((rx.functions.Action1<Boolean>) granted -> {
             if (granted) {
                 // The recorder gets its audio folder only after every requested permission is
                 // granted.
@@ -778,12 +778,12 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                 break;
             case R.id.ll_level:
                 dialog = levelPicker;
-                dialog.c(true);
+                dialog.show(true);
                 break;
             case R.id.ll_time:
                 dialog = timePicker;
                 if (dialog != null) {
-                    dialog.c(true);
+                    dialog.show(true);
                 }
                 break;
             case R.id.tv_save:

@@ -236,14 +236,14 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         levelOptions.add("防护措施存在隐患");
         levelOptions.add("防护措施不到位");
         com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelPickerListener(this));
-        builder.b("审核结果");
-        builder.a(false);
-        builder.b(true);
-        builder.a(2.0F);
-        builder.a("确定");
-        levelPicker = builder.a();
+        builder.setTitleText("审核结果");
+        builder.isDialog(false);
+        builder.setOutSideCancelable(true);
+        builder.setLineSpacingMultiplier(2.0F);
+        builder.setSubmitText("确定");
+        levelPicker = builder.build();
         // The order of the entries here defines the level values (see levelOptions).
-        levelPicker.a(levelOptions);
+        levelPicker.setPicker(levelOptions);
     }
 
     private void initOssUploader() {
@@ -270,7 +270,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     }
 
     private void submitRecord() {
-        com.socks.library.KLog.a("*************", new com.google.gson.Gson().toJson(postBody));
+        com.socks.library.KLog.d("*************", new com.google.gson.Gson().toJson(postBody));
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
         }
@@ -289,7 +289,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     }
 
     private void requestPermissions() {
-        new RxPermissions(this).b("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
+        new RxPermissions(this).request("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE").a(aBoolean -> {
             // The recorder's save directory is set only when the permissions are granted.
             if (aBoolean) {
@@ -586,7 +586,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         }
 
         if (dialog != null) {
-            dialog.c(true);
+            dialog.show(true);
         }
 
     }

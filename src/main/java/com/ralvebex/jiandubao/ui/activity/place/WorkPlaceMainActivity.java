@@ -132,7 +132,7 @@ public class WorkPlaceMainActivity extends BaseActivity implements View.OnClickL
         // All four permissions must be granted before the publish screen opens. Otherwise only a
         // prompt is shown.
         new RxPermissions(this)
-                .b(Manifest.permission.CAMERA,
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)

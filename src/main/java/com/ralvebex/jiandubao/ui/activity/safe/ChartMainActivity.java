@@ -119,7 +119,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
      * entries were built.
      */
     @Override
-    public void a(Entry e, Highlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
         if (e instanceof PieEntry) {
             PieEntry entry = (PieEntry) e;
             selectedEntry = entry;
@@ -132,7 +132,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
         if (selectedEntry != null) {
             // This index is only valid while departments keeps the order used to build the chart
             // entries.
-            int index = (Integer) selectedEntry.a();
+            int index = (Integer) selectedEntry.getData();
             openDepartmentChart(departments.get(index));
         }
     }
@@ -370,7 +370,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
      * Uses the chart's last entry. If that is null, nothing is opened.
      */
     @Override
-    public void u() {
+    public void onNothingSelected() {
         selectedEntry = mPieChart.getLastEntry();
         openSelectedDepartment();
     }

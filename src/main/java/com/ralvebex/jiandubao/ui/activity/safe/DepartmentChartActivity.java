@@ -87,7 +87,7 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
     }
 
     @Override
-    public void a(Entry e, Highlight h) {
+    public void onValueSelected(Entry e, Highlight h) {
         if (e instanceof PieEntry) {
             PieEntry entry = (PieEntry) e;
             selectedEntry = entry;
@@ -197,7 +197,7 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
     }
 
     @Override
-    public void u() {
+    public void onNothingSelected() {
         selectedEntry = mPieChart.getLastEntry();
         openSelectedDepartment();
     }
@@ -206,7 +206,7 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
 
     private void openSelectedDepartment() {
         if (selectedEntry != null) {
-            int index = (Integer) selectedEntry.a();
+            int index = (Integer) selectedEntry.getData();
             // The index is a position in departments and relies on the order the chart entries
             // were built in.
             openDepartmentChart(departments.get(index));

@@ -20,7 +20,7 @@ class EndDatePickListener implements com.bigkoo.pickerview.listener.OnTimeSelect
     }
 
     @Override
-    public void a(Date date, View v)
+    public void onTimeSelect(Date date, View v)
     {
         // An end before an existing start is rejected; startTime 0 counts as no start set. The
         // list is not reloaded here.

@@ -13,7 +13,7 @@ class LevelPickerListener implements OnOptionsSelectListener {
     }
 
     @Override
-    public void a(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         activity.mTvLevel.setText(activity.levelOptions.get(options1));
         // Level is stored 1-based: option index 0 is sent as level 1.
         activity.postBody.level = options1 + 1;

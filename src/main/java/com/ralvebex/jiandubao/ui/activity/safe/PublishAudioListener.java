@@ -21,7 +21,7 @@ class PublishAudioListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri uri) {
-        KLog.a(PublishAudioListener.class.getName(), "onStop");
+        KLog.d(PublishAudioListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -30,7 +30,7 @@ class PublishAudioListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri msg) {
-        KLog.a(PublishAudioListener.class.getName(), "onComplete");
+        KLog.d(PublishAudioListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -39,7 +39,7 @@ class PublishAudioListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri msg) {
-        KLog.a(PublishAudioListener.class.getName(), "onStart");
+        KLog.d(PublishAudioListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

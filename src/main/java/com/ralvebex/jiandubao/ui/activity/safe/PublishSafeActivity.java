@@ -237,14 +237,14 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         levelOptions.add("满足复工条件");
         levelOptions.add("不满足复工条件");
         com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelSelectListener(this));
-        pickerBuilder.b("审核结果");
-        pickerBuilder.a(false);
-        pickerBuilder.b(true);
+        pickerBuilder.setTitleText("审核结果");
+        pickerBuilder.isDialog(false);
+        pickerBuilder.setOutSideCancelable(true);
         //设置选项上下间隔
-        pickerBuilder.a(2.0F);
-        pickerBuilder.a("确定");
-        reviewDialog = pickerBuilder.a();
-        reviewDialog.a(levelOptions);
+        pickerBuilder.setLineSpacingMultiplier(2.0F);
+        pickerBuilder.setSubmitText("确定");
+        reviewDialog = pickerBuilder.build();
+        reviewDialog.setPicker(levelOptions);
     }
 
     private void initOssUploader() {
@@ -272,7 +272,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     }
 
     private void submitSafeCheck() {
-        com.socks.library.KLog.a("*************", new com.google.gson.Gson().toJson(postBody));
+        com.socks.library.KLog.d("*************", new com.google.gson.Gson().toJson(postBody));
         // The presenter is created on first submit if none exists yet.
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
@@ -292,9 +292,9 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
 
     private void requestRecordPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.b(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        rxPermissions.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a((rx.functions.Action1<Boolean>) aBoolean -> {
+                .subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
                     // The record directory is set only when the permission result is true;
                     // otherwise the button keeps its default.
                     if (aBoolean) {
@@ -813,10 +813,10 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 startActivityForResult(dutyIntent, 1000);
                 break;
             case R.id.ll_level:
-                reviewDialog.c(true);
+                reviewDialog.show(true);
                 break;
             case R.id.ll_time:
-                timePicker.c(true);
+                timePicker.show(true);
                 break;
             case R.id.tv_save:
 

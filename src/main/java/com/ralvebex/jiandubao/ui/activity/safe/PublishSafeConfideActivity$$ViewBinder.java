@@ -52,7 +52,7 @@ public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfid
         // mBackView is declared as a plain View, so no class argument is passed for it.
         this.target.mBackView=finder.findRequiredView(source,2131296591,"field 'mBackView'");
         this.target.mLlProgress=finder.findRequiredViewAsType(source,2131296576,"field 'mLlProgress'",LinearLayout.class);
-        this.target.mCircleProgress=finder.a(source,2131296378,"field 'mCircleProgress'",CircleProgressView.class);
+        this.target.mCircleProgress=finder.findRequiredViewAsType(source,2131296378,"field 'mCircleProgress'",CircleProgressView.class);
         this.target.mTvProgress=finder.findRequiredViewAsType(source,2131296795,"field 'mTvProgress'",TextView.class);
     }
   }

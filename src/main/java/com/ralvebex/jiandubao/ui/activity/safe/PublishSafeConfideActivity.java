@@ -598,11 +598,11 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
     private void requestRecordPermissions() {
         new RxPermissions(this)
-            .b(Manifest.permission.RECORD_AUDIO
+            .request(Manifest.permission.RECORD_AUDIO
                 , Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.WAKE_LOCK
                 , Manifest.permission.READ_EXTERNAL_STORAGE
-            ).a((rx.functions.Action1<Boolean>) granted -> {
+            ).subscribe((rx.functions.Action1<Boolean>) granted -> {
             // The recording directory is set only when all requested permissions are granted.
             if (granted) {
                 File dir = new File(StoragePaths.ALBUM_DIR + "Audio");
@@ -640,14 +640,14 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
         com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new RequireOptionsSelectListener(this));
 
-        pickerBuilder.b("是否符合要求");
-        pickerBuilder.a(false);
-        pickerBuilder.b(true);
-        pickerBuilder.a(2.0F);
-        pickerBuilder.a("确定");
-        yesNoPicker = pickerBuilder.a();
+        pickerBuilder.setTitleText("是否符合要求");
+        pickerBuilder.isDialog(false);
+        pickerBuilder.setOutSideCancelable(true);
+        pickerBuilder.setLineSpacingMultiplier(2.0F);
+        pickerBuilder.setSubmitText("确定");
+        yesNoPicker = pickerBuilder.build();
 
-        yesNoPicker.a(yesNoOptions);
+        yesNoPicker.setPicker(yesNoOptions);
     }
 
     private void initUploader() {
@@ -711,7 +711,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     final void submitConfide() {
         Gson gson2 = new Gson();
         String json = gson2.toJson(postBody);
-        com.socks.library.KLog.a("*************", json);
+        com.socks.library.KLog.d("*************", json);
 
         if (presenter == null) {
             presenter = new ConfidePublishPresenter(this, this);

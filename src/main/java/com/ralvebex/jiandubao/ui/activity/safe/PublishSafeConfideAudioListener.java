@@ -21,7 +21,7 @@ class PublishSafeConfideAudioListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri uri) {
-        KLog.a(PublishSafeConfideAudioListener.class.getName(), "onStop");
+        KLog.d(PublishSafeConfideAudioListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -30,7 +30,7 @@ class PublishSafeConfideAudioListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri uri) {
-        KLog.a(PublishSafeConfideAudioListener.class.getName(), "onComplete");
+        KLog.d(PublishSafeConfideAudioListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -39,7 +39,7 @@ class PublishSafeConfideAudioListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri uri) {
-        KLog.a(PublishSafeConfideAudioListener.class.getName(), "onStart");
+        KLog.d(PublishSafeConfideAudioListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

@@ -41,7 +41,7 @@ class PublishSafeConfideClickListener extends SingleClickListener {
                 break;
             case R.id.ll_yes_no:
                 if (activity.yesNoPicker != null) {
-                    activity.yesNoPicker.j();
+                    activity.yesNoPicker.show();
                 }
                 break;
             case R.id.tv_back_title:

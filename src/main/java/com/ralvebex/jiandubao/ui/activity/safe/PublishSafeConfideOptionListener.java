@@ -15,7 +15,7 @@ class PublishSafeConfideOptionListener implements OnOptionsSelectListener {
      * Only the first option index is used. It selects the yesNoOptions entry shown in mTvRequire.
      */
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         activity.mTvRequire.setText(activity.yesNoOptions.get(options1));
     }
 }

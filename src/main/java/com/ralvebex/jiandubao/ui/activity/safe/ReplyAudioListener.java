@@ -21,7 +21,7 @@ class ReplyAudioListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri uri) {
-        KLog.a(ReplyAudioListener.class.getName(), "onStop");
+        KLog.d(ReplyAudioListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -30,7 +30,7 @@ class ReplyAudioListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri uri) {
-        KLog.a(ReplyAudioListener.class.getName(), "onComplete");
+        KLog.d(ReplyAudioListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -39,7 +39,7 @@ class ReplyAudioListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri uri) {
-        KLog.a(ReplyAudioListener.class.getName(), "onStart");
+        KLog.d(ReplyAudioListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

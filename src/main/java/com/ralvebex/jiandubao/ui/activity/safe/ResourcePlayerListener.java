@@ -25,7 +25,7 @@ class ResourcePlayerListener implements PlaybackCallback
     {
         // Stop and complete both send "stop" at once. This ends the progress loop in
         // PlaybackHandler.
-        KLog.a(ResourcePlayerListener.class.getName(), "onStop");
+        KLog.d(ResourcePlayerListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -35,7 +35,7 @@ class ResourcePlayerListener implements PlaybackCallback
     @Override
     public void onComplete(Uri uri)
     {
-        KLog.a(ResourcePlayerListener.class.getName(), "onComplete");
+        KLog.d(ResourcePlayerListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -45,7 +45,7 @@ class ResourcePlayerListener implements PlaybackCallback
     @Override
     public void onStart(Uri uri)
     {
-        KLog.a(ResourcePlayerListener.class.getName(), "onStart");
+        KLog.d(ResourcePlayerListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

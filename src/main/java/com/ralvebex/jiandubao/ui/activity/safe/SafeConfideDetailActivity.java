@@ -135,9 +135,9 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
 
         // The call below has to run after the ViewBinder has filled the view fields, because every
         // m-prefixed view is used here.
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 

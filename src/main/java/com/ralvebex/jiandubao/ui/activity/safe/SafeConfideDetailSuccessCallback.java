@@ -17,6 +17,6 @@ class SafeConfideDetailSuccessCallback implements Realm.Transaction.b_2 {
 
     @Override
     public void onSuccess() {
-        KLog.b("entity---success");
+        KLog.i("entity---success");
     }
 }

@@ -138,9 +138,9 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         mTvFilterStatus.setText("处理情况");
 
         mRefreshLayout.a(this);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         mTvStart.setOnClickListener(this);
@@ -208,13 +208,13 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page++;
         loadData();
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         reload();
     }
 
@@ -235,7 +235,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
      */
     final void reload() {
         page = 1;
-        mRefreshLayout.b(true);
+        mRefreshLayout.setEnableLoadMore(true);
         loadData();
     }
 
@@ -252,8 +252,8 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
             adapter.c();
         }
 
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         adapter.f();
         if (messages.size() == 0) {
             // The empty view fills the space below the toolbar and filter bar, e.g. 1920 - 150 -
@@ -280,9 +280,9 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
             // A page shorter than pageSize (10) is taken as the last page, so the flag passed here
             // is false.
             if (response.getItems().size() < 10) {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableLoadMore(false);
             } else {
-                mRefreshLayout.b(true);
+                mRefreshLayout.setEnableLoadMore(true);
             }
             messages.addAll(response.getItems());
             userPermissions.getRealm().b(new SafeMessageInsertTransaction(this, response));
@@ -298,11 +298,11 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
                 break;
 
             case R.id.tv_start:
-                startPicker.j();
+                startPicker.show();
                 break;
 
             case R.id.tv_end:
-                endPicker.j();
+                endPicker.show();
                 break;
 
             case R.id.btn_filter:
@@ -337,7 +337,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         // Publishing opens only when all four permissions are granted; otherwise a toast asks the
         // user to enable them.
         new RxPermissions(this)
-                .b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+                .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .a(granted -> {
                     if (granted) {
                         startPublish();
@@ -411,21 +411,21 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         minDate.set(maxDate.get(Calendar.YEAR) - 1, maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DAY_OF_MONTH));
 
         TimePickerBuilder startBuilder = new TimePickerBuilder(this, new StartDatePickListener(this));
-        startBuilder.a("开始时间");
-        startBuilder.a(maxDate);
-        startBuilder.a(true);
-        startBuilder.a(2.0F);
+        startBuilder.setTitleText("开始时间");
+        startBuilder.setDate(maxDate);
+        startBuilder.isDialog(true);
+        startBuilder.setLineSpacingMultiplier(2.0F);
         // Both pickers share the same minDate and maxDate objects.
-        startBuilder.a(minDate, maxDate);
-        startPicker = startBuilder.a();
+        startBuilder.setRangDate(minDate, maxDate);
+        startPicker = startBuilder.build();
 
         TimePickerBuilder endBuilder = new TimePickerBuilder(this, new EndDatePickListener(this));
-        endBuilder.a("结束时间");
-        endBuilder.a(maxDate);
-        endBuilder.a(true);
-        endBuilder.a(2.0F);
-        endBuilder.a(minDate, maxDate);
-        endPicker = endBuilder.a();
+        endBuilder.setTitleText("结束时间");
+        endBuilder.setDate(maxDate);
+        endBuilder.isDialog(true);
+        endBuilder.setLineSpacingMultiplier(2.0F);
+        endBuilder.setRangDate(minDate, maxDate);
+        endPicker = endBuilder.build();
     }
 
     @Subscribe

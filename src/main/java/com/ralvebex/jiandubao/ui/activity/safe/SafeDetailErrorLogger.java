@@ -21,6 +21,6 @@ class SafeDetailErrorLogger implements Realm.Transaction.OnError
     {
         // Only the error message is logged. Nothing is shown to the user and the transaction is
         // not retried.
-        KLog.b("entity---" + error.getMessage());
+        KLog.i("entity---" + error.getMessage());
     }
 }

@@ -21,7 +21,7 @@ class SafeMessageAudioListener implements PlaybackCallback {
      */
     @Override
     public void onStop(Uri uri) {
-        KLog.a(SafeMessageAudioListener.class.getName(), "onStop");
+        KLog.d(SafeMessageAudioListener.class.getName(), "onStop");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -30,7 +30,7 @@ class SafeMessageAudioListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri uri) {
-        KLog.a(SafeMessageAudioListener.class.getName(), "onComplete");
+        KLog.d(SafeMessageAudioListener.class.getName(), "onComplete");
         Message message = new Message();
         message.what = 257;
         message.obj = "stop";
@@ -39,7 +39,7 @@ class SafeMessageAudioListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri uri) {
-        KLog.a(SafeMessageAudioListener.class.getName(), "onStart");
+        KLog.d(SafeMessageAudioListener.class.getName(), "onStart");
         Message message = new Message();
         message.what = 257;
         message.obj = "start";

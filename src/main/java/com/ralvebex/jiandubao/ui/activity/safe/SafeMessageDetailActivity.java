@@ -133,9 +133,9 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
         mFlBack.setOnClickListener(this);
 
         //刷新
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -360,11 +360,11 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
                 break;
             case R.id.tv_reply:
                 RxPermissions rxPermission = new RxPermissions(this);
-                rxPermission.b(android.Manifest.permission.CAMERA,
+                rxPermission.request(android.Manifest.permission.CAMERA,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.RECORD_AUDIO)
-                        .a((Action1<Boolean>) granted -> {
+                        .subscribe((Action1<Boolean>) granted -> {
                             if (granted) {
                                 // Mode 1 reads its ids from detailResponse, which is only set once
                                 // showSafeDetail has received a response.
@@ -420,11 +420,11 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
                 break;
             case R.id.tv_reply://回复
                 RxPermissions rxPermission = new RxPermissions(this);
-                rxPermission.b(android.Manifest.permission.CAMERA,
+                rxPermission.request(android.Manifest.permission.CAMERA,
                         android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         android.Manifest.permission.READ_EXTERNAL_STORAGE,
                         android.Manifest.permission.RECORD_AUDIO)
-                        .a((Action1<Boolean>) granted -> {
+                        .subscribe((Action1<Boolean>) granted -> {
                             if (granted) {
                                 openReplyPage(2, replyList.get(groupPosition));
                             } else {

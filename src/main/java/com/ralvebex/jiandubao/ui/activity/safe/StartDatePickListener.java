@@ -19,7 +19,7 @@ class StartDatePickListener implements com.bigkoo.pickerview.listener.OnTimeSele
     }
 
     @Override
-    public void a(Date date, View v)
+    public void onTimeSelect(Date date, View v)
     {
         // A start after an existing end is rejected; endTime 0 counts as no end set. The list is
         // not reloaded here.

@@ -20,7 +20,7 @@ class EndDateSelectListener implements OnTimeSelectListener{
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // A startTime of 0 means no start is set, so any end is accepted.
         if(activity.requestBody.startTime > 0 && activity.requestBody.startTime > date.getTime()){
             activity.showMessage3("结束时间应在开始时间之后");

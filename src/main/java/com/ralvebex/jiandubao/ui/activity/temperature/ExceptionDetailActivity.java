@@ -137,9 +137,9 @@ public class ExceptionDetailActivity extends BasePresenterActivity<ConfidePresen
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
         mTvTitle.setText("异常情况报告详情");
         mFlBack.setOnClickListener(this);
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         initHeaderView();
     }

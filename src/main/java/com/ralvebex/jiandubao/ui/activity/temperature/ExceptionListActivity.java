@@ -171,21 +171,21 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         minDate.set(maxDate.get(Calendar.YEAR) - 1, maxDate.get(Calendar.MONTH), maxDate.get(Calendar.DATE));
 
         com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new StartDateSelectListener(this));
-        builder.a("开始时间");
-        builder.a(maxDate);
-        builder.a(true);
-        builder.a(2.0f);
-        builder.a(minDate, maxDate);
-        startTimePicker = builder.a();
+        builder.setTitleText("开始时间");
+        builder.setDate(maxDate);
+        builder.isDialog(true);
+        builder.setLineSpacingMultiplier(2.0f);
+        builder.setRangDate(minDate, maxDate);
+        startTimePicker = builder.build();
 
         com.bigkoo.pickerview.builder.TimePickerBuilder builder1 = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new EndDateSelectListener(this));
 
-        builder1.a("结束时间");
-        builder1.a(maxDate);
-        builder1.a(true);
-        builder1.a(2.0f);
-        builder1.a(minDate, maxDate);
-        endTimePicker = builder1.a();
+        builder1.setTitleText("结束时间");
+        builder1.setDate(maxDate);
+        builder1.isDialog(true);
+        builder1.setLineSpacingMultiplier(2.0f);
+        builder1.setRangDate(minDate, maxDate);
+        endTimePicker = builder1.build();
     }
 
     /**
@@ -246,9 +246,9 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         mTvFilterStatus.setText("处理情况");
 
         mRefreshLayout.a(this);
-        mRefreshLayout.b(false);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -320,7 +320,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
             }
 
             // a page shorter than the page size means there is nothing more to load
-            mRefreshLayout.b(result.getItems().size() >= 10);
+            mRefreshLayout.setEnableLoadMore(result.getItems().size() >= 10);
             items.addAll(result.getItems());
 
             userManager.getRealm().b(new ResponseInsertTransaction(this, result));
@@ -329,7 +329,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = page + 1;
         requestData();
     }
@@ -341,7 +341,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 
@@ -366,8 +366,8 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         } else {
             adapter.c();
         }
-        mRefreshLayout.c();
-        mRefreshLayout.b();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
         adapter.clearEmptyView();
 
         if (items.size() == 0) {
@@ -382,12 +382,12 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
      * toast.
      */
     private void checkPermissionAndPublish() {
-        new com.tbruyelle.rxpermissions.RxPermissions(this).b(
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO
-        ).a((rx.functions.Action1<Boolean>) aBoolean -> {
+        ).subscribe((rx.functions.Action1<Boolean>) aBoolean -> {
             if (aBoolean) {
                 startPublish();
             } else {
@@ -423,13 +423,13 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
                 finish();
                 break;
             case R.id.mTvStart:
-                startTimePicker.j();
+                startTimePicker.show();
                 break;
             case R.id.mBtnSafe:
                 checkPermissionAndPublish();
                 break;
             case R.id.mTvEnd:
-                endTimePicker.j();
+                endTimePicker.show();
                 break;
         }
     }

@@ -12,7 +12,7 @@ class LevelPickerListener implements OnOptionsSelectListener {
     }
 
     @Override
-    public void a(int i, int j, int k, View v) {
+    public void onOptionsSelect(int i, int j, int k, View v) {
         // The picker index is 0-based but the stored level is 1-based, so the first option gives
         // level 1.
         activity.mTvLevel.setText(activity.levelOptions.get(i));

@@ -20,7 +20,7 @@ class PlaybackStateListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri uri) {
-        KLog.a(PlaybackStateListener.class.getName(), "onStop");
+        KLog.d(PlaybackStateListener.class.getName(), "onStop");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "stop";
@@ -29,7 +29,7 @@ class PlaybackStateListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri uri) {
-        KLog.a(PlaybackStateListener.class.getName(), "onComplete");
+        KLog.d(PlaybackStateListener.class.getName(), "onComplete");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "stop";
@@ -38,7 +38,7 @@ class PlaybackStateListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri uri) {
-        KLog.a(PlaybackStateListener.class.getName(), "onStart");
+        KLog.d(PlaybackStateListener.class.getName(), "onStart");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "start";

@@ -20,7 +20,7 @@ class PlayerStateListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri audio) {
-        KLog.a(PlayerStateListener.class.getName(), "onStop");
+        KLog.d(PlayerStateListener.class.getName(), "onStop");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "stop";
@@ -29,7 +29,7 @@ class PlayerStateListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri audio) {
-        KLog.a(PlayerStateListener.class.getName(), "onComplete");
+        KLog.d(PlayerStateListener.class.getName(), "onComplete");
         Message msg = new Message();
         msg.what = 257;
         msg.obj = "stop";
@@ -38,7 +38,7 @@ class PlayerStateListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri audio) {
-        KLog.a(PlayerStateListener.class.getName(), "onStart");
+        KLog.d(PlayerStateListener.class.getName(), "onStart");
         Message msgStart = new Message();
         msgStart.what = 257;
         msgStart.obj = "start";

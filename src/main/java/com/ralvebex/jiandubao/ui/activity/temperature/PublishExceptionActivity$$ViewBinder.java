@@ -50,7 +50,7 @@ public class PublishExceptionActivity$$ViewBinder<T extends PublishExceptionActi
          // No class argument is passed here, and the field is a plain View.
          activity.mBackView = finder.findRequiredView(source, 2131296591, "field 'mBackView'");
          activity.mLlProgress = finder.findRequiredViewAsType(source, 2131296576, "field 'mLlProgress'", LinearLayout.class);
-         activity.mCircleProgress = finder.a(source, 2131296378, "field 'mCircleProgress'", CircleProgressView.class);
+         activity.mCircleProgress = finder.findRequiredViewAsType(source, 2131296378, "field 'mCircleProgress'", CircleProgressView.class);
          activity.mTvProgress = finder.findRequiredViewAsType(source, 2131296795, "field 'mTvProgress'", TextView.class);
       }
    }

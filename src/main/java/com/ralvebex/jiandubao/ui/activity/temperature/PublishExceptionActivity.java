@@ -228,7 +228,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    }
 
    final void submitConfide() {
-      KLog.a("*************", (new Gson()).toJson(this.postBody));
+      KLog.d("*************", (new Gson()).toJson(this.postBody));
       // The presenter is created on first submit if none exists yet.
       if (this.presenter == null) {
          this.presenter = new ConfidePublishPresenter(this, this);
@@ -353,7 +353,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    }
 
    private void requestRecordPermissions() {
-      (new RxPermissions(this)).b("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE").a((Action1<Boolean>)((aBoolean) -> {
+      (new RxPermissions(this)).request("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE").subscribe((Action1<Boolean>)((aBoolean) -> {
          // The audio folder is set only when permission is granted.
          if (aBoolean) {
             this.mRABtn.setAudioDir(new File(StoragePaths.albumDir + "Audio"));

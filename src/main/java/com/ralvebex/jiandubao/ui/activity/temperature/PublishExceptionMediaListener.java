@@ -20,7 +20,7 @@ class PublishExceptionMediaListener implements PlaybackCallback {
 
     @Override
     public void onStop(Uri u) {
-        KLog.a(PublishExceptionMediaListener.class.getName(), "onStop");
+        KLog.d(PublishExceptionMediaListener.class.getName(), "onStop");
 
         Message m = new Message();
         m.obj = "stop";
@@ -30,7 +30,7 @@ class PublishExceptionMediaListener implements PlaybackCallback {
 
     @Override
     public void onComplete(Uri u) {
-        KLog.a(PublishExceptionMediaListener.class.getName(), "onComplete");
+        KLog.d(PublishExceptionMediaListener.class.getName(), "onComplete");
 
         Message m = new Message();
         m.obj = "stop";
@@ -40,7 +40,7 @@ class PublishExceptionMediaListener implements PlaybackCallback {
 
     @Override
     public void onStart(Uri u) {
-        KLog.a(PublishExceptionMediaListener.class.getName(), "onStart");
+        KLog.d(PublishExceptionMediaListener.class.getName(), "onStart");
 
         Message m = new Message();
         m.obj = "start";

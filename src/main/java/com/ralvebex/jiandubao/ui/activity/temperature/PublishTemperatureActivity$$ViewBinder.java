@@ -54,7 +54,7 @@ public class PublishTemperatureActivity$$ViewBinder<T extends PublishTemperature
       target.mTvSubmit = finder.findRequiredViewAsType(source, 2131296816, "field 'mTvSubmit'", TextView.class);
       target.mBackView = finder.findRequiredView(source, 2131296591, "field 'mBackView'");
       target.mLlProgress = finder.findRequiredViewAsType(source, 2131296576, "field 'mLlProgress'", LinearLayout.class);
-      target.mCircleProgress = finder.a(source, 2131296378, "field 'mCircleProgress'", CircleProgressView.class);
+      target.mCircleProgress = finder.findRequiredViewAsType(source, 2131296378, "field 'mCircleProgress'", CircleProgressView.class);
       target.mTvProgress = finder.findRequiredViewAsType(source, 2131296795, "field 'mTvProgress'", TextView.class);
     }
 

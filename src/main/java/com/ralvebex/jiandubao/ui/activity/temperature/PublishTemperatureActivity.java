@@ -345,13 +345,13 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         levelOptions.add("有发热情况");
         levelOptions.add("有其他异常情况");
         com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelSelectListener(this));
-        pickerBuilder.b("审核结果");
-        pickerBuilder.a(false);
-        pickerBuilder.b(true);
-        pickerBuilder.a(2.0F);
-        pickerBuilder.a("确定");
-        resultPicker = pickerBuilder.a();
-        resultPicker.a(levelOptions);
+        pickerBuilder.setTitleText("审核结果");
+        pickerBuilder.isDialog(false);
+        pickerBuilder.setOutSideCancelable(true);
+        pickerBuilder.setLineSpacingMultiplier(2.0F);
+        pickerBuilder.setSubmitText("确定");
+        resultPicker = pickerBuilder.build();
+        resultPicker.setPicker(levelOptions);
     }
 
     private void initOssUpload() {
@@ -619,10 +619,10 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 break;
 
             case R.id.ll_level:
-                resultPicker.c(true);
+                resultPicker.show(true);
                 break;
             case R.id.ll_time:
-                timePicker.c(true);
+                timePicker.show(true);
                 break;
 
 
@@ -830,7 +830,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
      * appended to resourceIdList before sending.
      */
     private void submitRecord() {
-        com.socks.library.KLog.a("*************", new Gson().toJson(postBody));
+        com.socks.library.KLog.d("*************", new Gson().toJson(postBody));
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
         }
@@ -851,10 +851,10 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
     private void initRecordButton() {
         RxPermissions request = new RxPermissions(this);
         // The recording directory is set only if the permissions are granted.
-        request.b(Manifest.permission.RECORD_AUDIO,
+        request.request(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WAKE_LOCK,
-                Manifest.permission.READ_EXTERNAL_STORAGE).a((rx.functions.Action1<Boolean>) granted -> {
+                Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((rx.functions.Action1<Boolean>) granted -> {
             if (granted) {
                 this.mRABtn.setSaveDir(new File(StoragePaths.ROOT_DIR + "Audio"));
             }

@@ -20,7 +20,7 @@ class StartDateSelectListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // An endTime of 0 means no end is set, so any start is accepted.
         if(activity.requestBody.endTime > 0 && activity.requestBody.endTime < date.getTime()){
             activity.showMessage3("开始时间应在结束时间之前");

@@ -16,7 +16,7 @@ class SubEndTimePickListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // A zero start time means no start has been picked yet, so any end passes; an end equal to
         // the start is accepted.
         if (activity.startTime7 > 0 && activity.startTime7 > date.getTime()) {

@@ -16,7 +16,7 @@ class SubStartTimePickListener implements OnTimeSelectListener {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
         // A zero end time means no end has been picked yet, so any start passes; a start equal to
         // the end is accepted.
         if (activity.endTime > 0 && activity.endTime < date.getTime()) {

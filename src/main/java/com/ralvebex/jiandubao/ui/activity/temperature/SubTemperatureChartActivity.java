@@ -136,8 +136,8 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
         endDate.set(currentYear, month, day);
         //时间选择器
         TimePickerBuilder startBuilder = new TimePickerBuilder(this, new SubStartTimePickListener(this));
-        startBuilder.a("开始时间");
-        startBuilder.a(true);
+        startBuilder.setTitleText("开始时间");
+        startBuilder.isDialog(true);
         startBuilder.setLineSpacingMultiplier(2.0F);
         // Both pickers open on today and share the same one-year range.
         startBuilder.setDate(endDate);
@@ -145,8 +145,8 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
         startPicker = startBuilder.build();
 
         TimePickerBuilder endBuilder = new TimePickerBuilder(this, new SubEndTimePickListener(this));
-        endBuilder.a("结束时间");
-        endBuilder.a(true);
+        endBuilder.setTitleText("结束时间");
+        endBuilder.isDialog(true);
         endBuilder.setLineSpacingMultiplier(2.0F);
         endBuilder.setDate(endDate);
         endBuilder.setRangDate(startDate, endDate);
@@ -347,12 +347,12 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
 
             case R.id.tv_start:
                 // 开始时间
-                startPicker.j();
+                startPicker.show();
                 break;
 
             case R.id.tv_end:
                 // 结束时间
-                endPicker.j();
+                endPicker.show();
                 break;
 
             // The tab handlers below change the highlight and level, then reload at once with the

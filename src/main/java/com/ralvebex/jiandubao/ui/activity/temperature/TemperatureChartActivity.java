@@ -132,20 +132,20 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
         endCal.set(endy, endm, endd);
 
         com.bigkoo.pickerview.builder.TimePickerBuilder startBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new TemperatureStartTimePickListener(this));
-        startBuilder.a("开始时间");
-        startBuilder.a(true);
-        startBuilder.a(2.0F);
-        startBuilder.a(endCal);
-        startBuilder.a(startCal, endCal);
-        startPicker = startBuilder.a();
+        startBuilder.setTitleText("开始时间");
+        startBuilder.isDialog(true);
+        startBuilder.setLineSpacingMultiplier(2.0F);
+        startBuilder.setDate(endCal);
+        startBuilder.setRangDate(startCal, endCal);
+        startPicker = startBuilder.build();
 
         com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new EndTimeSelectListener(this));
-        endBuilder.a("结束时间");
-        endBuilder.a(true);
-        endBuilder.a(endCal);
-        endBuilder.a(2.0F);
-        endBuilder.a(startCal, endCal);
-        endPicker = endBuilder.a();
+        endBuilder.setTitleText("结束时间");
+        endBuilder.isDialog(true);
+        endBuilder.setDate(endCal);
+        endBuilder.setLineSpacingMultiplier(2.0F);
+        endBuilder.setRangDate(startCal, endCal);
+        endPicker = endBuilder.build();
     }
 
     /**
@@ -219,7 +219,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
                 level = 3;
                 break;
             case R.id.tv_end:
-                endPicker.j();
+                endPicker.show();
                 return;
             case R.id.tv_index_0:
                 resetTabStyles();
@@ -228,7 +228,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
                 level = null;
                 break;
             case R.id.tv_start:
-                startPicker.j();
+                startPicker.show();
                 return;
             default:
                 return;
@@ -331,7 +331,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
     }
 
     @Override
-    public void restoreLastSelection() {
+    public void onNothingSelected() {
         // Reopens the chart's last entry. A null entry does nothing.
         selectedEntry = mPieChart.getLastEntry();
         dispatchSelection();
@@ -341,7 +341,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
         if (selectedEntry != null) {
             // The value is used as an index into departments. It is only valid while departments
             // still matches the entries last rendered.
-            int index = (int) selectedEntry.a();
+            int index = (int) selectedEntry.getData();
             DepartmentChartModel model = departments.get(index);
             this.openDetail(model);
         }

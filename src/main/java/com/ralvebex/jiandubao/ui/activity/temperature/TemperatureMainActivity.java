@@ -132,11 +132,11 @@ public class TemperatureMainActivity extends BaseActivity implements View.OnClic
     private void requestPermissions() {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission
-                .b(Manifest.permission.CAMERA,
+                .request(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a((rx.functions.Action1<Boolean>) granted -> {
+                .subscribe((rx.functions.Action1<Boolean>) granted -> {
                     if (granted) {
                         openCollect();
                     } else {

@@ -184,7 +184,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
 
             @Override
             public void onStop(Uri uri) {
-                KLog.a(getClass().getName(), "onStop");
+                KLog.d(getClass().getName(), "onStop");
                 //播放停止后发送消息到handler，handler再通知ui
                 Message message = new Message();
                 message.what = 257;
@@ -194,7 +194,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
 
             @Override
             public void onComplete(Uri uri) {
-                KLog.a(getClass().getName(), "onComplete");
+                KLog.d(getClass().getName(), "onComplete");
                 //播放完成后发送消息到handler，handler再通知ui
                 Message message = new Message();
                 message.what = 257;
@@ -204,7 +204,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
 
             @Override
             public void onStart(Uri uri) {
-                KLog.a(getClass().getName(), "onStart");
+                KLog.d(getClass().getName(), "onStart");
                 //开始播放后延时发送消息到handler，handler再通知ui
                 Message message = new Message();
                 message.what = 257;
@@ -282,9 +282,9 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
         mTvTitle.setText("体温测量记录");
         mFlBack.setOnClickListener(this);
-        mRefreshLayout.e(true);
-        mRefreshLayout.c(true);
-        mRefreshLayout.d(true);
+        mRefreshLayout.setEnablePureScrollMode(true);
+        mRefreshLayout.setEnableOverScrollBounce(true);
+        mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Must come before refreshAdapter, which adds headerView as the list header.
         initHeader();
@@ -302,7 +302,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
                 // shown. position indexes replyModels, which holds the replies of all groups
                 // flattened in order.
                 com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(this);
-                permissionRequest.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(aBoolean -> {
+                permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(aBoolean -> {
                     if (aBoolean) {
                         openReplyActivity(2, replyModels.get(position));    //打开回复页面
                     } else {
@@ -539,7 +539,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
             // safeDetail is set by then.
             case R.id.tv_reply:
                 com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(this);
-                permissionRequest.b(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(aBoolean -> {
+                permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(aBoolean -> {
                     if (aBoolean) {
                         openReplyActivity(1, null);
                     } else {

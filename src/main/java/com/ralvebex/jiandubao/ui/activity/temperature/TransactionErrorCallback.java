@@ -15,6 +15,6 @@ class TransactionErrorCallback implements Realm.Transaction.OnError{
     @Override
     public void onError(Throwable error) {
         // getMessage() may be null; the concatenation then appends the text "null".
-        KLog.b("entity---"+error.getMessage());
+        KLog.i("entity---"+error.getMessage());
     }
 }

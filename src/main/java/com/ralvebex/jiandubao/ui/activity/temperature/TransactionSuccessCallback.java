@@ -14,7 +14,7 @@ class TransactionSuccessCallback implements Realm.Transaction.OnSuccess{
 
     @Override
     public void onSuccess() {
-        KLog.b("entity---success");
+        KLog.i("entity---success");
     }
 
 }
