@@ -73,7 +73,7 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
         AppManager.getInstance().setCurrentActivity(activity);
         // Every resume resets the shared counter to 0.
         resumedCount = 0;
-        me.leolin.shortcutbadger.ShortcutBadger.a(activity, 0);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(activity, 0);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
         EventBus.getDefault().register(this);
 
         com.socks.library.KLog.init(false);
-        ImageLoader.a(this);
+        ImageLoader.init(this);
 
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         AppModule appModule = new AppModule(this);
@@ -118,15 +118,15 @@ public class MyApplication extends android.support.multidex.MultiDexApplication 
         CrashReport.initCrashReport(getApplicationContext());
 
         // 初始化realm
-        Realm.a(this);
-        // Kept after na.a(this) and after inject, since initRealm reads userSession.
+        Realm.init(this);
+        // Kept after Realm.init(this) and after inject, since initRealm reads userSession.
         userSession.initRealm();
 
         // 初始化相册配置
-        AlbumConfig.Builder albumBuilder = AlbumConfig.a(this);
-        albumBuilder.a(new GlideImageLoader());
-        albumBuilder.a(Locale.getDefault());
-        com.yanzhenjie.album.Album.a(albumBuilder.a());
+        AlbumConfig.Builder albumBuilder = AlbumConfig.newBuilder(this);
+        albumBuilder.setAlbumLoader(new GlideImageLoader());
+        albumBuilder.setLocale(Locale.getDefault());
+        com.yanzhenjie.album.Album.initialize(albumBuilder.build());
 
         //初始化友盟统计
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", null, 1, null);

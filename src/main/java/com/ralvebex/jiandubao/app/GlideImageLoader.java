@@ -14,15 +14,15 @@ import com.yanzhenjie.album.AlbumLoader;
 public class GlideImageLoader implements AlbumLoader {
     @Override  // b.l.a.j
     public void load(ImageView imageView, AlbumFile mediaItem) {
-        // The media item is reduced to the string from d().
-        this.a(imageView, mediaItem.getPath());
+        // The media item is reduced to its path.
+        this.load(imageView, mediaItem.getPath());
     }
 
     @Override  // b.l.a.j
     public void load(final ImageView imageView, String path) {
-        RequestBuilder<Drawable> request = com.bumptech.glide.Glide.b(imageView.getContext()).a(path);
-        request.a(new RequestOptions().a(2131230834).c(2131230834));
-        request.a(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.c());
-        request.a(imageView);
+        RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(imageView.getContext()).load(path);
+        request.apply(new RequestOptions().placeholder(2131230834).error(2131230834));
+        request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
+        request.into(imageView);
     }
 }

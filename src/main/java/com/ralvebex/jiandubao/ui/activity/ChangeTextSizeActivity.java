@@ -75,7 +75,7 @@ public class ChangeTextSizeActivity extends BaseActivity implements View.OnClick
         mLlLoad.setVisibility(View.GONE);
 
         if (dataManager.getUserInfo() != null && dataManager.getUserInfo().getAvatar() != null) {
-            ImageLoader.loadRoundImage(mIvHead, dataManager.getUserInfo().getAvatar(), UiUtils.dpToPx(3, this));
+            ImageLoader.loadRounded(mIvHead, dataManager.getUserInfo().getAvatar(), UiUtils.dpToPx(3, this));
         } else {
             mIvHead.setImageResource(2131623973);
         }

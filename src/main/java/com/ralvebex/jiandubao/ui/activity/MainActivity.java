@@ -116,7 +116,7 @@ public class MainActivity extends BasePresenterActivity<HomePresenter> implement
             // 210, which beats "2.0.9" at 209. A parse failure is caught, and no dialog is shown.
             String version = appVersion.buildVersion.replace(".", "");
             try {
-                if (Float.parseFloat(version) > Float.parseFloat(AppUtils.getVersionName(this).replace(".", ""))) {
+                if (Float.parseFloat(version) > Float.parseFloat(AppUtils.getAppVersion(this).replace(".", ""))) {
                     // The update is offered only once effectTime, in milliseconds, has passed.
                     if (appVersion.effectTime < System.currentTimeMillis()) {
                         showUpdateDialog(appVersion);

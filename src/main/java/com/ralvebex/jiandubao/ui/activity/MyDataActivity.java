@@ -77,7 +77,7 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
         if (isEmpty(profile.getAvatar())) {
             mIvHead.setImageResource(2131623972);
         } else {
-            ImageLoader.loadWithPlaceholder(mIvHead, profile.getAvatar(), 2131623972);
+            ImageLoader.loadImage(mIvHead, profile.getAvatar(), 2131623972);
         }
         mTvName.setText(profile.getName());
         mTvGender.setText(profile.getSexStr());

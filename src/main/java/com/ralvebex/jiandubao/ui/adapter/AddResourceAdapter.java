@@ -13,7 +13,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.common.UiUtils;
-import com.ralvebex.jiandubao.util.image.ImageLoader;
+import com.ralvebex.jiandubao.common.image.ImageLoader;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 import java.util.List;

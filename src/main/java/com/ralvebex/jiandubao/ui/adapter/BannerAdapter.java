@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.bean.BannerModel;
-import com.ralvebex.jiandubao.util.image.ImageLoader;
+import com.ralvebex.jiandubao.common.image.ImageLoader;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 import java.util.List;

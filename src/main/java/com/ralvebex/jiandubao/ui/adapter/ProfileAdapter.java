@@ -60,7 +60,7 @@ public class ProfileAdapter extends BaseListAdapter<ProfileModel> {
             mIvAvatar.setImageResource(model.getAvatarIcon());
         } else {
             // The remote avatar gets 2dp corners and falls back to default_avatar.
-            ImageLoader.loadRoundedWithDefault(mIvAvatar, model.getAvatar(), R.mipmap.default_avatar, UiUtils.dpToPx(2, context));
+            ImageLoader.loadRoundedWithPlaceholder(mIvAvatar, model.getAvatar(), R.mipmap.default_avatar, UiUtils.dpToPx(2, context));
         }
     }
 }

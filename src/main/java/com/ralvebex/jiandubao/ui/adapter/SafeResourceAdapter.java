@@ -84,7 +84,7 @@ public class SafeResourceAdapter extends BaseAdapter{
                 holder.mIvPlayer.setVisibility(View.GONE);
             }
 
-            ImageLoader.loadImage(holder.mIvRes, resource.resourceUrl);
+            ImageLoader.load(holder.mIvRes, resource.resourceUrl);
         }
         // All three views get a listener for the same position, rebuilt on each bind to follow
         // recycling.

@@ -18,7 +18,7 @@ import com.ralvebex.jiandubao.ui.activity.MyDataActivity;
 import com.ralvebex.jiandubao.ui.activity.SettingsActivity;
 import com.ralvebex.jiandubao.ui.activity.WebViewActivity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
-import com.ralvebex.jiandubao.utils.image.ImageLoader;
+import com.ralvebex.jiandubao.common.image.ImageLoader;
 import com.ralvebex.jiandubao.widget.CellLayout;
 
 import java.util.List;
