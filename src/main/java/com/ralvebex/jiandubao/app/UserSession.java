@@ -12,6 +12,7 @@ import com.ralvebex.jiandubao.bean.ProfileModel;
 import com.ralvebex.jiandubao.common.AppUtils;
 import com.ralvebex.jiandubao.common.PrefsStore;
 import com.ralvebex.jiandubao.common.ToastUtils;
+import com.ralvebex.jiandubao.dbentity.UserConfigEntity;
 import com.ralvebex.jiandubao.http.MyApi;
 
 import io.realm.Realm;
@@ -272,7 +273,7 @@ public class UserSession {
     public void initRealm() {
         RealmConfiguration.Builder builder2 = new RealmConfiguration.Builder();
         builder2.name("ralveBex.realm");
-        builder2.a(AppUtils.getRealmKey(this.context));
+        builder2.encryptionKey(AppUtils.getRealmKey(this.context));
         builder2.deleteRealmIfMigrationNeeded();
         this.realm = Realm.b(builder2.a());
     }
@@ -364,5 +365,74 @@ public class UserSession {
 
         String userJson = gson.toJson(this.profile);
         this.prefs.putString("ralveBex_user", userJson);
+    }
+
+    public long getMemberId() {
+        return this.getPrimaryMemberId();
+    }
+
+    public long getEmployeeId() {
+        return this.profile == null ? 0 : this.profile.getEmployeeId();
+    }
+
+    public long getUserId() {
+        return this.getUid();
+    }
+
+    public CompanyBean getCurrentCompany() {
+        return this.getCompany();
+    }
+
+    public ProfileModel getUserInfo() {
+        return this.getProfile();
+    }
+
+    public String getToken() {
+        return this.getAccessToken();
+    }
+
+    /**
+     * The contact update time stored with the last contact load of this company and member, or 0.
+     */
+    public long getContactUpdateTime() {
+        UserConfigEntity config = this.getRealm().where(UserConfigEntity.class)
+                .equalTo("companyId", this.getCompanyId())
+                .equalTo("memberId", this.getMemberId())
+                .findFirst();
+        return config == null ? 0 : config.getUpdateTime();
+    }
+
+    /**
+     * Keeps the id of the newest notification, per member.
+     */
+    public void saveNotificationId(long id) {
+        this.prefs.putLong("ralveBex_notification_id_" + this.getPrimaryMemberId(), id);
+    }
+
+    // 采集、发布：安全员和管理员
+    public boolean canPublish() {
+        return this.hasSecurityJobTypeOneOrThree();
+    }
+
+    public boolean hasUnsentPermission() {
+        return this.hasComplaintAccess();
+    }
+
+    // 防疫通知：管理员
+    public boolean hasNoticePermission() {
+        return this.hasSecurityJobTypeThree();
+    }
+
+    // 投诉：员工都可投诉，纪委处理
+    public boolean hasComplaintAccess() {
+        return this.getEmployeeId() > 0;
+    }
+
+    public boolean hasComplaintManageAccess() {
+        return this.canReceiveComplaint();
+    }
+
+    public boolean canReceiveComplaint() {
+        return this.isJiWeiUser();
     }
 }

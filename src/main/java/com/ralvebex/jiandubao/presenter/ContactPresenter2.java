@@ -48,14 +48,14 @@ public class ContactPresenter2 extends BasePresenter {
         // The token from dataManager is sent with the id; the delete callback refreshes the common
         // contacts on success.
         api.deleteContactById(id, dataManager.getToken())
-                .c(new ApiClient.ResultMapper())
+                .map(new ApiClient.ResultMapper())
                 .a(new ApiClient.SchedulersTransformer())
                 .a(new CallbackSubscriber(new DeleteContactCallback(this)));
     }
 
     public void loadCommonContacts(CommonContactRequest body) {
         api.loadCommonContactList(dataManager.getToken(), body)
-                .c(new ApiClient.ResultMapper())
+                .map(new ApiClient.ResultMapper())
                 .a(new ApiClient.SchedulersTransformer())
                 .a(new CallbackSubscriber(new CommonContactCallback(this)));
     }

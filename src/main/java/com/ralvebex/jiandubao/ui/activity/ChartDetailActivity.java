@@ -212,7 +212,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 			messages.addAll(result.getItems());
 			// The database write runs asynchronously, after the in-memory list has already been
 			// updated.
-			dataManager.getDatabase().executeTransactionAsync(new SafeMsgItemsTransaction(this, result));
+			dataManager.getRealm().executeTransactionAsync(new SafeMsgItemsTransaction(this, result));
 		}
 		refreshList();
 	}

@@ -54,7 +54,7 @@ public class ChooseCompanyActivity extends BasePresenterActivity<ProfilePresente
 	@Override
 	protected void initViews(Bundle savedInstanceState) {
 		fromTag = getIntent().getBooleanExtra("fromTag", false);
-		companies.addAll(dataManager.getCompanyList());
+		companies.addAll(dataManager.getCompanies());
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new CompanyAdapter(this, companies, this);
 		mRecyclerView.setAdapter(adapter);
@@ -70,7 +70,7 @@ public class ChooseCompanyActivity extends BasePresenterActivity<ProfilePresente
 			leaveScreen();
 		} else {
 			//记录当前选中公司
-			dataManager.setCurrentCompany(companyBean);
+			dataManager.setCompany(companyBean);
 			//埋点
 			String[] keys = {"companyId"};
 			trackEvent("ZYB_CHOOSE_COMPANY", keys, String.valueOf(companyBean.getId()));

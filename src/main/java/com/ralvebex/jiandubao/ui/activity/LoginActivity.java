@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.LoginBean;
 import com.ralvebex.jiandubao.bean.ProfileModel;

@@ -212,7 +212,7 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
         // URL and posts UPDATEPROFILE for subscribers.
         ProfileModel profileModel = dataManager.getProfile();
         profileModel.setAvatar(avatarUrl);
-        dataManager.saveProfile(profileModel);
+        dataManager.setProfile(profileModel);
         EventBus.getDefault().post(new AppEvent(EventType.UPDATEPROFILE));
     }
 

@@ -115,7 +115,7 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
     private void loadFromDatabase() {
         RealmResults<NotificationEntity> result;
         RealmQuery query = dataManager.getRealm().where(NotificationEntity.class);
-        query.a("memberId", (dataManager.getMemberId()));
+        query.equalTo("memberId", (dataManager.getMemberId()));
         query.equalTo("valid", 0);
         // Sorted ascending by createdTime, so index 0 is the oldest row and the last index the
         // newest.

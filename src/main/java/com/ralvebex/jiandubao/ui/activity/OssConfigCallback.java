@@ -16,7 +16,7 @@ class OssConfigCallback implements ResultCallback<OssConfigResponse> {
     @Override
     public void onSuccess(OssConfigResponse data) {
         // The config is saved before the splash is scheduled to move on.
-        activity.dataManager.saveOssConfig(data);
+        activity.dataManager.setOssConfig(data);
         activity.delayHandler.sendEmptyMessageDelayed(256, 2000);
     }
 

@@ -284,8 +284,8 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
           mClChangeCompany.setSubText(dataManager.getCurrentCompany().getName());
       }
 
-      if(dataManager.getUser() != null){
-          mClChangeJob.setSubText(dataManager.getUser().getPrimaryJobName());
+      if(dataManager.getProfile() != null){
+          mClChangeJob.setSubText(dataManager.getProfile().getPrimaryJobName());
       }
 
   }

@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
   final void navigateToNext() {
     Intent intent = new Intent();
     // Logged-in users go to MainActivity, everyone else to LoginActivity.
-    intent.setClass(this, dataManager.isLoggedIn() ? MainActivity.class : LoginActivity.class);
+    intent.setClass(this, dataManager.hasAccessToken() ? MainActivity.class : LoginActivity.class);
     startActivity(intent);
     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     // The splash is finished so Back cannot return to it.

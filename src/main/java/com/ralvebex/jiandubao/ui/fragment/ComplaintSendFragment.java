@@ -133,7 +133,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     // Cached rows are matched on memberId, moduleType 7 and apiType 1. These are the same values
     // onMessageSent stamps on each item before storing it.
     RealmQuery<SafeSendMsgBean> query = dataManager.getRealm().where(SafeSendMsgBean.class);
-    query.a("memberId", dataManager.getMemberId());
+    query.equalTo("memberId", dataManager.getMemberId());
     query.equalTo("moduleType", 7);
     query.equalTo("apiType", 1);
     query.sort("createdTime", Sort.DESCENDING);

@@ -87,7 +87,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
       if (getActivity() == null) {
         adapter.setEmptyView(emptyView, screenHeight - 160);
       } else {
-        adapter.setEmptyView(emptyView, (int) (screenHeight - dataManager.getTitleBarHeight() * 2.1));
+        adapter.setEmptyView(emptyView, (int) (screenHeight - dataManager.getCurrentIndex() * 2.1));
       }
     }
     adapter.c();
@@ -108,7 +108,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
     // Only this company's and this employee's records of type 7.
     RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().where(SafeCheckedEntity.class);
     query.equalTo("companyId", dataManager.getCompanyId());
-    query.a("employeeId", dataManager.getEmployeeId());
+    query.equalTo("employeeId", dataManager.getEmployeeId());
     query.equalTo("type", 7);
     query.findAllAsync().a(new RealmChangeListener<RealmResults<SafeCheckedEntity>>() {
       @Override

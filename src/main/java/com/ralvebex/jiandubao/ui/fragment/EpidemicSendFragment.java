@@ -297,7 +297,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
         // Reads cached rows using the same member, moduleType 6 and apiType 2 that
         // showSafeSendResult stamps on each bean before storing it.
         io.realm.RealmQuery query = dataManager.getRealm().where(SafeSendMsgBean.class);
-        query.a("memberId", Long.valueOf(dataManager.getMemberId()));
+        query.equalTo("memberId", Long.valueOf(dataManager.getMemberId()));
         query.equalTo("moduleType", Integer.valueOf(6));
         query.equalTo("apiType", Integer.valueOf(2));
         query.findAllAsync().addChangeListener(new EpidemicSendLoadListener(this));

@@ -81,7 +81,7 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
     private void loadData() {
         io.realm.RealmQuery query = dataManager.getRealm().where(SafeCheckedEntity.class);
         query.equalTo("companyId", Long.valueOf(dataManager.getCompanyId()));
-        query.a("employeeId", Long.valueOf(dataManager.getEmployeeId()));
+        query.equalTo("employeeId", Long.valueOf(dataManager.getEmployeeId()));
         query.equalTo("type", Integer.valueOf(6));
         query.findAllAsync().addChangeListener(new EpidemicUnSendLoadListener(this));
     }

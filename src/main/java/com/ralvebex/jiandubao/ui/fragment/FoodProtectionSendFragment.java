@@ -17,6 +17,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
 import com.ralvebex.jiandubao.bean.ChangeSizeModel;
 import com.ralvebex.jiandubao.bean.SafeMessageListRequestBody;
@@ -276,8 +277,8 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
         // Filters the cache on member, moduleType 5 and apiType 1. These are the same three values
         // onMessageSent stamps on each item before saving, so saved rows match this query.
-        RealmQuery<SafeSendMsgBean> query = app.getRealm().b(SafeSendMsgBean.class);
-        query.a("memberId", Long.valueOf(app.getMemberId()));
+        RealmQuery<SafeSendMsgBean> query = UserPermissions.getRealm().where(SafeSendMsgBean.class);
+        query.equalTo("memberId", Long.valueOf(UserPermissions.getMemberId()));
         query.equalTo("moduleType", Integer.valueOf(5));
         query.equalTo("apiType", Integer.valueOf(1));
         query.sort("createdTime", Sort.DESCENDING);
@@ -313,7 +314,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
             for (SafeSendMsgBean msg : safeItems) {
                 // These values must match the Realm query in initData, or cached rows would not be
                 // read back.
-                msg.setMemberId(app.getMemberId());
+                msg.setMemberId(UserPermissions.getMemberId());
                 msg.setModuleType(5);
                 msg.setApiType(1);
             }
@@ -331,7 +332,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
             }
             items.addAll(data.getItems());
             // 更新数据到缓存
-            app.getRealm().b(new ItemsSaveTransaction(this, data));
+            UserPermissions.getRealm().executeTransactionAsync(new ItemsSaveTransaction(this, data));
         }
         refreshList();
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 import com.ralvebex.jiandubao.event.AppEvent;
@@ -177,10 +178,10 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
                 }
             }
             refreshAdapter();
-            RealmQuery<SafeCheckedEntity> query = AppSession.getRealm().where(SafeCheckedEntity.class);
+            RealmQuery<SafeCheckedEntity> query = UserPermissions.getRealm().where(SafeCheckedEntity.class);
             query.equalTo("id", Long.valueOf(localId));
             RealmResults<SafeCheckedEntity> results = query.findAll();
-            AppSession.getRealm().a(new FoodUnSendRealmCallback(this, results));
+            UserPermissions.getRealm().a(new FoodUnSendRealmCallback(this, results));
         }
     }
 
@@ -196,9 +197,9 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
 
     private void loadUnsentData() {
         // Only records of the current company, employee and type 5 are selected.
-        RealmQuery<SafeCheckedEntity> query = AppSession.getRealm().where(SafeCheckedEntity.class);
-        query.a("companyId", Long.valueOf(AppSession.getCompanyId()));
-        query.a("employeeId", Long.valueOf(AppSession.getEmployeeId()));
+        RealmQuery<SafeCheckedEntity> query = UserPermissions.getRealm().where(SafeCheckedEntity.class);
+        query.equalTo("companyId", Long.valueOf(UserPermissions.getCompanyId()));
+        query.equalTo("employeeId", Long.valueOf(UserPermissions.getEmployeeId()));
         query.equalTo("type", Integer.valueOf(5));
         query.findAllAsync().addChangeListener(new FoodUnSendRealmListener(this));
     }

@@ -118,7 +118,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
         refreshSafeLayoutEntries();
         // Height is 0 until the toolbar has been laid out, so only a measured height is stored.
         if (mToolbar.getHeight() > 0) {
-            dataManager.setToolbarHeight(mToolbar.getHeight());
+            dataManager.setCurrentIndex(mToolbar.getHeight());
         }
         // The company switcher shows only when there is more than one company to switch between.
         mFlChange.setVisibility(dataManager.getCompanies().size() > 1 ? View.VISIBLE : View.GONE);
@@ -298,7 +298,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
         }
         setupBannerIndicator();
         if (mToolbar.getHeight() > 0) {
-            dataManager.setToolbarHeight(mToolbar.getHeight());
+            dataManager.setCurrentIndex(mToolbar.getHeight());
         }
         bannerAdapter.b();
         // After a successful fetch, the cached banners for the current company go to

@@ -17,6 +17,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
 import com.ralvebex.jiandubao.bean.ChangeSizeModel;
 import com.ralvebex.jiandubao.bean.SafeMessageListRequestBody;
@@ -250,10 +251,10 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         mTvEnd.setText(DateUtils.formatTime(listRequest.endTime, DateUtils.datePattern));
 
         // show the locally cached records of this member first
-        io.realm.RealmQuery query = session.getRealm().b(SafeSendMsgBean.class);
+        io.realm.RealmQuery query = UserPermissions.getRealm().where(SafeSendMsgBean.class);
         // onMessageSent stamps server items with these same memberId, moduleType and apiType
         // values, so stored items match this query.
-        query.a("memberId", Long.valueOf(session.getMemberId()));
+        query.equalTo("memberId", Long.valueOf(UserPermissions.getMemberId()));
         query.equalTo("moduleType", Integer.valueOf(1));
         query.equalTo("apiType", Integer.valueOf(1));
         query.sort("createdTime", io.realm.Sort.DESCENDING);
@@ -286,7 +287,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         emptyText.setText("暂无已发送的信息");
         mTvFilterStatus.setText("审核结果");
 
-        if (session.canPublishSafe()) {
+        if (UserPermissions.canPublishSafe()) {
             mBtnSafe.setVisibility(View.VISIBLE);
         } else {
             mBtnSafe.setVisibility(View.GONE);
@@ -433,7 +434,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
     public void onMessageSent(SafeSendMsgResponse result) {
         if (result.getItems() != null) {
             for (SafeSendMsgBean bean : result.getItems()) {
-                bean.setMemberId(session.getMemberId());
+                bean.setMemberId(UserPermissions.getMemberId());
                 bean.setModuleType(1);
                 bean.setApiType(1);
             }
@@ -449,7 +450,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
             }
             items.addAll(result.getItems());
 
-            session.getRealm().b(new MemberRecordItemsCallback(this, result));
+            UserPermissions.getRealm().b(new MemberRecordItemsCallback(this, result));
         }
         updateList();
     }

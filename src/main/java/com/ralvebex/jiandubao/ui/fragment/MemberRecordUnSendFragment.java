@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
 import com.ralvebex.jiandubao.common.UiUtils;
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
@@ -62,12 +63,12 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
 
             updateList();
 
-            io.realm.RealmQuery deleteByid = session.getRealm().b(SafeCheckedEntity.class);
+            io.realm.RealmQuery deleteByid = UserPermissions.getRealm().where(SafeCheckedEntity.class);
             deleteByid.equalTo("id", Long.valueOf(id));
             deleteByid.equalTo("type", Integer.valueOf(1));
             final io.realm.RealmResults dataValue = deleteByid.findAll();
 
-            session.getRealm().a(new MemberRecordUnSendCloseListener(this, dataValue));
+            UserPermissions.getRealm().a(new MemberRecordUnSendCloseListener(this, dataValue));
         }
     }
 
@@ -84,9 +85,9 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
     }
 
     private void loadRecords() {
-        io.realm.RealmQuery query = session.getRealm().b(SafeCheckedEntity.class);
-        query.a("companyId", Long.valueOf(session.getCompanyId()));
-        query.a("employeeId", Long.valueOf(session.getEmployeeId()));
+        io.realm.RealmQuery query = UserPermissions.getRealm().where(SafeCheckedEntity.class);
+        query.equalTo("companyId", Long.valueOf(UserPermissions.getCompanyId()));
+        query.equalTo("employeeId", Long.valueOf(UserPermissions.getEmployeeId()));
         query.equalTo("type", Integer.valueOf(1));
         query.findAllAsync().addChangeListener(new MemberRecordUnSendLoadListener(this));
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterFragment;
 import com.ralvebex.jiandubao.bean.ChangeSizeModel;
 import com.ralvebex.jiandubao.bean.SafeMessageListRequestBody;
@@ -122,8 +123,8 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         mTvEnd.setText(DateUtils.formatTime(requestBody.endTime, DateUtils.datePattern));
         // This query reads cached rows for this member, moduleType 3 and apiType 1, newest
         // createdTime first. These are the same values onMessageSent stamps on downloaded items.
-        RealmQuery<SafeSendMsgBean> results = app.getRealm().b(SafeSendMsgBean.class);
-        results.a("memberId", Long.valueOf(app.getMemberId()));
+        RealmQuery<SafeSendMsgBean> results = UserPermissions.getRealm().where(SafeSendMsgBean.class);
+        results.equalTo("memberId", Long.valueOf(UserPermissions.getMemberId()));
         results.equalTo("moduleType", Integer.valueOf(3));
         results.equalTo("apiType", Integer.valueOf(1));
         results.sort("createdTime", Sort.DESCENDING);
@@ -298,7 +299,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
             for (SafeSendMsgBean item : response.getItems()) {
                 // Items are stamped with these values before saving so the initData query finds
                 // them again.
-                item.setMemberId(app.getMemberId());
+                item.setMemberId(UserPermissions.getMemberId());
                 item.setModuleType(3);
                 item.setApiType(1);
             }
@@ -312,7 +313,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
                 mRefreshLayout.setEnableLoadMore(true);
             }
             items.addAll(response.getItems());
-            app.getRealm().b(new PlaceDisinfectSendTransaction(this, response));
+            UserPermissions.getRealm().executeTransactionAsync(new PlaceDisinfectSendTransaction(this, response));
         }
 
         updateList();

@@ -120,7 +120,7 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
         // passed to SafeCheckedAdapter.
         RealmQuery<SafeCheckedEntity> request = dataManager.getRealm().where(SafeCheckedEntity.class);
         request.equalTo("companyId", dataManager.getCompanyId())
-                .a("employeeId", dataManager.getEmployeeId())
+                .equalTo("employeeId", dataManager.getEmployeeId())
                 .a("type", 3);
         RealmResults<SafeCheckedEntity> results = request.findAllAsync();
         results.addChangeListener(new PlaceDisinfectLoadCallback(this));

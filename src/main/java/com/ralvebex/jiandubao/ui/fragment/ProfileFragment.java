@@ -140,7 +140,7 @@ public class ProfileFragment extends BasePresenterFragment<ProfilePresenter> imp
         }
         // The profile is saved before refreshProfile runs, because refreshProfile reads it back
         // from dataManager.
-        dataManager.saveProfile(profile);
+        dataManager.setProfile(profile);
         refreshProfile();
     }
 

@@ -158,7 +158,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
         //从本地数据库拉取已发送信息列表
         io.realm.RealmQuery query = dataManager.getRealm().where(SafeSendMsgBean.class);
-        query.a("memberId", Long.valueOf(dataManager.getMemberId()));
+        query.equalTo("memberId", Long.valueOf(dataManager.getMemberId()));
         query.equalTo("moduleType", Integer.valueOf(2));
         query.equalTo("apiType", Integer.valueOf(1));
         query.sort("createdTime", io.realm.Sort.DESCENDING);

@@ -124,7 +124,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
         // Rows are limited to this company, this employee and type 2. deleteLocalRecord uses the
         // same type.
         query.equalTo("companyId", Long.valueOf(dataManager.getCompanyId()));
-        query.a("employeeId", Long.valueOf(dataManager.getEmployeeId()));
+        query.equalTo("employeeId", Long.valueOf(dataManager.getEmployeeId()));
         query.equalTo("type", Integer.valueOf(2));
         query.findAllAsync().addChangeListener(new UnSendRecordsListener(this));
     }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.ProfileModel;
 import com.ralvebex.jiandubao.common.StatusBarUtils;

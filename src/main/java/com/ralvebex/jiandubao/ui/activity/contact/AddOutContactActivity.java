@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.AddContactRequest;
 import com.ralvebex.jiandubao.bean.ProfileModel;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.EmployeeDetailResponse;
 import com.ralvebex.jiandubao.bean.RequestBean;
@@ -251,9 +252,9 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
 
                 // Looks up the cached ProfileEntity by "pid" (the employee's uid) and the current
                 // companyId. The remark is saved from its change listener, not here.
-                RealmQuery query = UserPermissions.getRealm().b(ProfileEntity.class);
+                RealmQuery query = UserPermissions.getRealm().where(ProfileEntity.class);
                 query.equalTo("pid", Long.valueOf(employee.uid));
-                query.a("companyId", Long.valueOf(UserPermissions.getCompanyId()));
+                query.equalTo("companyId", Long.valueOf(UserPermissions.getCompanyId()));
                 ProfileEntity entity = (ProfileEntity) query.findFirstAsync();
                 entity.addChangeListener(new ProfileEntityCallback(this, entity));
             }
@@ -265,9 +266,9 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
      * already hold the new remark.
      */
     private void saveRemark(ProfileEntity entity) {
-        UserPermissions.getRealm().a();
+        UserPermissions.getRealm().beginTransaction();
         entity.setEmployeeRemark(employee.employeeRemark);
-        UserPermissions.getRealm().p();
+        UserPermissions.getRealm().commitTransaction();
     }
 
     @Override

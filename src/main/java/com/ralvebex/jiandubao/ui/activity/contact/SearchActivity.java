@@ -113,8 +113,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     final void searchDepartments(final String input) {
         // This filters on companyId and compares input with the department name. The callback
         // receives both the results and input.
-        RealmQuery query = dataManager.g().b(DepartmentEntity.class);
-        query.a("companyId", dataManager.c());
+        RealmQuery query = dataManager.getRealm().where(DepartmentEntity.class);
+        query.equalTo("companyId", dataManager.getCompanyId());
         query.beginGroup();
         query.a("name", input);
         query.endGroup();
@@ -126,8 +126,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
      * 搜索分公司
      */
     private void searchSubCompanies(final String input) {
-        RealmQuery query = dataManager.g().b(SubCompanyEntity.class);
-        query.a("companyId", dataManager.c());
+        RealmQuery query = dataManager.getRealm().where(SubCompanyEntity.class);
+        query.equalTo("companyId", dataManager.getCompanyId());
         query.beginGroup();
         query.a("name", input);
         query.endGroup();
@@ -141,8 +141,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     final void searchProfiles(final String input) {
         // Input is compared with six fields (name, jobName, phone, employeeRemark, email,
         // realname) for the current companyId.
-        RealmQuery query = dataManager.g().b(ProfileEntity.class);
-        query.a("companyId", dataManager.c());
+        RealmQuery query = dataManager.getRealm().where(ProfileEntity.class);
+        query.equalTo("companyId", dataManager.getCompanyId());
         query.beginGroup();
         query.a("name", input);
         query.or();
@@ -183,8 +183,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // This clears old rows first because each search appends its matches to contactModels.
         contactModels.clear();
         trackEvent("ZYB_ADDRESSBOOK_SEARCH", null, "");
-        RealmQuery<CompanyEntity> query = dataManager.g().b(CompanyEntity.class);
-        query.a("id", dataManager.c());
+        RealmQuery<CompanyEntity> query = dataManager.getRealm().where(CompanyEntity.class);
+        query.equalTo("id", dataManager.getCompanyId());
         query.beginGroup();
         query.a("name", input);
         query.a("nameEn", input);

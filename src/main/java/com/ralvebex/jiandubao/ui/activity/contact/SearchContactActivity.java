@@ -108,7 +108,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
         if (model.getType() == 1) {
             intent.setClass(this, ProfileActivity.class);
             intent.putExtra("employeeId", model.getContactUid());
-            intent.putExtra("companyId", dataManager.c());
+            intent.putExtra("companyId", dataManager.getCompanyId());
         } else {
             intent.setClass(this, AddOutContactActivity.class);
             Bundle bundle = new Bundle();
@@ -188,7 +188,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
             // page and pageSize are sent as strings, not numbers.
             objectP.put("page", String.valueOf(pageNo));
             objectP.put("pageSize", String.valueOf(pageSize));
-            objectP.put("employeeId", dataManager.k());
+            objectP.put("employeeId", dataManager.getEmployeeId());
             objectP.put("searchValue", searchValue);
             final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
             RequestBody body = RequestBody.create(JSON, objectP.toString());

@@ -232,7 +232,7 @@ public class SearchNotContactActivity
     private void refreshList(boolean hasResult) {
         if (contactAdapter == null) {
             contactAdapter = new ProfileListAdapter(this,
-                    dataManager.getFontScale(), profiles,
+                    dataManager.getProfile(), profiles,
                     this);
             mRecyclerView.setAdapter(contactAdapter);
         } else {

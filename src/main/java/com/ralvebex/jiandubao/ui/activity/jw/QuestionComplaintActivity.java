@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BaseActivity;
 import com.ralvebex.jiandubao.bean.SafeLayoutEntity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;

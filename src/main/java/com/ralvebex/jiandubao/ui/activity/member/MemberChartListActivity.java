@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.SafeSendMsgBean;
 import com.ralvebex.jiandubao.bean.SafeSendMsgResponse;
@@ -77,7 +78,7 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
 
         // memberId, moduleType and apiType 1 here are the same values onMessageSent writes onto
         // each bean before storing it.
-        RealmQuery<SafeSendMsgBean> query = UserPermissions.getRealm().b(SafeSendMsgBean.class);
+        RealmQuery<SafeSendMsgBean> query = UserPermissions.getRealm().where(SafeSendMsgBean.class);
         query.equalTo("memberId", memberId);
         query.equalTo("moduleType", moduleType);
         query.equalTo("apiType", 1);
@@ -225,7 +226,7 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
                 mRefreshLayout.setEnableLoadMore(true);
             }
             items.addAll(model.getItems());
-            UserPermissions.getRealm().b(new SafeSendMsgTransaction(this, model));
+            UserPermissions.getRealm().executeTransactionAsync(new SafeSendMsgTransaction(this, model));
         }
         refreshList();
     }

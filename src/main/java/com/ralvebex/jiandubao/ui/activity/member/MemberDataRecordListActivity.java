@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.ui.fragment.MemberRecordSendFragment;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the sent records and, when UserRole.canViewUnsent() is true, the unsent records as a
+ * Shows the sent records and, when UserPermissions.canViewUnsent() is true, the unsent records as a
  * second page chosen with the segment tabs.
  */
 public class MemberDataRecordListActivity extends BasePresenterActivity implements TabSelectListener, View.OnClickListener {
@@ -48,7 +49,7 @@ public class MemberDataRecordListActivity extends BasePresenterActivity implemen
         fragments.add(new MemberRecordSendFragment());
         // This must use the same check as initViews. Without it there is a single page and the
         // title text is shown instead of the tabs.
-        if (UserRole.canViewUnsent()){
+        if (UserPermissions.canViewUnsent()){
             fragments.add(new MemberRecordUnSendFragment());
         }
         pagerAdapter = new RecordPagerAdapter(getSupportFragmentManager());
@@ -63,7 +64,7 @@ public class MemberDataRecordListActivity extends BasePresenterActivity implemen
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
 
         tabType = getIntent().getIntExtra("type", tabType);
-        if (UserRole.canViewUnsent()){
+        if (UserPermissions.canViewUnsent()){
             mTvTitle.setVisibility(View.GONE);
             mTabLayout.setVisibility(View.VISIBLE);
             mTabLayout.setTabData(tabTitles);

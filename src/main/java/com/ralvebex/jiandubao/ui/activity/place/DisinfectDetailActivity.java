@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.DutyModel;
 import com.ralvebex.jiandubao.bean.ReplyGroupModel;
@@ -167,7 +168,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
 
         titleView.setText("场所消毒记录");
         // Read-only users get neither the reply button nor its click listener.
-        if(!userInfo.isReadOnly()) {
+        if(!UserPermissions.isReadOnly()) {
             mTvReply.setVisibility(View.VISIBLE);
             mTvReply.setOnClickListener(this);
         }else {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
-import com.ralvebex.jiandubao.UserPermissions;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.CompanyInfoParam;
 import com.ralvebex.jiandubao.bean.ConfideDetailResponse;
@@ -296,7 +296,7 @@ public class EpidemicDetailActivity
                 }
             }
 
-            UserPermissions.getRealm().a(new EpidemicEntityTransaction(this, entity),
+            UserPermissions.getRealm().executeTransactionAsync(new EpidemicEntityTransaction(this, entity),
                     new EpidemicTransactionSuccessCallback(this),
                     new EpidemicTransactionErrorCallback(this)
             );

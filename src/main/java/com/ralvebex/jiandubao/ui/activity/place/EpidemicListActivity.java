@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.ui.fragment.EpidemicSendFragment;
@@ -51,7 +52,7 @@ public class EpidemicListActivity extends BasePresenterActivity implements TabSe
         fragments.add(new EpidemicSendFragment());
         // This is the same check initViews uses, so the second page and the tab bar appear
         // together and every tab position has a fragment.
-        if (userPermissions.hasEpidemicPermission()) {
+        if (UserPermissions.hasEpidemicPermission()) {
             fragments.add(new EpidemicUnSendFragment());
         }
 
@@ -68,7 +69,7 @@ public class EpidemicListActivity extends BasePresenterActivity implements TabSe
         type = getIntent().getIntExtra("type", type);
         // Without permission there is only one page, so the tab bar is hidden and the plain title
         // is shown instead.
-        if (!userPermissions.hasEpidemicPermission()) {
+        if (!UserPermissions.hasEpidemicPermission()) {
             mTvTitle.setVisibility(View.VISIBLE);
             mTabLayout.setVisibility(View.GONE);
         } else {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BaseActivity;
 import com.ralvebex.jiandubao.bean.SafeLayoutEntity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
@@ -51,7 +52,7 @@ public class EpidemicMainActivity extends BaseActivity implements View.OnClickLi
     protected void initData() {
         // Only users with epidemic permission get the publish entry, and when present it comes
         // first.
-        if (userPermissions.hasEpidemicPermission()) {
+        if (UserPermissions.hasEpidemicPermission()) {
             items.add(new SafeLayoutEntity("发布防疫通知", 2131624006));
         }
 

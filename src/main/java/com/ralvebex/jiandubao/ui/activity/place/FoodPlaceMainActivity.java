@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BaseActivity;
 import com.ralvebex.jiandubao.bean.SafeLayoutEntity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
@@ -49,7 +50,7 @@ public class FoodPlaceMainActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initData() {
         // The evidence entry appears only with food permission, and when present it comes first.
-        if (userPermissions.hasFoodPermission()) {
+        if (UserPermissions.hasFoodPermission()) {
             items.add(new SafeLayoutEntity("用餐防护采证", 2131624006));
         }
         // These titles must match the cases in onItemClick exactly, or the tap does nothing.

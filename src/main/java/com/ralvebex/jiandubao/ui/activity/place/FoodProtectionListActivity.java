@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.ui.fragment.FoodProtectionSendFragment;
@@ -51,7 +52,7 @@ public class FoodProtectionListActivity extends BasePresenterActivity implements
         fragments.add(new FoodProtectionSendFragment());
         // This is the same check initViews uses, so the second page and the tab bar appear
         // together and every tab position has a fragment.
-        if (userPermissions.hasFoodPermission()) {
+        if (UserPermissions.hasFoodPermission()) {
             fragments.add(new FoodProtectionUnSendFragment());
         }
 
@@ -69,7 +70,7 @@ public class FoodProtectionListActivity extends BasePresenterActivity implements
 
         // The title text is set only in this branch. With permission the title stays hidden and
         // the tabs take its place.
-        if (!userPermissions.hasFoodPermission()) {
+        if (!UserPermissions.hasFoodPermission()) {
             mTvTitle.setVisibility(View.VISIBLE);
             mTvTitle.setText("用餐防护记录");
             mTabLayout.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.ui.fragment.PlaceDisinfectSendFragment;
@@ -46,7 +47,7 @@ public class PlaceDisinfectListActivity extends BasePresenterActivity implements
         fragments.add(new PlaceDisinfectSendFragment());
         // The unsent page exists only with publish permission. initViews shows the tab layout
         // under the same check, so without it there is one page and a plain title.
-        if (userPermissions.canPublish()) {
+        if (UserPermissions.canPublish()) {
             fragments.add(new PlaceDisinfectUnSendFragment());
         }
         pagerAdapter = new PlaceDisinfectPagerAdapter(getSupportFragmentManager());
@@ -61,7 +62,7 @@ public class PlaceDisinfectListActivity extends BasePresenterActivity implements
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
         // Falls back to the field's current value, 0, when the extra is absent.
         intentType = getIntent().getIntExtra("type", intentType);
-        if (userPermissions.canPublish()) {
+        if (UserPermissions.canPublish()) {
             mTvTitle.setVisibility(View.GONE);
             mTabLayout.setVisibility(View.VISIBLE);
             mTabLayout.setTabData(tabTitles);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import lib.permissions.request.PermissionRequest;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BaseActivity;
 import com.ralvebex.jiandubao.bean.SafeLayoutEntity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
@@ -42,7 +43,7 @@ public class PlaceDisinfectMainActivity extends BaseActivity implements View.OnC
     @Override
     protected void initData() {
         // The publish entry appears only for users allowed to publish.
-        if (userPermissions.canPublish()) {
+        if (UserPermissions.canPublish()) {
             entries.add(new SafeLayoutEntity("场所消毒采证", 2131624006));
         }
         entries.add(new SafeLayoutEntity("场所消毒记录", 2131623989));

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.DutyModel;
 import com.ralvebex.jiandubao.bean.ReplyGroupModel;
@@ -126,7 +127,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
         recordContainer = headerView.findViewById(R.id.layout_record_container);
 
         // 不能回复时隐藏回复按钮
-        if (userManager.isReadOnly()) {
+        if (UserPermissions.isReadOnly()) {
             mTvReply.setVisibility(View.GONE);
         } else {
             mTvReply.setVisibility(View.VISIBLE);

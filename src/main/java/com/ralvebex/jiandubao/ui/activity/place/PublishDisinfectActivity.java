@@ -490,7 +490,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     @Override
     public void onOssConfigLoaded(OssConfigResponse response) {
         // Cached so the next visit skips the request.
-        dataManager.saveOssConfig(response);
+        dataManager.setOssConfig(response);
         ossConfig = response;
         initOss();
     }

@@ -20,6 +20,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.OssConfigResponse;
 import com.ralvebex.jiandubao.bean.ProfileModel;
@@ -254,7 +255,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
 
     private void loadSavedRecord() {
         if (localId > 0) {
-            RealmQuery<SafeCheckedEntity> query = UserPermissions.getRealm().b(SafeCheckedEntity.class);
+            RealmQuery<SafeCheckedEntity> query = UserPermissions.getRealm().where(SafeCheckedEntity.class);
             // Matches both id and moduleType, so a draft of the other module is not opened here.
             query.equalTo("id", localId);
             query.equalTo("type", moduleType);
@@ -520,7 +521,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
 
                 // The write runs asynchronously. saveTask is kept so onDestroy can cancel it.
                 saveTask = UserPermissions.getRealm()
-                        .a(new SafeCheckedWriteTransaction(this, entity),
+                        .executeTransactionAsync(new SafeCheckedWriteTransaction(this, entity),
                                 new ProtectionSaveSuccessCallback(this),
                                 new ProtectionSaveErrorCallback(this));
                 break;

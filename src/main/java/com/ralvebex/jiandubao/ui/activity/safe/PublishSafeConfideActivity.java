@@ -23,6 +23,7 @@ import com.yanzhenjie.album.AlbumFile;
 import butterknife.BindView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.app.StoragePaths;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.ConfidePostBody;

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.CompanyInfoParam;
 import com.ralvebex.jiandubao.bean.ConfideDetailResponse;
@@ -117,7 +118,7 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
 
         // The lookup keys (id plus moduleType 1) must match what showConfideDetail writes.
         // Otherwise the saved row is never found again.
-        RealmQuery<ConfideDetailEntity> query = userPermissions.getRealm().where(ConfideDetailEntity.class);
+        RealmQuery<ConfideDetailEntity> query = UserPermissions.getRealm().where(ConfideDetailEntity.class);
         query.equalTo("id", confideId);
         query.equalTo("moduleType", 1);
         ConfideDetailEntity cachedEntity = query
@@ -172,7 +173,7 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
 
         // Sets only the initial reply button state. Each bindDetail with a non-null response then
         // overrides the visibility from the receiver list.
-        if (!userPermissions.isManager()) {
+        if (!UserPermissions.isManager()) {
             mTvReply.setVisibility(View.VISIBLE);
             mTvReply.setOnClickListener(this);
             mTvReply.setText("确认");
@@ -290,7 +291,7 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
                 }
             }
 
-            Realm realm = userPermissions.getRealm();
+            Realm realm = UserPermissions.getRealm();
             // The save runs asynchronously. The screen does not wait for it and binds the response
             // directly below.
             realm.executeTransactionAsync(new SafeConfideDetailSaver(this, entity), new SafeConfideDetailSuccessCallback(this), new SafeDetailErrorLogger(this));
@@ -391,7 +392,7 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
                     if (receiverModel.status == 2) {
                         receiverModels.add(receiverModel);
                     }
-                    if (receiverModel.employeeId == userPermissions.getEmployeeId()) {
+                    if (receiverModel.employeeId == UserPermissions.getEmployeeId()) {
                         isReceiver = true;
                     }
 
@@ -406,7 +407,7 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
 
                 // A receiver who has already confirmed gets no reply button.
                 for (ConfideReceiverModel receiverModel : receiverModels) {
-                    if (receiverModel.employeeId == userPermissions.getEmployeeId()) {
+                    if (receiverModel.employeeId == UserPermissions.getEmployeeId()) {
                         isReceiver = false;
                         break;
                     }

@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.ChangeSizeModel;
 import com.ralvebex.jiandubao.bean.SafeMessageListRequestBody;
@@ -158,7 +159,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         emptyImage.setImageResource(R.drawable.messege_empty);
         emptyText.setText("暂无人员变动通报的信息");
 
-        if (userPermissions.hasPublishPermission()) {
+        if (UserPermissions.hasPublishPermission()) {
             mBtnSafe.setVisibility(View.VISIBLE);
         } else {
             mBtnSafe.setVisibility(View.GONE);
@@ -186,8 +187,8 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
 
         // The filter values here (memberId, moduleType 1, apiType 2) must match what
         // showSafeSendResult stamps on each item, or cached rows would never match this query.
-        RealmQuery realmQuery = userPermissions.getRealm().b(SafeSendMsgBean.class);
-        realmQuery.a("memberId", Long.valueOf(userPermissions.getMemberId()));
+        RealmQuery realmQuery = UserPermissions.getRealm().where(SafeSendMsgBean.class);
+        realmQuery.equalTo("memberId", Long.valueOf(UserPermissions.getMemberId()));
         realmQuery.equalTo("moduleType", Integer.valueOf(1));
         realmQuery.equalTo("apiType", Integer.valueOf(2));
         realmQuery.sort("createdTime", Sort.DESCENDING);
@@ -267,7 +268,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
     public void showSafeSendResult(SafeSendMsgResponse response) {
         if (response.getItems() != null) {
             for (SafeSendMsgBean msg : response.getItems()) {
-                msg.setMemberId(userPermissions.getMemberId());
+                msg.setMemberId(UserPermissions.getMemberId());
                 msg.setModuleType(1);
                 // The server id is copied into id, so each cached row is tied to its
                 // securityPromiseId.
@@ -285,7 +286,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
                 mRefreshLayout.setEnableLoadMore(true);
             }
             messages.addAll(response.getItems());
-            userPermissions.getRealm().b(new SafeMessageInsertTransaction(this, response));
+            UserPermissions.getRealm().executeTransactionAsync(new SafeMessageInsertTransaction(this, response));
         }
         refreshAdapter();
     }

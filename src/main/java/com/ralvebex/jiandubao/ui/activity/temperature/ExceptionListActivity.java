@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.ChangeSizeModel;
 import com.ralvebex.jiandubao.bean.SafeMessageListRequestBody;
@@ -209,8 +210,8 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
 
         // Reads cached rows for this member, module 2 and api type 2, newest first, before the
         // network request is sent.
-        RealmQuery<SafeSendMsgBean> query = userManager.getRealm().b(SafeSendMsgBean.class);
-        query.a("memberId", Long.valueOf(userManager.getMemberId()));
+        RealmQuery<SafeSendMsgBean> query = UserPermissions.getRealm().where(SafeSendMsgBean.class);
+        query.equalTo("memberId", Long.valueOf(UserPermissions.getMemberId()));
         query.equalTo("moduleType", Integer.valueOf(2));
         query.equalTo("apiType", Integer.valueOf(2));
 
@@ -269,7 +270,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         emptyImage.setImageResource(2131623977);
         emptyText.setText("暂无人员变动通报的信息");
 
-        mBtnSafe.setVisibility(userManager.canPublish() ? View.VISIBLE : View.GONE);
+        mBtnSafe.setVisibility(UserPermissions.canPublish() ? View.VISIBLE : View.GONE);
 
         initTimePickers();
         initPopups();
@@ -309,7 +310,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
     public void showSafeSendResult(SafeSendMsgResponse result) {
         if (result.getItems() != null) {
             for (SafeSendMsgBean messageModel : result.getItems()) {
-                messageModel.setMemberId(userManager.getMemberId());
+                messageModel.setMemberId(UserPermissions.getMemberId());
                 messageModel.setModuleType(2);
                 messageModel.setId(messageModel.getSecurityPromiseId());
                 messageModel.setApiType(2);
@@ -323,7 +324,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
             mRefreshLayout.setEnableLoadMore(result.getItems().size() >= 10);
             items.addAll(result.getItems());
 
-            userManager.getRealm().b(new ResponseInsertTransaction(this, result));
+            UserPermissions.getRealm().executeTransactionAsync(new ResponseInsertTransaction(this, result));
         }
         showList();
     }

@@ -21,6 +21,7 @@ import com.yanzhenjie.album.AlbumFile;
 import rx.functions.Action1;
 
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.bean.ConfidePostBody;
 import com.ralvebex.jiandubao.bean.OssConfigResponse;
 import com.ralvebex.jiandubao.bean.ProfileModel;

@@ -23,6 +23,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.OssConfigResponse;
 import com.ralvebex.jiandubao.bean.ProfileModel;
@@ -363,7 +364,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
     private void loadSafeCheckedRecord() {
         if (localId > 0) {
-            RealmQuery<SafeCheckedEntity> query = UserPermissions.getRealm().b(SafeCheckedEntity.class);
+            RealmQuery<SafeCheckedEntity> query = UserPermissions.getRealm().where(SafeCheckedEntity.class);
             query.equalTo("id", localId);
             // Type 2 is the value this screen also writes when saving a draft. The change listener
             // fills the form once results arrive.
@@ -794,7 +795,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
                 // Asynchronous write. The task is kept so onDestroy can cancel it if the screen
                 // closes first.
-                pendingTask = UserPermissions.getRealm().a(new SaveEntityTransaction(this, recordEntity), new SaveSuccessCallback(this), new SaveErrorCallback(this));
+                pendingTask = UserPermissions.getRealm().executeTransactionAsync(new SaveEntityTransaction(this, recordEntity), new SaveSuccessCallback(this), new SaveErrorCallback(this));
 
                 break;
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BaseActivity;
 import com.ralvebex.jiandubao.bean.SafeLayoutEntity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
@@ -44,7 +45,7 @@ public class TemperatureMainActivity extends BaseActivity implements View.OnClic
     protected void initData() {
         // Managers get collection, records and statistics. Everyone else only gets records. The
         // report tile is always appended last.
-        if (userPermissions.canManage()) {
+        if (UserPermissions.canManage()) {
             layoutEntities.add(new SafeLayoutEntity("体温测量采集", 2131624006));
             layoutEntities.add(new SafeLayoutEntity("体温测量记录", 2131623989));
             layoutEntities.add(new SafeLayoutEntity("测温记录统计", 2131624008));
