@@ -275,7 +275,7 @@ public class UserSession {
         builder2.name("ralveBex.realm");
         builder2.encryptionKey(AppUtils.getRealmKey(this.context));
         builder2.deleteRealmIfMigrationNeeded();
-        this.realm = Realm.b(builder2.a());
+        this.realm = Realm.getInstance(builder2.build());
     }
 
     /**

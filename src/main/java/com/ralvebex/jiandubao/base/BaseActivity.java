@@ -192,7 +192,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             logoutDialog = new CustomAlertDialog(this, message, "去登录", new LogoutClickListener(this));
         }
         if (!logoutDialog.isShowing())
-            UiUtils.showDialog(logoutDialog);
+            UiUtils.showCenterDialog(logoutDialog);
 
     }
 
@@ -242,9 +242,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void showCallDialog(final String phone) {
-        UiUtils.displayDialog(new CustomAlertDialog(this,
+        UiUtils.showCenterDialog(new CustomAlertDialog(this,
                 "是否呼叫" + phone, (mView) -> {
-            if (mView.getId() == R.id.tv_ok) {
+            if (mView.getId() == R.id.tv_sure) {
                 callPhone(phone);
             }
         }));

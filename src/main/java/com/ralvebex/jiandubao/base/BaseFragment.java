@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         //依赖注入
         MyApplication.getAppComponent().inject(this);
         //初始化屏幕参数

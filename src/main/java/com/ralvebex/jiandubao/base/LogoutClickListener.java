@@ -14,8 +14,8 @@ class LogoutClickListener extends SingleClickListener {
 
     @Override
     public void onClick(View mView) {
-        // Only a click on tv_ok logs out; any other view id does nothing.
-        if (mView.getId() == R.id.tv_ok) {
+        // Only a click on tv_sure logs out; any other view id does nothing.
+        if (mView.getId() == R.id.tv_sure) {
             activity.logout();
         }
     }

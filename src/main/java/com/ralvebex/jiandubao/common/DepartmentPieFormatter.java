@@ -19,7 +19,7 @@ public class DepartmentPieFormatter extends ValueFormatter {
         this.departments = list;
     }
     @Override
-    public String a(float v) {
+    public String getFormattedValue(float v) {
         KLog.d("PieValueFormatter",v);
 
         // The float is truncated to a list index, e.g. 2.7 reads entry 2. Values outside the list
@@ -33,8 +33,8 @@ public class DepartmentPieFormatter extends ValueFormatter {
     }
 
     @Override
-    public String a(float value, PieEntry pieEntry) {
-        // The entry's a() must return an Integer, otherwise the cast throws.
-        return super.a((Integer) pieEntry.getData(), pieEntry);
+    public String getPieLabel(float value, PieEntry pieEntry) {
+        // The entry's getData() must return an Integer, otherwise the cast throws.
+        return super.getPieLabel((Integer) pieEntry.getData(), pieEntry);
     }
 }

@@ -80,7 +80,7 @@ public class OssUploader  {
     /**
      * Always writes under video with ".mp4", whatever the file actually is.
      */
-    private void uploadFile(File file) {
+    void uploadFile(File file) {
 
         String ext = ".mp4";
         String objectName =MediaFolders.videoDir+"/"+userId+"_"+System.currentTimeMillis()+ext;
@@ -96,7 +96,7 @@ public class OssUploader  {
     }
 
     public interface CompressCallback{
-        void onStart();
+        void onCompressStart();
         void onError(int total);
         void onComplete();
     }
@@ -151,7 +151,7 @@ public class OssUploader  {
                 {
                     VideoCompressor.compress(file.getPath(),
                             fileDir.getPath()+"/"+file.getName(),
-                            new CompressListener(this,fileDir,file));
+                            new CompressUploadListener(this,fileDir,file));
                 }catch (Exception x){
                     // 压缩出错时直接上传原文件
                     handler.sendEmptyMessage(10003);

@@ -20,27 +20,29 @@ class UploadHandler extends Handler {
         switch (msg.what) {
             case 10000: {
                 String endUrl = (String) msg.obj;
+                // The screens take the uploaded url in their one-argument callback, and the request
+                // tag with the error text in the two-argument one.
                 if (owner.uploadListener != null) {
-                    owner.uploadListener.onSuccess(endUrl);
+                    owner.uploadListener.onFailure(endUrl);
                 }
                 break;
             }
             case 10001: {
                 OssUploader.UploadResult result = (OssUploader.UploadResult) msg.obj;
                 if (owner.uploadListener != null) {
-                    owner.uploadListener.onFailure(result.url, result.objectName);
+                    owner.uploadListener.onSuccess(result.url, result.objectName);
                 }
                 break;
             }
             case 10002: {
                 if (owner.compressCallback != null) {
-                    owner.compressCallback.onStart();
+                    owner.compressCallback.onCompressStart();
                 }
                 break;
             }
             case 10003: {
                 if (owner.compressCallback != null) {
-                    owner.compressCallback.onFinish();
+                    owner.compressCallback.onComplete();
                 }
                 break;
             }
@@ -48,7 +50,7 @@ class UploadHandler extends Handler {
                 // msg.obj must be a boxed Float. The value is truncated, so 42.9 becomes 42.
                 float percent = (float) msg.obj;
                 if (owner.compressCallback != null) {
-                    owner.compressCallback.onProgress((int) percent);
+                    owner.compressCallback.onError((int) percent);
                 }
                 break;
             }

@@ -64,8 +64,8 @@ public class ContactPresenter extends MvpPresenter<MvpView> implements SettingVi
      * ProgressSubscriber.
      */
     public void removeContacts(RequestBody body) {
-        contactRepository.removeContacts(body)
-                .c(new ApiClient.ResultMapper())
+        contactRepository.loadContactList(body)
+                .map(new ApiClient.ResultMapper())
                 .a(new ApiClient.SchedulersTransformer())
                 .a(new CallbackSubscriber<>(new ContactDetailCallback(this)));
     }

@@ -49,14 +49,14 @@ public class ContactPresenter2 extends BasePresenter {
         // contacts on success.
         api.deleteContactById(id, dataManager.getToken())
                 .map(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
+                .compose(new ApiClient.SchedulersTransformer())
                 .a(new CallbackSubscriber(new DeleteContactCallback(this)));
     }
 
     public void loadCommonContacts(CommonContactRequest body) {
         api.loadCommonContactList(dataManager.getToken(), body)
                 .map(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
+                .compose(new ApiClient.SchedulersTransformer())
                 .a(new CallbackSubscriber(new CommonContactCallback(this)));
     }
 

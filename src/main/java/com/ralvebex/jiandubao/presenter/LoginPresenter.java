@@ -18,8 +18,8 @@ public class LoginPresenter extends MvpPresenter<LoginView> implements AddView {
         // The catch covers only exceptions thrown while building and subscribing; errors delivered
         // later go to CompanyListCallback.onFailure.
         try {
-            loginModel.loadCompanies()
-                    .c(new ApiClient.ResultMapper())
+            loginModel.loadUserJoinCompanyList()
+                    .map(new ApiClient.ResultMapper())
                     .a(new ApiClient.SchedulersTransformer())
                     .a(new CallbackSubscriber<>(new CompanyListCallback(this)));
         } catch (Exception e) {

@@ -16,8 +16,8 @@ public class ProfilePresenter extends MvpPresenter<ProfileEditView> implements S
     public void loadProfile() {
         // ProfileModelCallback shows the result; a failure becomes the mapped error text through
         // showError.
-        profileModel.loadProfile()
-                .c(new ApiClient.ResultMapper())
+        profileModel.loadProfileInfo()
+                .map(new ApiClient.ResultMapper())
                 .a(new ApiClient.SchedulersTransformer())
                 .a(new CallbackSubscriber<>(new ProfileModelCallback(this)));
     }

@@ -34,5 +34,7 @@ public interface LoginView extends MvpView {
 
     void showUser(String user);
 
+    void setToken(String msg);// 显示加载提示
+
     String getPassword();// 获取密码
 }

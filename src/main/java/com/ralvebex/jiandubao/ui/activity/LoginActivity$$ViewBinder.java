@@ -32,24 +32,24 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
 
             // These ids must match the ones onViewClick switches on: fl_delete, tv_login, tv_code
             // and tv_sec.
-            target.mFlDelete = finder.a(source, R.id.fl_delete,
+            target.mFlDelete = finder.findRequiredViewAsType(source, R.id.fl_delete,
                     "field 'mFlDelete'", FrameLayout.class);
-            target.mEtPhone = finder.a(source, R.id.et_phone,
+            target.mEtPhone = finder.findRequiredViewAsType(source, R.id.et_phone,
                     "field 'mEtPhone'", AutoCompleteTextView.class);
-            target.mEtCode = finder.a(source, R.id.et_code,
+            target.mEtCode = finder.findRequiredViewAsType(source, R.id.et_code,
                     "field 'mEtCode'", AppCompatEditText.class);
-            target.mTvCode = finder.a(source, R.id.tv_code,
+            target.mTvCode = finder.findRequiredViewAsType(source, R.id.tv_code,
                     "field 'mTvCode'", TextView.class);
-            target.mTvLogin = finder.a(source, R.id.tv_login,
+            target.mTvLogin = finder.findRequiredViewAsType(source, R.id.tv_login,
                     "field 'mTvLogin'", TextView.class);
 
             // The loading panel and its text are bound here too. Without them, setToken and
             // showMessage would fail.
-            target.mLlLoad = finder.a(source, R.id.ll_load,
+            target.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_load,
                     "field 'mLlLoad'", LinearLayout.class);
-            target.mTvLoad = finder.a(source, R.id.tv_load,
+            target.mTvLoad = finder.findRequiredViewAsType(source, R.id.tv_load,
                     "field 'mTvLoad'", TextView.class);
-            target.mTvSec = finder.a(source, R.id.tv_sec,
+            target.mTvSec = finder.findRequiredViewAsType(source, R.id.tv_sec,
                     "field 'mTvSec'", TextView.class);
         }
     }

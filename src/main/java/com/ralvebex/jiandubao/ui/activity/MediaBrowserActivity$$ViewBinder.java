@@ -31,10 +31,10 @@ public class MediaBrowserActivity$$ViewBinder<T extends MediaBrowserActivity> im
 
             target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar,
                     "field 'mToolbar'", RelativeLayout.class);
-            target.mTvCount = finder.a(source, R.id.tv_count,
+            target.mTvCount = finder.findRequiredViewAsType(source, R.id.tv_count,
                     "field 'mTvCount'", TextView.class);
             // fl_back must match the id checked in onClick, or the back button does nothing.
-            target.mFlBack = finder.a(source, R.id.fl_back,
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back,
                     "field 'mFlBack'", FrameLayout.class);
             target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager,
                     "field 'mViewPager'", ViewPager.class);

@@ -31,11 +31,11 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
     protected SettingsUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvLogout = finder.a(source, R.id.tv_logout, "field 'mTvLogout'", TextView.class);
-      target.mCbNotice = finder.a(source, R.id.cb_notice, "field 'mCbNotice'", ImageView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvLogout = finder.findRequiredViewAsType(source, R.id.tv_logout, "field 'mTvLogout'", TextView.class);
+      target.mCbNotice = finder.findRequiredViewAsType(source, R.id.cb_notice, "field 'mCbNotice'", ImageView.class);
       target.mCLSize = finder.a(source, R.id.cl_size, "field 'mCLSize'", CellLayout.class);
       target.mCLVersion = finder.a(source, R.id.cl_version, "field 'mCLVersion'", CellLayout.class);
       target.mClChangeCompany = finder.a(source, R.id.cl_change_company, "field 'mClChangeCompany'", CellLayout.class);

@@ -30,7 +30,7 @@ public class TakePhotoVideoCallbackActivity$$ViewBinder<T extends TakePhotoVideo
 
       target.jCameraView =
           finder.a(source, R.id.jcameraview, "field 'jCameraView'", JCameraView.class);
-      target.mTvNext = finder.a(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
+      target.mTvNext = finder.findRequiredViewAsType(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
     }
   }
 }

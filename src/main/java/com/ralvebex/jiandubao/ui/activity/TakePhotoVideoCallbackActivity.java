@@ -127,8 +127,8 @@ public class TakePhotoVideoCallbackActivity extends BaseActivity
     picker.b(6);
     com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.b(this);
     widgetBuilder.a(getResources().getString(com.tencent.bugly.crashreport.R.string.app_name));
-    widgetBuilder.d(android.support.v4.content.ContextCompat.a(this, R.color.colorPrimary));
-    widgetBuilder.b(android.support.v4.content.ContextCompat.a(this, R.color.colorPrimary));
+    widgetBuilder.d(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
+    widgetBuilder.b(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
     picker.a(widgetBuilder.a());
     picker.a(3);
     picker.a(false);

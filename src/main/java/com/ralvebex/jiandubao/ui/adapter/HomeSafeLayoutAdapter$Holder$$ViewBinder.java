@@ -29,11 +29,11 @@ public class HomeSafeLayoutAdapter$Holder$$ViewBinder<T extends com.ralvebex.jia
     protected HolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mLlItem = finder.a(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
-      target.mIvIcon = finder.a(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mLineV = finder.a(source, R.id.line_v, "field 'mLineV'");
-      target.mLineH = finder.a(source, R.id.line_h, "field 'mLineH'");
+      target.mLlItem = finder.findRequiredViewAsType(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+      target.mIvIcon = finder.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mLineV = finder.findRequiredView(source, R.id.line_v, "field 'mLineV'");
+      target.mLineH = finder.findRequiredView(source, R.id.line_h, "field 'mLineH'");
     }
 
     @Override

@@ -34,34 +34,34 @@ public class FoodProtectionSendFragment$$ViewBinder<T extends FoodProtectionSend
         protected FoodProtectionViewUnbinder(final T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mLlSelectTime = finder.a(source, R.id.ll_select_time, "field 'mLlSelectTime'", LinearLayout.class);
+            target.mLlSelectTime = finder.findRequiredViewAsType(source, R.id.ll_select_time, "field 'mLlSelectTime'", LinearLayout.class);
             // start_time and end_time are also cases in onClick. Renaming an id means changing
             // both places.
-            target.mTvStart = finder.a(source, R.id.start_time, "field 'mTvStart'", TextView.class);
-            target.mTvEnd = finder.a(source, R.id.end_time, "field 'mTvEnd'", TextView.class);
-            target.mBtnFilter = finder.a(source, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
+            target.mTvStart = finder.findRequiredViewAsType(source, R.id.start_time, "field 'mTvStart'", TextView.class);
+            target.mTvEnd = finder.findRequiredViewAsType(source, R.id.end_time, "field 'mTvEnd'", TextView.class);
+            target.mBtnFilter = finder.findRequiredViewAsType(source, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
 
-            target.mLlFilter = finder.a(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+            target.mLlFilter = finder.findRequiredViewAsType(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
             // The three filter container ids are the ones onClick switches on to pick a popup.
-            target.mLlFilterSort = finder.a(source, R.id.id_filter_sort, "field 'mLlFilterSort'", LinearLayout.class);
-            target.mTvFilterSort = finder.a(source, R.id.tv_filter_sort, "field 'mTvFilterSort'", TextView.class);
-            target.mIvFilterSort = finder.a(source, R.id.iv_filter_sort, "field 'mIvFilterSort'", ImageView.class);
-            target.mLlFilterStatus = finder.a(source, R.id.id_filter_status, "field 'mLlFilterStatus'", LinearLayout.class);
+            target.mLlFilterSort = finder.findRequiredViewAsType(source, R.id.id_filter_sort, "field 'mLlFilterSort'", LinearLayout.class);
+            target.mTvFilterSort = finder.findRequiredViewAsType(source, R.id.tv_filter_sort, "field 'mTvFilterSort'", TextView.class);
+            target.mIvFilterSort = finder.findRequiredViewAsType(source, R.id.iv_filter_sort, "field 'mIvFilterSort'", ImageView.class);
+            target.mLlFilterStatus = finder.findRequiredViewAsType(source, R.id.id_filter_status, "field 'mLlFilterStatus'", LinearLayout.class);
             // The status label is bound to tv_filter_type, not a status-named id. initViews
             // overwrites its text with "防护状况".
-            target.mTvFilterStatus = finder.a(source, R.id.tv_filter_type, "field 'mTvFilterStatus'", TextView.class);
-            target.mIvFilterStatus = finder.a(source, R.id.iv_filter_status, "field 'mIvFilterStatus'", ImageView.class);
-            target.mLlFilterTime = finder.a(source, R.id.id_filter_time, "field 'mLlFilterTime'", LinearLayout.class);
+            target.mTvFilterStatus = finder.findRequiredViewAsType(source, R.id.tv_filter_type, "field 'mTvFilterStatus'", TextView.class);
+            target.mIvFilterStatus = finder.findRequiredViewAsType(source, R.id.iv_filter_status, "field 'mIvFilterStatus'", ImageView.class);
+            target.mLlFilterTime = finder.findRequiredViewAsType(source, R.id.id_filter_time, "field 'mLlFilterTime'", LinearLayout.class);
             // The time label uses id_filter_time_range, distinct from the container
             // id_filter_time.
-            target.mTvFilterTime = finder.a(source, R.id.id_filter_time_range, "field 'mTvFilterTime'", TextView.class);
-            target.mIvFilterTime = finder.a(source, R.id.iv_filter_time, "field 'mIvFilterTime'", ImageView.class);
+            target.mTvFilterTime = finder.findRequiredViewAsType(source, R.id.id_filter_time_range, "field 'mTvFilterTime'", TextView.class);
+            target.mIvFilterTime = finder.findRequiredViewAsType(source, R.id.iv_filter_time, "field 'mIvFilterTime'", ImageView.class);
             // Bound as a plain View without a class argument. showPopup and onDismiss use only
             // View methods on it.
-            target.maskView = finder.a(source, R.id.view_popup_mask, "field 'maskView'");
+            target.maskView = finder.findRequiredView(source, R.id.view_popup_mask, "field 'maskView'");
 
-            target.mRefreshLayout = finder.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-            target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
             // This button is hidden in initViews but still bound and wired to onClick.
             target.mBtnSafe = finder.a(source, R.id.btn_publish_safe, "field 'mBtnSafe'", CustomNewButton.class);
         }

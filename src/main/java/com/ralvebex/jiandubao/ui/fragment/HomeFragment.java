@@ -350,7 +350,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     private void showNotificationPermissionDialog() {
-        UiUtils.showDialog(new CustomAlertDialog(getActivity(),
+        UiUtils.showCenterDialog(new CustomAlertDialog(getActivity(),
                 "为了更好的使用APP，请打开通知权限！", "不了", "去打开", new HomeClickListener(this)));
         // Restamping when the dialog is shown restarts the one-minute window.
         prefs.putLong("NOTIFICATION_DIALOG_SHOW", System.currentTimeMillis());

@@ -121,7 +121,7 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
         RealmQuery<SafeCheckedEntity> request = dataManager.getRealm().where(SafeCheckedEntity.class);
         request.equalTo("companyId", dataManager.getCompanyId())
                 .equalTo("employeeId", dataManager.getEmployeeId())
-                .a("type", 3);
+                .equalTo("type", 3);
         RealmResults<SafeCheckedEntity> results = request.findAllAsync();
         results.addChangeListener(new PlaceDisinfectLoadCallback(this));
     }

@@ -33,24 +33,24 @@ public class WorkProtectionSendFragment$$ViewBinder<T extends WorkProtectionSend
     protected Binding(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mLlSelectTime = finder.a(source, R.id.ll_select_time, "field 'mLlSelectTime'", LinearLayout.class);
-      target.mTvStart = finder.a(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
-      target.mTvEnd = finder.a(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
-      target.mBtnFilter = finder.a(source, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
-      target.mLlFilter = finder.a(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
-      target.mLlFilterSort = finder.a(source, R.id.ll_filter_sort, "field 'mLlFilterSort'", LinearLayout.class);
-      target.mTvFilterSort = finder.a(source, R.id.tv_filter_sort, "field 'mTvFilterSort'", TextView.class);
-      target.mIvFilterSort = finder.a(source, R.id.iv_filter_sort, "field 'mIvFilterSort'", ImageView.class);
-      target.mLlFilterStatus = finder.a(source, R.id.ll_filter_status, "field 'mLlFilterStatus'", LinearLayout.class);
-      target.mTvFilterStatus = finder.a(source, R.id.tv_filter_status, "field 'mTvFilterStatus'", TextView.class);
-      target.mIvFilterStatus = finder.a(source, R.id.iv_filter_status, "field 'mIvFilterStatus'", ImageView.class);
-      target.mLlFilterTime = finder.a(source, R.id.ll_filter_time, "field 'mLlFilterTime'", LinearLayout.class);
-      target.mTvFilterTime = finder.a(source, R.id.tv_filter_time, "field 'mTvFilterTime'", TextView.class);
-      target.mIvFilterTime = finder.a(source, R.id.iv_filter_time, "field 'mIvFilterTime'", ImageView.class);
+      target.mLlSelectTime = finder.findRequiredViewAsType(source, R.id.ll_select_time, "field 'mLlSelectTime'", LinearLayout.class);
+      target.mTvStart = finder.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+      target.mTvEnd = finder.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+      target.mBtnFilter = finder.findRequiredViewAsType(source, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
+      target.mLlFilter = finder.findRequiredViewAsType(source, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+      target.mLlFilterSort = finder.findRequiredViewAsType(source, R.id.ll_filter_sort, "field 'mLlFilterSort'", LinearLayout.class);
+      target.mTvFilterSort = finder.findRequiredViewAsType(source, R.id.tv_filter_sort, "field 'mTvFilterSort'", TextView.class);
+      target.mIvFilterSort = finder.findRequiredViewAsType(source, R.id.iv_filter_sort, "field 'mIvFilterSort'", ImageView.class);
+      target.mLlFilterStatus = finder.findRequiredViewAsType(source, R.id.ll_filter_status, "field 'mLlFilterStatus'", LinearLayout.class);
+      target.mTvFilterStatus = finder.findRequiredViewAsType(source, R.id.tv_filter_status, "field 'mTvFilterStatus'", TextView.class);
+      target.mIvFilterStatus = finder.findRequiredViewAsType(source, R.id.iv_filter_status, "field 'mIvFilterStatus'", ImageView.class);
+      target.mLlFilterTime = finder.findRequiredViewAsType(source, R.id.ll_filter_time, "field 'mLlFilterTime'", LinearLayout.class);
+      target.mTvFilterTime = finder.findRequiredViewAsType(source, R.id.tv_filter_time, "field 'mTvFilterTime'", TextView.class);
+      target.mIvFilterTime = finder.findRequiredViewAsType(source, R.id.iv_filter_time, "field 'mIvFilterTime'", ImageView.class);
       // Bound as a plain View because the fragment only changes its visibility and alpha.
-      target.maskView = finder.a(source, R.id.maskView, "field 'maskView'");
-      target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+      target.maskView = finder.findRequiredView(source, R.id.maskView, "field 'maskView'");
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
       // Bound and given a click listener, but initViews hides it with GONE.
       target.mBtnSafe = finder.a(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }

@@ -31,11 +31,11 @@ public class AddInnerContactActivity$$ViewBinder<T extends AddInnerContactActivi
 
       // The quoted field name is passed to finder.a with each id. Keep it in step if a field is
       // renamed.
-      target.mToolbar = finder.a(source, R.id.tool_bar, "field 'mToolbar'", LinearLayout.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       target.mInputSearch = finder.a(source, R.id.input_search, "field 'mInputSearch'", InputSearch.class);
-      target.mRefreshLayout = finder.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
   }

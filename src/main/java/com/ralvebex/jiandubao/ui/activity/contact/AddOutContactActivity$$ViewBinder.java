@@ -30,13 +30,13 @@ public class AddOutContactActivity$$ViewBinder<T extends AddOutContactActivity> 
 
       // The quoted field name goes to finder.a with each id. Keep it in step if a field is
       // renamed.
-      target.mToolbar = finder.a(source, R.id.tool_bar, "field 'mToolbar'", LinearLayout.class);
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mEtName = finder.a(source, R.id.et_name, "field 'mEtName'", AppCompatEditText.class);
-      target.mEtPhone = finder.a(source, R.id.et_phone, "field 'mEtPhone'", AppCompatEditText.class);
-      target.mEtRemark = finder.a(source, R.id.et_remark, "field 'mEtRemark'", AppCompatEditText.class);
-      target.mBtnAdd = finder.a(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", LinearLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mEtName = finder.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", AppCompatEditText.class);
+      target.mEtPhone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", AppCompatEditText.class);
+      target.mEtRemark = finder.findRequiredViewAsType(source, R.id.et_remark, "field 'mEtRemark'", AppCompatEditText.class);
+      target.mBtnAdd = finder.findRequiredViewAsType(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
     }
   }
 }

@@ -32,13 +32,13 @@ public class ContactListActivity$$ViewBinder<T extends ContactListActivity> impl
 
             // The target fields are package-private so this binder, in the same package, can
             // assign them directly. Each id must exist in activity_contact_list.
-            target.mToolbar = finder.a(source, R.id.mToolbar, "field 'mToolbar'", LinearLayout.class);
-            target.mFlBack = finder.a(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
             target.mInputSearch = finder.a(source, R.id.mInputSearch, "field 'mInputSearch'", InputSearch.class);
-            target.mRefreshLayout = finder.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
             target.mStickyLayout = finder.a(source, R.id.mStickyLayout, "field 'mStickyLayout'", StickyHeaderLayout.class);
-            target.mRecyclerView = finder.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
 
         }
     }

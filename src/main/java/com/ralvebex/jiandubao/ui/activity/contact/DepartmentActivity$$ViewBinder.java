@@ -28,14 +28,14 @@ public class DepartmentActivity$$ViewBinder<T extends DepartmentActivity> implem
         protected ViewUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mToolbar = finder.a(source, R.id.mToolbar, "field 'mToolbar'", LinearLayout.class);
-            target.mFlBack = finder.a(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-            target.mRefreshLayout = finder.a(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-            target.mRecyclerView = finder.a(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
             // mLlLoad is the loading panel that fetchData shows and the presenter callbacks hide.
             // Every id here must exist in activity_department.
-            target.mLlLoad = finder.a(source, R.id.mLlLoad, "field 'mLlLoad'", LinearLayout.class);
+            target.mLlLoad = finder.findRequiredViewAsType(source, R.id.mLlLoad, "field 'mLlLoad'", LinearLayout.class);
 
         }
     }

@@ -30,15 +30,15 @@ public class SearchNotContactActivity$$ViewBinder<T extends SearchNotContactActi
             this.target = target;
             // All eight view fields are assigned here. fl_back and back must match the ids that
             // SearchNotContactClickListener switches on.
-            target.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            target.mToolbar = finder.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
             target.mSearch = finder.a(source, R.id.search, "field 'mSearch'",InputSearch.class);
-            target.mRecyclerView = finder.a(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-            target.mRefreshLayout = finder.a(source, R.id.refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
             // No type is given for this lookup because mBackView is declared as a plain View.
-            target.mBackView = finder.a(source, R.id.back, "field 'mBackView'");
-            target.mLlLoad = finder.a(source, R.id.ll_refresh, "field 'mLlLoad'", LinearLayout.class);
-            target.mTvLoad = finder.a(source, R.id.tv_load_text, "field 'mTvLoad'", TextView.class);
+            target.mBackView = finder.findRequiredView(source, R.id.back, "field 'mBackView'");
+            target.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_refresh, "field 'mLlLoad'", LinearLayout.class);
+            target.mTvLoad = finder.findRequiredViewAsType(source, R.id.tv_load_text, "field 'mTvLoad'", TextView.class);
         }
     }
 }

@@ -31,14 +31,14 @@ public class JiWeiListActivity$$ViewBinder<T extends JiWeiListActivity> implemen
     protected JiWeiListActivityBinding(T activity, butterknife.internal.Finder finder, Object source) {
       this.activity = activity;
 
-      activity.mToolbar = finder.a(source, R.id.rl_toolbar, "field 'mToolbar'", RelativeLayout.class);
-      activity.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      activity.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      activity.mFlRight = finder.a(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
-      activity.mTvRight = finder.a(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+      activity.mToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'mToolbar'", RelativeLayout.class);
+      activity.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      activity.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      activity.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
+      activity.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
       activity.mInputSearch = finder.a(source, R.id.inputsearch_jiwei, "field 'mInputSearch'", InputSearch.class);
-      activity.mRecyclerView = finder.a(source, R.id.rv_recyclerview_content, "field 'mRecyclerView'", RecyclerView.class);
-      activity.mLlChoose = finder.a(source, R.id.ll_choose, "field 'mLlChoose'", LinearLayout.class);
+      activity.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_recyclerview_content, "field 'mRecyclerView'", RecyclerView.class);
+      activity.mLlChoose = finder.findRequiredViewAsType(source, R.id.ll_choose, "field 'mLlChoose'", LinearLayout.class);
     }
   }
 }

@@ -25,10 +25,10 @@ public class QuestionComplaintActivity$$ViewBinder<T extends QuestionComplaintAc
     protected QuestionComplaintActivityBinding(T activity, butterknife.internal.Finder finder, Object source) {
       this.activity = activity;
 
-      activity.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
-      activity.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      activity.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      activity.mGvLayout = finder.a(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);
+      activity.mToolbar = finder.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
+      activity.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      activity.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      activity.mGvLayout = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);
     }
   }
 }

@@ -26,14 +26,14 @@ public class SearchJiWeiActivity$$ViewBinder<T extends SearchJiWeiActivity> impl
     protected SearchJiWeiActivityBinding(T activity, butterknife.internal.Finder finder, Object source) {
       this.activity = activity;
 
-      activity.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
-      activity.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      activity.mToolbar = finder.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
+      activity.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       activity.mSearch = finder.a(source, R.id.inputsearch_contacts, "field 'mSearch'", InputSearch.class);
-      activity.mRecyclerView = finder.a(source, R.id.rv_recyclerview_content, "field 'mRecyclerView'", RecyclerView.class);
-      activity.mBackView = finder.a(source, R.id.mBackView, "field 'mBackView'");
-      activity.mLlChoose = finder.a(source, R.id.ll_choose, "field 'mLlChoose'", LinearLayout.class);
-      activity.mLlLoad = finder.a(source, R.id.ll_loading, "field 'mLlLoad'", LinearLayout.class);
-      activity.mTvLoad = finder.a(source, R.id.tv_loading, "field 'mTvLoad'", TextView.class);
+      activity.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_recyclerview_content, "field 'mRecyclerView'", RecyclerView.class);
+      activity.mBackView = finder.findRequiredView(source, R.id.mBackView, "field 'mBackView'");
+      activity.mLlChoose = finder.findRequiredViewAsType(source, R.id.ll_choose, "field 'mLlChoose'", LinearLayout.class);
+      activity.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_loading, "field 'mLlLoad'", LinearLayout.class);
+      activity.mTvLoad = finder.findRequiredViewAsType(source, R.id.tv_loading, "field 'mTvLoad'", TextView.class);
     }
   }
 }

@@ -31,16 +31,16 @@ public class MemberChartActivity$$ViewBinder<T extends MemberChartActivity> impl
         
             // These ids must match the ones handled in onClick (fl_back, tv_start, tv_end,
             // btn_filter). Every view used by initViews is assigned here.
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-          target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-          target.mTvStart = finder.a(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
-          target.mTvEnd = finder.a(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
-          target.mBtnFilter = finder.a(source, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+          target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+          target.mTvStart = finder.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+          target.mTvEnd = finder.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+          target.mBtnFilter = finder.findRequiredViewAsType(source, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
           target.mSegTabLayout = finder.a(source, R.id.segTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
-          target.mPieChart = finder.a(source, R.id.pie_chart, "field 'mPieChart'", CustomPieChart.class);
-          target.mLlEmpty = finder.a(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
-          target.mIvEmpty = finder.a(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
-          target.mTvEmpty = finder.a(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+          target.mPieChart = finder.findRequiredViewAsType(source, R.id.pie_chart, "field 'mPieChart'", CustomPieChart.class);
+          target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
+          target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);
+          target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
         
         }
       }

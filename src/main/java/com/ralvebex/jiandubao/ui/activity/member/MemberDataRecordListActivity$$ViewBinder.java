@@ -27,11 +27,11 @@ public class MemberDataRecordListActivity$$ViewBinder<T extends MemberDataRecord
 
       // The activity fields are public or package-private so that this class in the same package
       // can assign them.
-      target.mToolbar = finder.a(source, R.id.mToolbar, "field 'mToolbar'", FrameLayout.class);
-      target.mFlBack = finder.a(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", FrameLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
       target.mTabLayout = finder.a(source, R.id.mTabLayout, "field 'mTabLayout'", SegmentTabLayout.class);
       target.mViewPager = finder.a(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
-      target.mTvTitle = finder.a(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
     }
   }
 }

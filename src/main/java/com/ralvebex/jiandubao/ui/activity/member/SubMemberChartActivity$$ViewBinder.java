@@ -27,18 +27,18 @@ public class SubMemberChartActivity$$ViewBinder<T extends SubMemberChartActivity
     protected SubMemberChartFieldsBinder(T target, butterknife.internal.Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-      target.mTvStart = finder.a(source, R.id.mTvStart, "field 'mTvStart'", TextView.class);
-      target.mTvEnd = finder.a(source, R.id.mTvEnd, "field 'mTvEnd'", TextView.class);
-      target.mBtnFilter = finder.a(source, R.id.mBtnFilter, "field 'mBtnFilter'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+      target.mTvStart = finder.findRequiredViewAsType(source, R.id.mTvStart, "field 'mTvStart'", TextView.class);
+      target.mTvEnd = finder.findRequiredViewAsType(source, R.id.mTvEnd, "field 'mTvEnd'", TextView.class);
+      target.mBtnFilter = finder.findRequiredViewAsType(source, R.id.mBtnFilter, "field 'mBtnFilter'", TextView.class);
       // The field is mSegTabLayout but the view id is mTabLayout. Renaming either side must keep
       // this pair together.
       target.mSegTabLayout = finder.a(source, R.id.mTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
-      target.mPieChart = finder.a(source, R.id.mPieChart, "field 'mPieChart'", CustomPieChart.class);
-      target.mLlEmpty = finder.a(source, R.id.mLlEmpty, "field 'mLlEmpty'", LinearLayout.class);
-      target.mIvEmpty = finder.a(source, R.id.mIvEmpty, "field 'mIvEmpty'", ImageView.class);
-      target.mTvEmpty = finder.a(source, R.id.mTvEmpty, "field 'mTvEmpty'", TextView.class);
+      target.mPieChart = finder.findRequiredViewAsType(source, R.id.mPieChart, "field 'mPieChart'", CustomPieChart.class);
+      target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.mLlEmpty, "field 'mLlEmpty'", LinearLayout.class);
+      target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.mIvEmpty, "field 'mIvEmpty'", ImageView.class);
+      target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.mTvEmpty, "field 'mTvEmpty'", TextView.class);
     }
   }
 }

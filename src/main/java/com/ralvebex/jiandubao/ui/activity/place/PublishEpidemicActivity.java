@@ -944,13 +944,13 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         if (deleteDialog == null) {
             deleteDialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了", "删除", new EpidemicPhotoRemoveListener(this));
         }
-        UiUtils.showDialog(deleteDialog);
+        UiUtils.showCenterDialog(deleteDialog);
     }
 
     final void confirmDeleteAudio(int position) {
         // Built fresh each time because the row position is fixed when the dialog is constructed.
         CustomAlertDialog deleteAudioDialog = new CustomAlertDialog(this, "是否删除该音频？", "点错了", "删除", new DeleteLocalFileListener(this, position));
-        UiUtils.showDialog(deleteAudioDialog);
+        UiUtils.showCenterDialog(deleteAudioDialog);
     }
 
     private void playAudio(int position) {

@@ -34,31 +34,31 @@ public class PublishProtectionActivity$$ViewBinder<T extends PublishProtectionAc
 
     protected BindingHolder(T target, Finder finder, Object source) {
       this.target = target;
-      target.mRlRoot = finder.a(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
-      target.mToolbar = finder.a(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
+      target.mRlRoot = finder.findRequiredViewAsType(source, R.id.rl_root, "field 'mRlRoot'", RelativeLayout.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
       // ll_back is bound as a FrameLayout, and onClick handles the same id to finish the screen.
-      target.mFlBack = finder.a(source, R.id.ll_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvNum = finder.a(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.ll_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvNum = finder.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
       target.mGvRes = finder.a(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
-      target.mEtContent = finder.a(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
+      target.mEtContent = finder.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
       target.mListView = finder.a(source, R.id.listView, "field 'mListView'", MyListView.class);
-      target.mLlDuty = finder.a(source, R.id.ll_duty, "field 'mLlDuty'", LinearLayout.class);
-      target.mTvDuty = finder.a(source, R.id.tv_duty, "field 'mTvDuty'", TextView.class);
-      target.mLlLevel = finder.a(source, R.id.ll_level, "field 'mLlLevel'", LinearLayout.class);
-      target.mTvLevel = finder.a(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
-      target.mLlTime = finder.a(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
-      target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+      target.mLlDuty = finder.findRequiredViewAsType(source, R.id.ll_duty, "field 'mLlDuty'", LinearLayout.class);
+      target.mTvDuty = finder.findRequiredViewAsType(source, R.id.tv_duty, "field 'mTvDuty'", TextView.class);
+      target.mLlLevel = finder.findRequiredViewAsType(source, R.id.ll_level, "field 'mLlLevel'", LinearLayout.class);
+      target.mTvLevel = finder.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
+      target.mLlTime = finder.findRequiredViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
       target.mRABtn = finder.a(source, R.id.rabtn, "field 'mRABtn'", RecordAudioButton.class);
-      target.mTvSave = finder.a(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
+      target.mTvSave = finder.findRequiredViewAsType(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
       // mLine and mBackView are declared as plain View, so no class argument is passed for them.
-      target.mLine = finder.a(source, R.id.line, "field 'mLine'");
-      target.mTvSubmit = finder.a(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
-      target.mBackView = finder.a(source, R.id.back_keyBoad, "field 'mBackView'");
-      target.mLlProgress = finder.a(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);
+      target.mLine = finder.findRequiredView(source, R.id.line, "field 'mLine'");
+      target.mTvSubmit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
+      target.mBackView = finder.findRequiredView(source, R.id.back_keyBoad, "field 'mBackView'");
+      target.mLlProgress = finder.findRequiredViewAsType(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);
       // cp_progress and tv_progress make up the upload progress panel shown while submitting.
-      target.mCircleProgress = finder.a(source, R.id.cp_progress, "field 'mCircleProgress'", CircleProgressView.class);
-      target.mTvProgress = finder.a(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
+      target.mCircleProgress = finder.findRequiredViewAsType(source, R.id.cp_progress, "field 'mCircleProgress'", CircleProgressView.class);
+      target.mTvProgress = finder.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
     }
 
   }

@@ -34,14 +34,14 @@ public class ChartMainActivity$$ViewBinder<T extends ChartMainActivity> implemen
     protected ChartMainBinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       target.mTabLayout = finder.a(source, R.id.tab_chart_content, "field 'mTabLayout'", CommonTabLayout.class);
       target.mSegTabLayout = finder.a(source, R.id.segmentTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
-      target.mRecyclerView = finder.a(source, R.id.recycler_chart, "field 'mRecyclerView'", RecyclerView.class);
-      target.mPieChart = finder.a(source, R.id.pie_chart, "field 'mPieChart'", CustomPieChart.class);
-      target.mLlEmpty = finder.a(source, R.id.llEmpty, "field 'mLlEmpty'", LinearLayout.class);
-      target.mIvEmpty = finder.a(source, R.id.ivEmpty, "field 'mIvEmpty'", ImageView.class);
-      target.mTvEmpty = finder.a(source, R.id.tvEmpty, "field 'mTvEmpty'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_chart, "field 'mRecyclerView'", RecyclerView.class);
+      target.mPieChart = finder.findRequiredViewAsType(source, R.id.pie_chart, "field 'mPieChart'", CustomPieChart.class);
+      target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.llEmpty, "field 'mLlEmpty'", LinearLayout.class);
+      target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.ivEmpty, "field 'mIvEmpty'", ImageView.class);
+      target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.tvEmpty, "field 'mTvEmpty'", TextView.class);
     }
 
     @Override

@@ -32,12 +32,12 @@ public class DepartmentChartActivity$$ViewBinder<T extends DepartmentChartActivi
     protected DepartmentChartBinder(final T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       target.mSegTabLayout = finder.a(source, R.id.segmentTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
-      target.mPieChart = finder.a(source, R.id.pie_chart, "field 'mPieChart'", CustomPieChart.class);
-      target.mLlEmpty = finder.a(source, R.id.llEmpty, "field 'mLlEmpty'", LinearLayout.class);
-      target.mIvEmpty = finder.a(source, R.id.ivEmpty, "field 'mIvEmpty'", ImageView.class);
-      target.mTvEmpty = finder.a(source, R.id.tvEmpty, "field 'mTvEmpty'", TextView.class);
+      target.mPieChart = finder.findRequiredViewAsType(source, R.id.pie_chart, "field 'mPieChart'", CustomPieChart.class);
+      target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.llEmpty, "field 'mLlEmpty'", LinearLayout.class);
+      target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.ivEmpty, "field 'mIvEmpty'", ImageView.class);
+      target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.tvEmpty, "field 'mTvEmpty'", TextView.class);
     }
 
     @Override

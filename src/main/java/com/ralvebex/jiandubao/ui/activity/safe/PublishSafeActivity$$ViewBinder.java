@@ -35,29 +35,29 @@ public class PublishSafeActivity$$ViewBinder<T extends PublishSafeActivity>
 
       // Each id must exist in the inflated layout, and the class argument must match the field's
       // declared type.
-      target.mRlRoot = finder.a(source, R.id.root_layout, "field 'mRlRoot'", RelativeLayout.class);
+      target.mRlRoot = finder.findRequiredViewAsType(source, R.id.root_layout, "field 'mRlRoot'", RelativeLayout.class);
       target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
-      target.mFlBack = finder.a(source, R.id.ib_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mTvNum = finder.a(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
+      target.mFlBack = finder.findRequiredViewAsType(source, R.id.ib_back, "field 'mFlBack'", FrameLayout.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+      target.mTvNum = finder.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
       target.mGvRes = finder.a(source, R.id.gv_resources, "field 'mGvRes'", MyGridView.class);
-      target.mEtContent = finder.a(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
+      target.mEtContent = finder.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
       target.mListView = finder.a(source, R.id.record_list_view, "field 'mListView'", MyListView.class);
-      target.mLlDuty = finder.a(source, R.id.ll_duty, "field 'mLlDuty'", LinearLayout.class);
-      target.mTvDuty = finder.a(source, R.id.tv_duty, "field 'mTvDuty'", TextView.class);
-      target.mLlLevel = finder.a(source, R.id.ll_level, "field 'mLlLevel'", LinearLayout.class);
-      target.mTvLevel = finder.a(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
-      target.mLlTime = finder.a(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
-      target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+      target.mLlDuty = finder.findRequiredViewAsType(source, R.id.ll_duty, "field 'mLlDuty'", LinearLayout.class);
+      target.mTvDuty = finder.findRequiredViewAsType(source, R.id.tv_duty, "field 'mTvDuty'", TextView.class);
+      target.mLlLevel = finder.findRequiredViewAsType(source, R.id.ll_level, "field 'mLlLevel'", LinearLayout.class);
+      target.mTvLevel = finder.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
+      target.mLlTime = finder.findRequiredViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
+      target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
       target.mRABtn = finder.a(source, R.id.record_btn, "field 'mRABtn'", RecordAudioButton.class);
-      target.mTvSave = finder.a(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
+      target.mTvSave = finder.findRequiredViewAsType(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
       // mLine and mBackView are bound without a class argument because both are plain View fields.
-      target.mLine = finder.a(source, R.id.line, "field 'mLine'");
-      target.mTvSubmit = finder.a(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
-      target.mBackView = finder.a(source, R.id.back_view, "field 'mBackView'");
-      target.mLlProgress = finder.a(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);
-      target.mCircleProgress = finder.a(source, R.id.circle_progress, "field 'mCircleProgress'", CircleProgressView.class);
-      target.mTvProgress = finder.a(source, R.id.tvProgress, "field 'mTvProgress'", TextView.class);
+      target.mLine = finder.findRequiredView(source, R.id.line, "field 'mLine'");
+      target.mTvSubmit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
+      target.mBackView = finder.findRequiredView(source, R.id.back_view, "field 'mBackView'");
+      target.mLlProgress = finder.findRequiredViewAsType(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);
+      target.mCircleProgress = finder.findRequiredViewAsType(source, R.id.circle_progress, "field 'mCircleProgress'", CircleProgressView.class);
+      target.mTvProgress = finder.findRequiredViewAsType(source, R.id.tvProgress, "field 'mTvProgress'", TextView.class);
     }
   }
 }

@@ -36,29 +36,29 @@ public class SafeConfideListActivity$$ViewBinder<T extends SafeConfideListActivi
             // Each id must exist in the source; the quoted text names the field that the lookup
             // fills.
             targ.mToolbar = finder.findRequiredViewAsType(obj, R.id.toolbar, "field 'mToolbar'", LinearLayout.class);
-            targ.mTvTitle = finder.a(obj, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            targ.mFlBack = finder.a(obj, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
+            targ.mTvTitle = finder.findRequiredViewAsType(obj, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+            targ.mFlBack = finder.findRequiredViewAsType(obj, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
 
-            targ.mLlSelect = finder.a(obj, R.id.ll_select, "field 'mLlSelect'", LinearLayout.class);
-            targ.mTvStart = finder.a(obj, R.id.tv_start, "field 'mTvStart'", TextView.class);
-            targ.mTvEnd = finder.a(obj, R.id.tv_end, "field 'mTvEnd'", TextView.class);
-            targ.mBtnFilter = finder.a(obj, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
-            targ.mLlFilter = finder.a(obj, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
-            targ.mLlFilterSort = finder.a(obj, R.id.ll_filter_sort, "field 'mLlFilterSort'", LinearLayout.class);
-            targ.mTvFilterSort = finder.a(obj, R.id.tv_filter_sort, "field 'mTvFilterSort'", TextView.class);
-            targ.mIvFilterSort = finder.a(obj, R.id.iv_filter_sort, "field 'mIvFilterSort'", ImageView.class);
-            targ.mLlFilterStatus = finder.a(obj, R.id.ll_filter_status, "field 'mLlFilterStatus'", LinearLayout.class);
-            targ.mTvFilterStatus = finder.a(obj, R.id.tv_filter_status, "field 'mTvFilterStatus'", TextView.class);
-            targ.mIvFilterStatus = finder.a(obj, R.id.iv_filter_status, "field 'mIvFilterStatus'", ImageView.class);
-            targ.mLlFilterTime = finder.a(obj, R.id.ll_filter_time, "field 'mLlFilterTime'", LinearLayout.class);
-            targ.mTvFilterTime = finder.a(obj, R.id.tv_filter_time, "field 'mTvFilterTime'", TextView.class);
-            targ.mIvFilterTime = finder.a(obj, R.id.iv_filter_time, "field 'mIvFilterTime'", ImageView.class);
+            targ.mLlSelect = finder.findRequiredViewAsType(obj, R.id.ll_select, "field 'mLlSelect'", LinearLayout.class);
+            targ.mTvStart = finder.findRequiredViewAsType(obj, R.id.tv_start, "field 'mTvStart'", TextView.class);
+            targ.mTvEnd = finder.findRequiredViewAsType(obj, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+            targ.mBtnFilter = finder.findRequiredViewAsType(obj, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
+            targ.mLlFilter = finder.findRequiredViewAsType(obj, R.id.ll_filter, "field 'mLlFilter'", LinearLayout.class);
+            targ.mLlFilterSort = finder.findRequiredViewAsType(obj, R.id.ll_filter_sort, "field 'mLlFilterSort'", LinearLayout.class);
+            targ.mTvFilterSort = finder.findRequiredViewAsType(obj, R.id.tv_filter_sort, "field 'mTvFilterSort'", TextView.class);
+            targ.mIvFilterSort = finder.findRequiredViewAsType(obj, R.id.iv_filter_sort, "field 'mIvFilterSort'", ImageView.class);
+            targ.mLlFilterStatus = finder.findRequiredViewAsType(obj, R.id.ll_filter_status, "field 'mLlFilterStatus'", LinearLayout.class);
+            targ.mTvFilterStatus = finder.findRequiredViewAsType(obj, R.id.tv_filter_status, "field 'mTvFilterStatus'", TextView.class);
+            targ.mIvFilterStatus = finder.findRequiredViewAsType(obj, R.id.iv_filter_status, "field 'mIvFilterStatus'", ImageView.class);
+            targ.mLlFilterTime = finder.findRequiredViewAsType(obj, R.id.ll_filter_time, "field 'mLlFilterTime'", LinearLayout.class);
+            targ.mTvFilterTime = finder.findRequiredViewAsType(obj, R.id.tv_filter_time, "field 'mTvFilterTime'", TextView.class);
+            targ.mIvFilterTime = finder.findRequiredViewAsType(obj, R.id.iv_filter_time, "field 'mIvFilterTime'", ImageView.class);
 
             // No class argument is passed, so maskView stays a plain View.
-            targ.maskView = finder.a(obj, R.id.maskView, "field 'maskView'");
+            targ.maskView = finder.findRequiredView(obj, R.id.maskView, "field 'maskView'");
 
-            targ.mRefreshLayout = finder.a(obj, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-            targ.mRecyclerView = finder.a(obj, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            targ.mRefreshLayout = finder.findRequiredViewAsType(obj, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            targ.mRecyclerView = finder.findRequiredViewAsType(obj, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
             targ.mBtnSafe = finder.a(obj, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
         }
     }

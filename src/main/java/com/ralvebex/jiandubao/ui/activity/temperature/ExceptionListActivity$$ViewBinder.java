@@ -37,27 +37,27 @@ public class ExceptionListActivity$$ViewBinder<T extends ExceptionListActivity> 
 
             // Each lookup passes its field name for describing that field and the class the view
             // must have. A view of another class would not fit the field.
-            activity.mToolbar = finder.a(view, R.id.mToolbar, "field 'mToolbar'", LinearLayout.class);
-            activity.mTvTitle = finder.a(view, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-            activity.mFlBack = finder.a(view, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
-            activity.mLlSelect = finder.a(view, R.id.mLlSelect, "field 'mLlSelect'", LinearLayout.class);
-            activity.mTvStart = finder.a(view, R.id.mTvStart, "field 'mTvStart'", TextView.class);
-            activity.mTvEnd = finder.a(view, R.id.mTvEnd, "field 'mTvEnd'", TextView.class);
-            activity.mBtnFilter = finder.a(view, R.id.mBtnFilter, "field 'mBtnFilter'", TextView.class);
-            activity.mLlFilter = finder.a(view, R.id.mLlFilter, "field 'mLlFilter'", LinearLayout.class);
-            activity.mLlFilterSort = finder.a(view, R.id.mLlFilterSort, "field 'mLlFilterSort'", LinearLayout.class);
-            activity.mTvFilterSort = finder.a(view, R.id.mTvFilterSort, "field 'mTvFilterSort'", TextView.class);
-            activity.mIvFilterSort = finder.a(view, R.id.mIvFilterSort, "field 'mIvFilterSort'", ImageView.class);
-            activity.mLlFilterStatus = finder.a(view, R.id.mLlFilterStatus, "field 'mLlFilterStatus'", LinearLayout.class);
-            activity.mTvFilterStatus = finder.a(view, R.id.mTvFilterStatus, "field 'mTvFilterStatus'", TextView.class);
-            activity.mIvFilterStatus = finder.a(view, R.id.mIvFilterStatus, "field 'mIvFilterStatus'", ImageView.class);
-            activity.mLlFilterTime = finder.a(view, R.id.mLlFilterTime, "field 'mLlFilterTime'", LinearLayout.class);
-            activity.mTvFilterTime = finder.a(view, R.id.mTvFilterTime, "field 'mTvFilterTime'", TextView.class);
-            activity.mIvFilterTime = finder.a(view, R.id.mIvFilterTime, "field 'mIvFilterTime'", ImageView.class);
+            activity.mToolbar = finder.findRequiredViewAsType(view, R.id.mToolbar, "field 'mToolbar'", LinearLayout.class);
+            activity.mTvTitle = finder.findRequiredViewAsType(view, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
+            activity.mFlBack = finder.findRequiredViewAsType(view, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
+            activity.mLlSelect = finder.findRequiredViewAsType(view, R.id.mLlSelect, "field 'mLlSelect'", LinearLayout.class);
+            activity.mTvStart = finder.findRequiredViewAsType(view, R.id.mTvStart, "field 'mTvStart'", TextView.class);
+            activity.mTvEnd = finder.findRequiredViewAsType(view, R.id.mTvEnd, "field 'mTvEnd'", TextView.class);
+            activity.mBtnFilter = finder.findRequiredViewAsType(view, R.id.mBtnFilter, "field 'mBtnFilter'", TextView.class);
+            activity.mLlFilter = finder.findRequiredViewAsType(view, R.id.mLlFilter, "field 'mLlFilter'", LinearLayout.class);
+            activity.mLlFilterSort = finder.findRequiredViewAsType(view, R.id.mLlFilterSort, "field 'mLlFilterSort'", LinearLayout.class);
+            activity.mTvFilterSort = finder.findRequiredViewAsType(view, R.id.mTvFilterSort, "field 'mTvFilterSort'", TextView.class);
+            activity.mIvFilterSort = finder.findRequiredViewAsType(view, R.id.mIvFilterSort, "field 'mIvFilterSort'", ImageView.class);
+            activity.mLlFilterStatus = finder.findRequiredViewAsType(view, R.id.mLlFilterStatus, "field 'mLlFilterStatus'", LinearLayout.class);
+            activity.mTvFilterStatus = finder.findRequiredViewAsType(view, R.id.mTvFilterStatus, "field 'mTvFilterStatus'", TextView.class);
+            activity.mIvFilterStatus = finder.findRequiredViewAsType(view, R.id.mIvFilterStatus, "field 'mIvFilterStatus'", ImageView.class);
+            activity.mLlFilterTime = finder.findRequiredViewAsType(view, R.id.mLlFilterTime, "field 'mLlFilterTime'", LinearLayout.class);
+            activity.mTvFilterTime = finder.findRequiredViewAsType(view, R.id.mTvFilterTime, "field 'mTvFilterTime'", TextView.class);
+            activity.mIvFilterTime = finder.findRequiredViewAsType(view, R.id.mIvFilterTime, "field 'mIvFilterTime'", ImageView.class);
             // Bound without a class argument because the field is a plain View.
-            activity.maskView = finder.a(view, R.id.maskView, "field 'maskView'");
-            activity.mRefreshLayout = finder.a(view, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-            activity.mRecyclerView = finder.a(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+            activity.maskView = finder.findRequiredView(view, R.id.maskView, "field 'maskView'");
+            activity.mRefreshLayout = finder.findRequiredViewAsType(view, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+            activity.mRecyclerView = finder.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
             activity.mBtnSafe = finder.a(view, R.id.mBtnSafe, "field 'mBtnSafe'", CustomNewButton.class);
         }
     }

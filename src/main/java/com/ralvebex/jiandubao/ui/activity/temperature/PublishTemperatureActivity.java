@@ -823,7 +823,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         if (this.deleteDialog == null) {
             this.deleteDialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了", "删除", new DeleteImageClickListener(this));
         }
-        UiUtils.showDialog(this.deleteDialog);
+        UiUtils.showCenterDialog(this.deleteDialog);
     }
 
     /**
@@ -864,7 +864,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
     final void confirmDeleteAudio(int position) {
         CustomAlertDialog dialog = new CustomAlertDialog(this, "是否删除该音频？", "点错了", "删除", new DeletePhotoClickListener(this, position));
-        UiUtils.showDialog(dialog);
+        UiUtils.showCenterDialog(dialog);
 
     }
 

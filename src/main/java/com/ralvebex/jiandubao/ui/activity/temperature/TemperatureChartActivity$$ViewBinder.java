@@ -34,43 +34,43 @@ public class TemperatureChartActivity$$ViewBinder<T extends TemperatureChartActi
          */
         protected ChartUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'",
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'",
                     FrameLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'",
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'",
                     TextView.class);
-            target.mTvStart = finder.a(source, R.id.tv_start, "field 'mTvStart'",
+            target.mTvStart = finder.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'",
                     TextView.class);
-            target.mTvEnd = finder.a(source, R.id.tv_end, "field 'mTvEnd'",
+            target.mTvEnd = finder.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'",
                     TextView.class);
-            target.mBtnFilter = finder.a(source, R.id.btn_filter, "field 'mBtnFilter'",
+            target.mBtnFilter = finder.findRequiredViewAsType(source, R.id.btn_filter, "field 'mBtnFilter'",
                     TextView.class);
-            target.mTvIndex0 = finder.a(source, R.id.tv_index_0, "field 'mTvIndex0'",
+            target.mTvIndex0 = finder.findRequiredViewAsType(source, R.id.tv_index_0, "field 'mTvIndex0'",
                     TextView.class);
-            target.mLlIndex1 = finder.a(source, R.id.ll_index_1, "field 'mLlIndex1'",
+            target.mLlIndex1 = finder.findRequiredViewAsType(source, R.id.ll_index_1, "field 'mLlIndex1'",
                     LinearLayout.class);
-            target.mTvIndex1 = finder.a(source, R.id.tv_index_1, "field 'mTvIndex1'",
+            target.mTvIndex1 = finder.findRequiredViewAsType(source, R.id.tv_index_1, "field 'mTvIndex1'",
                     TextView.class);
-            target.mTvIndex11 = finder.a(source, R.id.tv_index_1_1, "field 'mTvIndex11'",
+            target.mTvIndex11 = finder.findRequiredViewAsType(source, R.id.tv_index_1_1, "field 'mTvIndex11'",
                     TextView.class);
-            target.mLlIndex2 = finder.a(source, R.id.ll_index_2, "field 'mLlIndex2'",
+            target.mLlIndex2 = finder.findRequiredViewAsType(source, R.id.ll_index_2, "field 'mLlIndex2'",
                     LinearLayout.class);
-            target.mTvIndex2 = finder.a(source, R.id.tv_index_2, "field 'mTvIndex2'",
+            target.mTvIndex2 = finder.findRequiredViewAsType(source, R.id.tv_index_2, "field 'mTvIndex2'",
                     TextView.class);
-            target.mTvIndex21 = finder.a(source, R.id.tv_index_2_1, "field 'mTvIndex21'",
+            target.mTvIndex21 = finder.findRequiredViewAsType(source, R.id.tv_index_2_1, "field 'mTvIndex21'",
                     TextView.class);
-            target.mLlIndex3 = finder.a(source, R.id.ll_index_3, "field 'mLlIndex3'",
+            target.mLlIndex3 = finder.findRequiredViewAsType(source, R.id.ll_index_3, "field 'mLlIndex3'",
                     LinearLayout.class);
-            target.mTvIndex3 = finder.a(source, R.id.tv_index_3, "field 'mTvIndex3'",
+            target.mTvIndex3 = finder.findRequiredViewAsType(source, R.id.tv_index_3, "field 'mTvIndex3'",
                     TextView.class);
-            target.mTvIndex31 = finder.a(source, R.id.tv_index_3_1, "field 'mTvIndex31'",
+            target.mTvIndex31 = finder.findRequiredViewAsType(source, R.id.tv_index_3_1, "field 'mTvIndex31'",
                     TextView.class);
-            target.mPieChart = finder.a(source, R.id.pie_chart, "field 'mPieChart'",
+            target.mPieChart = finder.findRequiredViewAsType(source, R.id.pie_chart, "field 'mPieChart'",
                     CustomPieChart.class);
-            target.mLlEmpty = finder.a(source, R.id.ll_empty, "field 'mLlEmpty'",
+            target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'",
                     LinearLayout.class);
-            target.mIvEmpty = finder.a(source, R.id.iv_empty, "field 'mIvEmpty'",
+            target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'",
                     ImageView.class);
-            target.mTvEmpty = finder.a(source, R.id.tv_empty, "field 'mTvEmpty'",
+            target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'",
                     TextView.class);
         }
     }

@@ -33,11 +33,11 @@ public class TemperatureMainActivity$$ViewBinder<T extends TemperatureMainActivi
             this.target = target;
             target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'",
                     LinearLayout.class);
-            target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'",
+            target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'",
                     TextView.class);
-            target.mFlBack = finder.a(source, R.id.fl_back, "field 'mFlBack'",
+            target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'",
                     FrameLayout.class);
-            target.mGvLayout = finder.a(source, R.id.gv_layout, "field 'mGvLayout'",
+            target.mGvLayout = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvLayout'",
                     GridView.class);
         }
     }
