@@ -19,6 +19,6 @@ class ConfidePublishCallback implements ResultCallback<Long> {
 
     @Override
     public void onFailure(Throwable e) {
-        presenter.view.showError(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -13,13 +13,13 @@ class ContactIndexCallback implements ResultCallback<ContactIndexModel> {
 
     @Override
     public void onSuccess(ContactIndexModel indexModel) {
-        presenter.memberView.showContactIndex(indexModel);
+        presenter.memberView.removeContact(indexModel);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        // Errors go to showContactIndexError rather than showMessage, so the view handles index
+        // Errors go to filterContacts rather than showMessage, so the view handles index
         // failures differently from ContactIndexViewCallback.
-        presenter.memberView.showContactIndexError(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.memberView.filterContacts(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -66,7 +66,7 @@ public class ContactPresenter extends MvpPresenter<MvpView> implements SettingVi
     public void removeContacts(RequestBody body) {
         contactRepository.loadContactList(body)
                 .map(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new ContactDetailCallback(this)));
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new ContactDetailCallback(this)));
     }
 }

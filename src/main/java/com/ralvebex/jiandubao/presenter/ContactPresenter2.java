@@ -50,14 +50,14 @@ public class ContactPresenter2 extends BasePresenter {
         api.deleteContactById(id, dataManager.getToken())
                 .map(new ApiClient.ResultMapper())
                 .compose(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber(new DeleteContactCallback(this)));
+                .subscribe(new CallbackSubscriber(new DeleteContactCallback(this)));
     }
 
     public void loadCommonContacts(CommonContactRequest body) {
         api.loadCommonContactList(dataManager.getToken(), body)
                 .map(new ApiClient.ResultMapper())
                 .compose(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber(new CommonContactCallback(this)));
+                .subscribe(new CallbackSubscriber(new CommonContactCallback(this)));
     }
 
     /**

@@ -20,8 +20,8 @@ public class LoginPresenter extends MvpPresenter<LoginView> implements AddView {
         try {
             loginModel.loadUserJoinCompanyList()
                     .map(new ApiClient.ResultMapper())
-                    .a(new ApiClient.SchedulersTransformer())
-                    .a(new CallbackSubscriber<>(new CompanyListCallback(this)));
+                    .compose(new ApiClient.SchedulersTransformer())
+                    .subscribe(new CallbackSubscriber<>(new CompanyListCallback(this)));
         } catch (Exception e) {
             // Same steps as CompanyListCallback.onFailure: clear stored data, show the error, then
             // call showCaptcha.

@@ -22,6 +22,6 @@ class NotificationCallback implements ResultCallback<NotificationResponse> {
     @Override
     public void onFailure(Throwable e) {
         if (!presenter.isViewAttached()) return;
-        presenter.view.showError(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

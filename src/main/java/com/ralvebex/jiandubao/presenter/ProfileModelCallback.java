@@ -15,12 +15,12 @@ class ProfileModelCallback implements ResultCallback<ProfileModel> {
         // Responses that arrive after the view detaches are dropped, for both the profile data and
         // the error text.
         if (!presenter.isViewAttached()) return;
-        presenter.view.showProfileData(data);
+        presenter.view.showProfile(data);
     }
 
     @Override
     public void onFailure(Throwable e) {
         if (!presenter.isViewAttached()) return;
-        presenter.view.showError(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

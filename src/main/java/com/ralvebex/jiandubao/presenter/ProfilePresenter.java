@@ -18,7 +18,7 @@ public class ProfilePresenter extends MvpPresenter<ProfileEditView> implements S
         // showError.
         profileModel.loadProfileInfo()
                 .map(new ApiClient.ResultMapper())
-                .a(new ApiClient.SchedulersTransformer())
-                .a(new CallbackSubscriber<>(new ProfileModelCallback(this)));
+                .compose(new ApiClient.SchedulersTransformer())
+                .subscribe(new CallbackSubscriber<>(new ProfileModelCallback(this)));
     }
 }

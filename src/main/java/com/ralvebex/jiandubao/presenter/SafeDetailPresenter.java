@@ -163,7 +163,7 @@ public class SafeDetailPresenter extends BasePresenter {
     }
 
     // Converts the stored entity back to a response and hands it to the view
-    private void dispatchDetail(SafeDetailEntity data) {
+    void dispatchDetail(SafeDetailEntity data) {
         SafeDetailResponse detail = null;
         // A null entity reaches the view as a null detail, so showSafeDetail must accept null.
         if (data != null) {

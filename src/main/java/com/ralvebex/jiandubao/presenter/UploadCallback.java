@@ -27,6 +27,6 @@ class UploadCallback implements ResultCallback<Object> {
     @Override
     public void onFailure(Throwable e) {
         if (!presenter.isViewAttached()) return;
-        presenter.view.showError(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -25,9 +25,9 @@ public class CallPhoneDialog$$ViewBinder<T extends com.ralvebex.jiandubao.widget
         this.target = target;
 
         // These fields must stay non-private and in this package for the assignments to compile.
-        target.mLlPhone = finder.a(source, R.id.ll_phone, "field 'mLlPhone'", LinearLayout.class);
-        target.mLlSms = finder.a(source, R.id.ll_sms, "field 'mLlSms'", LinearLayout.class);
-        target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.mLlPhone = finder.findRequiredViewAsType(source, R.id.ll_phone, "field 'mLlPhone'", LinearLayout.class);
+        target.mLlSms = finder.findRequiredViewAsType(source, R.id.ll_sms, "field 'mLlSms'", LinearLayout.class);
+        target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     }
 }
 }

@@ -24,9 +24,9 @@ public class CustomAlertDialog$$ViewBinder<T extends com.ralvebex.jiandubao.widg
 
         // Writes non-private fields directly, so renaming or making them private breaks this
         // class.
-        target.mTvContent = finder.a(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-        target.mTvCancel = finder.a(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
-        target.mTvSure = finder.a(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
+        target.mTvContent = finder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+        target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
+        target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     }
 }
 }

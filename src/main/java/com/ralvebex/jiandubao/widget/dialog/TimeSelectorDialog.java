@@ -495,11 +495,11 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
     mWVHour.setLineSpacingMultiplier(2f);
     mWVMin.setLineSpacingMultiplier(2f);
 
-    mWVYear.a(false);
-    mWVMonth.a(false);
-    mWVDay.a(false);
-    mWVHour.a(false);
-    mWVMin.a(false);
+    mWVYear.isCenterLabel(false);
+    mWVMonth.isCenterLabel(false);
+    mWVDay.isCenterLabel(false);
+    mWVHour.isCenterLabel(false);
+    mWVMin.isCenterLabel(false);
 
     mBtnCancel.setOnClickListener(this);
     mBtnSubmit.setOnClickListener(this);

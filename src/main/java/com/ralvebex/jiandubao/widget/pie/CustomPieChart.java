@@ -84,7 +84,7 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
         try {
             // Colors are read back from the chart's current data, so this needs renderChart's
             // setData first. Any exception is printed and the legend is left as it was.
-            List<Integer> colors = pieChart.getData().i().n();
+            List<Integer> colors = pieChart.getData().getDataSet().n();
             // The adapter is built once with the departments list of that moment. A later
             // setDepartments isn't passed to it; only the colors are refreshed.
             if (legendAdapter == null) {
@@ -127,7 +127,7 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
         // the chart is 960 × 960.
         params.height = params.width = getScreenWidth(this.context) - UiUtils.dpToPx(40, context);
         pieChart.setLayoutParams(params);
-        pieChart.getDescription().a(false);
+        pieChart.getDescription().setEnabled(false);
         pieChart.setDrawCenterText(true);
         pieChart.setCenterTextColor(context.getResources().getColor(R.color.font_222b45));
         pieChart.setCenterTextSize(24.0f);
@@ -142,7 +142,7 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
         pieChart.setEntryLabelColor(Color.WHITE);
         pieChart.setEntryLabelTextSize(12f);
         pieChart.setOnChartValueSelectedListener(this);
-        pieChart.getLegend().a(false);
+        pieChart.getLegend().setEnabled(false);
     }
 
     @Override
@@ -173,8 +173,8 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
         subTextView.setVisibility(subTextVisible ? View.VISIBLE : View.GONE);
         subTextView.setText(TextUtils.isEmpty(subText) ? "" : subText);
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.c(3.0f);
-        dataSet.b(12.0f);
+        dataSet.setSliceSpace(3.0f);
+        dataSet.setSelectionShift(12.0f);
 
         ArrayList<Integer> colors = new ArrayList<>();
         String[] colorStr = context.getResources().getStringArray(R.array.statistics_item_color);
@@ -182,13 +182,13 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
         for (String col : colorStr) {
             colors.add(Color.parseColor(col));
         }
-        dataSet.a(colors);
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.a(17.0f);
-        data.b(Color.WHITE);
-        data.a(true);
-        data.a(new DepartmentPieFormatter(departments));
+        data.setValueTextSize(17.0f);
+        data.setValueTextColor(Color.WHITE);
+        data.setDrawValues(true);
+        data.setValueFormatter(new DepartmentPieFormatter(departments));
         pieChart.setData(data);
         // The legend updates after setData, because it reads the colors from this data.
         updateLegend();
@@ -205,15 +205,15 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
             Highlight[] highlights = pieChart.getHighlighted();
             // Tapping the row whose slice is already first among the highlights clears the
             // highlight.
-            if (highlights != null && highlights.length > 0 && highlights[0].d() == position) {
-                pieChart.b(null);
+            if (highlights != null && highlights.length > 0 && highlights[0].getX() == position) {
+                pieChart.highlightValue(null);
             } else {
                 // Legend rows and entries of data set 0 must match one to one. An out-of-range
                 // position is caught and printed.
-                lastEntry = (PieEntry) ((PieDataSet) pieChart.getData().a(0))
-                        .da().get(position); // Set manual selected entry
-                highlight = new Highlight(position, lastEntry.c(), 0);
-                pieChart.b(highlight);
+                lastEntry = (PieEntry) ((PieDataSet) pieChart.getData().getDataSetByIndex(0))
+                        .getValues().get(position); // Set manual selected entry
+                highlight = new Highlight(position, lastEntry.getY(), 0);
+                pieChart.highlightValue(highlight);
                 // Marks the selection as coming from the legend, so the handler below can act on
                 // it.
                 selectionPending = true;
@@ -224,14 +224,14 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
     }
 
     @Override
-    public void u() {
+    public void onNothingSelected() {
         // The index comes from the entry and must be a valid departments position. Data types 0
         // and 3 leave the selection pending and aren't forwarded.
         if (selectionPending && lastEntry != null) {
-            int index = (int) lastEntry.a();
+            int index = (int) lastEntry.getData();
             long type = departments.get(index).getDataType();
             if (type != 0 && type != 3) {
-                pieChart.b(highlight);
+                pieChart.highlightValue(highlight);
                 selectionPending = false;
                 if (selectListener != null) {
                     selectListener.u();
