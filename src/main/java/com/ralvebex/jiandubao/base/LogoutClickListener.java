@@ -13,7 +13,7 @@ class LogoutClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onClick(View mView) {
+    public void onSingleClick(View mView) {
         // Only a click on tv_ok logs out; any other view id does nothing.
         if (mView.getId() == R.id.tv_ok) {
             activity.logout();

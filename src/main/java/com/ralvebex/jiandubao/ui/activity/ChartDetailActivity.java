@@ -120,7 +120,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 			adapter = new SafeSendMsgAdapter(this, 3, 1, messages, this);
 			mRecyclerView.setAdapter(adapter);
 		} else {
-			adapter.c();
+			adapter.notifyDataSetChanged();
 		}
 
 		mRefreshLayout.c();
@@ -133,7 +133,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 			mRefreshLayout.b(false);
 			adapter.setEmptyView(emptyView, screenHeight);
 		}
-		adapter.c();
+		adapter.notifyDataSetChanged();
 	}
 
 	private void loadData() {

@@ -154,7 +154,7 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
         if (notifications.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - StatusBarUtils.getStatusBarHeight(this));
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     private void bindEntities(RealmResults<NotificationEntity> entities) {

@@ -33,7 +33,7 @@ public class ProfileAdapter extends BaseListAdapter<ProfileModel> {
     }
 
     @Override
-    protected int getItemLayout(int position, ProfileModel model) {
+    protected int getLayoutId(int position, ProfileModel model) {
         return R.layout.item_profile;
     }
 

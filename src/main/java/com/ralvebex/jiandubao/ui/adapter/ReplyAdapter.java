@@ -64,7 +64,7 @@ public class ReplyAdapter extends BaseListAdapter<ReplyModel> {
     }
 
     @Override
-    protected int getItemLayout(int viewType, ReplyModel bean) {
+    protected int getLayoutId(int viewType, ReplyModel bean) {
         return R.layout.item_reply;
     }
 
@@ -205,7 +205,7 @@ public class ReplyAdapter extends BaseListAdapter<ReplyModel> {
      */
     public void setDutyList(List<DutyModel> dutyList) {
         this.dutyList = dutyList;
-        refresh();
+        notifyDataSetChanged();
     }
 
     /**

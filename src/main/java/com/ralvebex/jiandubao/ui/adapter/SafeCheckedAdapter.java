@@ -40,7 +40,7 @@ public class SafeCheckedAdapter extends BaseListAdapter<SafeCheckedEntity> {
     }
 
     @Override
-    protected int getItemLayout(int position, SafeCheckedEntity entity) {
+    protected int getLayoutId(int position, SafeCheckedEntity entity) {
         return R.layout.item_safe_checked;
     }
 

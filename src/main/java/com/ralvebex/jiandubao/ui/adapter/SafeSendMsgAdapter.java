@@ -39,7 +39,7 @@ public class SafeSendMsgAdapter extends BaseListAdapter<SafeSendMsgBean> {
     }
 
     @Override
-    protected int getItemLayout(int position, SafeSendMsgBean bean) {
+    protected int getLayoutId(int position, SafeSendMsgBean bean) {
         return R.layout.item_safe_send_msg;
     }
 

@@ -220,7 +220,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
 
     sortWindow = new FilterOptionPopupWindow(getActivity(), sortOptionList);
-    sortWindow.setOnFilterListener(new BaseFilterListener() {
+    sortWindow.setOnItemClickListener(new BaseFilterListener() {
       @Override
       public void onFilter(List<ChangeSizeModel> sizeList, int position) {
         selectOption(sizeList, position);
@@ -239,7 +239,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     });
     sortWindow.setOnDismissListener(this);
     statusWindow = new FilterOptionPopupWindow(getActivity(), statusOptionList);
-    statusWindow.setOnFilterListener(new BaseFilterListener() {
+    statusWindow.setOnItemClickListener(new BaseFilterListener() {
       @Override
       public void onFilter(List<ChangeSizeModel> sizeList, int position) {
         selectOption(sizeList, position);
@@ -252,7 +252,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     });
     statusWindow.setOnDismissListener(this);
     timeWindow = new FilterOptionPopupWindow(getActivity(), timeOptionList);
-    timeWindow.setOnFilterListener(new BaseFilterListener() {
+    timeWindow.setOnItemClickListener(new BaseFilterListener() {
       @Override
       public void onFilter(List<ChangeSizeModel> sizeList, int position) {
         selectOption(sizeList, position);
@@ -382,7 +382,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
       adapter = new SafeSendMsgAdapter2(getActivity(), safeMessages, this);
       mRecyclerView.setAdapter(adapter);
     } else {
-      adapter.c();
+      adapter.notifyDataSetChanged();
     }
     mRefreshLayout.c();
     mRefreshLayout.b();
@@ -392,7 +392,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
       // The empty view fills the screen height less 100 dp.
       adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
     }
-    adapter.c();
+    adapter.notifyDataSetChanged();
   }
 
   @Override

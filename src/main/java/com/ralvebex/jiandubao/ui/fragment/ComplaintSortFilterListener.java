@@ -2,7 +2,7 @@ package com.ralvebex.jiandubao.ui.fragment;
 
 import android.view.View;
 
-import com.ralvebex.jiandubao.widget.FilterPopup.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 class ComplaintSortFilterListener implements OnItemClickListener {
 

@@ -31,7 +31,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ComplaintUnSendFragment extends BasePresenterFragment implements OnItemClickListener, BaseListAdapter.OnItemDeleteListener {
+public class ComplaintUnSendFragment extends BasePresenterFragment implements OnItemClickListener, BaseListAdapter.EmptyViewListener {
 
   SmartRefreshLayout mRefreshLayout;
   RecyclerView mRecyclerView;
@@ -73,10 +73,10 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
   final void refreshAdapter() {
     if (adapter == null) {
       adapter = new SafeCheckedAdapter(getActivity(), 7, unsentList, this);
-      adapter.setOnItemDeleteListener(this);
+      adapter.setEmptyViewListener(this);
       mRecyclerView.setAdapter(adapter);
     } else {
-      adapter.c();
+      adapter.notifyDataSetChanged();
     }
     adapter.removeEmptyView();
 
@@ -90,7 +90,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
         adapter.setEmptyView(emptyView, (int) (screenHeight - dataManager.getTitleBarHeight() * 2.1));
       }
     }
-    adapter.c();
+    adapter.notifyDataSetChanged();
   }
 
   @Override
@@ -155,7 +155,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
   }
 
   @Override
-  public void onItemDelete(View v, int position) {
+  public void onItemLongClick(View v, int position) {
     long localId = unsentList.get(position).getId();
     confirmDelete(localId);
   }

@@ -96,7 +96,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     }
 
     /**
-     * The adapter is created once over layoutItems. Later calls only call adapter.c(), so rebuilds
+     * The adapter is created once over layoutItems. Later calls only call adapter.notifyDataSetChanged(), so rebuilds
      * must mutate layoutItems in place and never reassign it.
      */
     final void refreshList() {
@@ -105,7 +105,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
             mRecyclerView.setAdapter(adapter);
         }
         else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         mRefreshLayout.c();
     }

@@ -37,7 +37,7 @@ class EpidemicFilterClickListener implements OnItemClickListener {
             fragment.setCheckedItem(fragment.statusItems, position);
             fragment.setFilterViewStyle(fragment.mTvFilterStatus, fragment.mIvFilterStatus, true);
         }
-        fragment.statusPopup.a();
+        fragment.statusPopup.notifyDataChanged();
         fragment.refreshData();
     }
 }

@@ -219,7 +219,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
         }
         mRefreshLayout.c();
         mRefreshLayout.b();
-        adapter.clearEmptyView();
+        adapter.removeEmptyView();
         if (dataList.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }

@@ -23,7 +23,7 @@ class EpidemicSortClickListener implements OnItemClickListener {
         }
         fragment.setCheckedItem(fragment.sortItems, position);
         fragment.setFilterViewStyle(fragment.mTvFilterSort, fragment.mIvFilterSort, true);
-        fragment.sortPopup.a();
+        fragment.sortPopup.notifyDataChanged();
         fragment.refreshData();
     }
 }

@@ -92,12 +92,12 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
     final void refreshList() {
         if (adapter == null) {
             adapter = new SafeCheckedAdapter(getActivity(), 6, dataList, this);
-            adapter.setOnItemClickListener(this);
+            adapter.setEmptyViewListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
-        adapter.clearEmptyView();
+        adapter.removeEmptyView();
         if (dataList.size() == 0) {
             // Without an activity a fixed 160 is subtracted. Otherwise the host must be
             // EpidemicListActivity, or the cast throws.

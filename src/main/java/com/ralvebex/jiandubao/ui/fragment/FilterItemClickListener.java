@@ -56,7 +56,7 @@ class FilterItemClickListener implements OnItemClickListener {
         fragment.mTvEnd.setText(DateUtils.formatTime(fragment.requestBody.endTime, DateUtils.datePattern));
         // The popup is refreshed so its checkmarks match the selectIndex call above, and then the
         // data is reloaded.
-        fragment.timePopup.refresh();
+        fragment.timePopup.notifyDataChanged();
         fragment.refreshData();
     }
 }

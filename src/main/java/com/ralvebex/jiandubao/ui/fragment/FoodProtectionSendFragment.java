@@ -346,15 +346,15 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
             adapter = new SafeSendMsgAdapter(getActivity(), 1, 5, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         mRefreshLayout.c();
         mRefreshLayout.b();
-        adapter.clearEmptyView();
+        adapter.removeEmptyView();
         if (items.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -26,7 +26,7 @@ class FoodProtectionSortListener implements OnItemClickListener {
             fragment.selectOption(fragment.sortOptions, position);
             fragment.updateFilterStyle(fragment.mTvFilterSort, fragment.mIvFilterSort, true);
         }
-        fragment.sortPopup.dismissPopup();
+        fragment.sortPopup.dismiss();
         fragment.refresh();
     }
 }

@@ -85,10 +85,10 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
     final void refreshAdapter() {
         if (this.adapter == null) {
             this.adapter = new SafeCheckedAdapter(getActivity(), 5, entities, this);
-            this.adapter.setListener(this);
+            this.adapter.setEmptyViewListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            this.adapter.c();
+            this.adapter.notifyDataSetChanged();
         }
 
         this.adapter.removeEmptyView();
@@ -102,7 +102,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
             }
 
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe

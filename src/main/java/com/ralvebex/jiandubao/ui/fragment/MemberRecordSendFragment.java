@@ -310,7 +310,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
             adapter = new SafeSendMsgAdapter(getActivity(), 1, 1, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         mRefreshLayout.c();
         mRefreshLayout.b();
@@ -318,7 +318,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         if (items.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.fragment;
 import android.view.View;
 
 import com.ralvebex.jiandubao.common.DateUtils;
-import com.ralvebex.jiandubao.widget.FilterPopup.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 class MemberRecordTimeFilterListener implements OnItemClickListener {
 

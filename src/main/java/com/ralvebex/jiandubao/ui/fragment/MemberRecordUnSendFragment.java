@@ -97,7 +97,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
     }
 
     @Override
-    public void onDeleteClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         SafeCheckedEntity item = items.get(position);
         confirmDelete(item.getId());
     }
@@ -130,7 +130,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
             adapter.setEmptyViewListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         adapter.removeEmptyView();
@@ -141,7 +141,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
                 adapter.setEmptyView(emptyView, (int) (screenHeight - ((MemberDataRecordListActivity) getActivity()).mToolbar.getHeight() * 2.1));
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe

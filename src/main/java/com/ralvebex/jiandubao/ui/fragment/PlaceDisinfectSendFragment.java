@@ -324,7 +324,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
             adapter = new SafeSendMsgAdapter(getActivity(), 1, 3, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();// 刷新列表
+            adapter.notifyDataSetChanged();// 刷新列表
         }
         mRefreshLayout.c();
         mRefreshLayout.b();
@@ -335,7 +335,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         if (items.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -133,15 +133,15 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
     final void refreshList() {
         if (adapter == null) {
             adapter = new SafeCheckedAdapter(getActivity(), 3, records, this);
-            adapter.setListener(this);
+            adapter.setEmptyViewListener(this);
             mRecyclerView.setAdapter(adapter);
         } else
-            adapter.c();
+            adapter.notifyDataSetChanged();
         adapter.removeEmptyView();
         // the empty view takes the screen height minus the space used above the list
         if (records.size() == 0)
             adapter.setEmptyView(emptyView, getActivity() == null ? screenHeight - 160 : (int) (screenHeight - (((PlaceDisinfectListActivity) getActivity()).mToolbar.getHeight()) * 2.1));
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe

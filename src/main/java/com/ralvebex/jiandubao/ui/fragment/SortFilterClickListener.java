@@ -2,7 +2,7 @@ package com.ralvebex.jiandubao.ui.fragment;
 
 import android.view.View;
 
-import com.ralvebex.jiandubao.widget.dropdown.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 /**
  * Toggles the sort order of the place disinfection list from the dropdown and reloads the list.

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.fragment;
 import android.view.View;
 
 import com.ralvebex.jiandubao.common.DateUtils;
-import com.ralvebex.jiandubao.widget.dropdown.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 /**
  * Applies the status (level) filter from the dropdown. "All" also clears the time filter.

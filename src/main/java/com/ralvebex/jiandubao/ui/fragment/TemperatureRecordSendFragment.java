@@ -313,7 +313,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
             adapter = new SafeSendMsgAdapter(getActivity(), 1, 2, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         mRefreshLayout.c();
@@ -321,13 +321,13 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
         // The empty view is always removed first, so it does not stay on screen once items arrive.
         // Its height is screenHeight minus 100 dp.
-        adapter.clearEmptyView();
+        adapter.removeEmptyView();
         //没有数据的时候，显示缺省画面
         if (items.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**

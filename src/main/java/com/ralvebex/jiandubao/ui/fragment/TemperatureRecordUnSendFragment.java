@@ -140,10 +140,10 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
             adapter.setEmptyViewListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
-        adapter.clearEmptyView();
+        adapter.removeEmptyView();
 
         //没有数据的时候，显示缺省画面
         if (items.size() == 0) {
@@ -158,7 +158,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
             }
         }
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.fragment;
 import android.view.View;
 
 import com.ralvebex.jiandubao.common.DateUtils;
-import com.ralvebex.jiandubao.widget.dropdown.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 /**
  * Toggles a preset time range for the place disinfection list and recomputes both ends of the

@@ -303,7 +303,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
             adapter = new SafeSendMsgAdapter(getActivity(), 1, 4, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         mRefreshLayout.c();
         mRefreshLayout.b();
@@ -311,7 +311,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         if (items.size() == 0) {
             adapter.setEmptyView(emptyView, screenHeight - UiUtils.dpToPx(100, getActivity()));
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
 

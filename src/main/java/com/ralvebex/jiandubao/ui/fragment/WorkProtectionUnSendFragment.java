@@ -105,12 +105,12 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
     final void refreshAdapter() {
         if (adapter == null) {
             adapter = new SafeCheckedAdapter(getActivity(), 4, entities, this);
-            adapter.setOnItemClickListener(this);
+            adapter.setEmptyViewListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
         }
-        adapter.refresh();
+        adapter.removeEmptyView();
         if (entities.size() == 0) {
             if (getActivity() == null) {
                 adapter.setEmptyView(emptyView, screenHeight - 160);

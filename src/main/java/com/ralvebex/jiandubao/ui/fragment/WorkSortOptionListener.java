@@ -26,7 +26,7 @@ class WorkSortOptionListener implements OnItemClickListener {
                 fragment.selectItem(fragment.sortItems, position);
                 fragment.setFilterHighlight(fragment. mTvFilterSort, fragment. mIvFilterSort, true);
             }
-            fragment.sortPopup.dismissPopup();
+            fragment.sortPopup.dismiss();
             fragment.refresh();
         }
     }

@@ -185,7 +185,7 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
         if (contacts.size() > count && count >= 0) {
             contacts.remove(count);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
         hiddenKeyBords(mInputSearch);
         AppEvent event = new AppEvent(EventType.ADDCONTACT);
         // Tells EventBus subscribers of ADDCONTACT that a contact was added.
@@ -204,12 +204,12 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
     }
 
     private void refreshList() {
-        // The adapter is built once over the contacts list. Later calls only invoke adapter.c().
+        // The adapter is built once over the contacts list. Later calls only invoke adapter.notifyDataSetChanged().
         if (adapter == null) {
             adapter = new ProfileListAdapter(this, UserPermissions.getCurrentUser(), contacts, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         mRefreshLayout.c();
         mRefreshLayout.b();

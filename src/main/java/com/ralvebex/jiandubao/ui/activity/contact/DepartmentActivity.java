@@ -184,7 +184,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
             adapter = new ContactListAdapter(this, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         mRefreshLayout.c();
         mRefreshLayout.b();
@@ -208,7 +208,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
             // Height fills the screen below the toolbar, e.g. 1920 - 168 = 1752 px.
             adapter.setEmptyView(emptyView, screenHeight - mToolbar.getHeight());
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**

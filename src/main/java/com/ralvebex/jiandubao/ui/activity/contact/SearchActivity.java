@@ -79,7 +79,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         mFlBack.setOnClickListener(clickListener);
         mBackView.setOnClickListener(clickListener);
         mSearch.setActionListener(this);
-        mSearch.a();
+        mSearch.requestInputFocus();
         // This forces the keyboard open on entry so the user can type at once.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         // This creates the adapter while contactModels is still empty, which leaves mBackView
@@ -269,7 +269,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             adapter = new ContactListAdapter(this, contactModels, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         // True is passed after a search, so the list is shown even with no rows. False picks
         // between list and mBackView by row count.
@@ -291,12 +291,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     private void showSearchResult() {
         mRefreshLayout.setVisibility(View.VISIBLE);
         mBackView.setVisibility(View.GONE);
-        adapter.f();
+        adapter.removeEmptyView();
         if (contactModels.size() == 0) {
             // With no rows, the empty view is added at screenHeight so it fills the list area.
-            adapter.a(emptyView, screenHeight);
+            adapter.setEmptyView(emptyView, screenHeight);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

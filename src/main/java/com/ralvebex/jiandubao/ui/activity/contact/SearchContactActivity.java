@@ -89,7 +89,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
         mBackView.setOnClickListener(clickListener);
         mSearch.setActionListener(this);
         mTvLoad.setText("正在搜索");
-        mSearch.a();
+        mSearch.requestInputFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         refreshList(false);
     }
@@ -206,7 +206,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
             adapter = new ProfileAdapter(this, profiles, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         mRefreshLayout.b();
         if (showEmptyView) {
@@ -227,11 +227,11 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
     private void showSearchResult() {
         mRefreshLayout.setVisibility(View.VISIBLE);
         mBackView.setVisibility(View.GONE);
-        adapter.f();
+        adapter.removeEmptyView();
         if (profiles.size() == 0) {
-            adapter.a(emptyView, screenHeight);
+            adapter.setEmptyView(emptyView, screenHeight);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

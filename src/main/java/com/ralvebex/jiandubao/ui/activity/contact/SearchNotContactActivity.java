@@ -236,17 +236,17 @@ public class SearchNotContactActivity
                     this);
             mRecyclerView.setAdapter(contactAdapter);
         } else {
-            contactAdapter.c();
+            contactAdapter.notifyDataSetChanged();
         }
         mRefreshLayout.b();
         if (hasResult) {
             mRefreshLayout.setVisibility(View.VISIBLE);
             mBackView.setVisibility(View.GONE);
-            contactAdapter.f();
+            contactAdapter.removeEmptyView();
             if (profiles.size() == 0) {
-                contactAdapter.a(emptyView, screenHeight);
+                contactAdapter.setEmptyView(emptyView, screenHeight);
             }
-            contactAdapter.c();
+            contactAdapter.notifyDataSetChanged();
         } else {
             if (profiles.size() == 0) {
                 mRefreshLayout.setVisibility(View.GONE);
@@ -264,9 +264,9 @@ public class SearchNotContactActivity
         // imUid is a row position here. Out-of-range values skip the row update, but the list is
         // still redrawn and the event is still posted.
         if (profiles.size() > imUid && imUid >= 0) {
-            contactAdapter.e(imUid);
+            contactAdapter.notifyItemChanged(imUid);
         }
-        contactAdapter.c();
+        contactAdapter.notifyDataSetChanged();
         //发送event
         EventBus.getDefault().post(new AppEvent(EventType.ADDCONTACT));
     }

@@ -150,7 +150,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
             mRecyclerView.setAdapter(replyAdapter);
             replyAdapter.addHeaderView(headerView);
         } else {
-            replyAdapter.c();
+            replyAdapter.notifyDataSetChanged();
         }
         replyAdapter.setDutyList(dutyList);
     }

@@ -147,7 +147,7 @@ public class JiWeiListActivity extends BasePresenterActivity<UploadPresenter>
             mRecyclerView.setAdapter(adapter);
 
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         adapter.removeEmptyView();
         if (contacts.size() == 0) {

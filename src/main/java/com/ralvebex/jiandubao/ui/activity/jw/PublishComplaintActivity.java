@@ -1163,7 +1163,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     //处理语音项点击 OnItemChildClickListener
-    private static class ResourceItemChildClickListener implements RecordAdapter.OnItemChildClickListener {
+    private static class ResourceItemChildClickListener implements OnItemClickListener {
         private final PublishComplaintActivity host;
 
         ResourceItemChildClickListener(PublishComplaintActivity host) {

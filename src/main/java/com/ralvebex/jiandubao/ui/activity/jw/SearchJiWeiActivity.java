@@ -250,7 +250,7 @@ public class SearchJiWeiActivity extends BasePresenterActivity<UploadPresenter>
                 // Uses the full screen height, unlike the list screen, which subtracts an offset.
                 adapter.setEmptyView(emptyView, screenHeight);
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } else {
             if (searchResults.size() == 0) {
                 mRecyclerView.setVisibility(View.GONE);

@@ -138,17 +138,17 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
             adapter = new SafeSendMsgAdapter(this, 3, moduleType, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         mRefreshLayout.c();
         mRefreshLayout.b();
-        adapter.f();
+        adapter.removeEmptyView();
         // With no items, the empty view is handed to the adapter together with screenHeight.
         if (items.size() == 0) {
             mRefreshLayout.b(false);
-            adapter.a(emptyView, screenHeight);
+            adapter.setEmptyView(emptyView, screenHeight);
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -19,7 +19,7 @@ class DeleteLocalFileListener extends SingleClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onSingleClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
                 File recorderFile = new File(activity.audioModels.get(position).localPath);

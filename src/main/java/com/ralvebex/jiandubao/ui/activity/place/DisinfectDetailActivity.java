@@ -192,7 +192,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
             mRecyclerView.setAdapter(replyAdapter);
             replyAdapter.addHeaderView(headerView);
         } else {
-            replyAdapter.c();
+            replyAdapter.notifyDataSetChanged();
         }
         replyAdapter.setDutyList(chargers);
     }

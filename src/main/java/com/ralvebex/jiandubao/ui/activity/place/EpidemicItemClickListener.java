@@ -2,7 +2,7 @@ package com.ralvebex.jiandubao.ui.activity.place;
 
 import android.view.View;
 
-import com.ralvebex.jiandubao.widget.adapter.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 /**
  * Passes the tapped position unchanged to the activity's media browser.

@@ -154,13 +154,13 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
         if (replyAdapter == null) {
             replyAdapter = new ReplyAdapter(this, moduleType, replyList, this, this);
             mRecyclerView.setAdapter(replyAdapter);
-            replyAdapter.setHeaderView(headerView);
+            replyAdapter.addHeaderView(headerView);
         } else {
             replyAdapter.notifyDataSetChanged();
         }
         // Chargers are passed on every refresh so the adapter gets the list rebuilt by the latest
         // showSafeDetail.
-        replyAdapter.setChargers(chargers);
+        replyAdapter.setDutyList(chargers);
     }
 
     // 开始回复

@@ -13,7 +13,7 @@ class RemoveImageClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onSingleClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
                 // With a full grid there is no leading "add" placeholder, so positions line up directly

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.common.audio.AudioPlayer;
-import com.ralvebex.jiandubao.widget.adapter.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 class AudioItemClickListener implements OnItemClickListener {
 

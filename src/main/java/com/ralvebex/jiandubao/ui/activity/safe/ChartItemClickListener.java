@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.safe;
 import android.view.View;
 
 import com.ralvebex.jiandubao.R;
-import com.ralvebex.jiandubao.widget.adapter.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 class ChartItemClickListener implements OnItemClickListener {
 

@@ -30,7 +30,7 @@ import com.ralvebex.jiandubao.ui.adapter.SafeHorChartAdapter;
 import com.ralvebex.jiandubao.widget.pie.CustomPieChart;
 import com.ralvebex.jiandubao.widget.tablayout.CommonTabLayout;
 import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
-import com.ralvebex.jiandubao.widget.tablayout.listener.ITabEntity;
+import com.ralvebex.jiandubao.widget.tablayout.listener.TabItem;
 import com.ralvebex.jiandubao.widget.tablayout.listener.TabSelectListener;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
     TextView mTvEmpty;
     private List<DepartmentChartModel> departments = new ArrayList<>();
     private List<ProfileModel> profiles = new ArrayList<>();
-    private ArrayList<ITabEntity> tabEntities = new ArrayList<>();
+    private ArrayList<TabItem> tabEntities = new ArrayList<>();
     private String[] segmentTitles = {"本日", "本周", "本月", "本年"};
     private int maxCount;
     private SafeHorChartAdapter adapter;
@@ -190,7 +190,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
     }
 
     @Override
-    public void onSegmentTabSelect(int i) {
+    public void onTabSelect(int i) {
         // Index 0 is tracked as personal and every other index as department.
         if (i == 0) {
             trackEvent("ZYB_SECURITY_STATISTIC_PERSONAL", null, "");

@@ -147,7 +147,7 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
     }
 
     @Override
-    public void onSegmentTabSelect(int i) {
+    public void onTabSelect(int i) {
         // The window always ends at 23:59:59 today. Tabs 0 to 3 go back 1, 7, 30 and 365 days, and
         // any other index starts at 0.
         long startTime;

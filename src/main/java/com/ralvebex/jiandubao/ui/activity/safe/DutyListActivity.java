@@ -22,7 +22,7 @@ import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.presenter.PersonListPresenter;
 import com.ralvebex.jiandubao.ui.adapter.ContactSelectAdapter;
 import com.ralvebex.jiandubao.widget.InputSearch;
-import com.ralvebex.jiandubao.widget.recycler.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

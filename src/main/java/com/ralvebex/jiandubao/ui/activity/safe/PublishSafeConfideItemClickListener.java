@@ -3,7 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.safe;
 import android.view.View;
 
 import com.ralvebex.jiandubao.R;
-import com.ralvebex.jiandubao.widget.recycler.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 /**
  * Routes a tap inside a record row by the child view tapped. Delete asks for confirmation first;

@@ -2,7 +2,7 @@ package com.ralvebex.jiandubao.ui.activity.safe;
 
 import android.view.View;
 
-import com.ralvebex.jiandubao.widget.adapter.OnItemClickListener;
+import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 import java.util.List;
 

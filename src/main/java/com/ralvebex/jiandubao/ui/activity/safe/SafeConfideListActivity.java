@@ -249,18 +249,18 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
             adapter = new SafeSendMsgAdapter(this, 2, 1, messages, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         mRefreshLayout.c();
         mRefreshLayout.b();
-        adapter.f();
+        adapter.removeEmptyView();
         if (messages.size() == 0) {
             // The empty view fills the space below the toolbar and filter bar, e.g. 1920 - 150 -
             // 120 = 1650 px. Both heights are 0 if this runs before layout.
-            adapter.a(emptyView, screenHeight - mToolbar.getHeight() - mLlSelect.getHeight());
+            adapter.setEmptyView(emptyView, screenHeight - mToolbar.getHeight() - mLlSelect.getHeight());
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -382,14 +382,14 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         }
 
         sortPopup = new FilterOptionPopupWindow(this, sortItems);
-        sortPopup.a(new SortFilterClickListener(this));
+        sortPopup.setOnItemClickListener(new SortFilterClickListener(this));
         // All three popups share onDismiss, which hides the dim mask again.
         sortPopup.setOnDismissListener(this);
         statusPopup = new FilterOptionPopupWindow(this, statusItems);
-        statusPopup.a(new StatusFilterClickListener(this));
+        statusPopup.setOnItemClickListener(new StatusFilterClickListener(this));
         statusPopup.setOnDismissListener(this);
         timePopup = new FilterOptionPopupWindow(this, timeItems);
-        timePopup.a(new TimeFilterClickListener(this));
+        timePopup.setOnItemClickListener(new TimeFilterClickListener(this));
         timePopup.setOnDismissListener(this);
     }
 

@@ -76,8 +76,8 @@ class SafeMessagePlaybackHandler extends Handler {
                     }
                     // Refreshes only the affected group's adapter. A null adapter list or entry
                     // skips the refresh.
-                    if (activity.replyAdapter.getItems() == null) return;
-                    RecordAdapter recordAdapter = activity.replyAdapter.getItems().get(activity.audioGroupIndex);
+                    if (activity.replyAdapter.getRecordAdapters() == null) return;
+                    RecordAdapter recordAdapter = activity.replyAdapter.getRecordAdapters().get(activity.audioGroupIndex);
                     if (recordAdapter != null) {
                         recordAdapter.notifyDataSetChanged();
                     }

@@ -149,13 +149,13 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         }
 
         sortPopup = new FilterOptionPopupWindow(this, sortModels);
-        sortPopup.setOnOptionClickListener(new SortItemClickListener(this));
+        sortPopup.setOnItemClickListener(new SortItemClickListener(this));
         sortPopup.setOnDismissListener(this);
         statusPopup = new FilterOptionPopupWindow(this, statusModels);
-        statusPopup.setOnOptionClickListener(new StatusFilterListener(this));
+        statusPopup.setOnItemClickListener(new StatusFilterListener(this));
         statusPopup.setOnDismissListener(this);
         timePopup = new FilterOptionPopupWindow(this, timeModels);
-        timePopup.setOnOptionClickListener(new TimeFilterListener(this));
+        timePopup.setOnItemClickListener(new TimeFilterListener(this));
         timePopup.setOnDismissListener(this);
 
     }
@@ -364,17 +364,17 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
             adapter = new SafeSendMsgAdapter(this, 2, 1, items, this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
         mRefreshLayout.c();
         mRefreshLayout.b();
-        adapter.clearEmptyView();
+        adapter.removeEmptyView();
 
         if (items.size() == 0) {
             // Fills the space below the toolbar and filter bar, e.g. 1920 - 160 - 120 = 1640 px.
             adapter.setEmptyView(emptyView, screenHeight - mToolbar.getHeight() - mLlSelect.getHeight());
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     /**

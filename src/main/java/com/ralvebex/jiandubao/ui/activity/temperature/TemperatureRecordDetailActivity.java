@@ -147,7 +147,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
             mRecyclerView.setAdapter(replyAdapter);
             replyAdapter.addHeaderView(headerView);
         } else {
-            replyAdapter.c();
+            replyAdapter.notifyDataSetChanged();
         }
         replyAdapter.setDutyList(dutyModels);
     }
