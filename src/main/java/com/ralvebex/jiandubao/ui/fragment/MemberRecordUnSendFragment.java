@@ -98,7 +98,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
     }
 
     @Override
-    public void onDeleteClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         SafeCheckedEntity item = items.get(position);
         confirmDelete(item.getId());
     }
@@ -131,7 +131,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
             adapter.setEmptyViewListener(this);
             mRecyclerView.setAdapter(adapter);
         } else {
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
 
         adapter.removeEmptyView();
@@ -142,7 +142,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
                 adapter.setEmptyView(emptyView, (int) (screenHeight - ((MemberDataRecordListActivity) getActivity()).mToolbar.getHeight() * 2.1));
             }
         }
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe
