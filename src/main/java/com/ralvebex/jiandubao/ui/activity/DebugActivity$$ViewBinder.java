@@ -26,8 +26,8 @@ public class DebugActivity$$ViewBinder<T extends DebugActivity>
 		protected ViewBinderHolder(T target, Finder finder, Object source) {
 			this.target = target;
 
-			target.mToolbar = finder.a(source, 2131296712, "field 'mToolbar'", CustomToolbar.class);
-			target.mCellServer = finder.a(source, 2131296370, "field 'mCellServer'", CellLayout.class);
+			target.mToolbar = finder.findRequiredViewAsType(source, 2131296712, "field 'mToolbar'", CustomToolbar.class);
+			target.mCellServer = finder.findRequiredViewAsType(source, 2131296370, "field 'mCellServer'", CellLayout.class);
 		}
 	}
 }

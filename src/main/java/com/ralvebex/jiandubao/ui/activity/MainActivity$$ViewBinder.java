@@ -27,9 +27,9 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
             this.target = target;
 
             // viewPager and tabLayout must both exist in MainActivity's layout.
-            target.mViewPager = finder.a(source, R.id.viewPager,
+            target.mViewPager = finder.findRequiredViewAsType(source, R.id.viewPager,
                     "field 'mViewPager'", NoScrollViewPager.class);
-            target.mTabLayout = finder.a(source,
+            target.mTabLayout = finder.findRequiredViewAsType(source,
                     R.id.tabLayout, "field 'mTabLayout'", CommonTabLayout.class);
         }
     }

@@ -36,10 +36,10 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       target.mTvLogout = finder.findRequiredViewAsType(source, R.id.tv_logout, "field 'mTvLogout'", TextView.class);
       target.mCbNotice = finder.findRequiredViewAsType(source, R.id.cb_notice, "field 'mCbNotice'", ImageView.class);
-      target.mCLSize = finder.a(source, R.id.cl_size, "field 'mCLSize'", CellLayout.class);
-      target.mCLVersion = finder.a(source, R.id.cl_version, "field 'mCLVersion'", CellLayout.class);
-      target.mClChangeCompany = finder.a(source, R.id.cl_change_company, "field 'mClChangeCompany'", CellLayout.class);
-      target.mClChangeJob = finder.a(source, R.id.cl_change_job, "field 'mClChangeJob'", CellLayout.class);
+      target.mCLSize = finder.findRequiredViewAsType(source, R.id.cl_size, "field 'mCLSize'", CellLayout.class);
+      target.mCLVersion = finder.findRequiredViewAsType(source, R.id.cl_version, "field 'mCLVersion'", CellLayout.class);
+      target.mClChangeCompany = finder.findRequiredViewAsType(source, R.id.cl_change_company, "field 'mClChangeCompany'", CellLayout.class);
+      target.mClChangeJob = finder.findRequiredViewAsType(source, R.id.cl_change_job, "field 'mClChangeJob'", CellLayout.class);
     }
   }
 }

@@ -49,7 +49,7 @@ public class ComplaintSendFragment$$ViewBinder<T extends ComplaintSendFragment> 
       target.maskView = finder.findRequiredView(source, R.id.mask_view, "field 'maskView'");
       target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-      target.mBtnSafe = finder.a(source, R.id.btnSafe, "field 'mBtnSafe'", CustomNewButton.class);
+      target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btnSafe, "field 'mBtnSafe'", CustomNewButton.class);
     }
   }
 }

@@ -27,7 +27,7 @@ public class ContactFragment$$ViewBinder<T extends ContactFragment> implements V
             this.target = target;
             target.mToolbar = finder.findRequiredViewAsType(source, 2131296587, "field 'mToolbar'", LinearLayout.class);
             target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-            target.mInputSearch = finder.a(source, 2131296496, "field 'mInputSearch'", InputSearch.class);
+            target.mInputSearch = finder.findRequiredViewAsType(source, 2131296496, "field 'mInputSearch'", InputSearch.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
             target.mLlLoad = finder.findRequiredViewAsType(source, 2131296573, "field 'mLlLoad'", LinearLayout.class);
         }

@@ -50,7 +50,7 @@ public class EpidemicSendFragment$$ViewBinder<T extends EpidemicSendFragment> im
       target.maskView = finder.findRequiredView(source, R.id.mask_view, "field 'maskView'");
       target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-      target.mBtnSafe = finder.a(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
+      target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }
   }
 }

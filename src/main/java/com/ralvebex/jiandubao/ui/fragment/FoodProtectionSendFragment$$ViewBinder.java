@@ -63,7 +63,7 @@ public class FoodProtectionSendFragment$$ViewBinder<T extends FoodProtectionSend
             target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
             // This button is hidden in initViews but still bound and wired to onClick.
-            target.mBtnSafe = finder.a(source, R.id.btn_publish_safe, "field 'mBtnSafe'", CustomNewButton.class);
+            target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_publish_safe, "field 'mBtnSafe'", CustomNewButton.class);
         }
     }
 }

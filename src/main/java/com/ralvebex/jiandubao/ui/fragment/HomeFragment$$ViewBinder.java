@@ -31,13 +31,13 @@ public class HomeFragment$$ViewBinder<T extends com.ralvebex.jiandubao.ui.fragme
 
       target.mFlChange = finder.findRequiredViewAsType(source, R.id.fl_change, "field 'mFlChange'", FrameLayout.class);
       target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", FrameLayout.class);
-      target.mTvTitle = finder.a(source, R.id.tv_title, "field 'mTvTitle'", AutoFitTextView.class);
+      target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", AutoFitTextView.class);
       target.mRlRight = finder.findRequiredViewAsType(source, R.id.rl_right, "field 'mRlRight'", RelativeLayout.class);
       // No class argument is passed here, so mUnRead stays a plain View.
       target.mUnRead = finder.findRequiredView(source, R.id.unread_view, "field 'mUnRead'");
       target.mBanner = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mBanner'", ViewPager.class);
       target.mGvSafe = finder.findRequiredViewAsType(source, R.id.gv_safe, "field 'mGvSafe'", GridView.class);
-      target.mIndicator = finder.a(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
+      target.mIndicator = finder.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
     }
   }
 }

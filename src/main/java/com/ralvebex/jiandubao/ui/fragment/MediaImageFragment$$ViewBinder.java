@@ -35,8 +35,8 @@ public class MediaImageFragment$$ViewBinder<T extends MediaImageFragment> implem
             target.mIvMedia = finder.a(source, R.id.iv_media, "field 'mIvMedia'", PhotoView.class);
             target.mIvPause = finder.findRequiredViewAsType(source, R.id.iv_pause, "field 'mIvPause'", ImageView.class);
             target.mIvBig = finder.findRequiredViewAsType(source, R.id.iv_big, "field 'mIvBig'", SubsamplingScaleImageView.class);
-            target.mVideo = finder.a(source, R.id.video, "field 'mVideo'", MyVideoView.class);
-            target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", AVLoadingIndicatorView.class);
+            target.mVideo = finder.findRequiredViewAsType(source, R.id.video, "field 'mVideo'", MyVideoView.class);
+            target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", AVLoadingIndicatorView.class);
             target.mTvDown = finder.findRequiredViewAsType(source, R.id.tv_down, "field 'mTvDown'", TextView.class);
         }
     }

@@ -31,8 +31,8 @@ public class MediaVideoFragment$$ViewBinder<T extends MediaVideoFragment> implem
             // fragment has no such field.
             target.mIvMedia = finder.a(source, R.id.iv_media, "field 'mIvMedia'", PhotoView.class);
             target.mIvPause = finder.findRequiredViewAsType(source, R.id.iv_pause, "field 'mIvPause'", ImageView.class);
-            target.mVideo = finder.a(source, R.id.video, "field 'mVideo'", MyVideoView.class);
-            target.mProgressBar = finder.a(source, R.id.progress_bar, "field 'mProgressBar'", AVLoadingIndicatorView.class);
+            target.mVideo = finder.findRequiredViewAsType(source, R.id.video, "field 'mVideo'", MyVideoView.class);
+            target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", AVLoadingIndicatorView.class);
             target.mTvDown = finder.findRequiredViewAsType(source, R.id.tv_down, "field 'mTvDown'", TextView.class);
         }
     }

@@ -54,7 +54,7 @@ public class MemberRecordSendFragment$$ViewBinder<T extends MemberRecordSendFrag
       target.maskView = finder.findRequiredView(source, 2131296591, "field 'maskView'");
       target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
-      target.mBtnSafe = finder.a(source, 2131296361, "field 'mBtnSafe'", CustomNewButton.class);
+      target.mBtnSafe = finder.findRequiredViewAsType(source, 2131296361, "field 'mBtnSafe'", CustomNewButton.class);
     }
   }
 }

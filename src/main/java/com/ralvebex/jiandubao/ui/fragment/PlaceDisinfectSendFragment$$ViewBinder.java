@@ -51,7 +51,7 @@ public class PlaceDisinfectSendFragment$$ViewBinder<T extends PlaceDisinfectSend
       target.maskView = finder.findRequiredView(source, R.id.mask_view, "field 'maskView'");
       target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-      target.mBtnSafe = finder.a(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
+      target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }
   }
 }

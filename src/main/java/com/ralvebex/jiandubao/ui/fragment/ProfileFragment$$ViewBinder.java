@@ -31,10 +31,10 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements V
             target.mIvAvatar = finder.findRequiredViewAsType(source, 2131296515, "field 'mIvAvatar'", ImageView.class);
             target.mTvName = finder.findRequiredViewAsType(source, 2131296780, "field 'mTvName'", TextView.class);
             target.mTvCompanyName = finder.findRequiredViewAsType(source, 2131296735, "field 'mTvCompanyName'", TextView.class);
-            target.mClData = finder.a(source, 2131296382, "field 'mClData'", CellLayout.class);
-            target.mClQuestion = finder.a(source, 2131296384, "field 'mClQuestion'", CellLayout.class);
-            target.mClPrivacy = finder.a(source, 2131296383, "field 'mClPrivacy'", CellLayout.class);
-            target.mClSetting = finder.a(source, 2131296385, "field 'mClSetting'", CellLayout.class);
+            target.mClData = finder.findRequiredViewAsType(source, 2131296382, "field 'mClData'", CellLayout.class);
+            target.mClQuestion = finder.findRequiredViewAsType(source, 2131296384, "field 'mClQuestion'", CellLayout.class);
+            target.mClPrivacy = finder.findRequiredViewAsType(source, 2131296383, "field 'mClPrivacy'", CellLayout.class);
+            target.mClSetting = finder.findRequiredViewAsType(source, 2131296385, "field 'mClSetting'", CellLayout.class);
         }
     }
 }

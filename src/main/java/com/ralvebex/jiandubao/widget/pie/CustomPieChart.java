@@ -84,7 +84,7 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
         try {
             // Colors are read back from the chart's current data, so this needs renderChart's
             // setData first. Any exception is printed and the legend is left as it was.
-            List<Integer> colors = pieChart.getData().getDataSet().n();
+            List<Integer> colors = pieChart.getData().getDataSet().getColors();
             // The adapter is built once with the departments list of that moment. A later
             // setDepartments isn't passed to it; only the colors are refreshed.
             if (legendAdapter == null) {
@@ -146,7 +146,7 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
     }
 
     @Override
-    public void a(Entry e, Highlight h) { // Chart selected
+    public void onValueSelected(Entry e, Highlight h) { // Chart selected
         selectionPending = false;
         if (selectListener != null) {
             lastEntry = (PieEntry) e;

@@ -34,7 +34,7 @@ public class AddInnerContactActivity$$ViewBinder<T extends AddInnerContactActivi
       target.mToolbar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", LinearLayout.class);
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-      target.mInputSearch = finder.a(source, R.id.input_search, "field 'mInputSearch'", InputSearch.class);
+      target.mInputSearch = finder.findRequiredViewAsType(source, R.id.input_search, "field 'mInputSearch'", InputSearch.class);
       target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }

@@ -35,9 +35,9 @@ public class ContactListActivity$$ViewBinder<T extends ContactListActivity> impl
             target.mToolbar = finder.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", LinearLayout.class);
             target.mFlBack = finder.findRequiredViewAsType(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
             target.mTvTitle = finder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
-            target.mInputSearch = finder.a(source, R.id.mInputSearch, "field 'mInputSearch'", InputSearch.class);
+            target.mInputSearch = finder.findRequiredViewAsType(source, R.id.mInputSearch, "field 'mInputSearch'", InputSearch.class);
             target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-            target.mStickyLayout = finder.a(source, R.id.mStickyLayout, "field 'mStickyLayout'", StickyHeaderLayout.class);
+            target.mStickyLayout = finder.findRequiredViewAsType(source, R.id.mStickyLayout, "field 'mStickyLayout'", StickyHeaderLayout.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
 
         }

@@ -38,7 +38,7 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity>
 
       target.mToolbar = ((LinearLayout)finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class));
       target.mFlBack = ((FrameLayout)finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class));
-      target.mSearch = ((InputSearch)finder.a(source, 2131296496, "field 'mSearch'", InputSearch.class));
+      target.mSearch = ((InputSearch)finder.findRequiredViewAsType(source, 2131296496, "field 'mSearch'", InputSearch.class));
       target.mRecyclerView = ((RecyclerView)finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class));
       // No cast is needed because mBackView is declared as a plain View.
       target.mBackView = finder.findRequiredView(source, 2131296341, "field 'mBackView'");

@@ -32,7 +32,7 @@ public class SearchNotContactActivity$$ViewBinder<T extends SearchNotContactActi
             // SearchNotContactClickListener switches on.
             target.mToolbar = finder.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
             target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mSearch = finder.a(source, R.id.search, "field 'mSearch'",InputSearch.class);
+            target.mSearch = finder.findRequiredViewAsType(source, R.id.search, "field 'mSearch'",InputSearch.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
             target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
             // No type is given for this lookup because mBackView is declared as a plain View.

@@ -36,7 +36,7 @@ public class JiWeiListActivity$$ViewBinder<T extends JiWeiListActivity> implemen
       activity.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       activity.mFlRight = finder.findRequiredViewAsType(source, R.id.fl_right, "field 'mFlRight'", FrameLayout.class);
       activity.mTvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-      activity.mInputSearch = finder.a(source, R.id.inputsearch_jiwei, "field 'mInputSearch'", InputSearch.class);
+      activity.mInputSearch = finder.findRequiredViewAsType(source, R.id.inputsearch_jiwei, "field 'mInputSearch'", InputSearch.class);
       activity.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_recyclerview_content, "field 'mRecyclerView'", RecyclerView.class);
       activity.mLlChoose = finder.findRequiredViewAsType(source, R.id.ll_choose, "field 'mLlChoose'", LinearLayout.class);
     }

@@ -28,7 +28,7 @@ public class SearchJiWeiActivity$$ViewBinder<T extends SearchJiWeiActivity> impl
 
       activity.mToolbar = finder.findRequiredViewAsType(source, R.id.ll_toolbar, "field 'mToolbar'", LinearLayout.class);
       activity.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      activity.mSearch = finder.a(source, R.id.inputsearch_contacts, "field 'mSearch'", InputSearch.class);
+      activity.mSearch = finder.findRequiredViewAsType(source, R.id.inputsearch_contacts, "field 'mSearch'", InputSearch.class);
       activity.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_recyclerview_content, "field 'mRecyclerView'", RecyclerView.class);
       activity.mBackView = finder.findRequiredView(source, R.id.mBackView, "field 'mBackView'");
       activity.mLlChoose = finder.findRequiredViewAsType(source, R.id.ll_choose, "field 'mLlChoose'", LinearLayout.class);

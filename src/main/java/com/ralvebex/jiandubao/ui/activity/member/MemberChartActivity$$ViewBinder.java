@@ -36,7 +36,7 @@ public class MemberChartActivity$$ViewBinder<T extends MemberChartActivity> impl
           target.mTvStart = finder.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
           target.mTvEnd = finder.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
           target.mBtnFilter = finder.findRequiredViewAsType(source, R.id.btn_filter, "field 'mBtnFilter'", TextView.class);
-          target.mSegTabLayout = finder.a(source, R.id.segTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
+          target.mSegTabLayout = finder.findRequiredViewAsType(source, R.id.segTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
           target.mPieChart = finder.findRequiredViewAsType(source, R.id.pie_chart, "field 'mPieChart'", CustomPieChart.class);
           target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.ll_empty, "field 'mLlEmpty'", LinearLayout.class);
           target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.iv_empty, "field 'mIvEmpty'", ImageView.class);

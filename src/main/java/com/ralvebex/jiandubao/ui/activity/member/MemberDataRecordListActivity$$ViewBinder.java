@@ -29,8 +29,8 @@ public class MemberDataRecordListActivity$$ViewBinder<T extends MemberDataRecord
       // can assign them.
       target.mToolbar = finder.findRequiredViewAsType(source, R.id.mToolbar, "field 'mToolbar'", FrameLayout.class);
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.mFlBack, "field 'mFlBack'", FrameLayout.class);
-      target.mTabLayout = finder.a(source, R.id.mTabLayout, "field 'mTabLayout'", SegmentTabLayout.class);
-      target.mViewPager = finder.a(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
+      target.mTabLayout = finder.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", SegmentTabLayout.class);
+      target.mViewPager = finder.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
     }
   }

@@ -34,7 +34,7 @@ public class SubMemberChartActivity$$ViewBinder<T extends SubMemberChartActivity
       target.mBtnFilter = finder.findRequiredViewAsType(source, R.id.mBtnFilter, "field 'mBtnFilter'", TextView.class);
       // The field is mSegTabLayout but the view id is mTabLayout. Renaming either side must keep
       // this pair together.
-      target.mSegTabLayout = finder.a(source, R.id.mTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
+      target.mSegTabLayout = finder.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
       target.mPieChart = finder.findRequiredViewAsType(source, R.id.mPieChart, "field 'mPieChart'", CustomPieChart.class);
       target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.mLlEmpty, "field 'mLlEmpty'", LinearLayout.class);
       target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.mIvEmpty, "field 'mIvEmpty'", ImageView.class);

@@ -30,8 +30,8 @@ public class EpidemicListActivity$$ViewBinder<T extends EpidemicListActivity> im
 			// FrameLayout, unlike the LinearLayout used by the main screens.
 			target.mToolbar = finder.findRequiredViewAsType(source, 2131296440, "field 'mToolbar'", FrameLayout.class);
 			target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
-			target.mTabLayout = finder.a(source, 2131296666, "field 'mTabLayout'", SegmentTabLayout.class);
-			target.mViewPager = finder.a(source, 2131296845, "field 'mViewPager'", NoScrollViewPager.class);
+			target.mTabLayout = finder.findRequiredViewAsType(source, 2131296666, "field 'mTabLayout'", SegmentTabLayout.class);
+			target.mViewPager = finder.findRequiredViewAsType(source, 2131296845, "field 'mViewPager'", NoScrollViewPager.class);
 			target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
 		}
 	}

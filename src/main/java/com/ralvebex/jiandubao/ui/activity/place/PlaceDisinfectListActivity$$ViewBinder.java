@@ -31,8 +31,8 @@ public class PlaceDisinfectListActivity$$ViewBinder<T extends PlaceDisinfectList
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       // Both tab_layout and tv_title must be in the layout, since initViews shows one and hides
       // the other.
-      target.mTabLayout = finder.a(source, R.id.tab_layout, "field 'mTabLayout'", SegmentTabLayout.class);
-      target.mViewPager = finder.a(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
+      target.mTabLayout = finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SegmentTabLayout.class);
+      target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     }
   }

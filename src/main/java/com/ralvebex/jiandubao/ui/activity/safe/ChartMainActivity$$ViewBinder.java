@@ -35,8 +35,8 @@ public class ChartMainActivity$$ViewBinder<T extends ChartMainActivity> implemen
       this.target = target;
 
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTabLayout = finder.a(source, R.id.tab_chart_content, "field 'mTabLayout'", CommonTabLayout.class);
-      target.mSegTabLayout = finder.a(source, R.id.segmentTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
+      target.mTabLayout = finder.findRequiredViewAsType(source, R.id.tab_chart_content, "field 'mTabLayout'", CommonTabLayout.class);
+      target.mSegTabLayout = finder.findRequiredViewAsType(source, R.id.segmentTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_chart, "field 'mRecyclerView'", RecyclerView.class);
       target.mPieChart = finder.findRequiredViewAsType(source, R.id.pie_chart, "field 'mPieChart'", CustomPieChart.class);
       target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.llEmpty, "field 'mLlEmpty'", LinearLayout.class);

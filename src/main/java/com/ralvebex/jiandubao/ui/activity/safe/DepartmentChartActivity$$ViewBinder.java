@@ -33,7 +33,7 @@ public class DepartmentChartActivity$$ViewBinder<T extends DepartmentChartActivi
       this.target = target;
 
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mSegTabLayout = finder.a(source, R.id.segmentTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
+      target.mSegTabLayout = finder.findRequiredViewAsType(source, R.id.segmentTabLayout, "field 'mSegTabLayout'", SegmentTabLayout.class);
       target.mPieChart = finder.findRequiredViewAsType(source, R.id.pie_chart, "field 'mPieChart'", CustomPieChart.class);
       target.mLlEmpty = finder.findRequiredViewAsType(source, R.id.llEmpty, "field 'mLlEmpty'", LinearLayout.class);
       target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.ivEmpty, "field 'mIvEmpty'", ImageView.class);

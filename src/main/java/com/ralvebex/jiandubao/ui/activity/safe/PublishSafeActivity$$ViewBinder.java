@@ -40,9 +40,9 @@ public class PublishSafeActivity$$ViewBinder<T extends PublishSafeActivity>
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.ib_back, "field 'mFlBack'", FrameLayout.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
       target.mTvNum = finder.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-      target.mGvRes = finder.a(source, R.id.gv_resources, "field 'mGvRes'", MyGridView.class);
+      target.mGvRes = finder.findRequiredViewAsType(source, R.id.gv_resources, "field 'mGvRes'", MyGridView.class);
       target.mEtContent = finder.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
-      target.mListView = finder.a(source, R.id.record_list_view, "field 'mListView'", MyListView.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.record_list_view, "field 'mListView'", MyListView.class);
       target.mLlDuty = finder.findRequiredViewAsType(source, R.id.ll_duty, "field 'mLlDuty'", LinearLayout.class);
       target.mTvDuty = finder.findRequiredViewAsType(source, R.id.tv_duty, "field 'mTvDuty'", TextView.class);
       target.mLlLevel = finder.findRequiredViewAsType(source, R.id.ll_level, "field 'mLlLevel'", LinearLayout.class);

@@ -35,7 +35,7 @@ public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfid
         this.target.mTvTitle=finder.findRequiredViewAsType(source,2131296827,"field 'mTvTitle'",TextView.class);
         this.target.mTvNum=finder.findRequiredViewAsType(source,2131296785,"field 'mTvNum'",TextView.class);
         this.target.mEtConfideTitle=finder.findRequiredViewAsType(source,2131296416,"field 'mEtConfideTitle'",AppCompatEditText.class);
-        this.target.mGvRes=finder.a(source,2131296485,"field 'mGvRes'",MyGridView.class);
+        this.target.mGvRes=finder.findRequiredViewAsType(source,2131296485,"field 'mGvRes'",MyGridView.class);
         this.target.mTvDate=finder.findRequiredViewAsType(source,2131296741,"field 'mTvDate'",TextView.class);
         this.target.mEtInNum=finder.findRequiredViewAsType(source,2131296419,"field 'mEtInNum'",AppCompatEditText.class);
         this.target.mEtOutNum=finder.findRequiredViewAsType(source,2131296424,"field 'mEtOutNum'",AppCompatEditText.class);
@@ -43,9 +43,9 @@ public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfid
         this.target.mTvTotalNum=finder.findRequiredViewAsType(source,2131296427,"field 'mTvTotalNum'",TextView.class);
         this.target.mLlRequire=finder.findRequiredViewAsType(source,2131296580,"field 'mLlRequire'",LinearLayout.class);
         this.target.mTvRequire=finder.findRequiredViewAsType(source,2131296807,"field 'mTvRequire'",TextView.class);
-        this.target.mListView=finder.a(source,2131296550,"field 'mListView'",MyListView.class);
+        this.target.mListView=finder.findRequiredViewAsType(source,2131296550,"field 'mListView'",MyListView.class);
         this.target.mRABtn=finder.a(source,2131296628,"field 'mRABtn'",RecordAudioButton.class);
-        this.target.mScrollView=finder.a(source,2131296653,"field 'mScrollView'",MyScrollView.class);
+        this.target.mScrollView=finder.findRequiredViewAsType(source,2131296653,"field 'mScrollView'",MyScrollView.class);
         this.target.mTvDuty=finder.findRequiredViewAsType(source,2131296810,"field 'mTvDuty'",TextView.class);
         this.target.mLlSafePerson=finder.findRequiredViewAsType(source,2131296581,"field 'mLlSafePerson'",LinearLayout.class);
         this.target.mTvSubmit=finder.findRequiredViewAsType(source,2131296816,"field 'mTvSubmit'",TextView.class);

@@ -38,9 +38,9 @@ public class ReplyActivity$$ViewBinder<T extends ReplyActivity> implements ViewB
             target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
             target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
             target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-            target.mGvRes = finder.a(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
+            target.mGvRes = finder.findRequiredViewAsType(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
             target.mEtContent = finder.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
-            target.mListView = finder.a(source, R.id.listView, "field 'mListView'", MyListView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", MyListView.class);
             target.mRABtn = finder.a(source, 2131296800, "field 'mRABtn'", RecordAudioButton.class);
             target.mTvSubmit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
             target.mLlProgress = finder.findRequiredViewAsType(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);

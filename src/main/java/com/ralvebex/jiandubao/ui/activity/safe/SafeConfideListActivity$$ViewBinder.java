@@ -59,7 +59,7 @@ public class SafeConfideListActivity$$ViewBinder<T extends SafeConfideListActivi
 
             targ.mRefreshLayout = finder.findRequiredViewAsType(obj, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
             targ.mRecyclerView = finder.findRequiredViewAsType(obj, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-            targ.mBtnSafe = finder.a(obj, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
+            targ.mBtnSafe = finder.findRequiredViewAsType(obj, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
         }
     }
 }

@@ -33,7 +33,7 @@ public class SearchDutyActivity$$ViewBinder<T extends SearchDutyActivity> implem
 
             target.mToolbar = finder.findRequiredViewAsType(source,  2131296714, "field 'mToolbar'", LinearLayout.class);
             target.mFlBack = finder.findRequiredViewAsType(source,  2131296436, "field 'mFlBack'", FrameLayout.class);
-            target.mSearch = finder.a(source,  2131296496, "field 'mSearch'", InputSearch.class);
+            target.mSearch = finder.findRequiredViewAsType(source,  2131296496, "field 'mSearch'", InputSearch.class);
             target.mRecyclerView = finder.findRequiredViewAsType(source,  2131296631, "field 'mRecyclerView'", RecyclerView.class);
             // No class argument is given here because mBackView is declared as a plain View.
             target.mBackView = finder.findRequiredView(source,  2131296341, "field 'mBackView'");

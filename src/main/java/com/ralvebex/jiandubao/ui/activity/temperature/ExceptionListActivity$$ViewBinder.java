@@ -58,7 +58,7 @@ public class ExceptionListActivity$$ViewBinder<T extends ExceptionListActivity> 
             activity.maskView = finder.findRequiredView(view, R.id.maskView, "field 'maskView'");
             activity.mRefreshLayout = finder.findRequiredViewAsType(view, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
             activity.mRecyclerView = finder.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-            activity.mBtnSafe = finder.a(view, R.id.mBtnSafe, "field 'mBtnSafe'", CustomNewButton.class);
+            activity.mBtnSafe = finder.findRequiredViewAsType(view, R.id.mBtnSafe, "field 'mBtnSafe'", CustomNewButton.class);
         }
     }
 }

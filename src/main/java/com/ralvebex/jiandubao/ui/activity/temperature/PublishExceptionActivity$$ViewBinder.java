@@ -40,9 +40,9 @@ public class PublishExceptionActivity$$ViewBinder<T extends PublishExceptionActi
          activity.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
          activity.mTvNum = finder.findRequiredViewAsType(source, 2131296785, "field 'mTvNum'", TextView.class);
          activity.mEtConfideTitle = finder.findRequiredViewAsType(source, 2131296416, "field 'mEtConfideTitle'", AppCompatEditText.class);
-         activity.mGvRes = finder.a(source, 2131296485, "field 'mGvRes'", MyGridView.class);
+         activity.mGvRes = finder.findRequiredViewAsType(source, 2131296485, "field 'mGvRes'", MyGridView.class);
          activity.mEtContent = finder.findRequiredViewAsType(source, 2131296417, "field 'mEtContent'", AppCompatEditText.class);
-         activity.mListView = finder.a(source, 2131296550, "field 'mListView'", MyListView.class);
+         activity.mListView = finder.findRequiredViewAsType(source, 2131296550, "field 'mListView'", MyListView.class);
          activity.mRABtn = finder.a(source, 2131296628, "field 'mRABtn'", RecordAudioButton.class);
          activity.mTvDuty = finder.findRequiredViewAsType(source, 2131296810, "field 'mTvDuty'", TextView.class);
          activity.mLlSafePerson = finder.findRequiredViewAsType(source, 2131296581, "field 'mLlSafePerson'", LinearLayout.class);

@@ -39,9 +39,9 @@ public class PublishTemperatureActivity$$ViewBinder<T extends PublishTemperature
       target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
       target.mTvNum = finder.findRequiredViewAsType(source, 2131296785, "field 'mTvNum'", TextView.class);
-      target.mGvRes = finder.a(source, 2131296485, "field 'mGvRes'", MyGridView.class);
+      target.mGvRes = finder.findRequiredViewAsType(source, 2131296485, "field 'mGvRes'", MyGridView.class);
       target.mEtContent = finder.findRequiredViewAsType(source, 2131296417, "field 'mEtContent'", AppCompatEditText.class);
-      target.mListView = finder.a(source, 2131296550, "field 'mListView'", MyListView.class);
+      target.mListView = finder.findRequiredViewAsType(source, 2131296550, "field 'mListView'", MyListView.class);
       target.mLlDuty = finder.findRequiredViewAsType(source, 2131296558, "field 'mLlDuty'", LinearLayout.class);
       target.mTvDuty = finder.findRequiredViewAsType(source, 2131296747, "field 'mTvDuty'", TextView.class);
       target.mLlLevel = finder.findRequiredViewAsType(source, 2131296571, "field 'mLlLevel'", LinearLayout.class);

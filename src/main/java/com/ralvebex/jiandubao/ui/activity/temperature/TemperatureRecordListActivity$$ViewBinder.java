@@ -28,8 +28,8 @@ public class TemperatureRecordListActivity$$ViewBinder<T extends TemperatureReco
             this.target = target;
             target.mToolbar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", FrameLayout.class);
             target.mFlBack =finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-            target.mTabLayout =finder.a(source, R.id.tab_layout, "field 'mTabLayout'", SegmentTabLayout.class);
-            target.mViewPager =finder.a(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
+            target.mTabLayout =finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SegmentTabLayout.class);
+            target.mViewPager =finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
             target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         }
     }
