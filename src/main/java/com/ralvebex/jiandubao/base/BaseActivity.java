@@ -286,5 +286,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         m.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    public void showToast(String message) {
+        showMessage3(message);
+    }
 
+    public void showToastMessage(String message) {
+        showMessage3(message);
+    }
+
+    public void logEvent(String eventId, String[] key, String... value) {
+        trackEvent(eventId, key, value);
+    }
+
+    protected void dialPhone(String phone) {
+        showCallDialog(phone);
+    }
+
+    protected boolean shouldHideKeyboard(View v, MotionEvent event) {
+        return isTouchOutside(v, event);
+    }
 }

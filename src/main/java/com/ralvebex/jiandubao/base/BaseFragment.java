@@ -127,4 +127,11 @@ public abstract class BaseFragment extends Fragment {
             dataManager.showToast(getActivity(), message);
     }
 
+    public void showToast(String message) {
+        showMessage4(message);
+    }
+
+    public void showTip(String message) {
+        showMessage4(message);
+    }
 }

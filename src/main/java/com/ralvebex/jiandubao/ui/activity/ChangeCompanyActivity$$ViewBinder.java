@@ -33,5 +33,10 @@ public class ChangeCompanyActivity$$ViewBinder<T extends ChangeCompanyActivity> 
             target.mTvRight = finder.findRequiredViewAsType(source, 2131296809, "field 'mTvRight'", TextView.class);
             target.mListView = finder.findRequiredViewAsType(source, 2131296550, "field 'mListView'", ListView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

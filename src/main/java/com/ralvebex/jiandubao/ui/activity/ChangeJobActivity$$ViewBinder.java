@@ -28,5 +28,10 @@ public class ChangeJobActivity$$ViewBinder<T extends ChangeJobActivity> implemen
             target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
             target.mListView = finder.findRequiredViewAsType(source, 2131296550, "field 'mListView'", ListView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -41,5 +41,10 @@ public class ChangeTextSizeActivity$$ViewBinder<T extends ChangeTextSizeActivity
 			target.mLlLoad = finder.findRequiredViewAsType(source, 2131296573, "field 'mLlLoad'", LinearLayout.class);
 			target.mTvLoad = finder.findRequiredViewAsType(source, 2131296773, "field 'mTvLoad'", TextView.class);
 		}
+
+	    @Override
+	    public void unbind() {
+	        this.target = null;
+	    }
 	}
 }

@@ -37,5 +37,10 @@ public class ChartDetailActivity$$ViewBinder<T extends ChartDetailActivity>
 			target.mRefreshLayout = finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class);
 			target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
 		}
+
+	    @Override
+	    public void unbind() {
+	        this.target = null;
+	    }
 	}
 }

@@ -29,5 +29,10 @@ public class DebugActivity$$ViewBinder<T extends DebugActivity>
 			target.mToolbar = finder.findRequiredViewAsType(source, 2131296712, "field 'mToolbar'", CustomToolbar.class);
 			target.mCellServer = finder.findRequiredViewAsType(source, 2131296370, "field 'mCellServer'", CellLayout.class);
 		}
+
+	    @Override
+	    public void unbind() {
+	        this.target = null;
+	    }
 	}
 }

@@ -52,5 +52,10 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
             target.mTvSec = finder.findRequiredViewAsType(source, R.id.tv_sec,
                     "field 'mTvSec'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -32,5 +32,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ViewBin
             target.mTabLayout = finder.findRequiredViewAsType(source,
                     R.id.tabLayout, "field 'mTabLayout'", CommonTabLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

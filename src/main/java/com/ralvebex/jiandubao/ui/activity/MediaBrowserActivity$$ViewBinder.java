@@ -39,5 +39,10 @@ public class MediaBrowserActivity$$ViewBinder<T extends MediaBrowserActivity> im
             target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager,
                     "field 'mViewPager'", ViewPager.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -41,5 +41,10 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
       target.mClChangeCompany = finder.findRequiredViewAsType(source, R.id.cl_change_company, "field 'mClChangeCompany'", CellLayout.class);
       target.mClChangeJob = finder.findRequiredViewAsType(source, R.id.cl_change_job, "field 'mClChangeJob'", CellLayout.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -32,5 +32,10 @@ public class TakePhotoVideoCallbackActivity$$ViewBinder<T extends TakePhotoVideo
           finder.a(source, R.id.jcameraview, "field 'jCameraView'", JCameraView.class);
       target.mTvNext = finder.findRequiredViewAsType(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -11,7 +11,7 @@ public class AddResourceAdapter$Holder$$ViewBinder<T extends AddResourceAdapter.
 
 
   @Override
-  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new AddResourceHolderUnbinder<>(target, finder, source);
   }
 
@@ -28,6 +28,10 @@ public class AddResourceAdapter$Holder$$ViewBinder<T extends AddResourceAdapter.
       target.mIvDelete = finder.findRequiredViewAsType(source, 2131296508, "field 'mIvDelete'", ImageView.class);
     }
 
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 
 

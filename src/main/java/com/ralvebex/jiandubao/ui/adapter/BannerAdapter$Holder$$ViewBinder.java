@@ -8,7 +8,7 @@ public class BannerAdapter$Holder$$ViewBinder<T extends BannerAdapter.Holder> im
 
 
   @Override
-  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new BannerHolderUnbinder<>(target, finder, source);
   }
 
@@ -23,6 +23,10 @@ public class BannerAdapter$Holder$$ViewBinder<T extends BannerAdapter.Holder> im
       target.mIvBanner = finder.findRequiredViewAsType(source, 2131296505, "field 'mIvBanner'", ImageView.class);
     }
 
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 
 

@@ -9,7 +9,7 @@ public class ChangeCompanyAdapter$Holder$$ViewBinder<T extends ChangeCompanyAdap
 
 
   @Override
-  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new CompanyHolderUnbinder<>(target, finder, source);
   }
 
@@ -25,6 +25,10 @@ public class ChangeCompanyAdapter$Holder$$ViewBinder<T extends ChangeCompanyAdap
       target.mIvChecked = finder.findRequiredViewAsType(source, 2131296507, "field 'mIvChecked'", ImageView.class);
     }
 
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 
 

@@ -9,7 +9,7 @@ public class ChangeJobAdapter$Holder$$ViewBinder<T extends ChangeJobAdapter.Hold
 
 
   @Override
-  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new JobHolderUnbinder<>(target, finder, source);
   }
 
@@ -24,6 +24,10 @@ public class ChangeJobAdapter$Holder$$ViewBinder<T extends ChangeJobAdapter.Hold
       target.mIvChecked = finder.findRequiredViewAsType(source, 2131296507, "field 'mIvChecked'", ImageView.class);
     }
 
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 
 

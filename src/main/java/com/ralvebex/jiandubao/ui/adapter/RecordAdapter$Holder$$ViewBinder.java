@@ -32,5 +32,10 @@ public class RecordAdapter$Holder$$ViewBinder<T extends RecordAdapter.Holder> im
       target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
       target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

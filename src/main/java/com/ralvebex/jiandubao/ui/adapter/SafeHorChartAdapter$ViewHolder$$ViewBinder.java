@@ -37,5 +37,10 @@ public class SafeHorChartAdapter$ViewHolder$$ViewBinder<T extends SafeHorChartAd
       target.mTvCount = finder.findRequiredViewAsType(source, R.id.tv_count, "field 'mTvCount'", TextView.class);
       target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", HorizontalProgressView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -28,5 +28,10 @@ public class SafeResourceAdapter$Holder$$ViewBinder<T extends SafeResourceAdapte
       target.mIvPlayer = finder.findRequiredViewAsType(source, R.id.iv_player, "field 'mIvPlayer'", ImageView.class);
       target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

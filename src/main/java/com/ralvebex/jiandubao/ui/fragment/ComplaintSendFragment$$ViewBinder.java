@@ -51,5 +51,10 @@ public class ComplaintSendFragment$$ViewBinder<T extends ComplaintSendFragment> 
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
       target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btnSafe, "field 'mBtnSafe'", CustomNewButton.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

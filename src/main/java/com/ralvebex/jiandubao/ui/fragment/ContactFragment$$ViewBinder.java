@@ -31,5 +31,10 @@ public class ContactFragment$$ViewBinder<T extends ContactFragment> implements V
             target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
             target.mLlLoad = finder.findRequiredViewAsType(source, 2131296573, "field 'mLlLoad'", LinearLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -52,5 +52,10 @@ public class EpidemicSendFragment$$ViewBinder<T extends EpidemicSendFragment> im
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
       target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -65,5 +65,10 @@ public class FoodProtectionSendFragment$$ViewBinder<T extends FoodProtectionSend
             // This button is hidden in initViews but still bound and wired to onClick.
             target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_publish_safe, "field 'mBtnSafe'", CustomNewButton.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

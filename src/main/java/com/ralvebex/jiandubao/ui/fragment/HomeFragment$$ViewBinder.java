@@ -39,5 +39,10 @@ public class HomeFragment$$ViewBinder<T extends com.ralvebex.jiandubao.ui.fragme
       target.mGvSafe = finder.findRequiredViewAsType(source, R.id.gv_safe, "field 'mGvSafe'", GridView.class);
       target.mIndicator = finder.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -16,7 +16,7 @@ class ItemsSaveTransaction implements io.realm.Realm.Transaction {
     }
 
     @Override
-    public void a(io.realm.Realm realm) {
+    public void execute(io.realm.Realm realm) {
         realm.insertOrUpdate(resultData.getItems());
     }
 }

@@ -39,5 +39,10 @@ public class MediaImageFragment$$ViewBinder<T extends MediaImageFragment> implem
             target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress_bar, "field 'mProgressBar'", AVLoadingIndicatorView.class);
             target.mTvDown = finder.findRequiredViewAsType(source, R.id.tv_down, "field 'mTvDown'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -56,5 +56,10 @@ public class MemberRecordSendFragment$$ViewBinder<T extends MemberRecordSendFrag
       target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
       target.mBtnSafe = finder.findRequiredViewAsType(source, 2131296361, "field 'mBtnSafe'", CustomNewButton.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

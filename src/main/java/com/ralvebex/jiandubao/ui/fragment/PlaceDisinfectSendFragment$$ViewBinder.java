@@ -53,5 +53,10 @@ public class PlaceDisinfectSendFragment$$ViewBinder<T extends PlaceDisinfectSend
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
       target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

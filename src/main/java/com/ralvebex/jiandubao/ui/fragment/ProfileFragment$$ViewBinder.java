@@ -36,5 +36,10 @@ public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements V
             target.mClPrivacy = finder.findRequiredViewAsType(source, 2131296383, "field 'mClPrivacy'", CellLayout.class);
             target.mClSetting = finder.findRequiredViewAsType(source, 2131296385, "field 'mClSetting'", CellLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -47,5 +47,10 @@ public class TemperatureRecordSendFragment$$ViewBinder<T extends TemperatureReco
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
       target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

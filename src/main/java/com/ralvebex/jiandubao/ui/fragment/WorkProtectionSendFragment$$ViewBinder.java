@@ -54,5 +54,10 @@ public class WorkProtectionSendFragment$$ViewBinder<T extends WorkProtectionSend
       // Bound and given a click listener, but initViews hides it with GONE.
       target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -29,5 +29,10 @@ public class CallPhoneDialog$$ViewBinder<T extends com.ralvebex.jiandubao.widget
         target.mLlSms = finder.findRequiredViewAsType(source, R.id.ll_sms, "field 'mLlSms'", LinearLayout.class);
         target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
 }
 }

@@ -28,5 +28,10 @@ public class CustomAlertDialog$$ViewBinder<T extends com.ralvebex.jiandubao.widg
         target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
         target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
 }
 }

@@ -36,5 +36,10 @@ public class UpdateVersionDialog$$ViewBinder<T extends UpdateVersionDialog>
       // binds.
       target.mBtnUpdate = finder.findRequiredViewAsType(source, R.id.btn_update, "field 'mBtnUpdate'", TextView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -38,5 +38,10 @@ public class AddInnerContactActivity$$ViewBinder<T extends AddInnerContactActivi
       target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

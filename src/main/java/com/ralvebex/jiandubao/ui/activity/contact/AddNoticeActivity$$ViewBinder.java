@@ -37,5 +37,10 @@ public class AddNoticeActivity$$ViewBinder<T extends AddNoticeActivity> implemen
       target.mEtNickName = finder.findRequiredViewAsType(source, R.id.et_nick_name, "field 'mEtNickName'", AppCompatEditText.class);
       target.mEtDesc = finder.findRequiredViewAsType(source, R.id.et_desc, "field 'mEtDesc'", AppCompatEditText.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -38,5 +38,10 @@ public class AddOutContactActivity$$ViewBinder<T extends AddOutContactActivity> 
       target.mEtRemark = finder.findRequiredViewAsType(source, R.id.et_remark, "field 'mEtRemark'", AppCompatEditText.class);
       target.mBtnAdd = finder.findRequiredViewAsType(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

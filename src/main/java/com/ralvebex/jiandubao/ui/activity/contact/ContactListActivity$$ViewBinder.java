@@ -41,5 +41,10 @@ public class ContactListActivity$$ViewBinder<T extends ContactListActivity> impl
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
 
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

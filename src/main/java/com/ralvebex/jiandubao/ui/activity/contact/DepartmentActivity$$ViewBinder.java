@@ -38,5 +38,10 @@ public class DepartmentActivity$$ViewBinder<T extends DepartmentActivity> implem
             target.mLlLoad = finder.findRequiredViewAsType(source, R.id.mLlLoad, "field 'mLlLoad'", LinearLayout.class);
 
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -30,5 +30,9 @@ public class MoreProfileNoticeActivity$$ViewBinder<T extends MoreProfileNoticeAc
          activity.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
          activity.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
       }
+
+       @Override
+       public void unbind() {
+       }
    }
 }

@@ -43,5 +43,9 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements V
          activity.mllDepartment = finder.findRequiredViewAsType(source, 2131296557, "field 'mllDepartment'", LinearLayout.class);
          activity.mTvMore = finder.findRequiredViewAsType(source, 2131296777, "field 'mTvMore'", TextView.class);
       }
+
+       @Override
+       public void unbind() {
+       }
    }
 }

@@ -44,5 +44,10 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity>
       target.mBackView = finder.findRequiredView(source, 2131296341, "field 'mBackView'");
       target.mRefreshLayout = ((SmartRefreshLayout)finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class));
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -47,5 +47,10 @@ public class SearchContactActivity$$ViewBinder<T extends SearchContactActivity>
       target.mLlLoad = ((LinearLayout)finder.findRequiredViewAsType(source, 2131296573, "field 'mLlLoad'", LinearLayout.class));
       target.mTvLoad = ((TextView)finder.findRequiredViewAsType(source, 2131296773, "field 'mTvLoad'", TextView.class));
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

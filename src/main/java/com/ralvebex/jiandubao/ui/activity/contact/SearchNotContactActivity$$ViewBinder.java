@@ -40,5 +40,10 @@ public class SearchNotContactActivity$$ViewBinder<T extends SearchNotContactActi
             target.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_refresh, "field 'mLlLoad'", LinearLayout.class);
             target.mTvLoad = finder.findRequiredViewAsType(source, R.id.tv_load_text, "field 'mTvLoad'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class ComplaintDetailActivity$$ViewBinder<T extends ComplaintDetailActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.internal.Finder finder, final T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
     return new ComplaintDetailUnbinder<>(target, finder, source);
   }
 
@@ -36,5 +36,10 @@ public class ComplaintDetailActivity$$ViewBinder<T extends ComplaintDetailActivi
       target.mTvReceive = finder.findRequiredViewAsType(source, 2131296799, "field 'mTvReceive'", TextView.class);
       target.mTvNotReceive = finder.findRequiredViewAsType(source, 2131296783, "field 'mTvNotReceive'", TextView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -13,7 +13,7 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
  */
 public class ComplaintRecordActivity$$ViewBinder<T extends ComplaintRecordActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.internal.Finder finder, final T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
     return new ComplaintRecordUnbinder<>(target, finder, source);
   }
 
@@ -31,5 +31,10 @@ public class ComplaintRecordActivity$$ViewBinder<T extends ComplaintRecordActivi
       target.mViewPager = finder.findRequiredViewAsType(source, 2131296845, "field 'mViewPager'", NoScrollViewPager.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -18,7 +18,7 @@ import com.ralvebex.jiandubao.widget.InputSearch;
  */
 public class JiWeiListActivity$$ViewBinder<T extends JiWeiListActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new JiWeiListActivityBinding<>(target, finder, source);
   }
 
@@ -40,5 +40,9 @@ public class JiWeiListActivity$$ViewBinder<T extends JiWeiListActivity> implemen
       activity.mRecyclerView = finder.findRequiredViewAsType(source, R.id.rv_recyclerview_content, "field 'mRecyclerView'", RecyclerView.class);
       activity.mLlChoose = finder.findRequiredViewAsType(source, R.id.ll_choose, "field 'mLlChoose'", LinearLayout.class);
     }
+
+      @Override
+      public void unbind() {
+      }
   }
 }

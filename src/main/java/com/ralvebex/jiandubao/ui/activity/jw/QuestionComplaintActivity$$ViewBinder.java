@@ -15,7 +15,7 @@ import com.ralvebex.jiandubao.R;
  */
 public class QuestionComplaintActivity$$ViewBinder<T extends QuestionComplaintActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new QuestionComplaintActivityBinding<>(target, finder, source);
   }
 
@@ -30,5 +30,9 @@ public class QuestionComplaintActivity$$ViewBinder<T extends QuestionComplaintAc
       activity.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       activity.mGvLayout = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);
     }
+
+      @Override
+      public void unbind() {
+      }
   }
 }

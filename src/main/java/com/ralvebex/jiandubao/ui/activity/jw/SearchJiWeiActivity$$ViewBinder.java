@@ -16,7 +16,7 @@ import com.ralvebex.jiandubao.widget.InputSearch;
  */
 public class SearchJiWeiActivity$$ViewBinder<T extends SearchJiWeiActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.internal.Finder finder, T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, T target, Object source) {
     return new SearchJiWeiActivityBinding<>(target, finder, source);
   }
 
@@ -35,5 +35,9 @@ public class SearchJiWeiActivity$$ViewBinder<T extends SearchJiWeiActivity> impl
       activity.mLlLoad = finder.findRequiredViewAsType(source, R.id.ll_loading, "field 'mLlLoad'", LinearLayout.class);
       activity.mTvLoad = finder.findRequiredViewAsType(source, R.id.tv_loading, "field 'mTvLoad'", TextView.class);
     }
+
+      @Override
+      public void unbind() {
+      }
   }
 }

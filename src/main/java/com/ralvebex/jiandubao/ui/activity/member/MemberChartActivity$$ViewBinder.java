@@ -43,5 +43,10 @@ public class MemberChartActivity$$ViewBinder<T extends MemberChartActivity> impl
           target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
         
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
       }
 }

@@ -248,7 +248,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
     }
 
     @Override
-    public void a(com.github.mikephil.charting.data.Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+    public void onValueSelected(com.github.mikephil.charting.data.Entry e, com.github.mikephil.charting.highlight.Highlight h) {
         if (e instanceof PieEntry) {
             selectedEntry = (PieEntry) e;
             openSelected();

@@ -37,5 +37,10 @@ public class MemberChartListActivity$$ViewBinder<T extends MemberChartListActivi
           target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
       }
 }

@@ -33,5 +33,10 @@ public class MemberDataMainActivity$$ViewBinder<T extends MemberDataMainActivity
           target.mGvLayout = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);
         
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
       }
 }

@@ -15,7 +15,7 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
  */
 public class MemberDataRecordListActivity$$ViewBinder<T extends MemberDataRecordListActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(final butterknife.internal.Finder finder, final T target, Object source) {
+  public Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     return new ViewFieldsBinder<>(target, finder, source);
   }
 
@@ -33,5 +33,10 @@ public class MemberDataRecordListActivity$$ViewBinder<T extends MemberDataRecord
       target.mViewPager = finder.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", NoScrollViewPager.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

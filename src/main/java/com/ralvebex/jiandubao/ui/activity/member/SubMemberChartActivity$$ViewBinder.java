@@ -17,7 +17,7 @@ import com.ralvebex.jiandubao.widget.tablayout.SegmentTabLayout;
  */
 public class SubMemberChartActivity$$ViewBinder<T extends SubMemberChartActivity> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(final butterknife.internal.Finder finder, final T target, Object source) {
+  public Unbinder bind(final butterknife.internal.Finder finder, final T target, Object source) {
     return new SubMemberChartFieldsBinder<>(target, finder, source);
   }
 
@@ -40,5 +40,10 @@ public class SubMemberChartActivity$$ViewBinder<T extends SubMemberChartActivity
       target.mIvEmpty = finder.findRequiredViewAsType(source, R.id.mIvEmpty, "field 'mIvEmpty'", ImageView.class);
       target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.mTvEmpty, "field 'mTvEmpty'", TextView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

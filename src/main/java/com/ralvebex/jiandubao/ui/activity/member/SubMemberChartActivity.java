@@ -216,7 +216,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
     }
 
     @Override
-    public void a(com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
+    public void onValueSelected(com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         if (entry instanceof PieEntry) {
             selectedEntry = (PieEntry) entry;
             openSelectedItem();

@@ -33,7 +33,11 @@ public class EpidemicDetailActivity$$ViewBinder<T extends com.ralvebex.jiandubao
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
             target.mTvReply = finder.findRequiredViewAsType(source, R.id.mTvReply, "field 'mTvReply'", TextView.class);
         }
-    
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 
 }

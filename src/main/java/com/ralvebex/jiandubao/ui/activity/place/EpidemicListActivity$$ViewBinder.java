@@ -34,5 +34,10 @@ public class EpidemicListActivity$$ViewBinder<T extends EpidemicListActivity> im
 			target.mViewPager = finder.findRequiredViewAsType(source, 2131296845, "field 'mViewPager'", NoScrollViewPager.class);
 			target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
 		}
+
+	    @Override
+	    public void unbind() {
+	        this.target = null;
+	    }
 	}
 }

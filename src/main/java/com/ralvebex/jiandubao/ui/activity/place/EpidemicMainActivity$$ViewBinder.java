@@ -31,5 +31,10 @@ public class EpidemicMainActivity$$ViewBinder<T extends EpidemicMainActivity> im
 			target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
 			target.mGvLayout = finder.findRequiredViewAsType(source, 2131296483, "field 'mGvLayout'", GridView.class);
 		}
+
+	    @Override
+	    public void unbind() {
+	        this.target = null;
+	    }
 	}
 }

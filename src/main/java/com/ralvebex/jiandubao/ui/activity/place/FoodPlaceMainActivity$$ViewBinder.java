@@ -31,5 +31,10 @@ public class FoodPlaceMainActivity$$ViewBinder<T extends FoodPlaceMainActivity> 
 			target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
 			target.mGvLayout = finder.findRequiredViewAsType(source, 2131296483, "field 'mGvLayout'", GridView.class);
 		}
+
+	    @Override
+	    public void unbind() {
+	        this.target = null;
+	    }
 	}
 }

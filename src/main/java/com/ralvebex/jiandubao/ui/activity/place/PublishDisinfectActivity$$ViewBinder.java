@@ -62,5 +62,10 @@ public class PublishDisinfectActivity$$ViewBinder<T extends PublishDisinfectActi
             target.mCircleProgress = finder.findRequiredViewAsType(source, R.id.circle_progress, "field 'mCircleProgress'", CircleProgressView.class);
             target.mTvProgress = finder.findRequiredViewAsType(source, R.id.tv_progress, "field 'mTvProgress'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

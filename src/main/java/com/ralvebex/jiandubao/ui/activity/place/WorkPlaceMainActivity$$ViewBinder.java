@@ -32,5 +32,10 @@ public class WorkPlaceMainActivity$$ViewBinder<T extends WorkPlaceMainActivity> 
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       target.mGvLayout = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

@@ -45,5 +45,10 @@ public class DutyListActivity$$ViewBinder<T extends DutyListActivity> implements
             target.mBtnSubmit = finder.findRequiredViewAsType(source, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
             target.mLlChoose = finder.findRequiredViewAsType(source, R.id.ll_choose, "field 'mLlChoose'", LinearLayout.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -59,5 +59,10 @@ public class PublishSafeActivity$$ViewBinder<T extends PublishSafeActivity>
       target.mCircleProgress = finder.findRequiredViewAsType(source, R.id.circle_progress, "field 'mCircleProgress'", CircleProgressView.class);
       target.mTvProgress = finder.findRequiredViewAsType(source, R.id.tvProgress, "field 'mTvProgress'", TextView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

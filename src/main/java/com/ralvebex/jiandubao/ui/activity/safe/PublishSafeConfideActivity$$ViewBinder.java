@@ -55,5 +55,10 @@ public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfid
         this.target.mCircleProgress=finder.findRequiredViewAsType(source,2131296378,"field 'mCircleProgress'",CircleProgressView.class);
         this.target.mTvProgress=finder.findRequiredViewAsType(source,2131296795,"field 'mTvProgress'",TextView.class);
     }
+
+      @Override
+      public void unbind() {
+          this.target = null;
+      }
   }
 }

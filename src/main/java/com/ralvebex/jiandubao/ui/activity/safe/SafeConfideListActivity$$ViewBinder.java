@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class SafeConfideListActivity$$ViewBinder<T extends SafeConfideListActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(final Finder finder,
+    public Unbinder bind(final Finder finder,
                       final T target, Object source) {
         return new ActivityUnbinder<T>(target, finder, source);
     }
@@ -60,6 +60,11 @@ public class SafeConfideListActivity$$ViewBinder<T extends SafeConfideListActivi
             targ.mRefreshLayout = finder.findRequiredViewAsType(obj, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
             targ.mRecyclerView = finder.findRequiredViewAsType(obj, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
             targ.mBtnSafe = finder.findRequiredViewAsType(obj, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
+        }
+
+        @Override
+        public void unbind() {
+            this.target = null;
         }
     }
 }

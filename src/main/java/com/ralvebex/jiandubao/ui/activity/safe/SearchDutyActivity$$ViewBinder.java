@@ -43,5 +43,10 @@ public class SearchDutyActivity$$ViewBinder<T extends SearchDutyActivity> implem
             target.mLlLoad = finder.findRequiredViewAsType(source,  2131296573, "field 'mLlLoad'", LinearLayout.class);
             target.mTvLoad = finder.findRequiredViewAsType(source,  2131296773, "field 'mTvLoad'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -37,5 +37,10 @@ public class ExceptionDetailActivity$$ViewBinder<T extends ExceptionDetailActivi
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
             target.mTvReply = finder.findRequiredViewAsType(source, R.id.tv_reply, "field 'mTvReply'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

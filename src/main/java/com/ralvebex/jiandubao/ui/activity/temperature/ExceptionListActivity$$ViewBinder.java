@@ -60,5 +60,9 @@ public class ExceptionListActivity$$ViewBinder<T extends ExceptionListActivity> 
             activity.mRecyclerView = finder.findRequiredViewAsType(view, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
             activity.mBtnSafe = finder.findRequiredViewAsType(view, R.id.mBtnSafe, "field 'mBtnSafe'", CustomNewButton.class);
         }
+
+        @Override
+        public void unbind() {
+        }
     }
 }

@@ -53,5 +53,9 @@ public class PublishExceptionActivity$$ViewBinder<T extends PublishExceptionActi
          activity.mCircleProgress = finder.findRequiredViewAsType(source, 2131296378, "field 'mCircleProgress'", CircleProgressView.class);
          activity.mTvProgress = finder.findRequiredViewAsType(source, 2131296795, "field 'mTvProgress'", TextView.class);
       }
+
+       @Override
+       public void unbind() {
+       }
    }
 }

@@ -55,5 +55,10 @@ public class SubTemperatureChartActivity$$ViewBinder<T extends SubTemperatureCha
             target.mIvEmpty = finder.findRequiredViewAsType(source, 2131296509, "field 'mIvEmpty'", ImageView.class);
             target.mTvEmpty = finder.findRequiredViewAsType(source, 2131296749, "field 'mTvEmpty'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -73,5 +73,10 @@ public class TemperatureChartActivity$$ViewBinder<T extends TemperatureChartActi
             target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'",
                     TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

@@ -322,7 +322,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
 
 
     @Override
-    public void a(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
+    public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         // Entries of other types are ignored.
         if (entry instanceof PieEntry) {
             selectedEntry = (PieEntry) entry;

@@ -40,5 +40,10 @@ public class TemperatureMainActivity$$ViewBinder<T extends TemperatureMainActivi
             target.mGvLayout = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvLayout'",
                     GridView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

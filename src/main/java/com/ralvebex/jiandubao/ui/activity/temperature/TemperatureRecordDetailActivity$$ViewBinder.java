@@ -36,5 +36,10 @@ public class TemperatureRecordDetailActivity$$ViewBinder<T extends TemperatureRe
             target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
             target.mTvReply =finder.findRequiredViewAsType(source, R.id.tv_reply, "field 'mTvReply'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }
