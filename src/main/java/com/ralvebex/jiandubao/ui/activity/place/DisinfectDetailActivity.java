@@ -27,7 +27,7 @@ import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.bean.SafeDetailResponse;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.common.UiUtils;
-import com.ralvebex.jiandubao.common.media.AudioPlayer;
+import com.ralvebex.jiandubao.common.audio.AudioPlayer;
 import com.ralvebex.jiandubao.event.AppEvent;
 import com.ralvebex.jiandubao.event.EventType;
 import com.ralvebex.jiandubao.presenter.ReplyPresenter;

@@ -19,7 +19,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
     }
 
     @Override
-    public void onPlayStop(Uri urlString) {
+    public void onComplete(Uri urlString) {
         KLog.d(DisinfectPlaybackListener.class.getName(), "onStop");
         Message msg = new Message();
         msg.what = 0x0101;
@@ -28,7 +28,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
     }
 
     @Override
-    public void onPlayComplete(Uri uriString) {
+    public void onComplete(Uri uriString) {
         KLog.d(DisinfectPlaybackListener.class.getName(), "onComplete");
         // Completion sends the same "stop" as onPlayStop, so the handler treats both cases alike.
         Message msg = new Message();
@@ -38,7 +38,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
     }
 
     @Override
-    public void onPlayStart(Uri uri) {
+    public void onComplete(Uri uri) {
         KLog.d(DisinfectPlaybackListener.class.getName(), "onStart");
         Message msg = new Message();
         msg.what = 0x0101;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.socks.library.KLog;
 
-import com.ralvebex.jiandubao.common.media.PlaybackCallback;
+import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
 
 /**
  * Turns player callbacks into message 257 on the activity's handler, so play state and the list

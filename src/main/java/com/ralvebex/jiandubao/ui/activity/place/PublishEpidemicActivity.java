@@ -51,7 +51,7 @@ import com.ralvebex.jiandubao.common.ImageUtils;
 import com.ralvebex.jiandubao.common.OssUploader;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.common.UiUtils;
-import com.ralvebex.jiandubao.util.audio.AudioPlayer;
+import com.ralvebex.jiandubao.common.audio.AudioPlayer;
 import com.ralvebex.jiandubao.widget.MyGridView;
 import com.ralvebex.jiandubao.widget.MyListView;
 import com.ralvebex.jiandubao.widget.audio.RecordAudioButton;

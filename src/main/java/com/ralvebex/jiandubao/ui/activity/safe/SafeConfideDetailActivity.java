@@ -28,7 +28,7 @@ import com.ralvebex.jiandubao.bean.ResourceProperty;
 import com.ralvebex.jiandubao.common.DateUtils;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.common.UiUtils;
-import com.ralvebex.jiandubao.common.media.AudioPlayer;
+import com.ralvebex.jiandubao.common.audio.AudioPlayer;
 import com.ralvebex.jiandubao.presenter.ConfidePresenter;
 import com.ralvebex.jiandubao.contract.view.ConfideDetailView;
 import com.ralvebex.jiandubao.dbentity.CompanyInfoParamEntity;

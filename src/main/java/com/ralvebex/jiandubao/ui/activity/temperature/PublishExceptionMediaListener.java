@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.socks.library.KLog;
 
-import com.ralvebex.jiandubao.utils.media.PlaybackCallback;
+import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
 
 /**
  * Every playback event posts message 257 to the activity's uiHandler with obj "start" or "stop".

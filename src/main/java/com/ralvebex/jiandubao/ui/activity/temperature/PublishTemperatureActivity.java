@@ -35,7 +35,7 @@ import com.ralvebex.jiandubao.common.ImageUtils;
 import com.ralvebex.jiandubao.common.OssUploader;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.common.UiUtils;
-import com.ralvebex.jiandubao.common.media.AudioPlayer;
+import com.ralvebex.jiandubao.common.audio.AudioPlayer;
 import com.ralvebex.jiandubao.app.StoragePaths;
 import com.ralvebex.jiandubao.dbentity.DutyPersonEntity;
 import com.ralvebex.jiandubao.dbentity.ResourceEntity;
