@@ -15,13 +15,12 @@ import io.realm.Realm;
  * user's ids, the Realm, the OSS config and what the user's security job allows.
  */
 public class UserPermissions extends InjectableBase {
-    private static UserPermissions instance;
 
+    /**
+     * The injection runs again on each call, so the answer always follows the current component.
+     */
     private static UserSession session() {
-        if (instance == null) {
-            instance = new UserPermissions();
-        }
-        return instance.dataManager;
+        return new UserPermissions().dataManager;
     }
 
     public static Realm getRealm() {
