@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.app.UserSession;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.CompanyBean;
 import com.ralvebex.jiandubao.bean.ProfileModel;
@@ -57,10 +58,11 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
     private List<CompanyBean> companies = new ArrayList<>();
     private LinearLayout emptyFooter;
     private CompanyBean selectedCompany;
+    private UserSession userSession;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_contact_list;
+        return R.layout.activity_change_list;
     }
 
     @Override
@@ -72,7 +74,8 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
 
     @Override
     protected void setTextSize(int textSize) {
-
+        // the first hook after the injection, before the views are built
+        userSession = dataManager;
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.app.UserSession;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.ContactIndexModel;
 import com.ralvebex.jiandubao.bean.ProfileModel;
@@ -46,10 +47,11 @@ public class ChangeJobActivity extends BasePresenterActivity<EmployeeJobPresente
     private ChangeJobAdapter jobAdapter;
     private List<ProfileModel> profiles = new ArrayList<>();
     private LinearLayout emptyFooter;
+    private UserSession userSession;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_contact_list;
+        return R.layout.activity_change_list;
     }
 
     @Override
@@ -60,7 +62,8 @@ public class ChangeJobActivity extends BasePresenterActivity<EmployeeJobPresente
 
     @Override
     protected void setTextSize(int textSize) {
-
+        // the first hook after the injection, before the views are built
+        userSession = dataManager;
     }
 
     @Override

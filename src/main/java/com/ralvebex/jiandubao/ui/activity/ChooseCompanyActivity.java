@@ -83,7 +83,7 @@ public class ChooseCompanyActivity extends BasePresenterActivity<ProfilePresente
 	@Override
 	public void showProfile(ProfileModel profile) {
 		dataManager.setProfile(profile);
-		showMessage(profile.getPrimaryMemberId());
+		bindPushAlias(profile.getPrimaryMemberId());
 		leaveScreen();
 	}
 

@@ -65,7 +65,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
      * The phone is read once before the switch, so both tracking events record the text as it was
      * at click time.
      */
-    private void onViewClick(View view) {
+    void onViewClick(View view) {
         String phone = mEtPhone.getText().toString();
 
         switch (view.getId()) {
@@ -174,8 +174,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     @Override
     public void showProfile(ProfileModel profile) {
         UserPermissions.saveProfile(profile);
-        // showMessage also hides the loading panel before the toast.
-        showMessage(profile.getPrimaryMemberId());
+        bindPushAlias(profile.getPrimaryMemberId());
 
         Intent intent = new Intent(this, MainActivity.class);
         // NEW_TASK plus CLEAR_TASK empties the back stack, so Back from the main screen cannot

@@ -19,7 +19,7 @@ class LogoutClickListener extends SingleClickListener {
      */
     @Override
     public void onSingleClick(View v) {
-        if (v.getId() == R.id.rb_confirm) {
+        if (v.getId() == R.id.tv_sure) {
             activity.dataManager.clear();
             AppManager.getInstance().exitApp();
         }

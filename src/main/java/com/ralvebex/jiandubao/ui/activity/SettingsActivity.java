@@ -63,7 +63,7 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
     // The presenter is attached before the status request, so the reply can reach this view.
     presenter = new MainPresenter();
     presenter.attachView(this);
-    presenter.loadNoticeStatus();
+    presenter.loadLogStatus();
   }
 
   @Override protected void initViews(Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
     CustomAlertDialog alertDialog =
         new CustomAlertDialog(this, "您是否确定退出登录？", "退出", v -> {
           // Only the confirm button logs out. Any other button just closes the dialog.
-          if (v.getId() == R.id.rb_confirm) {
+          if (v.getId() == R.id.tv_sure) {
             clearSession();
           }
         });
@@ -162,7 +162,7 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
         // The tracked label depends on the status before the switch request is sent.
         trackEvent("ZYB_SWITCH_NOTIFICATION", new String[] { "currentStatus" },
             notificationStatus == 1 ? "关闭" : "开启");
-        presenter.switchNotice();
+        presenter.switchLogStatus();
         break;
       case R.id.cl_version:
         // Created and attached on the first tap, then reused for later checks.
@@ -223,7 +223,7 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
     if (updateDialog == null) {
       updateDialog = new UpdateVersionDialog(this, data, v -> {
         switch (v.getId()) {
-          case R.id.btn_ignore:
+          case R.id.tv_close:
             updateDialog.dismiss();
             break;
           case R.id.btn_update:
