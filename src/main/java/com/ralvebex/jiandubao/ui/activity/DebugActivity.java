@@ -46,7 +46,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
         int index = 0;
         // Only an exact match with the test host selects index 1. An unset preference reads as the
         // live host.
-        if (TextUtils.equals(prefs.getString("net_host", "http://api.example"), "http://test-api.example")) {
+        if (TextUtils.equals(prefs.getString("net_host", "http://monitor-api.example"), "http://test.monitor-api.example")) {
             index = 1;
             mCellServer.setSubText("测试服务");
         } else {

@@ -103,6 +103,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
         mFlDelete.setVisibility(View.GONE);
 
         initListeners();
+        loadingHelper = new SensorWatcher(this);
         // The code button counts down 60 s in 1 s steps. Only clearInput starts it.
         countDownTimer = new CountDownTimerButton(mTvCode, 60000L, 1000L);
     }
@@ -261,5 +262,11 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
 
         if (loadingHelper != null)
             loadingHelper.startListening();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        loadingHelper.stopListening();
     }
 }

@@ -51,7 +51,7 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
   private UpdateVersionDialog updateDialog;
   private HomePresenter versionPresenter;
   /**
-   * Only started on resume when it is non-null. Nothing here assigns it.
+   * Listens for the shake that opens the server switch while the screen is in front.
    */
   private SensorWatcher taskRunner;
 
@@ -78,6 +78,7 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
     mCbNotice.setOnClickListener(clickListener);
 
     mTvTitle.setText("设置");
+    taskRunner = new SensorWatcher(this);
 
     // Shown with a "V " prefix, e.g. version 1.2.3 shows as "V 1.2.3".
     mCLVersion.setSubText(String.format("%s%s", "V ", AppUtils.getAppVersion(this)));
@@ -267,6 +268,12 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
       notificationStatus = 0;
       mCbNotice.setImageResource(R.drawable.ic_notice_close);
     }
+  }
+
+  @Override
+  protected void onPause() {
+    super.onPause();
+    taskRunner.stopListening();
   }
 
   @Override
