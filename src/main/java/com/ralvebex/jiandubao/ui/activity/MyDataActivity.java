@@ -24,7 +24,7 @@ import com.ralvebex.jiandubao.event.AppEvent;
 import com.ralvebex.jiandubao.event.EventType;
 import com.ralvebex.jiandubao.presenter.AvatarPresenter;
 import com.ralvebex.jiandubao.presenter.OssUploadPresenter;
-import com.tencent.bugly.crashreport.R;
+import com.ralvebex.jiandubao.R;
 
 import top.zibin.luban.Luban;
 
@@ -142,20 +142,20 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     }
 
     private void pickAvatar() {
-        BasicAlbumWrapper albumChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.c(this).b();
-        com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.b(this);
-        widgetBuilder.a(getResources().getString(R.string.app_name));
-        widgetBuilder.d(android.support.v4.content.ContextCompat.getColor(this, 2131099806));
-        widgetBuilder.b(android.support.v4.content.ContextCompat.getColor(this, 2131099806));
-        albumChoice.a(widgetBuilder.a());
+        BasicAlbumWrapper albumChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.image(this).singleChoice();
+        com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.newDarkBuilder(this);
+        widgetBuilder.title(getResources().getString(R.string.app_name));
+        widgetBuilder.statusBarColor(android.support.v4.content.ContextCompat.getColor(this, 2131099806));
+        widgetBuilder.toolBarColor(android.support.v4.content.ContextCompat.getColor(this, 2131099806));
+        albumChoice.widget(widgetBuilder.build());
         BasicChoiceWrapper columnChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) albumChoice;
-        columnChoice.a(3);
+        columnChoice.columnCount(3);
         BasicChoiceWrapper cameraChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) columnChoice;
-        cameraChoice.a(true);
+        cameraChoice.camera(true);
         BasicAlbumWrapper resultChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) cameraChoice;
         // Only the first selected item is used.
-        resultChoice.a((com.yanzhenjie.album.Action<ArrayList>) paths -> onAvatarPicked(((com.yanzhenjie.album.AlbumFile) paths.get(0)).getPath()));
-        ((com.yanzhenjie.album.api.ImageSingleWrapper) resultChoice).a();
+        resultChoice.onResult((com.yanzhenjie.album.Action<ArrayList>) paths -> onAvatarPicked(((com.yanzhenjie.album.AlbumFile) paths.get(0)).getPath()));
+        ((com.yanzhenjie.album.api.ImageSingleWrapper) resultChoice).start();
     }
 
     private void onAvatarPicked(String path) {
@@ -174,12 +174,12 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
 
     @Override
     public void showOssConfig(OssConfigResponse ossConfig) {
-        Luban.Builder builder = Luban.a(this);
+        Luban.Builder builder = Luban.with(this);
         builder.load(avatarFile);
         builder.ignoreBy(100);
         // Empty paths and paths ending in .gif, in any letter case, yield false; every other path
         // yields true.
-        builder.a(path -> {
+        builder.filter(path -> {
             if (TextUtils.isEmpty(path)) {
                 return false;
             }
@@ -187,10 +187,10 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
             return !path.toLowerCase().endsWith(".gif");
         });
         builder.setCompressListener(new OssDownloadCallback(this, ossConfig));
-        builder.a();
+        builder.launch();
     }
 
-    private void uploadAvatar(OssConfigResponse ossConfig, File photoFile) {
+    void uploadAvatar(OssConfigResponse ossConfig, File photoFile) {
         mLlLoad.setVisibility(View.VISIBLE);
         mTvLoad.setText("正在上传...");
         // Example: user id 42 at millis 1700000000000 gives user-avatar/42_1700000000000.png. The
@@ -207,7 +207,7 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     }
 
     @Override
-    public void showUploadUrl(String avatarUrl) {
+    public void showAvatar(String avatarUrl) {
         // Reads the stored profile again instead of using the profile field, then saves the new
         // URL and posts UPDATEPROFILE for subscribers.
         ProfileModel profileModel = dataManager.getProfile();

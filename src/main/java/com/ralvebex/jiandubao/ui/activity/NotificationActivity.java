@@ -176,7 +176,7 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
         if (notifications.size() > 0) {
             // Only the first entry's id, the oldest by the query's sort, is sent on each change.
             markAsRead(notifications.get(0).id);
-            mRecyclerView.i(notifications.size() - 1);
+            mRecyclerView.scrollToPosition(notifications.size() - 1);
         }
         refreshList();
     }

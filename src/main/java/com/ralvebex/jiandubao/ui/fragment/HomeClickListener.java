@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.common.IntentHelper;
 
 /**
- * Only the tv_confirm view reacts. It launches through IntentHelper using the host activity.
+ * Only the tv_sure view reacts. It launches through IntentHelper using the host activity.
  */
 class HomeClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.tv_confirm) {
+        if (viewId == R.id.tv_sure) {
             IntentHelper.launch(fragment.getActivity());
         }
     }

@@ -39,6 +39,7 @@ import com.ralvebex.jiandubao.ui.activity.place.FoodPlaceMainActivity;
 import com.ralvebex.jiandubao.ui.activity.place.PlaceDisinfectMainActivity;
 import com.ralvebex.jiandubao.ui.activity.place.WorkPlaceMainActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.SafeConfideListActivity;
+import com.ralvebex.jiandubao.ui.activity.member.MemberDataMainActivity;
 import com.ralvebex.jiandubao.ui.activity.temperature.TemperatureMainActivity;
 import com.ralvebex.jiandubao.ui.adapter.BannerAdapter;
 import com.ralvebex.jiandubao.ui.adapter.HomeSafeLayoutAdapter;
@@ -101,7 +102,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         // Cancels the notification write that showNotifications started, if it is still pending.
         if (notificationQuery != null && !notificationQuery.isCancelled()) {
             notificationQuery.cancel();
@@ -114,7 +115,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     @Override
     public void onResume() {
-        super.V();
+        super.onResume();
         refreshSafeLayoutEntries();
         // Height is 0 until the toolbar has been laid out, so only a measured height is stored.
         if (mToolbar.getHeight() > 0) {
@@ -134,7 +135,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     public void onItemClick(View v, int position) {
         Intent intent = null;
         switch (v.getId()) {
-            case R.id.cl_root:
+            case R.id.ll_item:
                 // position indexes safeLayoutEntities, the same list the grid adapter holds, so it
                 // follows the tile order built in refreshSafeLayoutEntries.
                 SafeLayoutEntity entity = safeLayoutEntities.get(position);
@@ -158,11 +159,11 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
                     intent = new Intent(getActivity(), QuestionComplaintActivity.class);
                 } else {
                     trackEvent("ZYB_CLICK_PERSONINFO", null, "");
-                    intent = new Intent(getActivity(), SafeConfideListActivity.class);
+                    intent = new Intent(getActivity(), MemberDataMainActivity.class);
                 }
                 break;
 
-            case R.id.imgView_banner:
+            case R.id.iv_banner:
                 BannerModel model = banners.get(position);
                 // A banner without a link does nothing on click, because intent stays null.
                 if (isEmpty(model.linkUrl)) {
@@ -229,10 +230,10 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
         // Keeps 3 pages on each side of the current banner alive.
         mBanner.setOffscreenPageLimit(3);
-        mBanner.a(true, new ZoomPageTransformer());
+        mBanner.setPageTransformer(true, new ZoomPageTransformer());
         bannerAdapter = new BannerAdapter(getActivity(), banners, this);
         mBanner.setAdapter(bannerAdapter);
-        mBanner.a(new HomeBannerPageChangeListener(this));
+        mBanner.addOnPageChangeListener(new HomePageChangeListener(this));
     }
 
     @Override
@@ -273,7 +274,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         created = true;
         // Stamping the time here means the permission dialog cannot appear within the first minute
         // after this call.
@@ -300,7 +301,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
         if (mToolbar.getHeight() > 0) {
             dataManager.setCurrentIndex(mToolbar.getHeight());
         }
-        bannerAdapter.b();
+        bannerAdapter.notifyDataSetChanged();
         // After a successful fetch, the cached banners for the current company go to
         // HomeCleanupTransaction.
         queryBanners(true);
@@ -314,7 +315,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         // The visibility callback can arrive before c() has run, and it is ignored until then.
         if (!created) {
             return;

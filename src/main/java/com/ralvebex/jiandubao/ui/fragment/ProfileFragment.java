@@ -124,7 +124,7 @@ public class ProfileFragment extends BasePresenterFragment<ProfilePresenter> imp
 
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
         presenter.detachView();
     }
