@@ -69,7 +69,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
                 getResources().getColor(2131099692), 0.0F);
 
         mFlBack.setOnClickListener(this);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageSelected(int position) {
         // The page index is zero-based, so 1 is added for the counter.
         int current = position + 1;
         updateCounter(current);

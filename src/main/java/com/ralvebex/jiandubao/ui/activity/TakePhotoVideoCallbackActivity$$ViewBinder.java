@@ -29,7 +29,7 @@ public class TakePhotoVideoCallbackActivity$$ViewBinder<T extends TakePhotoVideo
       this.target = target;
 
       target.jCameraView =
-          finder.a(source, R.id.jcameraview, "field 'jCameraView'", JCameraView.class);
+          finder.findRequiredViewAsType(source, R.id.jcameraview, "field 'jCameraView'", JCameraView.class);
       target.mTvNext = finder.findRequiredViewAsType(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
     }
 

@@ -122,24 +122,24 @@ public class TakePhotoVideoCallbackActivity extends BaseActivity
 
   @Override public void onPhotoReady() {
     // Preloads the current selection so the picker shows what was already chosen.
-    com.yanzhenjie.album.api.AlbumMultipleWrapper picker = (com.yanzhenjie.album.api.AlbumMultipleWrapper) com.yanzhenjie.album.Album.a(this).a();
-    picker.a(selectedMedia);
-    picker.b(6);
-    com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.b(this);
-    widgetBuilder.a(getResources().getString(com.tencent.bugly.crashreport.R.string.app_name));
-    widgetBuilder.d(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
-    widgetBuilder.b(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
-    picker.a(widgetBuilder.a());
-    picker.a(3);
-    picker.a(false);
-    picker.a(15L);
+    com.yanzhenjie.album.api.AlbumMultipleWrapper picker = (com.yanzhenjie.album.api.AlbumMultipleWrapper) com.yanzhenjie.album.Album.album(this).multipleChoice();
+    picker.checkedList(selectedMedia);
+    picker.selectCount(6);
+    com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.newDarkBuilder(this);
+    widgetBuilder.title(getResources().getString(R.string.app_name));
+    widgetBuilder.statusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
+    widgetBuilder.toolBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
+    picker.widget(widgetBuilder.build());
+    picker.columnCount(3);
+    picker.camera(false);
+    picker.cameraVideoLimitDuration(15L);
     // The pick replaces the whole selection and then returns it.
-    picker.a((com.yanzhenjie.album.Action<ArrayList<AlbumFile>>) items -> {
+    picker.onResult((com.yanzhenjie.album.Action<ArrayList<AlbumFile>>) items -> {
       selectedMedia.clear();
       selectedMedia.addAll(items);
       returnResults();
     });
-    picker.a();
+    picker.start();
   }
 
   @Override public void onClick(View v) {

@@ -35,4 +35,8 @@ public class MediaPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
             return MediaImageFragment.newInstance(m);
         }
     }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -32,7 +32,7 @@ public class MediaImageFragment$$ViewBinder<T extends MediaImageFragment> implem
 
             // Each view is looked up by id in the shared media layout. The quoted string names the
             // field being assigned. This binder is the only one of the two that also binds iv_big.
-            target.mIvMedia = finder.a(source, R.id.iv_media, "field 'mIvMedia'", PhotoView.class);
+            target.mIvMedia = finder.findRequiredViewAsType(source, R.id.iv_media, "field 'mIvMedia'", PhotoView.class);
             target.mIvPause = finder.findRequiredViewAsType(source, R.id.iv_pause, "field 'mIvPause'", ImageView.class);
             target.mIvBig = finder.findRequiredViewAsType(source, R.id.iv_big, "field 'mIvBig'", SubsamplingScaleImageView.class);
             target.mVideo = finder.findRequiredViewAsType(source, R.id.video, "field 'mVideo'", MyVideoView.class);

@@ -56,7 +56,7 @@ public class MediaImageFragment extends BaseFragment {
     /**
      * 通知图库更新 加速显示
      */
-    private void scanFile(File file, boolean type) {
+    void scanFile(File file, boolean type) {
 
         if (getActivity() == null) {
             return;
@@ -79,13 +79,13 @@ public class MediaImageFragment extends BaseFragment {
     /**
      * 下载图片
      */
-    private void downloadImage(String path) {
+    void downloadImage(String path) {
         // The suffix is everything after the last dot, e.g. "a/b.jpg" gives "jpg" and a file named
         // "<millis>.jpg". A path with no dot yields the whole path as the suffix.
         String suffixName = path.substring(path.lastIndexOf(".") + 1);
         String fileName = System.currentTimeMillis() + "." + suffixName;
 
-        FileDownloader.getInstance().download(path, StoragePaths.MEDIA_DIR, fileName,
+        FileDownloader.getInstance().download(path, StoragePaths.mediaDir, fileName,
                 new MediaImageDownloadCallback(this));
     }
 
@@ -101,10 +101,10 @@ public class MediaImageFragment extends BaseFragment {
         mIvMedia.setVisibility(View.GONE);
         // This request is typed to File, while showNormalImage requests a Drawable into the
         // PhotoView.
-        com.bumptech.glide.RequestBuilder<File> load = Glide.a(getActivity()).e();
-        load.a(resource.resourceUrl);
-        load.a(new RequestOptions().c(R.drawable.ic_list_default));
-        load.a(new MediaImageLoadTarget(this));
+        com.bumptech.glide.RequestBuilder<File> load = Glide.with(getActivity()).downloadOnly();
+        load.load(resource.resourceUrl);
+        load.apply(new RequestOptions().error(R.drawable.ic_list_default));
+        load.into(new MediaImageLoadTarget(this));
     }
 
     private void showNormalImage() {
@@ -115,9 +115,9 @@ public class MediaImageFragment extends BaseFragment {
 
         mIvBig.setVisibility(View.GONE);
         mIvMedia.setVisibility(View.VISIBLE);
-        com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(getActivity()).a(resource.resourceUrl);
-        load.a(new RequestOptions().c(R.drawable.ic_list_default));
-        load.a(mIvMedia);
+        com.bumptech.glide.RequestBuilder<Drawable> load = Glide.with(getActivity()).load(resource.resourceUrl);
+        load.apply(new RequestOptions().error(R.drawable.ic_list_default));
+        load.into(mIvMedia);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class MediaImageFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle bundle) {
-        super.c(bundle);
+        super.onCreate(bundle);
 
         if (getArguments() == null) {
             return;
@@ -183,6 +183,10 @@ public class MediaImageFragment extends BaseFragment {
         // resource stays null if the arguments lack "data". initViews then returns early.
         resource = (ResourceModel) getArguments().getSerializable("data");
 
+    }
+
+    void showMessage(String message) {
+        showMessage4(message);
     }
 
 }

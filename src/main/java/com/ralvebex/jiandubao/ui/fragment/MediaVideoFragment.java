@@ -52,7 +52,7 @@ public class MediaVideoFragment extends BaseFragment {
     /**
      * 通知图库更新 加速显示
      */
-    private void scanFile(File file, boolean type) {
+    void scanFile(File file, boolean type) {
 
         if (getActivity() == null) {
             return;
@@ -75,12 +75,12 @@ public class MediaVideoFragment extends BaseFragment {
     /**
      * 下载视频
      */
-    private void downloadVideo(String path) {
+    void downloadVideo(String path) {
         // Same naming rule as the image download: "<millis>.<text after last dot>".
         String suffixName = path.substring(path.lastIndexOf(".") + 1);
         String fileName = System.currentTimeMillis() + "." + suffixName;
 
-        FileDownloader.getInstance().download(path, StoragePaths.MEDIA_DIR, fileName,
+        FileDownloader.getInstance().download(path, StoragePaths.mediaDir, fileName,
                 new MediaVideoDownloadCallback(this));
     }
 
@@ -97,7 +97,7 @@ public class MediaVideoFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         // Pauses only when the page is hidden and needPauseOnHide is set. That flag is set only
         // after arguments were present.
         if (!isVisibleToUser && needPauseOnHide) {
@@ -146,13 +146,13 @@ public class MediaVideoFragment extends BaseFragment {
             // Remote videos show the snapshot URL from UiUtils as the poster. Local paths are
             // loaded directly as the image.
             if (resource.resourceUrl.startsWith("http")) {
-                com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(getActivity()).a(UiUtils.getVideoSnapshotUrl(resource.resourceUrl));
-                load.a(new RequestOptions().c(R.drawable.ic_list_default));
-                load.a(mIvMedia);
+                com.bumptech.glide.RequestBuilder<Drawable> load = Glide.with(getActivity()).load(UiUtils.getVideoSnapshotUrl(resource.resourceUrl));
+                load.apply(new RequestOptions().error(R.drawable.ic_list_default));
+                load.into(mIvMedia);
             } else {
-                com.bumptech.glide.RequestBuilder<Drawable> load = Glide.a(getActivity()).a(resource.resourceUrl);
-                load.a(new RequestOptions().c(R.drawable.ic_list_default));
-                load.a(mIvMedia);
+                com.bumptech.glide.RequestBuilder<Drawable> load = Glide.with(getActivity()).load(resource.resourceUrl);
+                load.apply(new RequestOptions().error(R.drawable.ic_list_default));
+                load.into(mIvMedia);
             }
         }
 
@@ -166,7 +166,7 @@ public class MediaVideoFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle bundle) {
-        super.c(bundle);
+        super.onCreate(bundle);
 
         if (getArguments() == null) {
             return;
@@ -176,6 +176,10 @@ public class MediaVideoFragment extends BaseFragment {
         needPauseOnHide = true;
         resource = (ResourceModel) getArguments().getSerializable("data");
 
+    }
+
+    void showMessage(String message) {
+        showMessage4(message);
     }
 
 }
