@@ -86,7 +86,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
         StatusBarUtils.applyStatusBarPadding(getActivity(), mToolbar);
 
         mInputSearch.setOnViewClickListener(new ContactSearchClickListener(this));
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableOverScrollBounce(true);
@@ -469,7 +469,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
      */
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (loadTask != null && !loadTask.isCancelled()) {
             loadTask.cancel();

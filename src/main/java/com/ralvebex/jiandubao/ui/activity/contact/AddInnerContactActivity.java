@@ -85,7 +85,7 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
         mTvTitle.setText("添加常用联系人");
         mFlBack.setOnClickListener(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
         mInputSearch.setVisibility(View.VISIBLE);
@@ -108,13 +108,13 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
         // list.
         ProfileModel model = contacts.get(position);
         switch (v.getId()) {
-            case R.id.iv_head:
+            case R.id.ll_item:
                 Intent intent = new Intent(this, ProfileActivity.class);
                 intent.putExtra("employeeId", model.getId());
                 intent.putExtra("companyId", UserPermissions.getCompanyId());
                 startActivity(intent);
                 break;
-            case R.id.tv_invite:
+            case R.id.tv_avatar_status:
                 try {
                     JSONObject object = new JSONObject();
                     object.put("contactUid", model.getId());
@@ -133,7 +133,7 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
 
     // Requests the next page after the last loaded employee
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         initData();
     }
 

@@ -25,7 +25,7 @@ class ContactActionListener extends SingleClickListener {
     public void onSingleClick(View v) {
         // Only tv_contact_delete clicks act; any other id is ignored.
         switch (v.getId()) {
-            case R.id.tv_contact_delete:
+            case R.id.tv_sure:
                 activity.deleteContact(groupIndex, childIndex);
                 break;
         }

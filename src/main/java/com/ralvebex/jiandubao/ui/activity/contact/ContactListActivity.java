@@ -92,7 +92,7 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
         mTvTitle.setText("常用联系人");
         mFlBack.setOnClickListener(this);
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -262,7 +262,7 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
      * The row is removed locally right after the delete request is issued, without waiting for its
      * result.
      */
-    private void deleteContact(int groupPosition, int childPosition) {
+    void deleteContact(int groupPosition, int childPosition) {
         try {
             ProfileModel item = (ProfileModel) groups.get(groupPosition).getChildren().get(childPosition);
             trackEvent("ZYB_DELETE_CONTACT", new String[]{"contactUid", "name"}, String.valueOf(item.getId()), item.getName());

@@ -40,7 +40,7 @@ import io.realm.RealmList;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.log.print.Logger;
+import com.socks.library.KLog;
 
 /**
  * Shows one department or sub-company: child departments first, then members with the current user
@@ -99,7 +99,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
         isSubCompany = getIntent().getBooleanExtra("isSub", false);
         mTvTitle.setText(TextUtils.isEmpty(title) ? "部门" : title);
         mFlBack.setOnClickListener(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setEnableLoadMore(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -174,7 +174,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
         query.equalTo("companyId", dataManager.getCompanyId());
         // Members are filtered by subcompanyId or departmentId, matching how showContactIndex and
         // showContactDetail tag saved profiles.
-        query.a(isSubCompany ? "subcompanyId" : "departmentId", requestId);
+        query.equalTo(isSubCompany ? "subcompanyId" : "departmentId", requestId);
         RealmResults<ProfileEntity> results = query.findAllAsync();
         results.addChangeListener(new ProfileLoadCallback(this, results));
     }
@@ -219,7 +219,7 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
         items.clear();
         RealmQuery<DepartmentEntity> query = dataManager.getRealm().where(DepartmentEntity.class);
         query.equalTo("companyId", dataManager.getCompanyId());
-        query.a(isSubCompany ? "subcompanyId" : "parentId", requestId);
+        query.equalTo(isSubCompany ? "subcompanyId" : "parentId", requestId);
         RealmResults<DepartmentEntity> results = query.findAllAsync();
         results.addChangeListener(new DepartmentLoadCallback(this, results));
     }
@@ -297,10 +297,10 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
      * are both saved, onDestroy can cancel only the member write.
      */
     private void saveToDb(RealmList array) {
-        saveTask = dataManager.getRealm().executeTransactionAsync(realm -> realm.a(array), () -> {
-            Logger.debug("insert success");
+        saveTask = dataManager.getRealm().executeTransactionAsync(realm -> realm.insertOrUpdate(array), () -> {
+            KLog.d("insert success");
         }, error -> {
-            Logger.debug("insert fail");
+            KLog.d("insert fail");
         });
     }
 

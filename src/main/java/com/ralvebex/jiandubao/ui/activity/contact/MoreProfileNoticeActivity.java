@@ -100,7 +100,7 @@ public class MoreProfileNoticeActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fl_toolbar_back:
+            case R.id.fl_back:
                 finish();
                 break;
         }

@@ -70,7 +70,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
         // 注意这里的作用域
         new RxPermissions(ProfileActivity.this)
                 .request(new String[]{Manifest.permission.CALL_PHONE})
-                .a(b -> {
+                .subscribe(b -> {
                     if (b) {
                         trackEvent("ZYB_CALL", new String[]{"phone", "employeeId"}, new String[]{employee.phone, String.valueOf(employee.id)});
                         dialPhone(employee.phone);
@@ -84,7 +84,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
         // 注意这里的作用域
         new RxPermissions(ProfileActivity.this)
                 .request(new String[]{Manifest.permission.SEND_SMS})
-                .a(b -> {
+                .subscribe(b -> {
                     if (b) {
                         sendSmsIntent();
                     } else {
@@ -109,7 +109,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
         UiUtils.showBottomDialog(callPhoneDialog);
     }
 
-    private void openDepartment(EmployeeDetailResponse.Member member) {
+    void openDepartment(EmployeeDetailResponse.Member member) {
         Intent it = new Intent(this, DepartmentActivity.class);
         it.putExtra("title", member.parentName);
         it.putExtra("requestId", member.parentId);
@@ -265,7 +265,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
      * Copies employee.employeeRemark into the entity between the two realm calls, so employee must
      * already hold the new remark.
      */
-    private void saveRemark(ProfileEntity entity) {
+    void saveRemark(ProfileEntity entity) {
         UserPermissions.getRealm().beginTransaction();
         entity.setEmployeeRemark(employee.employeeRemark);
         UserPermissions.getRealm().commitTransaction();
@@ -274,7 +274,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.fl_toolbar_back:
+            case R.id.fl_back:
                 finish();
                 break;
             case R.id.ll_phone:

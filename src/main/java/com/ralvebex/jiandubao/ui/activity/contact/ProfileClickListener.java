@@ -16,10 +16,10 @@ class ProfileClickListener extends SingleClickListener {
     public void onSingleClick(View v) {
         // One listener serves both the phone and SMS views; the view id picks the action.
         switch (v.getId()) {
-            case R.id.tv_phone:
+            case R.id.ll_phone:
                 activity.callPhone();
                 break;
-            case R.id.tv_sms:
+            case R.id.ll_sms:
                 activity.sendSms();
                 break;
         }

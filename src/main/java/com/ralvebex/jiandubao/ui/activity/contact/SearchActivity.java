@@ -116,7 +116,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         RealmQuery query = dataManager.getRealm().where(DepartmentEntity.class);
         query.equalTo("companyId", dataManager.getCompanyId());
         query.beginGroup();
-        query.a("name", input);
+        query.contains("name", input);
         query.endGroup();
         RealmResults<DepartmentEntity> d = query.findAllAsync();
         d.addChangeListener(new DepartmentSearchCallback(this, d, input));
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         RealmQuery query = dataManager.getRealm().where(SubCompanyEntity.class);
         query.equalTo("companyId", dataManager.getCompanyId());
         query.beginGroup();
-        query.a("name", input);
+        query.contains("name", input);
         query.endGroup();
         RealmResults<SubCompanyEntity> d = query.findAllAsync();
         d.addChangeListener(new SubCompanySearchCallback(this, d, input));
@@ -144,17 +144,17 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         RealmQuery query = dataManager.getRealm().where(ProfileEntity.class);
         query.equalTo("companyId", dataManager.getCompanyId());
         query.beginGroup();
-        query.a("name", input);
+        query.contains("name", input);
         query.or();
-        query.a("jobName", input);
+        query.contains("jobName", input);
         query.or();
-        query.a("phone", input);
+        query.contains("phone", input);
         query.or();
-        query.a("employeeRemark", input);
+        query.contains("employeeRemark", input);
         query.or();
-        query.a("email", input);
+        query.contains("email", input);
         query.or();
-        query.a("realname", input);
+        query.contains("realname", input);
         query.endGroup();
         RealmResults<ProfileEntity> d = query.findAllAsync();
         d.addChangeListener(new ProfileSearchCallback(this, d));
@@ -186,8 +186,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         RealmQuery<CompanyEntity> query = dataManager.getRealm().where(CompanyEntity.class);
         query.equalTo("id", dataManager.getCompanyId());
         query.beginGroup();
-        query.a("name", input);
-        query.a("nameEn", input);
+        query.contains("name", input);
+        query.contains("nameEn", input);
         query.endGroup();
 
         CompanyEntity entity = query.findFirstAsync();
@@ -263,7 +263,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     /**
      * 刷新并显示结果
      */
-    private void refreshList(boolean showEmptyView) {
+    void refreshList(boolean showEmptyView) {
         // The adapter is created once, on the first call. Later calls only refresh it.
         if (adapter == null) {
             adapter = new ContactListAdapter(this, contactModels, this);

@@ -81,7 +81,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadMore(true);
         // This activity receives the load-more callback through a(h_2).
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRefreshLayout.setVisibility(View.GONE);
         mBackView.setVisibility(View.VISIBLE);
         emptyView = LayoutInflater.from(this).inflate(R.layout.common_empty_view, (ViewGroup) mRecyclerView.getParent(), false);

@@ -97,7 +97,7 @@ public class SearchNotContactActivity
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadMore(false);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         mRefreshLayout.setVisibility(View.GONE);
         mBackView.setVisibility(View.VISIBLE);
         emptyView = (LayoutInflater.from(this).inflate(R.layout.ui_no_more, (ViewGroup) mRecyclerView.getParent(), false));
@@ -126,13 +126,13 @@ public class SearchNotContactActivity
         // position indexes profiles, the list the adapter was built with.
         ProfileModel model = profiles.get(position);
         switch (view.getId()) {
-            case R.id.iv_avatar:
+            case R.id.ll_item:
                 Intent intent = new Intent(this, ProfileActivity.class);
                 intent.putExtra("employeeId", model.getId());
                 intent.putExtra("companyId", dataManager.getCompanyId());
                 startActivity(intent);
                 break;
-            case R.id.tv_status:
+            case R.id.tv_avatar_status:
                 // If building the JSON fails, the error is only logged and no request is sent.
                 try {
                     JSONObject jsonObject = new JSONObject();
