@@ -65,4 +65,8 @@ public class ConfidePresenter extends BasePresenter {
                 SchedulersTransformer()).subscribe(new CallbackSubscriber(new ConfideSubmitCallback
                 (this)));
     }
+
+    public void requestMessageList(SafeMessageListRequestBody body) {
+        loadConfideList(body);
+    }
 }

@@ -30,4 +30,8 @@ public class ConfidePublishPresenter extends BasePresenter {
                 .compose(new ApiClient.SchedulersTransformer())
                 .subscribe(new ProgressSubscriber<>(context, "提交中...", new ConfidePublishCallback(this)));
     }
+
+    public void publish(ConfidePostBody body) {
+        publishConfide(body);
+    }
 }

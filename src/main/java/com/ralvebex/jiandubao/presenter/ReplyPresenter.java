@@ -26,4 +26,8 @@ public class ReplyPresenter extends BasePresenter {
                 .compose(new ApiClient.SchedulersTransformer())
                 .subscribe(new CallbackSubscriber<>(new ReplyCallback(this)));
     }
+
+    public void submit(RequestBody body) {
+        sendReply(body);
+    }
 }

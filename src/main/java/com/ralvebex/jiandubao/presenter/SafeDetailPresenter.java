@@ -285,8 +285,8 @@ public class SafeDetailPresenter extends BasePresenter {
     }
 
     /**
-     * Precondition: a row for body.id and body.moduleType must already be stored. findFirst
-     * returns null when nothing matches, and then no listener can be attached. Each call registers
+     * With no row stored for body.id and body.moduleType, findFirstAsync still hands back an
+     * object whose listener runs once, so the network load starts. Each call registers
      * a new SafeDetailListener.
      */
     public void watchDetail(RequestBean body) {
@@ -294,7 +294,7 @@ public class SafeDetailPresenter extends BasePresenter {
         // body.id is compared with securityCheckId, the field saveDetail copies from the response.
         query.equalTo("securityCheckId", body.id);
         query.equalTo("moduleType", body.moduleType);
-        SafeDetailEntity entity = query.findFirst();
+        SafeDetailEntity entity = query.findFirstAsync();
         entity.addChangeListener(new SafeDetailListener(this, body));
     }
 }

@@ -49,4 +49,8 @@ public class SafeMessagePresenter extends BasePresenter {
                 .compose(new ApiClient.SchedulersTransformer())
                 .subscribe(new ProgressSubscriber(context, new MemberMessageCallback(this)));
     }
+
+    public void loadMessages(RequestBody body) {
+        loadMemberMessageList(body);
+    }
 }

@@ -100,7 +100,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 		mTvTitle.setText("统计详情");
 		mFlBack.setOnClickListener(this);
 
-		mRefreshLayout.a(this);
+		mRefreshLayout.setOnRefreshLoadMoreListener(this);
 		mRefreshLayout.setEnableLoadMore(false);
 		mRefreshLayout.setEnableOverScrollBounce(true);
 		mRefreshLayout.setEnableOverScrollDrag(true);
@@ -168,7 +168,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 
 	// Load the next page
 	@Override
-	public void onRefresh(RefreshLayout refreshlayout) {
+	public void onLoadMore(RefreshLayout refreshlayout) {
 		pageNum++;
 		loadData();
 	}

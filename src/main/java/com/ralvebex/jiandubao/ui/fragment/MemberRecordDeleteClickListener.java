@@ -6,8 +6,7 @@ import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 /**
- * Bound to one record id. Only a click on R.id.item_delete asks the fragment to confirm deleting
- * it.
+ * Bound to one record id. Only a click on R.id.tv_sure asks the fragment to delete it.
  */
 class MemberRecordDeleteClickListener extends SingleClickListener {
 
@@ -21,8 +20,8 @@ class MemberRecordDeleteClickListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        if (view.getId() == R.id.item_delete) {
-            fragment.confirmDelete(recordId);
+        if (view.getId() == R.id.tv_sure) {
+            fragment.deleteById(recordId);
         }
     }
 }

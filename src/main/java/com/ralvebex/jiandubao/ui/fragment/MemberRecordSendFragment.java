@@ -267,7 +267,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         // This registration pairs with EventBus.a().c(this) in Q(). Any number of these
         // registrations must stay balanced.
         EventBus.getDefault().register(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
         mTvStart.setOnClickListener(this);
@@ -381,7 +381,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         }
         com.tbruyelle.rxpermissions.RxPermissions mPermissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         mPermissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         openPublish();
                     } else {
@@ -422,7 +422,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
 
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -450,7 +450,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
             }
             items.addAll(result.getItems());
 
-            UserPermissions.getRealm().b(new MemberRecordItemsCallback(this, result));
+            UserPermissions.getRealm().executeTransactionAsync(new MemberRecordItemsCallback(this, result));
         }
         updateList();
     }

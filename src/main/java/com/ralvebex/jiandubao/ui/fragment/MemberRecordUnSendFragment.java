@@ -52,7 +52,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
      * item is removed. The break stops iterating the list right after it is modified. The list is
      * redrawn before the Realm delete is queued.
      */
-    private void deleteById(long id) {
+    void deleteById(long id) {
         if (id > 0) {
             for (SafeCheckedEntity item : items) {
                 if (item.getId() == id) {
@@ -68,7 +68,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
             deleteByid.equalTo("type", Integer.valueOf(1));
             final io.realm.RealmResults dataValue = deleteByid.findAll();
 
-            UserPermissions.getRealm().a(new MemberRecordUnSendCloseListener(this, dataValue));
+            UserPermissions.getRealm().executeTransaction(new MemberRecordUnSendCloseListener(this, dataValue));
         }
     }
 
@@ -161,7 +161,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
 
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -151,7 +151,7 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
         if (selectListener != null) {
             lastEntry = (PieEntry) e;
             highlight = h;
-            selectListener.a(e, h);
+            selectListener.onValueSelected(e, h);
         }
     }
 
@@ -234,9 +234,41 @@ public class CustomPieChart extends LinearLayout implements AdapterView.OnItemCl
                 pieChart.highlightValue(highlight);
                 selectionPending = false;
                 if (selectListener != null) {
-                    selectListener.u();
+                    selectListener.onNothingSelected();
                 }
             }
         }
+    }
+
+    public CustomPieChart setOnSelectListener(OnChartValueSelectedListener selectListener) {
+        return setSelectListener(selectListener);
+    }
+
+    public CustomPieChart totalText(String centerText) {
+        return setCenterText(centerText);
+    }
+
+    public CustomPieChart titleText(String subText) {
+        return setSubText(subText);
+    }
+
+    public CustomPieChart models(List<DepartmentChartModel> departments) {
+        return setDepartments(departments);
+    }
+
+    public CustomPieChart showLabels(boolean subTextVisible) {
+        return setSubTextVisible(subTextVisible);
+    }
+
+    public CustomPieChart entries(List<PieEntry> entries) {
+        return setEntries(entries);
+    }
+
+    public CustomPieChart listener(OnChartValueSelectedListener selectListener) {
+        return setSelectListener(selectListener);
+    }
+
+    public void show() {
+        renderChart();
     }
 }

@@ -17,7 +17,7 @@ class MemberChartEndListener implements com.bigkoo.pickerview.listener.OnTimeSel
     public void onTimeSelect(Date date, View v) {
         // An end before the chosen start is refused with a message. A startTime3 of 0 or less
         // skips this check.
-        if (activity.startTime3 > 0 && activity.startTime3 > date.getTime()) {
+        if (activity.startTime > 0 && activity.startTime > date.getTime()) {
             activity.showMessage3("结束时间应在开始时间之后");
             return;
         }

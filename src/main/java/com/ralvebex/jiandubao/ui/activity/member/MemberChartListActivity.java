@@ -121,7 +121,7 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
         StatusBarUtils.applyStatusBarPadding(this, mToolbar);
         mTvTitle.setText("统计详情");
         mFlBack.setOnClickListener(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
@@ -162,7 +162,7 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page advances before the request is sent. An error response does not change it back.
         page++;
         requestList();

@@ -21,7 +21,7 @@ class MemberChartStartListener implements com.bigkoo.pickerview.listener.OnTimeS
             activity.showMessage3("开始时间应在结束时间之前");
             return;
         }
-        activity.startTime3 = date.getTime();
+        activity.startTime = date.getTime();
         activity.mTvStart.setText(DateUtils.formatDate(date, DateUtils.datePattern));
     }
 }

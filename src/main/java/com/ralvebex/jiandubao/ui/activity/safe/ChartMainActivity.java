@@ -286,7 +286,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
     /**
      * The detail screen gets the same one-day window as the summary requests.
      */
-    private void openMemberDetail(ProfileModel member) {
+    void openMemberDetail(ProfileModel member) {
         Intent intent = new Intent(this, ChartDetailActivity.class);
         intent.putExtra("memberId", member.getMemberId());
         intent.putExtra("startTime", startTime6);

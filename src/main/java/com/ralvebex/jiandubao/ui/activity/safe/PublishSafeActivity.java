@@ -180,7 +180,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     private List<ProfileModel> dutyProfiles = new ArrayList<>();
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new AudioProgressHandler(this);
+    Handler handler = new PublishPlaybackHandler(this);
 
     @Override
     public void onCompressStart() {
@@ -237,7 +237,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         // option and level 0 means nothing chosen.
         levelOptions.add("满足复工条件");
         levelOptions.add("不满足复工条件");
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelSelectListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelPickerListener(this));
         pickerBuilder.setTitleText("审核结果");
         pickerBuilder.isDialog(false);
         pickerBuilder.setOutSideCancelable(true);
@@ -318,7 +318,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
 
     private void uploadMediaUri(Uri uri) {
         // Plays the uri through the shared AudioPlayer; nothing is uploaded here.
-        AudioPlayer.getInstance().play(this, uri, new AudioPlayListener(this));
+        AudioPlayer.getInstance().play(this, uri, new PublishAudioListener(this));
     }
 
 
@@ -337,7 +337,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
      * Rebuilds the form from a saved draft. Audio restored here also goes into uploadedModels, so
      * its resourceId is sent on submit without uploading it again.
      */
-    private void fillFromEntity(SafeCheckedEntity item) {
+    void fillFromEntity(SafeCheckedEntity item) {
         mTvNum.setText(String.format("编号：%s", item.getCode()));
         postBody.code = item.getCode();
         mediaItems = new ArrayList<>();
@@ -462,7 +462,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     final void refreshAudioList() {
 
         if (recordAdapter == null) {
-            recordAdapter = new RecordAdapter(this, audioModels, new RecordItemClickListener(this));
+            recordAdapter = new RecordAdapter(this, audioModels, new PublishItemClickListener(this));
             mListView.setAdapter(recordAdapter);
         } else {
             recordAdapter.notifyDataSetChanged();
@@ -473,7 +473,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     private void confirmDeleteMedia() {
         if (deleteDialog == null) {
             deleteDialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了", "删除",
-                    new DeleteMediaListener(this));
+                    new PublishImageRemoveListener(this));
         }
         UiUtils.showCenterDialog(deleteDialog);
     }
@@ -507,7 +507,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
 
     final void confirmDeleteAudio(final int position) {
         CustomAlertDialog deleteDialog = new CustomAlertDialog(this, "是否删除该音频？", "点错了", "删除",
-                new DeleteAudioListener(this, position));
+                new PublishDeleteClickListener(this, position));
         UiUtils.showCenterDialog(deleteDialog);
     }
 
@@ -515,7 +515,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
      * Prefers the local recording while it still exists and falls back to the remote url. Nothing
      * plays if both are missing.
      */
-    private void playAudio(int position) {
+    void playAudio(int position) {
         currentAudioIndex = position;
         ResourceModel model = audioModels.get(position);
 
@@ -1009,7 +1009,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                     return;
                 }
                 // Replaces both the profile list and the id list, so the two stay in step.
-                List<ProfileModel> selectedList = new com.google.gson.Gson().a(dutyList, new DutyListTypeToken(this).b());
+                List<ProfileModel> selectedList = new com.google.gson.Gson().fromJson(dutyList, new PublishSafeCallback(this).getType());
                 postBody.chargerIdList.clear();
                 dutyProfiles.clear();
                 dutyProfiles.addAll(selectedList);

@@ -44,7 +44,7 @@ public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfid
         this.target.mLlRequire=finder.findRequiredViewAsType(source,2131296580,"field 'mLlRequire'",LinearLayout.class);
         this.target.mTvRequire=finder.findRequiredViewAsType(source,2131296807,"field 'mTvRequire'",TextView.class);
         this.target.mListView=finder.findRequiredViewAsType(source,2131296550,"field 'mListView'",MyListView.class);
-        this.target.mRABtn=finder.a(source,2131296628,"field 'mRABtn'",RecordAudioButton.class);
+        this.target.mRABtn=finder.findRequiredViewAsType(source,2131296628,"field 'mRABtn'",RecordAudioButton.class);
         this.target.mScrollView=finder.findRequiredViewAsType(source,2131296653,"field 'mScrollView'",MyScrollView.class);
         this.target.mTvDuty=finder.findRequiredViewAsType(source,2131296810,"field 'mTvDuty'",TextView.class);
         this.target.mLlSafePerson=finder.findRequiredViewAsType(source,2131296581,"field 'mLlSafePerson'",LinearLayout.class);

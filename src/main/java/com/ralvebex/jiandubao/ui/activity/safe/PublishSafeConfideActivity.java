@@ -553,7 +553,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 mTvDuty.setText(receiverName);
 
                 if (!isEmpty(receiverStr)) {
-                    Type type = new ProfileListToken(this).b();
+                    Type type = new ConfideCallback(this).getType();
                     List<ProfileModel> dutyStaff = new Gson().fromJson(receiverStr, type);
 
                     // Both lists are cleared first, so the new selection replaces the old one
@@ -606,7 +606,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
             ).subscribe((rx.functions.Action1<Boolean>) granted -> {
             // The recording directory is set only when all requested permissions are granted.
             if (granted) {
-                File dir = new File(StoragePaths.ALBUM_DIR + "Audio");
+                File dir = new File(StoragePaths.albumDir + "Audio");
                 mRABtn.setAudioDir(dir);
             }
         });
@@ -639,7 +639,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
         yesNoOptions.add("是");
         yesNoOptions.add("否");
 
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new RequireOptionsSelectListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new PublishSafeConfideOptionListener(this));
 
         pickerBuilder.setTitleText("是否符合要求");
         pickerBuilder.isDialog(false);
@@ -703,7 +703,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     private void showDeleteDialog() {
         // The dialog is built once and reused for every grid removal.
         if (confirmDialog == null) {
-            confirmDialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了", "删除", new DeleteResourceListener(this));
+            confirmDialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了", "删除", new PublishSafeConfideRemoveListener(this));
         }
 
         UiUtils.showCenterDialog(confirmDialog);
@@ -786,8 +786,12 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
     final void showDeleteAudioDialog(int position) {
         // A new dialog is built on each call because the position is fixed inside its listener.
-        CustomAlertDialog confirmDialog = new CustomAlertDialog(this, "是否删除该音频？", "点错了", "删除", new DeleteListener(this, position));
+        CustomAlertDialog confirmDialog = new CustomAlertDialog(this, "是否删除该音频？", "点错了", "删除", new PublishSafeConfideDeleteListener(this, position));
         UiUtils.showCenterDialog(confirmDialog);
+    }
+
+    void playRecord(int position) {
+        previewResource(position);
     }
 
     private void previewResource(int position) {

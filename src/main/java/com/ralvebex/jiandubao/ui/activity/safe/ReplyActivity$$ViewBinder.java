@@ -41,7 +41,7 @@ public class ReplyActivity$$ViewBinder<T extends ReplyActivity> implements ViewB
             target.mGvRes = finder.findRequiredViewAsType(source, R.id.gv_res, "field 'mGvRes'", MyGridView.class);
             target.mEtContent = finder.findRequiredViewAsType(source, R.id.et_content, "field 'mEtContent'", AppCompatEditText.class);
             target.mListView = finder.findRequiredViewAsType(source, R.id.listView, "field 'mListView'", MyListView.class);
-            target.mRABtn = finder.a(source, 2131296800, "field 'mRABtn'", RecordAudioButton.class);
+            target.mRABtn = finder.findRequiredViewAsType(source, 2131296800, "field 'mRABtn'", RecordAudioButton.class);
             target.mTvSubmit = finder.findRequiredViewAsType(source, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
             target.mLlProgress = finder.findRequiredViewAsType(source, R.id.ll_progress, "field 'mLlProgress'", LinearLayout.class);
             target.mCircleProgress = finder.findRequiredViewAsType(source, R.id.circle_progress, "field 'mCircleProgress'", CircleProgressView.class);

@@ -425,6 +425,10 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     /**
      * Play a record.
      */
+    void startRecording(int position) {
+        playRecord(position);
+    }
+
     private void playRecord(int position) {
         // Stored before playing so the playback listener knows which record is active. A missing
         // file plays nothing.

@@ -97,6 +97,7 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
     private SafeResourceAdapter resourceAdapter;
     private List<ResourceModel> resources;
     List<ResourceModel> recordResources;
+    List<ResourceModel> resourceList;
     RecordAdapter recordAdapter;
     private CustomAlertDialog confirmDialog;
     /**
@@ -115,6 +116,7 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
         presenter = new ConfidePresenter(this, this);
         resources = new ArrayList<>();
         recordResources = new ArrayList<>();
+        resourceList = recordResources;
 
         // The lookup keys (id plus moduleType 1) must match what showConfideDetail writes.
         // Otherwise the saved row is never found again.
@@ -122,7 +124,7 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
         query.equalTo("id", confideId);
         query.equalTo("moduleType", 1);
         ConfideDetailEntity cachedEntity = query
-                .findFirst();
+                .findFirstAsync();
         // Changes to this cached row reach the screen through the listener, so a save made by
         // showConfideDetail can trigger a rebind.
         cachedEntity.addChangeListener(new SafeConfideDetailChangeListener(this));
@@ -294,7 +296,7 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
             Realm realm = UserPermissions.getRealm();
             // The save runs asynchronously. The screen does not wait for it and binds the response
             // directly below.
-            realm.executeTransactionAsync(new SafeConfideDetailSaver(this, entity), new SafeConfideDetailSuccessCallback(this), new SafeDetailErrorLogger(this));
+            realm.executeTransactionAsync(new ConfideDetailSaver(this, entity), new SafeConfideDetailSuccessCallback(this), new SafeDetailErrorLogger(this));
         }
         bindDetail(detailResponse);
 
@@ -533,13 +535,17 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
     @SuppressLint("HandlerLeak")
     Handler handler = new PlaybackHandler(this);
 
-    private void playMedia(Uri uri) {
+    void playMedia(Uri uri) {
         AudioPlayer.getInstance().play(this, uri, new ResourcePlayerListener(this));
     }
 
     // Accessors for the listener classes of this package.
     static void access$2000(SafeConfideDetailActivity activity, Uri uri) {
         activity.playMedia(uri);
+    }
+
+    final void afterLoadData(ConfideDetailEntity entity) {
+        toResponse(entity);
     }
 
     static void access$2100(SafeConfideDetailActivity activity, ConfideDetailEntity entity) {

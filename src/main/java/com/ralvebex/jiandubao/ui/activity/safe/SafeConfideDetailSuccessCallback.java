@@ -7,7 +7,7 @@ import io.realm.Realm;
 /**
  * On success this callback only logs a marker.
  */
-class SafeConfideDetailSuccessCallback implements Realm.Transaction.b_2 {
+class SafeConfideDetailSuccessCallback implements Realm.Transaction.OnSuccess {
 
     final SafeConfideDetailActivity activity;
 

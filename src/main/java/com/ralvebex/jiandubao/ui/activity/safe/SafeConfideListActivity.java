@@ -138,7 +138,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         mBtnSafe.setText("人员信息报告");
         mTvFilterStatus.setText("处理情况");
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
@@ -209,7 +209,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadData();
     }
@@ -339,7 +339,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         // user to enable them.
         new RxPermissions(this)
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         startPublish();
                     } else {
@@ -348,7 +348,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
                 });
     }
 
-    private void setFilterHighlight(TextView textView, ImageView imageView, boolean isSelected) {
+    void setFilterHighlight(TextView textView, ImageView imageView, boolean isSelected) {
         textView.setTextColor(getResources().getColor(isSelected ? R.color.colorPrimary : R.color.gray_text_common));
         imageView.setImageResource(isSelected ? R.drawable.triangle_blue : R.drawable.triangle);
     }
@@ -458,7 +458,7 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
      * Unchecks every item, then checks only an index inside the list; -1 or an index out of range
      * leaves all unchecked.
      */
-    private void selectOnly(List<ChangeSizeModel> items, int selectedIndex) {
+    void selectOnly(List<ChangeSizeModel> items, int selectedIndex) {
         for (ChangeSizeModel item : items) {
             item.setCheked(false);
         }

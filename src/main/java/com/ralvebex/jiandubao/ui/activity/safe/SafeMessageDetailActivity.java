@@ -106,6 +106,7 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
     boolean audioPlaying;
     int selectedIndex = -1;
     int audioGroupIndex = -1, audioItemIndex = -1;
+    int playingIndex = -1;
     private SafeDetailResponse detailResponse;
     private ReplyPresenter passPresenter;
 
@@ -468,6 +469,10 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
     void uploadImage(Uri uri) {
         // Plays the given uri through the shared AudioPlayer instance.
         AudioPlayer.getInstance().play(this, uri, new SafeMessageAudioListener(this));
+    }
+
+    void playAudio(Uri uri) {
+        uploadImage(uri);
     }
 
     /**

@@ -271,7 +271,7 @@ public class SearchDutyActivity extends BasePresenterActivity<PersonListPresente
             mBackView.setVisibility(View.GONE);
             contactAdapter.removeEmptyView();
             if (contacts.size() == 0)
-                contactAdapter.setEmptyView(emptyView, mScreenHeight);
+                contactAdapter.setEmptyView(emptyView, screenHeight);
             contactAdapter.notifyDataSetChanged();
         } else if (contacts.size() == 0)
         {//未搜索过
