@@ -17,7 +17,7 @@ class DeleteClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         // Only the confirm button deletes. The record id is fixed when the dialog is created.
-        if (v.getId() == R.id.confirm)
+        if (v.getId() == R.id.tv_sure)
             fragment.deleteLocalRecord(recordId);
     }
 }

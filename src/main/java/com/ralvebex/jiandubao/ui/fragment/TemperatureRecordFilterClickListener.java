@@ -26,7 +26,7 @@ class TemperatureRecordFilterClickListener implements OnItemClickListener {
             fragment.updateView(fragment.mTvFilterTime, fragment.mIvFilterTime, false);
             // End of the current day
             fragment.requestBody.endTime = DateUtils.parseTime(DateUtils.formatTime(System.currentTimeMillis(),
-                    DateUtils.datePattern) + " 23:59:59", DateUtils.dateTimePattern);
+                    DateUtils.datePattern) + " 23:59:59", DateUtils.datetimePattern);
             fragment.mTvStart.setText("——");
             fragment.mTvEnd.setText(DateUtils.formatTime(fragment.requestBody.endTime, DateUtils.datePattern));
         } else {

@@ -132,6 +132,15 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      * -1 means no time range is selected; selectOption treats -1 as "check nothing".
      */
     int timeFilterIndex = -1;
+    int sortIndex = -1;
+
+    void updateStatus(List<ChangeSizeModel> choices, int index) {
+        selectOption(choices, index);
+    }
+
+    void updateView(TextView textView, ImageView imageView, boolean highlight) {
+        setFilterHighlight(textView, imageView, highlight);
+    }
 
     @Override
     protected int getLayoutId() {
@@ -173,7 +182,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         // fragment is gone.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
         //各种点击监听
@@ -227,7 +236,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      * 上拉加载更多
      */
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is raised before the request, so page 2 is the first one fetched by
         // loading more.
         pageNo++;
@@ -333,7 +342,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
     /**
      * 设置过滤标题的选中或未选中样式
      */
-    private void setFilterHighlight(TextView textView, ImageView imageView, boolean highlight) {
+    void setFilterHighlight(TextView textView, ImageView imageView, boolean highlight) {
         if (highlight) {
             textView.setTextColor(getResources().getColor(R.color.cb));
             imageView.setImageResource(R.mipmap.filter_title_arrow_selected);
@@ -359,7 +368,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
     /**
      * 选择了一个选项后，将整个列表都重置，然后在选择的列表变为true
      */
-    private void selectOption(List<ChangeSizeModel> chioces, int index) {
+    void selectOption(List<ChangeSizeModel> chioces, int index) {
         // An index of -1 or one out of range leaves every choice unchecked. That is how an option
         // is deselected.
         for (ChangeSizeModel choice : chioces) {
@@ -452,7 +461,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         com.tbruyelle.rxpermissions.RxPermissions rxPermission = new com.tbruyelle.rxpermissions.RxPermissions(getActivity());
         rxPermission
                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .a(granted -> {
+                .subscribe(granted -> {
                     // The publish page opens only when granted is true. Otherwise only a hint is
                     // shown.
                     if (granted) {
@@ -511,7 +520,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         // Unregisters what initViews registered.
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }

@@ -163,7 +163,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
 
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -188,7 +188,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // resultCode is tested, not requestCode. A missing localId defaults to 0, which
         // deleteLocalRecord ignores.
         if (data != null && resultCode == 10000) {
@@ -196,7 +196,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
         }
     }
 
-    private void deleteLocalRecord(long localId) {
+    void deleteLocalRecord(long localId) {
         // Ids of 0 or less do nothing, not even a refresh.
         if (localId > 0) {
             for (SafeCheckedEntity safeCheckedEntity : items) {

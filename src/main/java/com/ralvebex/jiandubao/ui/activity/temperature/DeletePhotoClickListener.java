@@ -23,7 +23,7 @@ class DeletePhotoClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_remove:
+            case R.id.tv_sure:
                 // The local file is deleted before its model is dropped. The delete result is
                 // ignored, so the entry goes even if the file stays.
                 File mp3 = new File(activity.audioModels.get(index).localPath);

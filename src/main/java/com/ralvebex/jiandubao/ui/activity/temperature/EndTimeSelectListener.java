@@ -19,7 +19,7 @@ class EndTimeSelectListener implements OnTimeSelectListener {
     @Override
     public void onTimeSelect(Date date, View v) {
         // 校验
-        if (activity.startTime8 > 0 && activity.startTime8 > date.getTime()) {
+        if (activity.startTime > 0 && activity.startTime > date.getTime()) {
             activity.showMessage3("结束时间应在开始时间之后");
             return;
         }

@@ -226,7 +226,7 @@ public class ExceptionDetailActivity extends BasePresenterActivity<ConfidePresen
     @SuppressLint("HandlerLeak")
     Handler handler = new ExceptionPlayHandler(this);
 
-    private void loadMediaUri(Uri mediaUri) {
+    void loadMediaUri(Uri mediaUri) {
         AudioPlayer.getInstance().play(this, mediaUri, new PlayerStateListener(this));
     }
 
@@ -339,7 +339,7 @@ public class ExceptionDetailActivity extends BasePresenterActivity<ConfidePresen
      * Maps the cached entity back to a response and renders it the same way as a network result.
      * Unlike server data, every resource rebuilt here gets a non-null properties object.
      */
-    private void bindEntity(ConfideDetailEntity response) {
+    void bindEntity(ConfideDetailEntity response) {
         ConfideDetailResponse response1 = new ConfideDetailResponse();
         response1.code = response.realmGet$code();
         response1.title = response.realmGet$title();

@@ -19,7 +19,7 @@ class ExceptionDetailClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         int vid = v.getId();
-        if(vid == R.id.btn_action){
+        if(vid == R.id.tv_sure){
             activity.requestConfirm();
         }
     }

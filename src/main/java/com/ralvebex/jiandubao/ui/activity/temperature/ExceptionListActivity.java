@@ -246,7 +246,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
 
         mTvFilterStatus.setText("处理情况");
 
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
@@ -330,7 +330,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page = page + 1;
         requestData();
     }
@@ -462,6 +462,14 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         if (index > -1 && index < models.size()) {
             models.get(index).setCheked(true);
         }
+    }
+
+    void cycleClick(List<ChangeSizeModel> models, int index) {
+        selectOption(models, index);
+    }
+
+    void showTextSelected(TextView textView, ImageView arrow, boolean selected) {
+        setFilterTabSelected(textView, arrow, selected);
     }
 
     @Override

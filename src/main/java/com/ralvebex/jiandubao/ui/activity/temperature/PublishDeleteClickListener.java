@@ -26,7 +26,7 @@ class PublishDeleteClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.btn_action) {
+        if (viewId == R.id.tv_sure) {
             // The file is deleted before the entry is removed, because the entry holds its
             // localPath.
             File media = new File(activity.recordModels.get(position).localPath);

@@ -43,7 +43,7 @@ public class PublishExceptionActivity$$ViewBinder<T extends PublishExceptionActi
          activity.mGvRes = finder.findRequiredViewAsType(source, 2131296485, "field 'mGvRes'", MyGridView.class);
          activity.mEtContent = finder.findRequiredViewAsType(source, 2131296417, "field 'mEtContent'", AppCompatEditText.class);
          activity.mListView = finder.findRequiredViewAsType(source, 2131296550, "field 'mListView'", MyListView.class);
-         activity.mRABtn = finder.a(source, 2131296628, "field 'mRABtn'", RecordAudioButton.class);
+         activity.mRABtn = finder.findRequiredViewAsType(source, 2131296628, "field 'mRABtn'", RecordAudioButton.class);
          activity.mTvDuty = finder.findRequiredViewAsType(source, 2131296810, "field 'mTvDuty'", TextView.class);
          activity.mLlSafePerson = finder.findRequiredViewAsType(source, 2131296581, "field 'mLlSafePerson'", LinearLayout.class);
          activity.mTvSubmit = finder.findRequiredViewAsType(source, 2131296816, "field 'mTvSubmit'", TextView.class);

@@ -102,7 +102,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    int selectedIndex;
    private OssConfigResponse ossConfig;
    private ResourcePresenter resourceUploader;
-   private SingleClickListener gridClickListener = new PublishClickListener(this);
+   private SingleClickListener gridClickListener = new PublishExceptionClickListener(this);
    private long totalSize;
    private CustomAlertDialog deleteDialog;
 
@@ -152,7 +152,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    }
 
    @Override
-   public void onGridItemClick(View view, int position) {
+   public void onItemClick(View view, int position) {
       AlbumFile item = this.gridItems.get(position);
       this.selectedIndex = position;
       switch(view.getId()) {

@@ -23,7 +23,7 @@ class PublishExceptionClickListener extends SingleClickListener {
     public void onSingleClick(View v) {
         Intent intent;
         switch (v.getId()) {
-            case R.id.iv_add_duty:
+            case R.id.ll_safe_person:
                 intent = new Intent(activity, DutyListActivity.class);
                 intent.putExtra("type", 2);
                 // Same picker as the safe screen, but with moduleType 2.
@@ -33,7 +33,7 @@ class PublishExceptionClickListener extends SingleClickListener {
                 }
                 activity.startActivityForResult(intent, 1000);
                 break;
-            case R.id.tv_back_title:
+            case R.id.fl_back:
                 activity.finish();
                 break;
             case R.id.tv_submit:

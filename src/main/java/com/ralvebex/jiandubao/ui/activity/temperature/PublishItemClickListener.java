@@ -19,7 +19,7 @@ class PublishItemClickListener implements OnItemClickListener{
     @Override
     public void onItemClick(View v, int position) {
         int vid = v.getId();
-        if(vid == R.id.btn_delete){
+        if(vid == R.id.iv_delete){
             activity.confirmDeleteAudio(position);
         }else if(vid == R.id.iv_play){
             activity.playRecord(position);

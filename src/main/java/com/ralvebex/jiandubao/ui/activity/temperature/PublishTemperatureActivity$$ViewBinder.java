@@ -48,7 +48,7 @@ public class PublishTemperatureActivity$$ViewBinder<T extends PublishTemperature
       target.mTvLevel = finder.findRequiredViewAsType(source, 2131296796, "field 'mTvLevel'", TextView.class);
       target.mLlTime = finder.findRequiredViewAsType(source, 2131296586, "field 'mLlTime'", LinearLayout.class);
       target.mTvTime = finder.findRequiredViewAsType(source, 2131296751, "field 'mTvTime'", TextView.class);
-      target.mRABtn = finder.a(source, 2131296628, "field 'mRABtn'", RecordAudioButton.class);
+      target.mRABtn = finder.findRequiredViewAsType(source, 2131296628, "field 'mRABtn'", RecordAudioButton.class);
       target.mTvSave = finder.findRequiredViewAsType(source, 2131296812, "field 'mTvSave'", TextView.class);
       target.mLine = finder.findRequiredView(source, 2131296540, "field 'mLine'");
       target.mTvSubmit = finder.findRequiredViewAsType(source, 2131296816, "field 'mTvSubmit'", TextView.class);

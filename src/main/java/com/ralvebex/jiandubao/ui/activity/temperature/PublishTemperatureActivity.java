@@ -229,7 +229,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
 
     @Override
-    public void onAudioRecorded(Uri audioPath, int timeSeconds) {
+    public void onRecordFinished(Uri audioPath, int timeSeconds) {
 
         // A voice note is kept only if the recorded file exists. It is uploaded right away, not at
         // submit time.
@@ -290,7 +290,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
 
     @Override
-    public void onMediaItemClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         AlbumFile item = mediaItems.get(position);
         // Remembered for the delete dialog's listener.
         this.currentMediaIndex = position;
@@ -302,7 +302,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 confirmDeleteMedia();
 
                 break;
-            case R.id.iv_img:
+            case R.id.iv_res:
                 if (item == null) {
                     // Tapping the add tile is refused once six items are chosen.
                     if (selectedMedia.size() == 6) {
@@ -345,7 +345,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         levelOptions.add("体温测量均为正常");
         levelOptions.add("有发热情况");
         levelOptions.add("有其他异常情况");
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelSelectListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelPickerListener(this));
         pickerBuilder.setTitleText("审核结果");
         pickerBuilder.isDialog(false);
         pickerBuilder.setOutSideCancelable(true);
@@ -601,7 +601,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
     final void refreshAudioList() {
         if (this.recordAdapter == null) {
-            this.recordAdapter = new RecordAdapter(this, this.audioModels, new RecordItemCallback(this));
+            this.recordAdapter = new RecordAdapter(this, this.audioModels, new ResourceItemClickListener(this));
             this.mListView.setAdapter(this.recordAdapter);
         } else {
             this.recordAdapter.notifyDataSetChanged();
@@ -857,7 +857,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 Manifest.permission.WAKE_LOCK,
                 Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((rx.functions.Action1<Boolean>) granted -> {
             if (granted) {
-                this.mRABtn.setSaveDir(new File(StoragePaths.ROOT_DIR + "Audio"));
+                this.mRABtn.setSaveDir(new File(StoragePaths.appRoot + "Audio"));
             }
         });
     }
@@ -924,6 +924,14 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         intent.putExtra("mediaJson", new Gson().toJson(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    void refreshChecks(SafeCheckedEntity recordEntity) {
+        fillRecord(recordEntity);
+    }
+
+    void resourceItemClickListener(int position) {
+        playAudio(position);
     }
 
     final void resetResourceStates() {

@@ -58,7 +58,7 @@ class RecordPlayHandler extends Handler{
                         activity.resourceModels.get(activity.resourceIndex).isPlaying = false;
                         activity.handler.removeMessages(257);
                     }
-                    recordAdapter = activity.resourceAdapter;
+                    recordAdapter = activity.recordAdapter;
                 }else{
                     // Out-of-range reply or audio indices end handling before any model changes.
                     if(activity.replyIndex < 0 || activity.replyIndex >= activity.replyModels.size()) return;
@@ -80,8 +80,8 @@ class RecordPlayHandler extends Handler{
                         activity.handler.removeMessages(257);
                     }
                     // Without an adapter for this reply the model is updated but not redrawn.
-                    if(activity.replyAdapters.getAdapters() == null) return;
-                    recordAdapter = (RecordAdapter)activity.replyAdapters.getAdapters().get(activity.replyIndex);
+                    if(activity.replyAdapter.getRecordAdapters() == null) return;
+                    recordAdapter = (RecordAdapter)activity.replyAdapter.getRecordAdapters().get(activity.replyIndex);
                     if(recordAdapter == null) return;
 
                 }

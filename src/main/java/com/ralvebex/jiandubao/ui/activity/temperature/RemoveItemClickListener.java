@@ -16,7 +16,7 @@ class RemoveItemClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_remove:
+            case R.id.tv_sure:
                 // Index into selectedItems is one less than into gridItems, so grid slot 0 has no
                 // selected item. A selectedIndex of 0 would throw.
                 activity.selectedItems.remove(activity.selectedIndex - 1);

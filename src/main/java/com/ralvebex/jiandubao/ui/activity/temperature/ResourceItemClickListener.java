@@ -16,10 +16,10 @@ class ResourceItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
-            case R.id.mBtnDelete:
+            case R.id.iv_delete:
                 activity.confirmDeleteAudio(position);
                 break;
-            case R.id.mLlVoiceHeader:
+            case R.id.iv_play:
                 activity.currentAudioIndex = position;
                 // Tapping the playing item stops it, and the stop callback clears its flag.
                 if (activity.audioModels.get(position).isPlaying) {

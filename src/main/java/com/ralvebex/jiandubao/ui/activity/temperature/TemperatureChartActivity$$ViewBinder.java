@@ -44,25 +44,25 @@ public class TemperatureChartActivity$$ViewBinder<T extends TemperatureChartActi
                     TextView.class);
             target.mBtnFilter = finder.findRequiredViewAsType(source, R.id.btn_filter, "field 'mBtnFilter'",
                     TextView.class);
-            target.mTvIndex0 = finder.findRequiredViewAsType(source, R.id.tv_index_0, "field 'mTvIndex0'",
+            target.mTvIndex0 = finder.findRequiredViewAsType(source, R.id.tv_index0, "field 'mTvIndex0'",
                     TextView.class);
-            target.mLlIndex1 = finder.findRequiredViewAsType(source, R.id.ll_index_1, "field 'mLlIndex1'",
+            target.mLlIndex1 = finder.findRequiredViewAsType(source, R.id.ll_index1, "field 'mLlIndex1'",
                     LinearLayout.class);
-            target.mTvIndex1 = finder.findRequiredViewAsType(source, R.id.tv_index_1, "field 'mTvIndex1'",
+            target.mTvIndex1 = finder.findRequiredViewAsType(source, R.id.tv_index1, "field 'mTvIndex1'",
                     TextView.class);
-            target.mTvIndex11 = finder.findRequiredViewAsType(source, R.id.tv_index_1_1, "field 'mTvIndex11'",
+            target.mTvIndex11 = finder.findRequiredViewAsType(source, R.id.tv_index11, "field 'mTvIndex11'",
                     TextView.class);
-            target.mLlIndex2 = finder.findRequiredViewAsType(source, R.id.ll_index_2, "field 'mLlIndex2'",
+            target.mLlIndex2 = finder.findRequiredViewAsType(source, R.id.ll_index2, "field 'mLlIndex2'",
                     LinearLayout.class);
-            target.mTvIndex2 = finder.findRequiredViewAsType(source, R.id.tv_index_2, "field 'mTvIndex2'",
+            target.mTvIndex2 = finder.findRequiredViewAsType(source, R.id.tv_index2, "field 'mTvIndex2'",
                     TextView.class);
-            target.mTvIndex21 = finder.findRequiredViewAsType(source, R.id.tv_index_2_1, "field 'mTvIndex21'",
+            target.mTvIndex21 = finder.findRequiredViewAsType(source, R.id.tv_index21, "field 'mTvIndex21'",
                     TextView.class);
-            target.mLlIndex3 = finder.findRequiredViewAsType(source, R.id.ll_index_3, "field 'mLlIndex3'",
+            target.mLlIndex3 = finder.findRequiredViewAsType(source, R.id.ll_index3, "field 'mLlIndex3'",
                     LinearLayout.class);
-            target.mTvIndex3 = finder.findRequiredViewAsType(source, R.id.tv_index_3, "field 'mTvIndex3'",
+            target.mTvIndex3 = finder.findRequiredViewAsType(source, R.id.tv_index3, "field 'mTvIndex3'",
                     TextView.class);
-            target.mTvIndex31 = finder.findRequiredViewAsType(source, R.id.tv_index_3_1, "field 'mTvIndex31'",
+            target.mTvIndex31 = finder.findRequiredViewAsType(source, R.id.tv_index31, "field 'mTvIndex31'",
                     TextView.class);
             target.mPieChart = finder.findRequiredViewAsType(source, R.id.pie_chart, "field 'mPieChart'",
                     CustomPieChart.class);

@@ -197,21 +197,21 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
             case R.id.fl_back:
                 finish();
                 return;
-            case R.id.ll_index_1:
+            case R.id.ll_index1:
                 resetTabStyles();
                 mTvIndex1.setTextColor(getResources().getColor(2131099813));
                 mTvIndex11.setTextColor(getResources().getColor(2131099813));
                 mLlIndex1.setBackground(getResources().getDrawable(2131099806));
                 level = 1;
                 break;
-            case R.id.ll_index_2:
+            case R.id.ll_index2:
                 resetTabStyles();
                 mTvIndex2.setTextColor(getResources().getColor(2131099813));
                 mTvIndex21.setTextColor(getResources().getColor(2131099813));
                 mLlIndex2.setBackground(getResources().getDrawable(2131099806));
                 level = 2;
                 break;
-            case R.id.ll_index_3:
+            case R.id.ll_index3:
                 resetTabStyles();
                 mTvIndex3.setTextColor(getResources().getColor(2131099813));
                 mTvIndex31.setTextColor(getResources().getColor(2131099813));
@@ -221,7 +221,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
             case R.id.tv_end:
                 endPicker.show();
                 return;
-            case R.id.tv_index_0:
+            case R.id.tv_index0:
                 resetTabStyles();
                 mTvIndex0.setTextColor(getResources().getColor(2131099813));
                 mTvIndex0.setBackground(getResources().getDrawable(2131230825));
@@ -316,7 +316,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
                 .setDepartments(departments)
                 .setSubTextVisible(false)
                 .setEntries(pieEntries)
-                .getScreenWidth(this)
+                .setSelectListener(this)
                 .renderChart();
     }
 

@@ -87,15 +87,16 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
     ReplyAdapter replyAdapter;
     List<ReplyModel> replyModels = new ArrayList<>();//所有回复列表
     List<ResourceModel> recordModels = new ArrayList<>(); //审核员录音列表
+    List<ResourceModel> resourceModels = recordModels;
     private List<DutyModel> dutyModels = new ArrayList<>();//值班人员
     /**
      * The three indices start at -1, meaning nothing is selected. They are set only when a play
      * button is tapped. isReplyAudio tells which set applies: the record list
-     * (selectedRecordIndex), or a reply's audio list (selectedReplyIndex with selectedAudioIndex).
+     * (resourceIndex), or a reply's audio list (replyIndex with audioIndex).
      */
-    int selectedRecordIndex = -1;//选中的审核员录音列表Index
-    int selectedReplyIndex = -1;//选中的回复列表Index
-    int selectedAudioIndex = -1;//选中的回复录音列表Index
+    int resourceIndex = -1;//选中的审核员录音列表Index
+    int replyIndex = -1;//选中的回复列表Index
+    int audioIndex = -1;//选中的回复录音列表Index
     boolean isReplyAudio;//选中的是否是回复的录音文件
     private ReplyPresenter replyPresenter;
 
@@ -219,6 +220,14 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
     @SuppressLint("HandlerLeak")
     Handler handler = new RecordPlayHandler(this);
 
+    void loadMediaUri(Uri uri) {
+        startPlayback(uri);
+    }
+
+    void replyTo(ReplyModel replyModel) {
+        confirmReply(replyModel);
+    }
+
     /**
      * The payload names the check, the member relation and the reply being confirmed. The reply
      * presenter is created on first use and reused after that. If building the JSON throws, the
@@ -295,7 +304,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
     @Override
     public void onItemClick(View v, int position) {
         switch (v.getId()) {
-            case R.id.tv_ok:  //通过
+            case R.id.tv_recall:  //通过
                 UiUtils.showCenterDialog(new CustomAlertDialog(this, "是否通过？", "点错了", "通过", new PassConfirmListener(this, position)));
                 break;
             case R.id.tv_reply: //回复
@@ -303,7 +312,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
                 // shown. position indexes replyModels, which holds the replies of all groups
                 // flattened in order.
                 com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(this);
-                permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(aBoolean -> {
+                permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(aBoolean -> {
                     if (aBoolean) {
                         openReplyActivity(2, replyModels.get(position));    //打开回复页面
                     } else {
@@ -322,8 +331,8 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
     public void onItemClick(View v, int position, int childPosition) {
         switch (v.getId()) {
             case R.id.iv_play:
-                selectedAudioIndex = childPosition;
-                selectedReplyIndex = position;
+                audioIndex = childPosition;
+                replyIndex = position;
                 ResourceModel resourceModel = replyModels.get(position).audioList.get(childPosition);
                 isReplyAudio = true;
                 // A tap on the playing item stops it. Any other tap clears flags in this reply's
@@ -339,7 +348,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
                     handler.sendEmptyMessageDelayed(1000, 200);
                 }
                 break;
-            case R.id.iv_thumb:
+            case R.id.iv_res:
                 openMediaBrowser(replyModels.get(position).mediaList, childPosition);
                 break;
         }
@@ -423,7 +432,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
                         @Override
                         public void onItemClick(View v, int position) {
                             if (v.getId() == R.id.iv_play) {
-                                selectedRecordIndex = position;
+                                resourceIndex = position;
                                 isReplyAudio = false;
                                 ResourceModel resourceModel = recordModels.get(position);
                                 if (resourceModel.isPlaying) {
@@ -540,7 +549,7 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
             // safeDetail is set by then.
             case R.id.tv_reply:
                 com.tbruyelle.rxpermissions.RxPermissions permissionRequest = new com.tbruyelle.rxpermissions.RxPermissions(this);
-                permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(aBoolean -> {
+                permissionRequest.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(aBoolean -> {
                     if (aBoolean) {
                         openReplyActivity(1, null);
                     } else {

@@ -32,5 +32,10 @@ public class TemperatureRecordListActivity$$ViewBinder<T extends TemperatureReco
             target.mViewPager =finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
             target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         }
+
+        @Override
+        public void unbind() {
+            this.target = null;
+        }
     }
 }

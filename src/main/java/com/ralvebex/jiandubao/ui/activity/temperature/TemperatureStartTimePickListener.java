@@ -22,7 +22,7 @@ class TemperatureStartTimePickListener implements OnTimeSelectListener {
         if (activity.endTime > 0 && activity.endTime < date.getTime()) {
             activity.showMessage3("开始时间应在结束时间之前");
         } else {
-            activity.startTime8 = date.getTime();
+            activity.startTime = date.getTime();
             activity.mTvStart.setText(DateUtils.formatDate(date, DateUtils.datePattern));
         }
     }
