@@ -99,6 +99,18 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
                 : R.drawable.report_filter_close);
     }
 
+    void setFilterViewStyle(TextView tv, ImageView iv, boolean selected) {
+        updateFilterStyle(tv, iv, selected);
+    }
+
+    static void access$2000(EpidemicSendFragment fragment, TextView tv, ImageView iv, boolean selected) {
+        fragment.updateFilterStyle(tv, iv, selected);
+    }
+
+    static void access$2100(EpidemicSendFragment fragment, List<ChangeSizeModel> items, int pos) {
+        fragment.setCheckedItem(items, pos);
+    }
+
     /**
      * Opens the popup anchored below the filter bar and fades the mask in from alpha 0 to 1 over
      * 300 ms. onDismiss sets alpha back to 0, so every later opening fades in from transparent
@@ -117,7 +129,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
      * or any index out of range, leaves nothing checked. The parameter hides the field of the same
      * name.
      */
-    private void setCheckedItem(List<ChangeSizeModel> dataList, int pos) {
+    void setCheckedItem(List<ChangeSizeModel> dataList, int pos) {
         for (ChangeSizeModel item : dataList) {
             item.setCheked(false);
         }
@@ -306,7 +318,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     @Override
     protected void initViews(View view) {
         EventBus.getDefault().register(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
         mTvStart.setOnClickListener(this);
@@ -345,7 +357,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         requestData();
     }

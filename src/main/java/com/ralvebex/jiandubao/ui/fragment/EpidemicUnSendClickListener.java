@@ -21,7 +21,7 @@ class EpidemicUnSendClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_delete:
+            case R.id.tv_sure:
                 fragment.delete(itemId);
                 break;
         }

@@ -66,6 +66,10 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
         }
     }
 
+    void delete(long localId) {
+        deleteRecord(localId);
+    }
+
     /**
      * 确认删除
      */

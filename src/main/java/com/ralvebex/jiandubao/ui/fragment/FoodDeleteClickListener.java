@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 /**
- * Confirm-dialog listener for FoodProtectionUnSendFragment. Only a click on tv_confirm deletes the
+ * Confirm-dialog listener for FoodProtectionUnSendFragment. Only a click on tv_sure deletes the
  * record with itemId. Other views do nothing.
  */
 class FoodDeleteClickListener extends SingleClickListener {
@@ -22,7 +22,7 @@ class FoodDeleteClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.tv_confirm) {
+        if (viewId == R.id.tv_sure) {
             fragment.deleteRecord(itemId);
         }
     }

@@ -126,7 +126,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      */
     int selectedTimeIndex = -1;
 
-    private void updateFilterStyle(TextView tv, ImageView img, boolean selected) {
+    void updateFilterStyle(TextView tv, ImageView img, boolean selected) {
         if (selected) {
             tv.setTextColor(getResources().getColor(R.color.color_yellow_light));
             img.setImageResource(R.mipmap.icon_filter_arrow_up_yellow);
@@ -155,7 +155,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      * Clears every check first. A position outside 0..size-1, including -1, leaves nothing
      * checked.
      */
-    private void selectOption(List<ChangeSizeModel> items, int position) {
+    void selectOption(List<ChangeSizeModel> items, int position) {
         for (ChangeSizeModel item : items) {
             item.setCheked(false);
         }
@@ -235,7 +235,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     @Override
     protected void initViews(View view) {
         EventBus.getDefault().register(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
         mTvStart.setOnClickListener(this);
@@ -246,8 +246,8 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         mLlFilterTime.setOnClickListener(this);
         mBtnSafe.setOnClickListener(this);
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, (ViewGroup) mRecyclerView.getParent(), false);
-        emptyImage = emptyView.findViewById(R.id.empty_image);
-        emptyText = emptyView.findViewById(R.id.empty_text);
+        emptyImage = emptyView.findViewById(R.id.emptyImage);
+        emptyText = emptyView.findViewById(R.id.emptyText);
         emptyImage.setImageResource(R.mipmap.icon_empty_list2);
         emptyText.setText("暂无已发送的信息");
         mTvFilterStatus.setText("防护状况");
@@ -294,7 +294,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      * Load-more advances the page before requesting, so page always names the last page asked for.
      */
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadList();
     }
@@ -377,7 +377,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
             return;
         }
         new RxPermissions(getActivity()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .a(allowed -> {
+                .subscribe(allowed -> {
                     if (allowed) {
                         openPublish();
                     } else {
@@ -397,7 +397,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      */
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -124,7 +124,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
 
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -167,7 +167,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
      * Ids of zero or less do nothing. The row is removed from memory and the list redrawn before
      * the stored record is deleted through FoodUnSendRealmCallback.
      */
-    private void deleteRecord(final long localId) {
+    void deleteRecord(final long localId) {
         if (localId > 0) {
             for (SafeCheckedEntity entity : entities) {
                 if (entity.getId() == localId) {
@@ -181,7 +181,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
             RealmQuery<SafeCheckedEntity> query = UserPermissions.getRealm().where(SafeCheckedEntity.class);
             query.equalTo("id", Long.valueOf(localId));
             RealmResults<SafeCheckedEntity> results = query.findAll();
-            UserPermissions.getRealm().a(new FoodUnSendRealmCallback(this, results));
+            UserPermissions.getRealm().executeTransaction(new FoodUnSendRealmCallback(this, results));
         }
     }
 

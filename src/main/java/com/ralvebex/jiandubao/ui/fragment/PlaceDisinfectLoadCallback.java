@@ -7,7 +7,6 @@ import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.T;
 
 /**
  * Each change appends the results to records, so every call adds rows again unless records was
@@ -23,7 +22,7 @@ class PlaceDisinfectLoadCallback implements RealmChangeListener<RealmResults<Saf
   @Override
   public void onChange(RealmResults<SafeCheckedEntity> ppsCheckedEntities) {
     KLog.i(ppsCheckedEntities);
-    RealmResults<SafeCheckedEntity> results = ((T) ppsCheckedEntities).a("id", Sort.DESCENDING);
+    RealmResults<SafeCheckedEntity> results = ppsCheckedEntities.sort("id", Sort.DESCENDING);
 
     fragment.records.addAll(results);
     fragment.refreshList();

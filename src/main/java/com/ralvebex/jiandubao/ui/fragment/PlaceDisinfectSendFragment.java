@@ -89,8 +89,8 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     FilterOptionPopupWindow timePopup;
     private TimePickerView startTimePicker, endTimePicker;
 
-    private String[] statusOptions = new String[]{"全部", "场所已全部消毒", "场所已部分消毒", "场所未消毒"};
-    private String[] timeOptions = new String[]{"一天内", "三天内", "一周内", "一月内", "一年内"};
+    String[] statusOptions = new String[]{"全部", "场所已全部消毒", "场所已部分消毒", "场所未消毒"};
+    String[] timeOptions = new String[]{"一天内", "三天内", "一周内", "一月内", "一年内"};
     List<ChangeSizeModel> sortModels = new ArrayList<>();
     List<ChangeSizeModel> statusModels = new ArrayList<>();
     List<ChangeSizeModel> timeModels = new ArrayList<>();
@@ -136,7 +136,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     protected void initViews(View parent) {
         // Registered here and unregistered in Q(), so the two must stay paired.
         EventBus.getDefault().register(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
 
@@ -273,7 +273,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         page++;
         requestList();
     }
@@ -349,7 +349,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
 
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -382,6 +382,20 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     public void onDismiss() {
         maskView.setAlpha(0);
         maskView.setVisibility(View.GONE);
+    }
+
+    String[] sortOptions = new String[]{"时间降序", "时间升序"};
+
+    void reloadList() {
+        refreshList();
+    }
+
+    void setFilterActive(TextView textView, ImageView imageView, boolean active) {
+        setFilterHighlight(textView, imageView, active);
+    }
+
+    void setSelectedOption(String[] options, int selectedIndex) {
+        selectModel(options == sortOptions ? sortModels : options == statusOptions ? statusModels : timeModels, selectedIndex);
     }
 
     void selectModel(List<ChangeSizeModel> models, int selectedIndex) {

@@ -72,7 +72,7 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
 
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -108,11 +108,15 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
             @Override
             public void onSingleClick(View v) {
                 // only the confirm button deletes the record
-                if (v.getId() == R.id.confirm)
+                if (v.getId() == R.id.tv_sure)
                     deleteRecord(id);
             }
         });
         UiUtils.showCenterDialog(deleteDialog);
+    }
+
+    void delete(long id) {
+        deleteRecord(id);
     }
 
     private void loadRecords() {

@@ -22,7 +22,7 @@ class WorkProtectionDeleteClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.tv_confirm) {
+        if (viewId == R.id.tv_sure) {
             fragment.deleteRecord(itemId);
         }
     }

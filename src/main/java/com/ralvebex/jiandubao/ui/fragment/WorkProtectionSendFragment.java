@@ -152,8 +152,8 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
         // Filters on memberId, moduleType 4 and apiType 1. These are the same values onMessageSent
         // stamps on beans before storing them, so both places must change together.
-        final RealmQuery<SafeSendMsgBean> query = HomeClickListener.getRealm().b(SafeSendMsgBean.class);
-        query.a("memberId", Long.valueOf(HomeClickListener.getMemberId()));
+        final RealmQuery<SafeSendMsgBean> query = dataManager.getRealm().where(SafeSendMsgBean.class);
+        query.equalTo("memberId", Long.valueOf(dataManager.getMemberId()));
         query.equalTo("moduleType", Integer.valueOf(4));
         query.equalTo("apiType", Integer.valueOf(1));
         query.sort("createdTime", Sort.DESCENDING);
@@ -289,7 +289,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
      * Load-more callback that requests the next page with the current filters.
      */
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         requestList();
     }
@@ -335,7 +335,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO).a(aBoolean -> {
+                Manifest.permission.RECORD_AUDIO).subscribe(aBoolean -> {
             if (aBoolean) {
                 openPublish();
             } else {
@@ -346,14 +346,14 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
     @Override
     public void onDestroy() {
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initViews(View v) {
         EventBus.getDefault().register(this);
-        mRefreshLayout.a(this);
+        mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollBounce(true);
         mRefreshLayout.setEnableOverScrollDrag(true);
 
@@ -441,7 +441,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
             for (SafeSendMsgBean bean : response.getItems()) {
                 // Stamps the fields the Realm query in initData filters on, so the stored rows
                 // match that query.
-                bean.setMemberId(HomeClickListener.getMemberId());
+                bean.setMemberId(dataManager.getMemberId());
                 bean.setModuleType(4);
                 bean.setApiType(1);
             }
@@ -461,7 +461,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
             // Items are added to the list before this call, so the adapter refresh below already
             // shows them.
-            HomeClickListener.getRealm().b(new SafeSendMsgInsertTransaction(this, response));
+            dataManager.getRealm().executeTransactionAsync(new SafeSendMsgInsertTransaction(this, response));
 
         }
         refreshAdapter();

@@ -180,7 +180,7 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
     @Override
     public void onDestroy() {
         // This pairs with the EventBus register call in initViews.
-        super.Q();
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -21,7 +21,7 @@ class DeleteLocalFileListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_close:
+            case R.id.tv_sure:
                 File recorderFile = new File(activity.audioModels.get(position).localPath);
                 // The file goes first because its path is read from the model being removed.
                 recorderFile.delete();

@@ -101,7 +101,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
      * Both stay -1 until a reply audio is tapped. Group indexes replyList and child indexes that
      * reply's audioList.
      */
-    int playingGroup = -1, playingChild = -1;
+    int playingGroup = -1, audioIndex = -1;
 
     @Override
     protected int getLayoutId() {
@@ -376,12 +376,12 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
                     }
                 });
                 break;
-            case R.id.tv_confirm_reply:
+            case R.id.tv_recall:
                 // Approval is sent only from DisinfectReplyConfirmListener after the user picks
                 // "通过".
                 UiUtils.showCenterDialog(new CustomAlertDialog(this,
                         "是否通过？", "点错了", "通过",
-                        new DisinfectReplyConfirmListener(this, position)));
+                        new DisinfectItemClickListener2(this, position)));
                 break;
         }
     }
@@ -389,9 +389,9 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
     @Override
     public void onItemClick(View view, int group, int child) {
         switch (view.getId()) {
-            case R.id.iv_audio_play:
+            case R.id.iv_play:
                 // Stored before posting 1000, which reads them when it fires 200 ms later.
-                playingChild = child;
+                audioIndex = child;
                 playingGroup = group;
                 ResourceModel resourceModel = replyList.get(group).audioList.get(child);
                 audioStarted = true;
@@ -406,13 +406,13 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
                     handler.sendEmptyMessageDelayed(1000, 200);
                 }
                 break;
-            case R.id.iv_photo:
+            case R.id.iv_res:
                 openMediaBrowser(replyList.get(group).mediaList, child);
                 break;
         }
     }
 
-    private void openMediaBrowser(List<ResourceModel> list, int position) {
+    void openMediaBrowser(List<ResourceModel> list, int position) {
         Intent intent = new Intent(this, MediaBrowserActivity.class);
         // A negative position is sent as 0.
         intent.putExtra("position", position < 0 ? 0 : position);
@@ -422,7 +422,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    private void resetPlayState(List<ResourceModel> audioList) {
+    void resetPlayState(List<ResourceModel> audioList) {
         for (ResourceModel resourceModel : audioList) {
             // The duration is reset too, so the next play counts from zero.
             resourceModel.playDuration = 0;
@@ -430,7 +430,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
         }
     }
 
-    private void confirmReply(ReplyModel reply) {
+    void confirmReply(ReplyModel reply) {
         // Any failure while building or sending the body is only printed; the user sees no
         // message.
         try {
@@ -450,7 +450,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
         }
     }
 
-    private void playAudio(Uri uri) {
+    void playAudio(Uri uri) {
         // Each play gets a new DisinfectPlayerListener.
         AudioPlayer.getInstance().play(this, uri, new DisinfectPlayerListener(this));
     }

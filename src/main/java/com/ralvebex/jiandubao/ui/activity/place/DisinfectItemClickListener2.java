@@ -21,7 +21,7 @@ class DisinfectItemClickListener2 extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_confirm: {
+            case R.id.tv_sure: {
                 activity.confirmReply(activity.replyList.get(position));
             }
             break;

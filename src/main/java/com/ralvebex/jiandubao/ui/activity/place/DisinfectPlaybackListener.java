@@ -19,7 +19,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
     }
 
     @Override
-    public void onComplete(Uri urlString) {
+    public void onStop(Uri urlString) {
         KLog.d(DisinfectPlaybackListener.class.getName(), "onStop");
         Message msg = new Message();
         msg.what = 0x0101;
@@ -38,7 +38,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
     }
 
     @Override
-    public void onComplete(Uri uri) {
+    public void onStart(Uri uri) {
         KLog.d(DisinfectPlaybackListener.class.getName(), "onStart");
         Message msg = new Message();
         msg.what = 0x0101;

@@ -16,7 +16,7 @@ class EpidemicClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_confirm:
+            case R.id.tv_sure:
                 activity.sendConfirm();
                 break;
         }

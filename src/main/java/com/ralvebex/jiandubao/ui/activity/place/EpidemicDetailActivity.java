@@ -508,7 +508,7 @@ public class EpidemicDetailActivity
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    private void playMedia(Uri uri) {
+    void playMedia(Uri uri) {
         AudioPlayer.getInstance()
                 .play(this, uri, new EpidemicAudioPlaybackListener(this));
     }
@@ -524,7 +524,7 @@ public class EpidemicDetailActivity
      * This rebuilds a response from the cached entity so cached data goes through the same binding
      * path as network data.
      */
-    private void showEntity(ConfideDetailEntity entity) {
+    void showEntity(ConfideDetailEntity entity) {
         ConfideDetailResponse response = new ConfideDetailResponse();
         response.code = entity.realmGet$code();
         response.title = entity.realmGet$title();

@@ -15,7 +15,7 @@ class EpidemicItemPlayListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
-            case R.id.image_play:
+            case R.id.iv_play:
                 // selectedIndex must be set before message 101 runs, because the handler reads it
                 // to pick the audio.
                 activity.selectedIndex = position;

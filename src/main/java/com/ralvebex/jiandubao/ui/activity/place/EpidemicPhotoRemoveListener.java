@@ -17,7 +17,7 @@ class EpidemicPhotoRemoveListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        if (view.getId() == R.id.iv_remove) {
+        if (view.getId() == R.id.tv_sure) {
             // Below six items, mediaDisplayList starts with a null placeholder, so the mediaList
             // index is one less. With 3 photos, display position 2 removes mediaList index 1.
             if (activity.mediaList.size() == 6) {

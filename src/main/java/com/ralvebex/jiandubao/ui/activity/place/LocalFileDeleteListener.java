@@ -22,7 +22,7 @@ class LocalFileDeleteListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        if (view.getId() == R.id.tv_confirm) {
+        if (view.getId() == R.id.tv_sure) {
             // The boolean result of delete is ignored, so the entry is removed even if the file
             // stays. Removal shifts later items, so position must be current.
             new File(activity.audioModels.get(position).localPath).delete();

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.permissions.request.PermissionRequest;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.common.UserPermissions;
@@ -117,7 +117,7 @@ public class PlaceDisinfectMainActivity extends BaseActivity implements View.OnC
     private void checkPermissionsThenPublish() {
         // The publish page opens only when the callback reports granted. Otherwise a prompt is
         // shown and the user stays here.
-        new PermissionRequest(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
+        new RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
                 .subscribe(granted -> {
                     if (granted) {
                         startPublishActivity();

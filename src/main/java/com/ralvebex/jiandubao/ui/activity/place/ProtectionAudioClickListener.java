@@ -24,7 +24,7 @@ class ProtectionAudioClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // Only the play button reacts; taps on any other view in the item do nothing.
-        if (view.getId() == R.id.iv_audio_play) {
+        if (view.getId() == R.id.iv_play) {
             activity.lastIndex = position;
             // Setting audioActive to false makes message 257 update the record list at lastIndex
             // rather than a reply group.

@@ -144,7 +144,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
         bean.id = safeId;
         bean.moduleType = moduleType;
         presenter = new SafeDetailPresenter(this, this);
-        presenter.loadDetail(bean);
+        presenter.watchDetail(bean);
     }
 
     /**
@@ -225,7 +225,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
             if (confirmApi == null) {
                 confirmApi = new ReplyPresenter(this);
             }
-            confirmApi.submit(body);
+            confirmApi.sendReply(body);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +243,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
     }
 
     // 打开图片浏览页面
-    private void openMediaBrowser(List<ResourceModel> mediaModels, int position) {
+    void openMediaBrowser(List<ResourceModel> mediaModels, int position) {
         Intent intent = new Intent(this, MediaBrowserActivity.class);
         // A negative position is clamped to 0, so the browser always opens on the first item at
         // least.
@@ -254,6 +254,18 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
         intent.putExtra("mediaJson", json);
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    static void access$2000(ProtectionDetailActivity activity, Uri uri) {
+        activity.startPlayback(uri);
+    }
+
+    static void access$2100(ProtectionDetailActivity activity, ReplyModel model) {
+        activity.confirmReply(model);
+    }
+
+    static void access$2300(ProtectionDetailActivity activity, List<ResourceModel> list) {
+        activity.resetPlayState(list);
     }
 
     //region Overrides
@@ -324,7 +336,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
                         });
                 break;
 
-            case R.id.tv_confirm:
+            case R.id.tv_recall:
                 CustomAlertDialog dialog = new CustomAlertDialog(this, "是否通过？", "点错了", "通过",
                         new ReplyConfirmClickListener(this, position));
                 UiUtils.showCenterDialog(dialog);
@@ -335,7 +347,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
     @Override
     public void onItemClick(View v, int section, int index) {
         switch (v.getId()) {
-            case R.id.tv_record_title:
+            case R.id.iv_play:
                 // 语音播放
                 childIndex = index;
                 groupIndex = section;
@@ -357,7 +369,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
                 }
                 break;
 
-            case R.id.iv_safe_resource:
+            case R.id.iv_res:
                 // 任务图片
                 openMediaBrowser(replyList.get(section).mediaList, index);
                 break;

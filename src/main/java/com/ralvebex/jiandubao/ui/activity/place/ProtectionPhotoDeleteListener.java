@@ -22,7 +22,7 @@ class ProtectionPhotoDeleteListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        if (view.getId() == R.id.iv_remove) {
+        if (view.getId() == R.id.tv_sure) {
             new File(activity.audioModels.get(position).localPath).delete();
             activity.audioModels.remove(position);
             activity.refreshAudioList();

@@ -14,7 +14,7 @@ class ProtectionPhotoRemoveListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        if (view.getId() == R.id.iv_remove) {
+        if (view.getId() == R.id.tv_sure) {
             if (activity.selectedMedia.size() == 6) {
                 // 已占满6位，直接删除
                 activity.selectedMedia.remove(activity.currentMediaPosition);

@@ -257,10 +257,10 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     private void requestRecordPermission() {
         new RxPermissions(this).request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(granted -> {
+                .subscribe(granted -> {
                     // The output directory is set only when the permissions are granted.
                     if (granted) {
-                        File dir = new File(StoragePaths.ROOT_DIR + "Audio");
+                        File dir = new File(StoragePaths.albumDir + "Audio");
                         mRABtn.setOutputFile(dir);
                     }
                 });
@@ -272,7 +272,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         AlbumFile item = displayMedia.get(position);
         mediaPosition = position;
         switch (view.getId()) {
-            case R.id.iv_photo:
+            case R.id.iv_res:
                 if (item == null) {          //增加图片
                     // The cap of six matches the grid, which drops the add cell at six items.
                     if (selectedMedia.size() == 6) {
@@ -289,7 +289,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                     openMediaBrowser(position);
                 }
                 break;
-            case R.id.iv_del:
+            case R.id.iv_delete:
                 //删除
                 if (item == null) {
                     // The add cell has no delete action.
@@ -825,6 +825,10 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         CustomAlertDialog deleteDialog = new CustomAlertDialog(this, "是否删除该音频？",
                 "点错了", "删除", new LocalFileDeleteListener(this, position));
         UiUtils.showCenterDialog(deleteDialog);
+    }
+
+    final void confirmDeleteAudio(int position) {
+        showDeleteAudioDialog(position);
     }
 
     private void openMediaBrowser(int position) {

@@ -164,7 +164,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     ConfidePostBody postBody;
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new PublishEpidemicHandler(this);
+    Handler handler = new EpidemicPlaybackHandler(this);
 
     private void openMediaPicker() {
         Intent intent = new Intent(this, TakePhotoVideoCallbackActivity.class);
@@ -183,7 +183,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         levelNames.add("常规");
         levelNames.add("紧急");
         levelNames.add("特急");
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelSelectListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pickerBuilder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new EpidemicLevelSelectListener(this));
         pickerBuilder.setTitleText("审核结果");
         pickerBuilder.isDialog(false);
         pickerBuilder.setOutSideCancelable(true);
@@ -244,7 +244,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
             }
             postBody.resources.addAll(ids);
         }
-        presenter.publish(postBody);
+        presenter.publishConfide(postBody);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     }
 
     private void compressMedia(Uri audioPath) {
-        AudioPlayer.getInstance().play(this, audioPath, new PlaybackCallback(this));
+        AudioPlayer.getInstance().play(this, audioPath, new EpidemicPlaybackCallback(this));
     }
 
     @Override
@@ -405,7 +405,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         refreshAudioList();
     }
 
-    private void fillFromEntity(SafeCheckedEntity entity) {
+    void fillFromEntity(SafeCheckedEntity entity) {
         mTvNum.setText(String.format("编号：%s", entity.getCode()));
         postBody.code = entity.getCode();
         mediaList = new ArrayList<>();
@@ -538,14 +538,14 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         // This is the grid position, placeholder included, and it is kept for the delete dialog.
         mediaPosition = position;
         switch (view.getId()) {
-            case R.id.image_delete:
+            case R.id.iv_delete:
                 // The add tile has no delete action.
                 if (item == null) {
                     return;
                 }
                 confirmDeleteMedia();
                 break;
-            case R.id.iv_image:
+            case R.id.iv_res:
                 if (item == null) {
                     // Six is the selection limit.
                     if (mediaList.size() == 6) {
@@ -953,7 +953,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         UiUtils.showCenterDialog(deleteAudioDialog);
     }
 
-    private void playAudio(int position) {
+    void playAudio(int position) {
         audioPosition = position;
         ResourceModel model = audioModels.get(position);
         String localPath = model.localPath;

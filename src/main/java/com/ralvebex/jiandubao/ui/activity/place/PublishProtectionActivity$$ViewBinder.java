@@ -49,7 +49,7 @@ public class PublishProtectionActivity$$ViewBinder<T extends PublishProtectionAc
       target.mTvLevel = finder.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
       target.mLlTime = finder.findRequiredViewAsType(source, R.id.ll_time, "field 'mLlTime'", LinearLayout.class);
       target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-      target.mRABtn = finder.a(source, R.id.rabtn, "field 'mRABtn'", RecordAudioButton.class);
+      target.mRABtn = finder.findRequiredViewAsType(source, R.id.rabtn, "field 'mRABtn'", RecordAudioButton.class);
       target.mTvSave = finder.findRequiredViewAsType(source, R.id.tv_save, "field 'mTvSave'", TextView.class);
       // mLine and mBackView are declared as plain View, so no class argument is passed for them.
       target.mLine = finder.findRequiredView(source, R.id.line, "field 'mLine'");

@@ -236,7 +236,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         levelOptions.add("防护措施到位");
         levelOptions.add("防护措施存在隐患");
         levelOptions.add("防护措施不到位");
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelPickerListener(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelPickerListener3(this));
         builder.setTitleText("审核结果");
         builder.isDialog(false);
         builder.setOutSideCancelable(true);
@@ -291,10 +291,10 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
 
     private void requestPermissions() {
         new RxPermissions(this).request("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE").a(aBoolean -> {
+                "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE").subscribe(aBoolean -> {
             // The recorder's save directory is set only when the permissions are granted.
             if (aBoolean) {
-                mRABtn.setSaveDirectory(new File(StoragePaths.ROOT_PATH + "Audio"));
+                mRABtn.setSaveDirectory(new File(StoragePaths.albumDir + "Audio"));
             }
         });
     }
@@ -350,16 +350,13 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            // Clears every row before marking the current one, so only one row shows progress.
-            // arg1 is divided by 1000 in integer math, e.g. 4500 becomes 4.
-            resetAudioPlayback();
-            audioModels.get(currentAudioPosition).playDuration = msg.arg1 / 1000;
-            refreshAudioList();
-        }
-    };
+    Handler handler = new PlaybackHandler3(this);
+
+    int audioPosition;
+
+    final void refreshAudioItem(int position) {
+        playAudio(position);
+    }
 
     private void handleMediaUri(Uri uri) {
         AudioPlayer.getInstance().play(this, uri, new ProtectionPlayerListener(this));
@@ -696,13 +693,13 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         AlbumFile item = mediaItems.get(position);
         currentMediaPosition = position;
         switch (view.getId()) {
-            case R.id.iv_remove:
+            case R.id.iv_delete:
                 if (item == null) {
                     return;
                 }
                 confirmDeleteMedia();
                 break;
-            case R.id.iv:
+            case R.id.iv_res:
                 if (item == null) {
                     // Six entries is the cap. The add tile stays tappable but refuses further
                     // picks.
@@ -750,7 +747,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                 // when one is.
                 mTvDuty.setText(postName);
                 if (!isEmpty(dutyString)) {
-                    List<ProfileModel> modelList = new com.google.gson.Gson().a(dutyString, new DutyProfileTypeToken(this).b());
+                    List<ProfileModel> modelList = new com.google.gson.Gson().fromJson(dutyString, new ProfileListTypeToken2(this).getType());
                     postBody.chargerIdList.clear();
                     dutyProfiles.clear();
                     dutyProfiles.addAll(modelList);
@@ -897,7 +894,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         }
     }
 
-    private void fillForm(SafeCheckedEntity entity) {
+    void fillForm(SafeCheckedEntity entity) {
         mTvNum.setText(String.format("编号：%s", entity.getCode()));
         postBody.code = entity.getCode();
         // Rebuilds the form from a saved draft. The media lists are replaced rather than merged.

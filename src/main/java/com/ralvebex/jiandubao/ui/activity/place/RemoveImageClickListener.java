@@ -15,7 +15,7 @@ class RemoveImageClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_close:
+            case R.id.tv_sure:
                 // With a full grid there is no leading "add" placeholder, so positions line up directly
                 if (activity.selectedMedia.size() == 6) {
                     // Here mediaPosition indexes selectedMedia directly; otherwise it is shifted

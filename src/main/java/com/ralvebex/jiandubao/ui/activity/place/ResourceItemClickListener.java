@@ -16,7 +16,7 @@ class ResourceItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         switch (view.getId()) {
-            case R.id.iv_play_control:
+            case R.id.iv_play:
                 activity.audioPosition = position;
                 // Tapping the item that is already playing only stops playback.
                 if (activity.audioModels.get(position).isPlaying) {
@@ -31,7 +31,7 @@ class ResourceItemClickListener implements OnItemClickListener {
                     activity.handler.sendEmptyMessageDelayed(101, 200);
                 }
                 break;
-            case R.id.iv_cancel:
+            case R.id.iv_delete:
                 activity.confirmDeleteAudio(position);
                 break;
         }

@@ -137,7 +137,7 @@ public class WorkPlaceMainActivity extends BaseActivity implements View.OnClickL
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
-                .a(granted -> {
+                .subscribe(granted -> {
                     if (granted) {
                         openPublishProtection();
                     } else {

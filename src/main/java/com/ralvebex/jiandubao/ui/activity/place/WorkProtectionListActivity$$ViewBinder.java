@@ -29,7 +29,7 @@ public class WorkProtectionListActivity$$ViewBinder<T extends WorkProtectionList
 
       target.mToolbar = finder.findRequiredViewAsType(source, R.id.fl_toolbar, "field 'mToolbar'", FrameLayout.class);
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
-      target.mTabLayout = finder.findRequiredViewAsType(source, R.id.tl_layout, "field 'mTabLayout'", SegmentTabLayout.class);
+      target.mTabLayout = finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SegmentTabLayout.class);
       target.mViewPager = finder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     }
