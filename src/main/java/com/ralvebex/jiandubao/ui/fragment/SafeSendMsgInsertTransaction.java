@@ -19,6 +19,6 @@ class SafeSendMsgInsertTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        realm.insert(response.getItems());
+        realm.insertOrUpdate(response.getItems());
     }
 }

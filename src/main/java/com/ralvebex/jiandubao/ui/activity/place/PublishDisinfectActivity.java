@@ -510,7 +510,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
             RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().where(SafeCheckedEntity.class);
             query.equalTo("id", localId);
             query.equalTo("type", 3);
-            query.findFirst().addChangeListener(new DisinfectCheckedListener(this));
+            query.findFirstAsync().addChangeListener(new DisinfectCheckedListener(this));
         }
     }
 

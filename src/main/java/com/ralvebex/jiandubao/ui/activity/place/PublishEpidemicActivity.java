@@ -206,7 +206,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         // screen saves drafts with.
         if (localId > 0) {
             RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().where(SafeCheckedEntity.class).equalTo("id", localId).equalTo("type", 6);
-            SafeCheckedEntity entity = query.findFirst();
+            SafeCheckedEntity entity = query.findFirstAsync();
             // The form is filled from this listener each time Realm reports a change to the draft.
             entity.addChangeListener(new RealmChangeListener<SafeCheckedEntity>() {
                 @Override
