@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 /**
- * Bound to one record id. Only a click on R.id.item_delete asks the fragment to confirm deleting
+ * Bound to one record id. Only a click on R.id.tv_sure, the dialog's confirm button, deletes
  * it.
  */
 class ComplaintDeleteClickListener extends SingleClickListener {
@@ -21,8 +21,8 @@ class ComplaintDeleteClickListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        if (view.getId() == R.id.item_delete) {
-            fragment.confirmDelete(recordId);
+        if (view.getId() == R.id.tv_sure) {
+            fragment.deleteRecord(recordId);
         }
     }
 }

@@ -47,9 +47,9 @@ public class ComplaintSendFragment$$ViewBinder<T extends ComplaintSendFragment> 
       target.mIvFilterTime = finder.findRequiredViewAsType(source, R.id.iv_filter_time, "field 'mIvFilterTime'", ImageView.class);
       // No class argument is given here, so maskView is bound as a plain View.
       target.maskView = finder.findRequiredView(source, R.id.mask_view, "field 'maskView'");
-      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-      target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btnSafe, "field 'mBtnSafe'", CustomNewButton.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }
 
       @Override

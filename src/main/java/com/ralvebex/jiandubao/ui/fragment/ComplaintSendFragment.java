@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.ralvebex.jiandubao.R;
@@ -35,6 +36,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -137,7 +140,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     query.equalTo("moduleType", 7);
     query.equalTo("apiType", 1);
     query.sort("createdTime", Sort.DESCENDING);
-    query.findAllAsync().a(new RealmChangeListener<RealmResults<SafeSendMsgBean>>() {
+    query.findAllAsync().addChangeListener(new RealmChangeListener<RealmResults<SafeSendMsgBean>>() {
       @Override
       public void onChange(RealmResults<SafeSendMsgBean> safeSendMsgBeans) {
         // No cached rows, so page 1 is fetched from the server. sortOptionList must already hold
@@ -148,7 +151,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
           refreshList();
         } else {
           safeSendMsgBeans.isValid();
-          if (i() != null) {
+          if (getActivity() != null) {
             safeMessages.addAll(safeSendMsgBeans);
             refreshAdapter();
           }
@@ -161,7 +164,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   protected void initViews(View view) {
     // Paired with the event bus call in Q(). onEvent is tied to the span between the two.
     org.greenrobot.eventbus.EventBus.getDefault().register(this);
-    mRefreshLayout.a(this);
+    mRefreshLayout.setOnRefreshLoadMoreListener(this);
     mRefreshLayout.setEnableOverScrollBounce(true);
     mRefreshLayout.setEnableOverScrollDrag(true);
 
@@ -175,8 +178,8 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
     // empty-state layout and its icon
     emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
-    emptyIcon = emptyView.findViewById(R.id.iv_icon);
-    emptyText = emptyView.findViewById(R.id.tv_text);
+    emptyIcon = emptyView.findViewById(R.id.iv_empty);
+    emptyText = emptyView.findViewById(R.id.tv_empty);
     emptyIcon.setImageResource(2131623977);
     emptyText.setText("暂无已发送的信息");
 
@@ -220,52 +223,17 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
 
     sortWindow = new FilterOptionPopupWindow(getActivity(), sortOptionList);
-    sortWindow.setOnItemClickListener(new BaseFilterListener() {
-      @Override
-      public void onFilter(List<ChangeSizeModel> sizeList, int position) {
-        selectOption(sizeList, position);
-        sortWindow.dismiss();
-        selectedSort = position;
-        // Only index 0 is descending. Any other index is labelled ascending.
-        if (position == 0) {
-          mTvFilterSort.setText("时间降序");
-        } else {
-          mTvFilterSort.setText("时间升序");
-        }
-        // A picked sort or time always shows as active. Status is active only away from index 0.
-        updateFilterState(mTvFilterSort, mIvFilterSort, true);
-        refreshList();
-      }
-    });
+    sortWindow.setOnItemClickListener(new ComplaintSortFilterListener(this));
     sortWindow.setOnDismissListener(this);
     statusWindow = new FilterOptionPopupWindow(getActivity(), statusOptionList);
-    statusWindow.setOnItemClickListener(new BaseFilterListener() {
-      @Override
-      public void onFilter(List<ChangeSizeModel> sizeList, int position) {
-        selectOption(sizeList, position);
-        statusWindow.dismiss();
-        // statusOptionList is built from statusOptions, so position indexes both the same way.
-        mTvFilterStatus.setText(statusOptions[position]);
-        updateFilterState(mTvFilterStatus, mIvFilterStatus, position != 0);
-        refreshList();
-      }
-    });
+    statusWindow.setOnItemClickListener(new ComplaintStatusFilterListener(this));
     statusWindow.setOnDismissListener(this);
     timeWindow = new FilterOptionPopupWindow(getActivity(), timeOptionList);
-    timeWindow.setOnItemClickListener(new BaseFilterListener() {
-      @Override
-      public void onFilter(List<ChangeSizeModel> sizeList, int position) {
-        selectOption(sizeList, position);
-        timeWindow.dismiss();
-        mTvFilterTime.setText(timeOptions[position]);
-        updateFilterState(mTvFilterTime, mIvFilterTime, true);
-        refreshList();
-      }
-    });
+    timeWindow.setOnItemClickListener(new ComplaintTimeFilterListener(this));
     timeWindow.setOnDismissListener(this);
   }
 
-  private void updateFilterState(TextView tv, ImageView iv, boolean isActive) {
+  void updateFilterState(TextView tv, ImageView iv, boolean isActive) {
     // active / inactive text color and arrow icon
     tv.setTextColor(getResources().getColor(isActive ? 2131099806 : 2131099811));
     iv.setImageResource(isActive ? 2131623981 : 2131623980);
@@ -337,7 +305,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
       case R.id.ll_filter_time:
         showFilterWindow(timeWindow);
         break;
-      case R.id.btnSafe:
+      case R.id.btn_safe:
         checkPermissionAndPublish();
         break;
     }
@@ -353,7 +321,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     alphaAnimator.start();
   }
 
-  private void selectOption(List<ChangeSizeModel> list, int position) {
+  void selectOption(List<ChangeSizeModel> list, int position) {
     for (ChangeSizeModel model : list) {
       model.setCheked(false);
     }
@@ -401,7 +369,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   }
 
   @Override
-  public void onRefresh(RefreshLayout refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     // Next page. onMessageSent appends its items because page is above 1.
     page++;
     requestList();
@@ -425,7 +393,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
         mRefreshLayout.setEnableLoadMore(true);
       }
       safeMessages.addAll(response.getItems());
-      dataManager.getRealm().b(new Realm.Transaction() {
+      dataManager.getRealm().executeTransactionAsync(new Realm.Transaction() {
         @Override
         public void execute(Realm realm) {
           for (SafeSendMsgBean msg : response.getItems()) {
@@ -456,7 +424,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
   @Override
   public void onDestroy() {
-    super.Q();
+    super.onDestroy();
     org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
   }
 

@@ -22,6 +22,8 @@ import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.dialog.CustomAlertDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -57,8 +59,8 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
     EventBus.getDefault().register(this);
     // empty-state layout and its icon
     emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
-    emptyIcon = emptyView.findViewById(R.id.iv_icon);
-    emptyText = emptyView.findViewById(R.id.tv_text);
+    emptyIcon = emptyView.findViewById(R.id.iv_empty);
+    emptyText = emptyView.findViewById(R.id.tv_empty);
     emptyIcon.setImageResource(2131623977);
     emptyText.setText("暂无未发送的信息");
 
@@ -95,7 +97,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
 
   @Override
   public void onDestroy() {
-    super.Q();
+    super.onDestroy();
     EventBus.getDefault().unregister(this);
   }
 
@@ -110,7 +112,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
     query.equalTo("companyId", dataManager.getCompanyId());
     query.equalTo("employeeId", dataManager.getEmployeeId());
     query.equalTo("type", 7);
-    query.findAllAsync().a(new RealmChangeListener<RealmResults<SafeCheckedEntity>>() {
+    query.findAllAsync().addChangeListener(new RealmChangeListener<RealmResults<SafeCheckedEntity>>() {
       @Override
       public void onChange(RealmResults<SafeCheckedEntity> list) {
         // Rebuilt from scratch on each change, so rows removed from the database disappear from
@@ -120,7 +122,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
           list.isValid();
           unsentList.addAll(list);
         }
-        if (i() != null) {
+        if (getActivity() != null) {
           refreshAdapter();
         }
       }
@@ -163,16 +165,11 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
   private void confirmDelete(final long localId) {
     // a new dialog each time, so it deletes the record that was asked for
     deleteDialog = new CustomAlertDialog(getActivity(),
-        "是否删除该记录？", "删除", new CustomAlertDialog.ConfirmClickListener() {
-      @Override
-      public void onSubmitClick() {
-        deleteRecord(localId);
-      }
-    });
+        "是否删除该记录？", "删除", new ComplaintDeleteClickListener(this, localId));
     UiUtils.showCenterDialog(deleteDialog);
   }
 
-  private void deleteRecord(long localId) {
+  void deleteRecord(long localId) {
     // Ids of 0 or less are ignored, including a missing "localId" extra, which is read as 0.
     if (localId > 0) {
       for (SafeCheckedEntity item : unsentList) {
@@ -190,7 +187,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
       query.equalTo("id", localId);
       query.equalTo("type",7);
       final RealmResults<SafeCheckedEntity> result = query.findAll();
-      dataManager.getRealm().a(new Realm.Transaction() {
+      dataManager.getRealm().executeTransaction(new Realm.Transaction() {
         @Override
         public void execute(Realm realm) {
           result.deleteAllFromRealm();
@@ -201,7 +198,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    super.a(requestCode, resultCode, data);
+    super.onActivityResult(requestCode, resultCode, data);
     // Checks resultCode, not requestCode.
     if (data != null && resultCode == 10000) {
       long id = data.getLongExtra("localId", 0);

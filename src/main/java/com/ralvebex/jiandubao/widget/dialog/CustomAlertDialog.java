@@ -84,4 +84,22 @@ public class CustomAlertDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    /**
+     * Listener told which button was pressed: the confirm button (tv_sure) gives onOkClick, the
+     * other one onCancelClick.
+     */
+    public interface OnCustomDialogListener extends View.OnClickListener {
+        void onOkClick();
+
+        void onCancelClick();
+
+        @Override
+        default void onClick(View view) {
+            if (view.getId() == R.id.tv_sure) {
+                onOkClick();
+            } else {
+                onCancelClick();
+            }
+        }
+    }
 }

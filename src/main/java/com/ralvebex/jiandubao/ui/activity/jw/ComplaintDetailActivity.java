@@ -156,12 +156,12 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
     }
 
     private void showReceiveDialog() {
-        CustomAlertDialog mDialog = new CustomAlertDialog(this, "是否确认受理？", "点错了", "确定", new ComplaintReceiveConfirmListener(this));
+        CustomAlertDialog mDialog = new CustomAlertDialog(this, "是否确认受理？", "点错了", "确定", new ComplaintDetailFirstClickListener(this));
         UiUtils.showCenterDialog(mDialog);
     }
 
     private void showRejectDialog() {
-        CustomAlertDialog mDialog = new CustomAlertDialog(this, "是否确定不受理？", "点错了", "确定", new ComplaintRejectConfirmListener(this));
+        CustomAlertDialog mDialog = new CustomAlertDialog(this, "是否确定不受理？", "点错了", "确定", new ComplaintDetailSecondClickListener(this));
         UiUtils.showCenterDialog(mDialog);
     }
 
@@ -346,7 +346,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
      * Plays the given uri through the shared AudioPlayer instance.
      */
     private void handleImageUri(Uri url) {
-        AudioPlayer.getInstance().play(this, url, new ComplaintAudioPlayListener(this));
+        AudioPlayer.getInstance().play(this, url, new ComplaintPlayListener(this));
     }
 
     // Entry points used by the listener and handler classes of this package
@@ -419,7 +419,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
             // The reply screen opens only after camera, storage and audio permissions are granted.
             // A denial shows a message and stays here.
             case 2131296803:
-                new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(granted -> {
+                new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
                     if (granted) {
                         goReply();
                     } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralvebex.jiandubao.R;
 
 /**
- * Reports result 1 to the activity, but only for a tap on tv_suc. Other views are ignored.
+ * Reports result 1 to the activity, but only for a tap on tv_sure. Other views are ignored.
  */
 class ComplaintDetailFirstClickListener implements View.OnClickListener {
     final ComplaintDetailActivity activity;
@@ -17,7 +17,7 @@ class ComplaintDetailFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_suc) {
+        if (id == R.id.tv_sure) {
             activity.submitReceiveResult(1);
 
         }

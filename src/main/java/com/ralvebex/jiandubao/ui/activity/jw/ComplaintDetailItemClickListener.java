@@ -20,6 +20,6 @@ class ComplaintDetailItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View v, int position) {
-        activity.openMediaBrowser(items, position);
+        ComplaintDetailActivity.callOpenMediaBrowser(activity, items, position);
     }
 }

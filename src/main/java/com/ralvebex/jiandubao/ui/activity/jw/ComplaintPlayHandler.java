@@ -29,16 +29,16 @@ class ComplaintPlayHandler extends Handler {
                     List audioList = ((ReplyModel)this.activity.replyList.get(this.activity.playGroupIndex)).audioList;
                     if(audioList.size() > this.activity.playItemIndex && this.activity.playItemIndex >= 0) {
                         Uri uri = Uri.parse(((ResourceModel)audioList.get(this.activity.playItemIndex)).resourceUrl);
-                        ComplaintDetailActivity.access$2000(this.activity, uri);
+                        ComplaintDetailActivity.callHandleImageUri(this.activity, uri);
                     }
                 }
             } else {
                 // Any state other than "start" or "continue" counts as stopped: it clears
                 // isPlaying and drops queued ticks, so counting ends.
                 String state = (String)message.obj;
-                // playingReplyAudio picks the target: the record at pendingIndex, or the audio at
+                // audioSelected picks the target: the record at pendingIndex, or the audio at
                 // playItemIndex inside the reply at playGroupIndex.
-                if(!this.activity.playingReplyAudio) {
+                if(!this.activity.audioSelected) {
                     if(!TextUtils.equals(state, "start") && !TextUtils.equals(state, "continue")) {
                         ((ResourceModel)this.activity.recordList.get(this.activity.pendingIndex)).isPlaying = false;
                         this.activity.playHandler.removeMessages(257);
@@ -106,7 +106,7 @@ class ComplaintPlayHandler extends Handler {
             }
         } else {
             ComplaintDetailActivity detailActivity = this.activity;
-            ComplaintDetailActivity.access$2000(detailActivity, Uri.parse(((ResourceModel)this.activity.recordList.get(this.activity.pendingIndex)).resourceUrl));
+            ComplaintDetailActivity.callHandleImageUri(detailActivity, Uri.parse(((ResourceModel)this.activity.recordList.get(this.activity.pendingIndex)).resourceUrl));
         }
 
     }

@@ -60,9 +60,9 @@ import io.realm.RealmAsyncTask;
 import io.realm.RealmChangeListener;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
-import lib.log.core.DebugLog;
-import lib.media.core.MediaItem;
-import lib.permission.core.PermissionRequest;
+import com.socks.library.KLog;
+import com.yanzhenjie.album.AlbumFile;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -134,10 +134,10 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     TextView mTvProgress;
 
     //共计展示的item
-    ArrayList<MediaItem> displayList = new ArrayList<>();
+    ArrayList<AlbumFile> displayList = new ArrayList<>();
 
     //选择的多媒体资源
-    ArrayList<MediaItem> selectedMedia = new ArrayList<>();
+    ArrayList<AlbumFile> selectedMedia = new ArrayList<>();
 
     private AddResourceAdapter resourceAdapter;
 
@@ -147,7 +147,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
 
     int clickedPosition;
 
-    private ArrayList<MediaItem> pendingUploads = new ArrayList<>(); //待上传信息
+    private ArrayList<AlbumFile> pendingUploads = new ArrayList<>(); //待上传信息
 
     List<ResourceModel> audioModels = new ArrayList<>();
 
@@ -266,7 +266,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
      * 请求录音及存储权限
      */
     private void requestRecordPermission() {
-        new PermissionRequest(this)
+        new RxPermissions(this)
                 .request(Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.WAKE_LOCK,
@@ -423,11 +423,11 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     @Override
-    public void onMediaItemClick(View view, int position) {
-        MediaItem model = displayList.get(position);
+    public void onItemClick(View view, int position) {
+        AlbumFile model = displayList.get(position);
         lastClickPosition = position;
         switch (view.getId()) {
-            case R.id.iv_item_media:
+            case R.id.iv_res:
                 if (model == null) {
                     // Six is the most that can be selected at once.
                     if (selectedMedia.size() == 6) {
@@ -519,14 +519,14 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
             if (pendingUploads.size() > 0) {
                 // Uploads run one at a time, so the head of pendingUploads is the file that just
                 // finished. It is removed only after its model is built.
-                MediaItem item = pendingUploads.get(0);
+                AlbumFile item = pendingUploads.get(0);
 
                 ResourceModel model = new ResourceModel();
                 model.resourceSize = item.getSize();
                 model.resourceUrl = resourceUrl;
                 model.localPath = item.getPath();
                 ResourceProperty property = new ResourceProperty();
-                if (item.getType() == 2) {
+                if (item.getMediaType() == 2) {
                     model.resourceType = 3;
                     // The cast binds before the division, giving milliseconds to whole seconds.
                     // Example: 12500 becomes 12.
@@ -591,16 +591,16 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         selectedMedia.clear();
         displayList.clear();
         totalSize = 0;
-        // Resource type 3 maps back to MediaItem type 2 (video), and anything else maps to 1
+        // Resource type 3 maps back to AlbumFile type 2 (video), and anything else maps to 1
         // (image). This is the inverse of the mapping used when saving.
         if (entity.getMediaList() != null && entity.getMediaList().size() > 0) {
             for (ResourceEntity resourceEntity : entity.getMediaList()) {
-                MediaItem item = new MediaItem();
+                AlbumFile item = new AlbumFile();
                 item.setPath(resourceEntity.getPath());
                 if (resourceEntity.getResourceType() == 3) {
-                    item.setType(2);
+                    item.setMediaType(2);
                 } else {
-                    item.setType(1);
+                    item.setMediaType(1);
                 }
                 selectedMedia.add(item);
                 totalSize = totalSize + new File(item.getPath()).length();
@@ -715,10 +715,10 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
 
                 if (selectedMedia != null && selectedMedia.size() > 0) {
                     RealmList<ResourceEntity> list = new RealmList<>();
-                    for (MediaItem item : selectedMedia) {
+                    for (AlbumFile item : selectedMedia) {
                         ResourceEntity resourceEntity = new ResourceEntity();
                         resourceEntity.setPath(item.getPath());
-                        if (item.getType() == 2) {
+                        if (item.getMediaType() == 2) {
                             resourceEntity.setDuration(item.getDuration() / 1000);
                             resourceEntity.setResourceType(3);
                         } else {
@@ -795,7 +795,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
                     pendingUploads.clear();
                     pendingUploads.addAll(selectedMedia);
                     if (uploadedModels.size() > 0) {
-                        for (MediaItem mediaItem : selectedMedia) {
+                        for (AlbumFile mediaItem : selectedMedia) {
                             for (ResourceModel model : uploadedModels) {
                                 if (mediaItem.getPath().equals(model.localPath)) {
                                     pendingUploads.remove(mediaItem);
@@ -824,7 +824,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
      * 提交问题投诉
      */
     private void submitComplaint() {
-        DebugLog.d("*************", new Gson().toJson(postBody));
+        KLog.d("*************", new Gson().toJson(postBody));
 
         if (presenter == null) {
             presenter = new SafeCheckPresenter(this, this);
@@ -923,7 +923,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
             } else if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
                 // The picker received the current selection, so its result replaces the selection
                 // rather than adding to it.
-                ArrayList<MediaItem> list = data.getParcelableArrayListExtra("data");
+                ArrayList<AlbumFile> list = data.getParcelableArrayListExtra("data");
                 replaceSelectedMedia(list);
             }
         }
@@ -934,12 +934,12 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
      *
      * @param list 图片列表数据
      */
-    private void replaceSelectedMedia(ArrayList<MediaItem> list) {
+    private void replaceSelectedMedia(ArrayList<AlbumFile> list) {
         selectedMedia.clear();
         selectedMedia.addAll(list);
         totalSize = 0;
         // totalSize is the sum of the sizes the picker reports, in the same unit as getSize.
-        for (MediaItem path : list) {
+        for (AlbumFile path : list) {
             totalSize = totalSize + path.getSize();
         }
         displayList.clear();
@@ -984,17 +984,26 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         clickedPosition = clickedPosition < 0 ? 0 : clickedPosition;
         intent.putExtra("position", clickedPosition);
         List<ResourceModel> models = new ArrayList<>();
-        for (MediaItem item : selectedMedia) {
+        for (AlbumFile item : selectedMedia) {
             ResourceModel model = new ResourceModel();
             // resourceUrl carries the local path here. Type 2 (video) becomes resource type 3 and
             // anything else becomes 1.
             model.resourceUrl = item.getPath();
-            model.resourceType = item.getType() == 2 ? 3 : 1;
+            model.resourceType = item.getMediaType() == 2 ? 3 : 1;
             models.add(model);
         }
         intent.putExtra("mediaJson", new Gson().toJson(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    // Entry points used by the listener and handler classes of this package
+    static void callFillFromEntity(PublishComplaintActivity activity, SafeCheckedEntity entity) {
+        activity.fillFromEntity(entity);
+    }
+
+    static void callPreviewAudio(PublishComplaintActivity activity, int position) {
+        activity.previewAudio(position);
     }
 
     //删除图片
@@ -1140,7 +1149,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         @Override
         public void onSuccess() {
             // After a successful save, the draft list opens and this screen closes.
-            Intent intent = new Intent(host, ComplaintListActivity.class);
+            Intent intent = new Intent(host, ComplaintRecordActivity.class);
             host.startActivity(intent);
             host.finish();
         }

@@ -108,7 +108,7 @@ public class QuestionComplaintActivity extends BaseActivity implements View.OnCl
      * message.
      */
     private void requestPermissionsAndPublish() {
-        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).a(granted -> {
+        new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
             if (granted) {
                 openComplaintActivity();
             } else {

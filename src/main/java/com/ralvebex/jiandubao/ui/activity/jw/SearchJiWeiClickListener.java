@@ -3,6 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.jw;
 import android.content.Intent;
 import android.view.View;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.bean.ContactLayoutModel;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
@@ -17,7 +18,7 @@ class SearchJiWeiClickListener extends SingleClickListener {
     public void onSingleClick(View view) {
         int id = view.getId();
         // Only these two view ids open the search screen.
-        if((id == 2131296420 || id == 2131296570)) {
+        if((id == R.id.et_search || id == R.id.iv_search)) {
             Intent intent = new Intent(this.activity, SearchJiWeiActivity.class);
             // chooseId is sent only when a contact is selected, and only for the first one.
             if(this.activity.selectedContacts.size() > 0) {
