@@ -19,6 +19,6 @@ class BoundItemListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position2) {
-        adapter.replyListener.onChildItemClick(view, position, position2);
+        adapter.replyListener.onItemClick(view, position, position2);
     }
 }

@@ -20,6 +20,6 @@ class ForwardingClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position2) {
         // position is the outer row and position2 is the child index supplied by the inner list.
-        adapter.replyListener.onChildItemClick(view, position, position2);
+        adapter.replyListener.onItemClick(view, position, position2);
     }
 }

@@ -1,7 +1,5 @@
 package com.ralvebex.jiandubao.widget.dialog;
 
-import support.core.kit.listener.OnConfirmListener;
-import support.core.kit.util.DateUtil;
 
 import java.text.ParseException;
 import java.util.Date;

@@ -8,11 +8,6 @@ import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
 
-import support.core.kit.adapter.NumberWheelAdapter;
-import support.core.kit.listener.OnConfirmListener;
-import support.core.kit.listener.TimeSelectCallback;
-import support.core.kit.util.DateUtil;
-import support.wheel.adapter.WheelItemAdapter;
 
 import butterknife.ButterKnife;
 
@@ -208,8 +203,8 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
     }
     // An index past the new list selects the last day, e.g. index 30 (day 31) moved into a 30-day
     // month lands on index 29.
-    if (currentItem > mWVDay.getAdapter().getItemCount() - 1) {
-      currentItem = mWVDay.getAdapter().getItemCount() - 1;
+    if (currentItem > mWVDay.getAdapter().getItemsCount() - 1) {
+      currentItem = mWVDay.getAdapter().getItemsCount() - 1;
       mWVDay.setCurrentItem(currentItem);
     }
   }
@@ -227,7 +222,7 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
     final String[] longMonth = {"1", "3", "5", "7", "8", "10", "12"};
     final String[] shortMonth = {"4", "6", "9", "11"};
     final List longMonthArray = Arrays.asList(longMonth);
-    final List shorMonthArray = Arrays.asList(shortMonth);
+    final List shortMonthArray = Arrays.asList(shortMonth);
     //初始化当前选择的年、月、日、时、分钟数
     Calendar calendar = Calendar.getInstance();
     // currentMonth stays 0-based and is compared below as currentMonth + 1.
@@ -393,10 +388,10 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
     setMinutes(currentMinute);
 
     //年份选择器添加滚动监听器
-    mWVYear.setOnItemSelectedListener(new YearSelectedListener(this, longMonthArray, shorMonthArray));
+    mWVYear.setOnItemSelectedListener(new YearSelectedListener(this, longMonthArray, shortMonthArray));
 
     //月份选择器添加滚动监听器
-    mWVMonth.setOnItemSelectedListener(new MonthSelectedListener(this, longMonthArray, shorMonthArray));
+    mWVMonth.setOnItemSelectedListener(new MonthSelectedListener(this, longMonthArray, shortMonthArray));
 
     //日期选择器添加滚动监听器
     mWVDay.setOnItemSelectedListener(new DaySelectedListener(this));
@@ -517,7 +512,7 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
    * Lists the last count values of 0, 10, ..., 50. For example, baseMinute 25 gives ceil(2.5) = 3,
    * count 3, and the values 30, 40, 50. baseMinute 0 gives all six.
    */
-  public class MinuteAdapter implements WheelItemAdapter {
+  public class MinuteAdapter implements com.contrarywind.adapter.WheelAdapter<Integer> {
     private int baseMinute;
 
     public MinuteAdapter(int baseMinute) {
@@ -525,7 +520,7 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    public int getItemCount() {
+    public int getItemsCount() {
       int count = 6 - (int) Math.ceil((float) baseMinute / (float) 10);
       // A baseMinute above 50 would leave no items, so one item is kept and it shows 50.
       if (count == 0)
@@ -534,9 +529,9 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    public Object getItem(int index) {
+    public Integer getItem(int index) {
       // Index 0 maps to 60 - count * 10, e.g. count 3 gives 30.
-      return (6 + index - getItemCount()) * 10;
+      return (6 + index - getItemsCount()) * 10;
     }
   }
 

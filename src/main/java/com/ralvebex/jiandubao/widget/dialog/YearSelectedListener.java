@@ -1,14 +1,13 @@
 package com.ralvebex.jiandubao.widget.dialog;
 
-import support.core.kit.adapter.NumberWheelAdapter;
-import support.wheel.listener.ItemSelectedListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.List;
 
 /**
  * Rebuilds the month, day, hour and minute wheels when the year wheel stops on index i.
  */
-class YearSelectedListener implements ItemSelectedListener {
+class YearSelectedListener implements OnItemSelectedListener {
     final TimeSelectorDialog dialog;
     final List<String> longMonthArray;
     final List<String> shorMonthArray;
@@ -31,8 +30,8 @@ class YearSelectedListener implements ItemSelectedListener {
         if (dialog.startYear == dialog.endYear) {
             // 重新设置月份
             dialog.mWVMonth.setAdapter(new NumberWheelAdapter(dialog.startMonth, dialog.endMonth));
-            if (month > dialog.mWVMonth.getAdapter().getItemCount() - 1) {
-                month = dialog.mWVMonth.getAdapter().getItemCount() - 1;
+            if (month > dialog.mWVMonth.getAdapter().getItemsCount() - 1) {
+                month = dialog.mWVMonth.getAdapter().getItemsCount() - 1;
                 dialog.mWVMonth.setCurrentItem(month);
             }
             int selectedMonth = month + dialog.startMonth;
@@ -52,8 +51,8 @@ class YearSelectedListener implements ItemSelectedListener {
         } else if (dialog.selectedYear == dialog.startYear) {
             // 重新设置月份
             dialog.mWVMonth.setAdapter(new NumberWheelAdapter(dialog.startMonth, 12));
-            if (month > dialog.mWVMonth.getAdapter().getItemCount() - 1) {
-                month = dialog.mWVMonth.getAdapter().getItemCount() - 1;
+            if (month > dialog.mWVMonth.getAdapter().getItemsCount() - 1) {
+                month = dialog.mWVMonth.getAdapter().getItemsCount() - 1;
                 dialog.mWVMonth.setCurrentItem(month);
             }
             // 重新设置日
@@ -68,8 +67,8 @@ class YearSelectedListener implements ItemSelectedListener {
         } else if (dialog.selectedYear == dialog.endYear) {
             // 重新设置月份
             dialog.mWVMonth.setAdapter(new NumberWheelAdapter(1, dialog.endMonth));
-            if (month > dialog.mWVMonth.getAdapter().getItemCount() - 1) {
-                month = dialog.mWVMonth.getAdapter().getItemCount() - 1;
+            if (month > dialog.mWVMonth.getAdapter().getItemsCount() - 1) {
+                month = dialog.mWVMonth.getAdapter().getItemsCount() - 1;
                 dialog.mWVMonth.setCurrentItem(month);
             }
             // In the end year, months start at 1, so index plus 1 is the month.
@@ -93,8 +92,8 @@ class YearSelectedListener implements ItemSelectedListener {
         if ((dialog.selectedYear == dialog.currentYear) && (month == dialog.currentMonth)) {
             int day = dialog.mWVDay.getCurrentItem();
             // The day index is clamped in case it points past the rebuilt day list.
-            if (day > dialog.mWVDay.getAdapter().getItemCount() - 1) {
-                day = dialog.mWVDay.getAdapter().getItemCount() - 1;
+            if (day > dialog.mWVDay.getAdapter().getItemsCount() - 1) {
+                day = dialog.mWVDay.getAdapter().getItemsCount() - 1;
             }
             // For today, hours start at the current hour and minutes at the default minute. For
             // any other day all hours are listed, currentHour is selected, and minutes start at 0.

@@ -12,55 +12,55 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private PagerSnapHelper helper;
     private int scrollDistance;
     private RecyclerView recyclerView;
-    private RecyclerView.k scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
 
 
     @Override
-    public int a(int dx, RecyclerView.p recycler, RecyclerView.u state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Keeps only the most recent delta, not a running total, and records it before the
         // superclass consumes it.
         this.scrollDistance = dx;
-        return super.a(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
 
     @Override
-    public int b(int dy, RecyclerView.p recycler, RecyclerView.u state) {
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         this.scrollDistance = dy;
-        return super.b(dy, recycler, state);
+        return super.scrollVerticallyBy(dy, recycler, state);
     }
 
     @Override
 
-    public void b(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         // The superclass attaches first, then the helper, and only then is the view kept and the
         // listener registered on it.
-        super.b(view);
-        helper.a(view);
+        super.onAttachedToWindow(view);
+        helper.attachToRecyclerView(view);
         recyclerView = view;
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
     }
 
     @Override
 
-    public void e(RecyclerView.p recycler, RecyclerView.u state) {
-        super.e(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
 
-    public void g(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
-                helper.a(this);
+                helper.findSnapView(this);
                 throw null;
             case RecyclerView.SCROLL_STATE_DRAGGING:
-                helper.a(this);
+                helper.findSnapView(this);
                 throw null;
             case RecyclerView.SCROLL_STATE_SETTLING:
-                helper.a(this);
+                helper.findSnapView(this);
                 throw null;
             default:
                 break;
