@@ -1,7 +1,8 @@
 // Stand-in for the app's API server: a small HTTP server (the JDK's HttpServer and Gson) on the loopback
 // address. It answers every endpoint of the app's http/MyApi in the app's {"code","msg","data"} envelope
 // (code 200 = success, 1003 = not logged in) and stores and serves the objects that the Aliyun OSS SDK
-// PUTs to http://<host>:<port>/<bucket>/<key>.
+// PUTs to its endpoint, http://localhost:<port>/<key> (a host the SDK takes for a bucket's own domain);
+// they are served at http://<host>:<port>/<bucket>/<key>.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -84,8 +85,9 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
-            if (path.startsWith(store.oss.get("bucket").getAsString() + "/")) {
-                object(ex, path);
+            String bucket = store.oss.get("bucket").getAsString() + "/";
+            if (path.startsWith(bucket) || ex.getRequestMethod().equals("PUT")) {
+                object(ex, path.startsWith(bucket) ? path : bucket + path);
                 return;
             }
             byte[] out = Store.G.toJson(api(ex, path)).getBytes(StandardCharsets.UTF_8);

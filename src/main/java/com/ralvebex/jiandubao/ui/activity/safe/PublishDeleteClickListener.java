@@ -19,7 +19,7 @@ class PublishDeleteClickListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View v) {
-        if (v.getId() == R.id.tv_delete) {
+        if (v.getId() == R.id.tv_sure) {
             // Delete the file first, while the model at position still supplies localPath. The
             // list is redrawn afterwards.
             new File(activity.audioModels.get(position).localPath).delete();

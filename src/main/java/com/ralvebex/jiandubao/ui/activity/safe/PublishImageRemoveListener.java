@@ -15,7 +15,7 @@ class PublishImageRemoveListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View v) {
-        if (v.getId() == R.id.tv_delete) {
+        if (v.getId() == R.id.tv_sure) {
             // With 6 media items there is no null add-slot, so grid and media indices match.
             // Otherwise slot 0 is the add-slot, and the media index is one less.
             if (activity.mediaItems.size() == 6) {

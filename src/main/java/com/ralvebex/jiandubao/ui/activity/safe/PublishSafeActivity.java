@@ -658,13 +658,13 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         AlbumFile item = gridItems.get(position);
         currentMediaIndex = position;
         switch (view.getId()) {
-            case R.id.iv_delete_img:
+            case R.id.iv_delete:
                 if (null == item) {
                     return;
                 }
                 confirmDeleteMedia();
                 break;
-            case R.id.iv_picture:
+            case R.id.iv_res:
                 if (item == null) {
                     // Six is also the count at which the add tile disappears.
                     if (mediaItems.size() == 6) {
