@@ -281,8 +281,8 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         // The parent is passed with attach set to false. The adapter adds the view only while
         // items is empty.
         emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, ((ViewGroup) mRecyclerView.getParent()), false);
-        emptyIcon = emptyView.findViewById(R.id.iv_icon);
-        emptyText = emptyView.findViewById(R.id.tv_text);
+        emptyIcon = emptyView.findViewById(R.id.iv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
         emptyIcon.setImageResource(2131623977);
         emptyText.setText("暂无已发送的信息");
         mTvFilterStatus.setText("审核结果");

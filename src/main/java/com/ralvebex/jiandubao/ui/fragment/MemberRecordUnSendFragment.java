@@ -107,8 +107,8 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
     protected void initViews(View view) {
         EventBus.getDefault().register(this);
         emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, ((ViewGroup) mRecyclerView.getParent()), false);
-        emptyIcon = emptyView.findViewById(R.id.iv_icon);
-        emptyText = emptyView.findViewById(R.id.tv_text);
+        emptyIcon = emptyView.findViewById(R.id.iv_empty);
+        emptyText = emptyView.findViewById(R.id.tv_empty);
         emptyIcon.setImageResource(2131623977);
         emptyText.setText("暂无未发送的信息");
 
