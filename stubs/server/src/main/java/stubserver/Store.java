@@ -103,7 +103,7 @@ class Store {
             case "oauth/token": return login(r.query);
             case "token/revoke/": sessions.remove(r.arg); return null;
             case "system/oss/config": return obj("accessKeyId", oss.get("accessKeyId"), "accessKeySecret", oss.get("accessKeySecret"),
-                    "bucket", oss.get("bucket"), "endPoint", base.substring(0, base.length() - 1));
+                    "bucket", oss.get("bucket"), "endPoint", "http://localhost:" + URI.create(base).getPort());
             case "appVersion/get": return version;
             case "app/user/companylist":
                 return employees.stream().filter(e -> e.uid == r.emp.uid).map(e -> company(e.companyId)).collect(toList());
@@ -538,14 +538,15 @@ class Store {
                 .map(o -> o.get("resourceUrl").getAsString()).findFirst().orElse(null);
     }
 
-    // The URL of an object on this server, from a seed key or from an upload URL the app reports: for an IP
-    // endpoint the OSS SDK's presignPublicObjectURL gives http://<host>/<key> (no port, no bucket). Other URLs stay.
+    // The URL of an object on this server, from a seed key or from an upload URL the app reports: for the
+    // localhost endpoint (a custom domain to the OSS SDK, which needs an extra Host setting for an IP endpoint)
+    // presignPublicObjectURL gives http://localhost/<key> (no port, no bucket). Other URLs stay.
     String url(String ref) {
         if (ref == null || ref.isEmpty()) return ref;
         String bucket = oss.get("bucket").getAsString(), key = ref;
         if (ref.startsWith("http")) {
             URI u = URI.create(ref);
-            if (u.getPort() != -1 || !base.startsWith(u.getScheme() + "://" + u.getHost() + ":")) return ref;
+            if (u.getPort() != -1 || !"localhost".equals(u.getHost())) return ref;
             key = u.getRawPath().substring(1);
         }
         return base + (key.startsWith(bucket + "/") ? "" : bucket + "/") + key;

@@ -1,7 +1,7 @@
 // Stand-in for the app's API server: a small HTTP server (the JDK's HttpServer and Gson) on the loopback
 // address. It answers every endpoint of the app's http/MyApi in the app's {"code","msg","data"} envelope
 // (code 200 = success, 1003 = not logged in) and stores and serves the objects that the Aliyun OSS SDK
-// PUTs to http://<host>:<port>/<bucket>/<key>.
+// PUTs to http://localhost:<port>/<key> (the endpoint it hands out is a custom domain of the bucket).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -86,6 +86,10 @@ public class StubServer {
             String path = ex.getRequestURI().getPath().substring(1);
             if (path.startsWith(store.oss.get("bucket").getAsString() + "/")) {
                 object(ex, path);
+                return;
+            }
+            if (ex.getRequestMethod().equals("PUT")) {
+                object(ex, store.oss.get("bucket").getAsString() + "/" + path);
                 return;
             }
             byte[] out = Store.G.toJson(api(ex, path)).getBytes(StandardCharsets.UTF_8);
