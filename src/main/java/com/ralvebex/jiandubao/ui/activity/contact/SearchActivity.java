@@ -187,6 +187,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         query.equalTo("id", dataManager.getCompanyId());
         query.beginGroup();
         query.contains("name", input);
+        query.or();
         query.contains("nameEn", input);
         query.endGroup();
 
