@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.ralvebex.jiandubao.AppTestCase;
@@ -77,6 +78,9 @@ public class NotificationTest extends AppTestCase {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(DisinfectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1005L, detail.getLongExtra("safeId", 0));
+        DisinfectDetailActivity record = launch(detail, DisinfectDetailActivity.class);
+        waitUntil(() -> record.findViewById(R.id.tv_content) != null
+                && "生产车间部分区域已消毒".contentEquals(((TextView) record.findViewById(R.id.tv_content)).getText()));
         assertEquals(0, session().getRealm().where(NotificationEntity.class).equalTo("valid", 0).findAll().size());
     }
 }
