@@ -1,7 +1,8 @@
 package com.ralvebex.jiandubao.startup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.ralvebex.jiandubao.ui.activity.ChangeCompanyActivity;
 import com.ralvebex.jiandubao.ui.activity.ChangeJobActivity;
 import com.ralvebex.jiandubao.ui.activity.ChooseCompanyActivity;
 import com.ralvebex.jiandubao.ui.activity.MainActivity;
+import com.ralvebex.jiandubao.ui.activity.SettingsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -19,14 +21,23 @@ import org.robolectric.shadows.ShadowToast;
 public class CompanyTest extends StartupTestCase {
 
     @Test
-    public void chosenCompanyBecomesCurrent() throws Exception {
-        signIn("13800000001");
+    public void loginWithTwoCompaniesAsksWhichOne() {
+        assertEquals(ChooseCompanyActivity.class.getName(), next(logIn("13800000001")));
         ChooseCompanyActivity choose = launch(ChooseCompanyActivity.class);
         RecyclerView list = choose.findViewById(R.id.recycler_view);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item).performClick();
-        assertEquals(MainActivity.class.getName(), next(choose).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(choose));
         assertEquals(2, session().getCompanyId());
         assertEquals(213, session().getEmployeeId());
+    }
+
+    @Test
+    public void settingsOfferNoSwitchWithOneCompany() throws Exception {
+        signIn("13800000002");
+        SettingsActivity settings = launch(SettingsActivity.class);
+        settings.findViewById(R.id.cl_change_company).performClick();
+        assertEquals("无可切换的公司", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.ralvebex.jiandubao.startup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -18,20 +18,14 @@ public class LoginTest extends StartupTestCase {
 
     @Test
     public void splashOpensLoginThenMainOnceSignedIn() throws Exception {
-        assertEquals(LoginActivity.class.getName(), next(launch(SplashActivity.class)).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(launch(SplashActivity.class)));
         signIn("13800000002");
-        assertEquals(MainActivity.class.getName(), next(launch(SplashActivity.class)).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(launch(SplashActivity.class)));
     }
 
     @Test
     public void phoneAndPrintedCodeSignIn() {
-        LoginActivity login = launch(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000002");
-        login.findViewById(R.id.tv_code).performClick();
-        waitUntil(() -> server().lastCode("13800000002") != null);
-        ((TextView) login.findViewById(R.id.et_code)).setText(server().lastCode("13800000002"));
-        login.findViewById(R.id.tv_login).performClick();
-        assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(logIn("13800000002")));
         assertEquals("李娜", session().getProfile().getName());
         assertEquals(1, session().getCompanyId());
         assertEquals("13800000002", app().getSharedPreferences("ralveBex", 0).getString("login_phone", ""));
@@ -58,6 +52,6 @@ public class LoginTest extends StartupTestCase {
         ((TextView) login.findViewById(R.id.et_code)).setText("000000");
         login.findViewById(R.id.tv_login).performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(!session().hasAccessToken());
+        assertFalse(session().hasAccessToken());
     }
 }

@@ -85,14 +85,14 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
   }
 
   private void clearSession() {
-    // The local data is cleared before the logout request goes out.
+    // The local data is cleared once the logout request, which sends the token, has ended.
     trackEvent("ZYB_EXIT", null, "");
-    dataManager.clear();
     presenter.logout();
   }
 
   private void goToLogin() {
     PushManager.getInstance().unBindAlias(this, String.valueOf(dataManager.getUserId()), true);
+    dataManager.clear();
     Intent login = new Intent(this, LoginActivity.class);
     // Clearing the task drops the whole back stack, so Back cannot return to settings after
     // logout.
