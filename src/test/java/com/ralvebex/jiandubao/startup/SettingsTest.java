@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.util.TypedValue;
@@ -89,7 +90,22 @@ public class SettingsTest extends StartupTestCase {
         settings.findViewById(R.id.cl_version).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("V1.2.0", ((TextView) dialog().findViewById(R.id.tv_version)).getText().toString());
+        dialog().findViewById(R.id.btn_update).performClick();
+        Intent download = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(download.getDataString().endsWith(".apk"));
         dialog().findViewById(R.id.tv_close).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void mainOffersTheUpdateOnceADay() throws Exception {
+        signIn("13800000002");
+        launch(MainActivity.class);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        dialog().dismiss();
+        launch(MainActivity.class);
+        Thread.sleep(1000);
+        idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
