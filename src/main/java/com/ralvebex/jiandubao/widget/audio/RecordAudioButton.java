@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.media.MediaRecorder;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -107,7 +108,7 @@ public class RecordAudioButton extends TextView {
             audioFile.delete();
             return;
         }
-        startTime = System.currentTimeMillis();
+        startTime = SystemClock.elapsedRealtime();
         TextView text = new TextView(getContext());
         text.setText("松开 结束");
         text.setTextColor(Color.WHITE);
@@ -127,7 +128,7 @@ public class RecordAudioButton extends TextView {
         }
         release();
         hint.dismiss();
-        int seconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
+        int seconds = (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
         if (!recorded) {
             audioFile.delete();
         } else if (finishCallBack != null) {

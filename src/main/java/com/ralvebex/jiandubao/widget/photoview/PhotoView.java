@@ -5,6 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -37,6 +38,7 @@ public class PhotoView extends ImageView {
     final RectF displayRect = new RectF();
     final RectF scrollBounds = new RectF();
     final RectF tempRect = new RectF();
+    private final RectF turnedRect = new RectF();
     final PointF focusPoint = new PointF();
     final PointF centerPoint = new PointF();
 
@@ -198,10 +200,10 @@ public class PhotoView extends ImageView {
     void updateBaseMatrix(RectF target) {
         baseMatrix.reset();
         baseMatrix.postRotate(rotation, drawableRect.centerX(), drawableRect.centerY());
-        baseMatrix.mapRect(tempRect, drawableRect);
-        float scale = tempRect.width() > 0 ? target.width() / tempRect.width() : 1f;
-        baseMatrix.postScale(scale, scale, tempRect.centerX(), tempRect.centerY());
-        baseMatrix.postTranslate(target.centerX() - tempRect.centerX(), target.centerY() - tempRect.centerY());
+        baseMatrix.mapRect(turnedRect, drawableRect);
+        float scale = turnedRect.width() > 0 ? target.width() / turnedRect.width() : 1f;
+        baseMatrix.postScale(scale, scale, turnedRect.centerX(), turnedRect.centerY());
+        baseMatrix.postTranslate(target.centerX() - turnedRect.centerX(), target.centerY() - turnedRect.centerY());
         scrollMatrix.reset();
         totalScrollX = 0;
         totalScrollY = 0;
@@ -274,7 +276,7 @@ public class PhotoView extends ImageView {
                 scaleFrom = scaleTo = currentScale;
             }
             running = true;
-            startTime = System.currentTimeMillis();
+            startTime = SystemClock.uptimeMillis();
             postOnAnimation(this);
         }
 
@@ -294,7 +296,7 @@ public class PhotoView extends ImageView {
 
         @Override
         public void run() {
-            float t = Math.min(1f, (System.currentTimeMillis() - startTime) / (float) DURATION);
+            float t = Math.min(1f, (SystemClock.uptimeMillis() - startTime) / (float) DURATION);
             currentScale = scaleFrom + (scaleTo - scaleFrom) * t;
             float seconds = DURATION / 1000f;
             moveX = velocityX * seconds * (t - t * t / 2);
