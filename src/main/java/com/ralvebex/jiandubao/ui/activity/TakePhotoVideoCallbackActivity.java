@@ -85,7 +85,7 @@ public class TakePhotoVideoCallbackActivity extends BaseActivity
     File dir = new File(StoragePaths.albumDir);
 
     if (!dir.exists()) {
-      dir = new File(StoragePaths.albumDir);
+      dir.mkdirs();
     }
     mTvNext.setOnClickListener(this);
 

@@ -20,7 +20,7 @@ class PublishItemClickListener implements OnItemClickListener {
             case R.id.iv_delete:
                 activity.confirmDeleteAudio(position);
                 break;
-            case R.id.btn_play:
+            case R.id.iv_play:
                 activity.currentAudioIndex = position;
                 // A tap on a playing item only stops the player. isPlaying is not cleared here.
                 if (activity.audioModels.get(position).isPlaying) {
