@@ -42,13 +42,20 @@ public class AudioTest extends AppTestCase {
         idle();
     }
 
-    @Test
-    public void recordThenPlayBack() throws Exception {
+    /** The personnel record screen, signed in as an inspector with the OSS settings loaded. */
+    private PublishSafeActivity open(boolean microphone) throws Exception {
         signIn("13800000002");
         session().setOssConfig(new Gson().fromJson(call("system/oss/config", null, "{}").get("data"), OssConfigResponse.class));
-        shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE);
-        PublishSafeActivity activity = launch(PublishSafeActivity.class);
+        if (microphone) {
+            shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        return launch(PublishSafeActivity.class);
+    }
+
+    @Test
+    public void recordThenPlayBack() throws Exception {
+        PublishSafeActivity activity = open(true);
         File dir = new File(StoragePaths.albumDir + "Audio");
         hold(activity.findViewById(R.id.record_btn), 3000, () -> {
             try { // the microphone's part: sound goes into the clip being recorded
@@ -72,5 +79,15 @@ public class AudioTest extends AppTestCase {
         assertTrue(AudioPlayer.getInstance().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(AudioPlayer.getInstance().isPlaying());
+    }
+
+    @Test
+    public void withoutMicrophoneNothingIsRecorded() throws Exception {
+        PublishSafeActivity activity = open(false);
+        File[] before = new File(StoragePaths.albumDir + "Audio").listFiles();
+        hold(activity.findViewById(R.id.record_btn), 2000, () -> { });
+        File[] after = new File(StoragePaths.albumDir + "Audio").listFiles();
+        assertEquals(before == null ? 0 : before.length, after == null ? 0 : after.length);
+        assertEquals(View.GONE, activity.findViewById(R.id.record_list_view).getVisibility());
     }
 }

@@ -71,6 +71,9 @@ public class CaptureTest extends AppTestCase {
     public void tapTakesAPhoto() {
         TakePhotoVideoCallbackActivity activity = open(true);
         press(activity, 50);
+        click(activity, "取消");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        press(activity, 50);
         click(activity, "确定");
         AlbumFile photo = result(activity);
         assertEquals(1, photo.getMediaType());
