@@ -539,14 +539,14 @@ class Store {
     }
 
     // The URL of an object on this server, from a seed key or from an upload URL the app reports: for the
-    // localhost endpoint the OSS SDK's presignPublicObjectURL gives http://localhost/<key> (no port, no bucket).
-    // Other URLs stay.
+    // localhost endpoint (a custom domain to the OSS SDK, which needs an extra Host setting for an IP endpoint)
+    // presignPublicObjectURL gives http://localhost/<key> (no port, no bucket). Other URLs stay.
     String url(String ref) {
         if (ref == null || ref.isEmpty()) return ref;
         String bucket = oss.get("bucket").getAsString(), key = ref;
         if (ref.startsWith("http")) {
             URI u = URI.create(ref);
-            if (u.getPort() != -1 || !u.getHost().equals("localhost") && !base.startsWith(u.getScheme() + "://" + u.getHost() + ":")) return ref;
+            if (u.getPort() != -1 || !"localhost".equals(u.getHost())) return ref;
             key = u.getRawPath().substring(1);
         }
         return base + (key.startsWith(bucket + "/") ? "" : bucket + "/") + key;

@@ -1,8 +1,7 @@
 // Stand-in for the app's API server: a small HTTP server (the JDK's HttpServer and Gson) on the loopback
 // address. It answers every endpoint of the app's http/MyApi in the app's {"code","msg","data"} envelope
 // (code 200 = success, 1003 = not logged in) and stores and serves the objects that the Aliyun OSS SDK
-// PUTs to its endpoint, http://localhost:<port>/<key> (a host the SDK takes for a bucket's own domain);
-// they are served at http://<host>:<port>/<bucket>/<key>.
+// PUTs to http://localhost:<port>/<key> (the endpoint it hands out is a custom domain of the bucket).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -85,9 +84,12 @@ public class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
-            String bucket = store.oss.get("bucket").getAsString() + "/";
-            if (path.startsWith(bucket) || ex.getRequestMethod().equals("PUT")) {
-                object(ex, path.startsWith(bucket) ? path : bucket + path);
+            if (path.startsWith(store.oss.get("bucket").getAsString() + "/")) {
+                object(ex, path);
+                return;
+            }
+            if (ex.getRequestMethod().equals("PUT")) {
+                object(ex, store.oss.get("bucket").getAsString() + "/" + path);
                 return;
             }
             byte[] out = Store.G.toJson(api(ex, path)).getBytes(StandardCharsets.UTF_8);
