@@ -127,11 +127,4 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         waitUntil(() -> record(1005).toString().contains("已全部完成"));
     }
 
-    JsonObject record(long id) {
-        try {
-            return call("app/securityCheck/get", session().getAccessToken(), "{\"id\":" + id + "}").getAsJsonObject("data");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

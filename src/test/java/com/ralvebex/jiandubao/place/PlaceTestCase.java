@@ -9,13 +9,22 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.GridView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
+import com.ralvebex.jiandubao.R;
+import com.yanzhenjie.album.AlbumFile;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.bean.OssConfigResponse;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,10 +39,32 @@ abstract class PlaceTestCase extends AppTestCase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK);
     }
 
+    /** A securityCheck record as the server holds it. */
+    JsonObject record(long id) {
+        try {
+            return call("app/securityCheck/get", session().getAccessToken(), "{\"id\":" + id + "}").getAsJsonObject("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Launches the screen the given one started last. */
     <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return launch(intent, type);
+    }
+
+    /** Adds a photo through the grid's add cell, as the camera screen hands it back. */
+    void addPhoto(Activity publish) throws Exception {
+        File photo = new File(app().getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        AlbumFile file = new AlbumFile();
+        file.setPath(photo.getPath());
+        file.setMediaType(AlbumFile.TYPE_IMAGE);
+        GridView grid = publish.findViewById(R.id.gv_res);
+        grid.getChildAt(0).findViewById(R.id.iv_res).performClick();
+        Intent camera = shadowOf(publish).peekNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(camera, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", new ArrayList<>(Arrays.asList(file))));
     }
 
     /** Taps the entry of an AdapterView (the hub grids) whose text is title. */
