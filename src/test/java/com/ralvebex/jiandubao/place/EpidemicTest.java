@@ -43,12 +43,14 @@ public class EpidemicTest extends PlaceTestCase {
         duty.onItemClick(row, people.getChildAdapterPosition(row));
         duty.findViewById(R.id.btn_submit).performClick();
         shadowOf(publish).receiveResult(pickIntent, shadowOf(duty).getResultCode(), shadowOf(duty).getResultIntent());
+        addPhoto(publish);
         publish.findViewById(R.id.tv_submit).performClick();
         waitUntil(publish::isFinishing);
         Intent detail = shadowOf(publish).getNextStartedActivity();
         assertEquals(EpidemicDetailActivity.class.getName(), detail.getComponent().getClassName());
         JsonObject notice = notice(detail.getLongExtra("confideId", 0));
         assertEquals(3, notice.get("level").getAsInt());
+        assertEquals(1, notice.getAsJsonObject("securityPromiseDetail").getAsJsonArray("resources").size());
         assertEquals("周芳", notice.getAsJsonArray("receivers").get(0).getAsJsonObject().get("memberName").getAsString());
         EpidemicDetailActivity screen = launch(detail, EpidemicDetailActivity.class);
         waitUntil(() -> find(screen.findViewById(R.id.mRecyclerView), "明日起错峰就餐") != null);

@@ -41,6 +41,7 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         duty.onItemClick(null, 0);
         duty.findViewById(R.id.btn_submit).performClick();
         shadowOf(publish).receiveResult(pickIntent, shadowOf(duty).getResultCode(), shadowOf(duty).getResultIntent());
+        addPhoto(publish);
         publish.findViewById(R.id.tv_submit).performClick();
         waitUntil(publish::isFinishing);
         Intent detail = shadowOf(publish).getNextStartedActivity();
@@ -48,6 +49,7 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         JsonObject record = record(detail.getLongExtra("safeId", 0));
         assertEquals("餐厅已消毒", record.get("content").getAsString());
         assertEquals(2, record.get("level").getAsInt());
+        assertEquals(1, record.getAsJsonArray("resourceList").size());
         assertEquals("王强", record.getAsJsonArray("chargerList").get(0).getAsJsonObject().get("employeeName").getAsString());
     }
 

@@ -117,11 +117,3 @@ abstract class PlaceTestCase extends AppTestCase {
         return null;
     }
 }
-class Dbg {
-    static String texts(android.view.View root) {
-        StringBuilder b = new StringBuilder();
-        if (root instanceof android.widget.TextView) b.append("[").append(((android.widget.TextView) root).getText()).append(root.isShown() ? "" : "(h)").append("]");
-        if (root instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) b.append(texts(((android.view.ViewGroup) root).getChildAt(i)));
-        return b.toString();
-    }
-}
