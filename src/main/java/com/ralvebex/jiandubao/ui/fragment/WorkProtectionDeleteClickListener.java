@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 /**
- * Confirm-dialog listener for WorkProtectionUnSendFragment. Only a click on tv_confirm deletes the
+ * Confirm-dialog listener for WorkProtectionUnSendFragment. Only a click on tv_sure deletes the
  * record with itemId.
  */
 class WorkProtectionDeleteClickListener extends SingleClickListener {

@@ -7,7 +7,7 @@ import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 /**
  * Handles clicks on one reply row. position is fixed at creation and indexes replyList when
- * btn_confirm is tapped; other ids are ignored.
+ * tv_sure is tapped; other ids are ignored.
  */
 class DisinfectItemClickListener2 extends SingleClickListener {
     final DisinfectDetailActivity activity;

@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 /**
- * Sends the confirmation when btn_confirm is tapped; any other view id does nothing.
+ * Sends the confirmation when tv_sure is tapped; any other view id does nothing.
  */
 class EpidemicClickListener extends SingleClickListener {
     final EpidemicDetailActivity activity;
