@@ -28,6 +28,8 @@ import java.util.stream.Stream;
 
 class Store {
     static final Gson G = new Gson();
+    // How long responsible persons may reply to a record (its expirationDate) when the app sends no end.
+    static final long REPLY_WINDOW = 7 * 24 * 3600_000L;
     static final String[] MODULES = {"", "人员信息", "体温测量", "场所消毒", "工作防护", "用餐防护", "防疫通知", "问题投诉"};
 
     // A unit is a sub-company or a department; parentId 0 means directly under the company.
@@ -83,6 +85,7 @@ class Store {
         }
         for (Check c : s.checks) {
             c.createdTime = now - c.ago * 3600_000L;
+            c.expirationDate = c.createdTime + REPLY_WINDOW;
             c.employeeId = s.member(c.memberId).emp.id;
             if (c.relations == null) s.relate(c);
             c.relations.forEach(x -> x.groups.forEach(g -> g.list.forEach(y -> y.createdTime = c.createdTime + 3600_000L)));
@@ -345,6 +348,7 @@ class Store {
         c.memberId = r.me.id;
         c.employeeId = r.emp.id;
         c.createdTime = System.currentTimeMillis();
+        if (c.expirationDate == 0) c.expirationDate = c.createdTime + REPLY_WINDOW;
         relate(c);
         checks.add(c);
         c.relations.forEach(x -> inform(x.memberId, c.moduleType, 1, c.id, c.content));

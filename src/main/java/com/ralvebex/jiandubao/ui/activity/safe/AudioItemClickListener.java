@@ -18,7 +18,7 @@ class AudioItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // Only the play button acts. A second tap on a playing item stops it.
-        if (view.getId() == R.id.btn_play) {
+        if (view.getId() == R.id.iv_play) {
             activity.playingIndex = position;
             // With audioPlaying false, handler 257 messages update recordResourceList rather than
             // the reply audio lists.

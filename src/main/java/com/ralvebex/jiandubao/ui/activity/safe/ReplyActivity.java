@@ -459,7 +459,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     public void onItemChildClick(View view, int position) {
         AlbumFile item = gridItems.get(position);
         switch (view.getId()) {
-            case R.id.item_image_bg:
+            case R.id.iv_res:
                 // The null cell is the add button. Six is the same cap at which onActivityResult
                 // drops that cell.
                 if (item == null) {
@@ -477,7 +477,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                     openMediaBrowser(index);
                 }
                 break;
-            case R.id.icon_del:
+            case R.id.iv_delete:
                 if (item != null) {
                     confirmDeleteMedia(position);
                 }

@@ -18,7 +18,7 @@ class ReplyDeleteClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View v) {
         // Position is fixed at construction, so it must still index replyList when tapped.
-        if (v.getId() == R.id.tv_delete) {
+        if (v.getId() == R.id.tv_sure) {
             activity.passReply(activity.replyList.get(position));
         }
     }

@@ -21,7 +21,7 @@ class ReplyRemoveListener extends SingleClickListener {
     @Override
     public void onSingleClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_submit:
+            case R.id.tv_sure:
                 activity.selectedImages.remove(position - 1);
                 activity.gridItems.remove(position);
                 activity.refreshImageGrid();

@@ -383,12 +383,12 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
     public void onItemClick(View view, int groupPosition, int position) {
         int id = view.getId();
         switch (id) {
-            case R.id.ll_item://查看图片
+            case R.id.iv_res://查看图片
                 // groupPosition indexes the flat replyList. position indexes that reply's
                 // mediaList.
                 openMediaBrowser(replyList.get(groupPosition).mediaList, position);
                 break;
-            case R.id.ll_audio://播放/停止录音
+            case R.id.iv_play://播放/停止录音
                 // The tapped indices are kept in fields for use after this callback returns.
                 audioItemIndex = position;
                 audioGroupIndex = groupPosition;
@@ -416,7 +416,7 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
     public void onItemChildClick(View view, int groupPosition) {
         int id = view.getId();
         switch (id) {
-            case R.id.tv_pass://通过
+            case R.id.tv_recall://通过
                 UiUtils.showCenterDialog(new CustomAlertDialog(SafeMessageDetailActivity.this, "是否通过？", "点错了", "通过",
                         new ReplyDeleteClickListener(this, groupPosition)));
                 break;

@@ -1,0 +1,82 @@
+package com.ralvebex.jiandubao.personnel;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.bean.ResourceModel;
+import com.ralvebex.jiandubao.ui.activity.safe.ReplyActivity;
+import com.ralvebex.jiandubao.ui.activity.safe.SafeMessageDetailActivity;
+import com.yanzhenjie.album.AlbumFile;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** D3: open a record, reply with media, approve the reply. */
+public class SafeDetailTest extends PersonnelTestCase {
+    SafeMessageDetailActivity open(String phone) throws Exception {
+        return open(phone, 1001, "生产部返岗人员健康信息已登记");
+    }
+
+    SafeMessageDetailActivity open(String phone, long id, String content) throws Exception {
+        signInWithOss(phone);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK);
+        SafeMessageDetailActivity d = launch(new Intent(app(), SafeMessageDetailActivity.class).putExtra("safeId", id), SafeMessageDetailActivity.class);
+        RecyclerView rv = d.findViewById(R.id.recycler_view);
+        waitUntil(() -> RecordListTest.text(rv).contains(content));
+        return d;
+    }
+
+    @Test
+    public void repliesWithMediaAndPasses() throws Exception {
+        SafeMessageDetailActivity d = open("13800000003");
+        assertTrue(d.findViewById(R.id.tv_reply).isClickable());
+        d.findViewById(R.id.tv_reply).performClick();
+        ReplyActivity r = launch(shadowOf(d).getNextStartedActivity(), ReplyActivity.class);
+        ((TextView) r.findViewById(R.id.et_content)).setText("已安排复查");
+        GridView grid = r.findViewById(R.id.gv_res);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_res).performClick();
+        AlbumFile photo = new AlbumFile();
+        photo.setPath(PublishSafeTest.file(".jpg").getPath());
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(photo);
+        shadowOf(r).receiveResult(shadowOf(r).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("data", picked));
+        r.onRecordFinished(Uri.fromFile(PublishSafeTest.file(".mp3")), 2);
+        ListView records = r.findViewById(R.id.listView);
+        waitUntil(() -> ((ResourceModel) records.getAdapter().getItem(0)).resourceId != null);
+        r.findViewById(R.id.tv_submit).performClick();
+        waitUntil(r::isFinishing);
+        assertEquals("回复成功", toast());
+
+        SafeMessageDetailActivity c = open("13800000002");
+        RecyclerView rv = c.findViewById(R.id.recycler_view);
+        waitUntil(() -> RecordListTest.text(rv).contains("已安排复查"));
+        JsonObject reply = api("app/securityCheck/get", "{\"id\":1001}").getAsJsonObject("data").getAsJsonArray("replyGroupList")
+                .get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(2, reply.getAsJsonArray("resourceList").size());
+        rv.getChildAt(1).findViewById(R.id.tv_recall).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitUntil(() -> RecordListTest.text(rv).contains("已审批"));
+        assertEquals(2, api("app/securityCheck/get", "{\"id\":1001}").getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    @Test
+    public void closesReplyAfterItsWindow() throws Exception {
+        SafeMessageDetailActivity d = open("13800000004", 1010, "就餐间隔不足1米");
+        assertFalse(d.findViewById(R.id.tv_reply).isClickable());
+    }
+}
