@@ -38,6 +38,18 @@ abstract class PersonnelTestCase extends AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Confirms the alert dialog shown last (a loading dialog may have opened after it). */
+    static void confirm() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.tv_sure) != null) {
+                shown.get(i).findViewById(R.id.tv_sure).performClick();
+                idle();
+                return;
+            }
+        }
+    }
+
     /** Chooses row index of the open option picker and confirms it. */
     static void pick(int index) {
         ViewGroup box = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);

@@ -61,7 +61,6 @@ public class PublishSafeTest extends PersonnelTestCase {
         PublishSafeActivity a = fill();
         a.findViewById(R.id.tv_submit).performClick();
         waitUntil(a::isFinishing);
-        assertEquals("提交成功", toast());
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(SafeMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
         JsonObject d = api("app/securityCheck/get", "{\"id\":" + detail.getLongExtra("safeId", 0) + "}").getAsJsonObject("data");

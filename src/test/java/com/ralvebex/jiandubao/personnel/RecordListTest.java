@@ -21,7 +21,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** D2: browse personnel records, sent (with filters) and drafts. */
 public class RecordListTest extends PersonnelTestCase {
@@ -93,7 +92,7 @@ public class RecordListTest extends PersonnelTestCase {
         assertEquals(PublishSafeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(7, open.getLongExtra("localId", 0));
         rv.getChildAt(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        confirm();
         idle();
         assertEquals(0, session().getRealm().where(SafeCheckedEntity.class).findAll().size());
     }

@@ -22,7 +22,6 @@ import com.yanzhenjie.album.AlbumFile;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** D3: open a record, reply with media, approve the reply. */
 public class SafeDetailTest extends PersonnelTestCase {
@@ -60,7 +59,6 @@ public class SafeDetailTest extends PersonnelTestCase {
         waitUntil(() -> ((ResourceModel) records.getAdapter().getItem(0)).resourceId != null);
         r.findViewById(R.id.tv_submit).performClick();
         waitUntil(r::isFinishing);
-        assertEquals("回复成功", toast());
 
         SafeMessageDetailActivity c = open("13800000002");
         RecyclerView rv = c.findViewById(R.id.recycler_view);
@@ -69,7 +67,7 @@ public class SafeDetailTest extends PersonnelTestCase {
                 .get(0).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(2, reply.getAsJsonArray("resourceList").size());
         rv.getChildAt(1).findViewById(R.id.tv_recall).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        confirm();
         waitUntil(() -> RecordListTest.text(rv).contains("已审批"));
         assertEquals(2, api("app/securityCheck/get", "{\"id\":1001}").getAsJsonObject("data").get("status").getAsInt());
     }

@@ -366,7 +366,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
         selectedIndex = position;
 
         switch (view.getId()) {
-            case R.id.iv_remove:
+            case R.id.iv_delete:
                 // The placeholder cell has no remove action.
                 if (item == null) {
                     return;
@@ -375,7 +375,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 showDeleteDialog();
                 break;
 
-            case R.id.iv_grid:
+            case R.id.iv_res:
                 if (item == null) {
 
                     // Limits the selection to 6 files. This matches the 6 used for the placeholder
@@ -675,11 +675,11 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 @Override
                 public void onItemClick(View view, int position) {
                     switch (view.getId()) {
-                        case R.id.tv_play:
+                        case R.id.iv_play:
                             previewResource(position);
                             break;
 
-                        case R.id.iv_remove:
+                        case R.id.iv_delete:
                             showDeleteAudioDialog(position);
                             break;
                     }

@@ -28,7 +28,7 @@ class PublishSafeConfideClickListener extends SingleClickListener {
     public void onSingleClick(View v) {
         Intent intent;
         switch (v.getId()) {
-            case R.id.iv_add_duty:
+            case R.id.ll_safe_person:
                 intent = new Intent(activity, DutyListActivity.class);
                 intent.putExtra("type", 2);
                 intent.putExtra("moduleType", 1);
@@ -39,12 +39,12 @@ class PublishSafeConfideClickListener extends SingleClickListener {
                 }
                 activity.startActivityForResult(intent, 1000);
                 break;
-            case R.id.ll_yes_no:
+            case R.id.ll_require:
                 if (activity.yesNoPicker != null) {
                     activity.yesNoPicker.show();
                 }
                 break;
-            case R.id.tv_back_title:
+            case R.id.fl_back:
                 activity.finish();
                 break;
             case R.id.tv_submit:

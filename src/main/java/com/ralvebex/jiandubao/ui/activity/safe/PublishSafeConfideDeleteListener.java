@@ -23,7 +23,7 @@ class PublishSafeConfideDeleteListener extends SingleClickListener {
     @Override
     public void onSingleClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_submit:
+            case R.id.tv_sure:
                 File file = new File(activity.recordModels.get(position).localPath);
                 file.delete();
                 activity.recordModels.remove(position);

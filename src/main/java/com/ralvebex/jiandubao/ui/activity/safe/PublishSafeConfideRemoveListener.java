@@ -19,7 +19,7 @@ class PublishSafeConfideRemoveListener extends SingleClickListener {
     @Override
     public void onSingleClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_submit:
+            case R.id.tv_sure:
                 activity.selectedFiles.remove(activity.selectedIndex - 1);
                 activity.gridItems.remove(activity.selectedIndex);
                 activity.refreshResourceGrid();

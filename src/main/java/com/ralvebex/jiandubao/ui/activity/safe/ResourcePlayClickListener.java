@@ -23,7 +23,7 @@ class ResourcePlayClickListener implements OnItemClickListener
     public void onItemClick(View v, int position)
     {
         // Only taps on the voice icon react; other views in the row are ignored.
-        if (v.getId() == R.id.iv_voice)
+        if (v.getId() == R.id.iv_play)
         {
             // Set first, because the delayed message 101 and the progress messages find the item
             // through selectedIndex.

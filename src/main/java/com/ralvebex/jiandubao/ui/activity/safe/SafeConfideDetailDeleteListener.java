@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 /**
- * Dialog confirm action. Only the tv_submit view calls submitConfirm; other clicks do nothing.
+ * Dialog confirm action. Only the tv_sure view calls submitConfirm; other clicks do nothing.
  */
 class SafeConfideDetailDeleteListener extends SingleClickListener {
     final SafeConfideDetailActivity activity;
@@ -18,7 +18,7 @@ class SafeConfideDetailDeleteListener extends SingleClickListener {
     @Override
     public void onSingleClick(View view) {
         switch (view.getId()) {
-            case R.id.tv_submit:
+            case R.id.tv_sure:
                 activity.submitConfirm();
                 break;
         }
