@@ -37,7 +37,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.realm.Realm;
-import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -140,24 +139,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     query.equalTo("moduleType", 7);
     query.equalTo("apiType", 1);
     query.sort("createdTime", Sort.DESCENDING);
-    query.findAllAsync().addChangeListener(new RealmChangeListener<RealmResults<SafeSendMsgBean>>() {
-      @Override
-      public void onChange(RealmResults<SafeSendMsgBean> safeSendMsgBeans) {
-        // No cached rows, so page 1 is fetched from the server. sortOptionList must already hold
-        // two entries here.
-        if (safeSendMsgBeans == null || safeSendMsgBeans.size() == 0) {
-          // 首次请求
-          sortOptionList.get(1).setCheked(true);
-          refreshList();
-        } else {
-          safeSendMsgBeans.isValid();
-          if (getActivity() != null) {
-            safeMessages.addAll(safeSendMsgBeans);
-            refreshAdapter();
-          }
-        }
-      }
-    });
+    query.findAllAsync().addChangeListener(new ComplaintSendLoadListener(this));
   }
 
   @Override
