@@ -229,7 +229,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
             // Type 7 matches the type written when a draft is saved and the moduleType used on
             // submit.
             query.equalTo("type", 7);
-            final SafeCheckedEntity entity = query.findFirst();
+            final SafeCheckedEntity entity = query.findFirstAsync();
             // The form is filled by fillFromEntity whenever the listener reports the entity.
             entity.addChangeListener(new SafeCheckedChangeListener(this));
         }

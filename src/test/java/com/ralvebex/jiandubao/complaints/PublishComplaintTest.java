@@ -1,0 +1,135 @@
+package com.ralvebex.jiandubao.complaints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.ralvebex.jiandubao.AppTestCase;
+import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.bean.OssConfigResponse;
+import com.ralvebex.jiandubao.ui.activity.jw.ComplaintDetailActivity;
+import com.ralvebex.jiandubao.ui.activity.jw.ComplaintRecordActivity;
+import com.ralvebex.jiandubao.ui.activity.jw.JiWeiListActivity;
+import com.ralvebex.jiandubao.ui.activity.jw.PublishComplaintActivity;
+import com.ralvebex.jiandubao.ui.activity.jw.QuestionComplaintActivity;
+import com.ralvebex.jiandubao.ui.activity.jw.SearchJiWeiActivity;
+import com.yanzhenjie.album.AlbumFile;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** I1: an employee files a complaint with a photo to the discipline inspector, or keeps it as a draft. */
+public class PublishComplaintTest extends AppTestCase {
+    private PublishComplaintActivity publish;
+
+    @Before
+    public void openPublishScreen() throws Exception {
+        signIn("13800000007");
+        // as the splash screen does: the upload config
+        session().setOssConfig(new Gson().fromJson(call("system/oss/config", null, "{}").get("data"), OssConfigResponse.class));
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK);
+        QuestionComplaintActivity hub = launch(QuestionComplaintActivity.class);
+        AdapterView<?> tiles = hub.findViewById(R.id.gv_layout);
+        tiles.performItemClick(null, 0, 0); // 问题投诉
+        publish = launch(shadowOf(hub).getNextStartedActivity(), PublishComplaintActivity.class);
+    }
+
+    /** Picks the inspector on the list screen, or through its search screen, and hands the choice back. */
+    private void chooseInspector(boolean search) {
+        publish.findViewById(R.id.ll_duty).performClick();
+        Intent toList = shadowOf(publish).getNextStartedActivity();
+        JiWeiListActivity list = launch(toList, JiWeiListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_recyclerview_content);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        Activity chooser = list;
+        if (search) {
+            list.findViewById(R.id.et_search).performClick();
+            SearchJiWeiActivity searchScreen = launch(shadowOf(list).getNextStartedActivity(), SearchJiWeiActivity.class);
+            EditText key = searchScreen.findViewById(R.id.et_search);
+            key.setText("陈");
+            key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            RecyclerView found = searchScreen.findViewById(R.id.rv_recyclerview_content);
+            waitUntil(() -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1);
+            found.getChildAt(0).findViewById(R.id.iv_check).performClick();
+            chooser = searchScreen;
+        } else {
+            waitUntil(() -> rows.getChildCount() == 1);
+            rows.getChildAt(0).findViewById(R.id.iv_check).performClick();
+            list.findViewById(R.id.fl_right).performClick();
+        }
+        assertTrue(chooser.isFinishing());
+        shadowOf(publish).receiveResult(toList, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("陈静", ((TextView) publish.findViewById(R.id.tv_duty)).getText().toString());
+    }
+
+    @Test
+    public void filesAComplaintWithAPhoto() throws Exception {
+        publish.findViewById(R.id.tv_send).performClick();
+        assertEquals("图片文字和语言至少要有一样", ShadowToast.getTextOfLatestToast());
+        ((TextView) publish.findViewById(R.id.et_content)).setText("食堂卫生差");
+        Thread.sleep(3100); // the app shows one toast in 3 s
+        publish.findViewById(R.id.tv_send).performClick();
+        assertEquals("请选择发送到人员", ShadowToast.getTextOfLatestToast());
+        chooseInspector(true);
+
+        File photo = new File(app().getCacheDir(), "canteen.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ViewGroup grid = publish.findViewById(R.id.gv_media);
+        grid.getChildAt(0).findViewById(R.id.iv_res).performClick();
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(photo.getPath());
+        picked.setMediaType(AlbumFile.TYPE_IMAGE);
+        picked.setSize(photo.length());
+        ArrayList<AlbumFile> results = new ArrayList<>();
+        results.add(picked);
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("data", results));
+
+        publish.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> publish.isFinishing());
+        Intent detail = shadowOf(publish).getNextStartedActivity();
+        assertEquals(ComplaintDetailActivity.class.getName(), detail.getComponent().getClassName());
+        JsonObject sent = call("app/securityCheck/get", session().getAccessToken(),
+                "{\"id\":" + detail.getLongExtra("safeId", 0) + ",\"moduleType\":7}").getAsJsonObject("data");
+        assertEquals("食堂卫生差", sent.get("content").getAsString());
+        assertEquals("陈静", sent.getAsJsonArray("chargerList").get(0).getAsJsonObject().get("employeeName").getAsString());
+        assertEquals(1, sent.getAsJsonArray("resourceList").size());
+    }
+
+    @Test
+    public void keepsADraftAndReopensIt() throws Exception {
+        ((TextView) publish.findViewById(R.id.et_content)).setText("班车过于拥挤");
+        chooseInspector(false);
+        publish.findViewById(R.id.tv_save).performClick();
+        waitUntil(() -> publish.isFinishing());
+        ComplaintRecordActivity records = launch(shadowOf(publish).getNextStartedActivity(), ComplaintRecordActivity.class);
+        RecyclerView drafts = records.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> drafts.getChildCount() == 1);
+        drafts.getChildAt(0).findViewById(R.id.ll_item).performClick();
+        PublishComplaintActivity reopened = launch(shadowOf(records).getNextStartedActivity(), PublishComplaintActivity.class);
+        idle();
+        assertEquals("班车过于拥挤", ((TextView) reopened.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("陈静", ((TextView) reopened.findViewById(R.id.tv_duty)).getText().toString());
+    }
+}
