@@ -25,11 +25,15 @@ public class ComplaintHandleTest extends AppTestCase {
     private ComplaintDetailActivity detail;
 
     private void open(long id) throws Exception {
-        signIn("13800000005");
+        show("13800000005", id);
+        waitUntil(() -> view(R.id.ll_receive).getVisibility() == View.VISIBLE);
+    }
+
+    private void show(String phone, long id) throws Exception {
+        signIn(phone);
         // as the splash screen does: the upload config that the reply screen uses
         session().setOssConfig(new Gson().fromJson(call("system/oss/config", null, "{}").get("data"), OssConfigResponse.class));
         detail = launch(new Intent(app(), ComplaintDetailActivity.class).putExtra("safeId", id), ComplaintDetailActivity.class);
-        waitUntil(() -> view(R.id.ll_receive).getVisibility() == View.VISIBLE);
     }
 
     /** The screen's own bottom views (reply rows hold a tv_reply too). */
@@ -75,5 +79,13 @@ public class ComplaintHandleTest extends AppTestCase {
         waitUntil(() -> view(R.id.ll_receive).getVisibility() == View.GONE);
         assertEquals(View.GONE, view(R.id.tv_reply).getVisibility());
         assertEquals(4, status(1011));
+    }
+
+    @Test
+    public void onlyTheInspectorHandlesIt() throws Exception {
+        show("13800000007", 1011); // the employee who filed it
+        waitUntil(() -> "TS0304001".contentEquals(((TextView) detail.findViewById(R.id.tv_code)).getText()));
+        assertEquals(View.GONE, view(R.id.ll_receive).getVisibility());
+        assertEquals(View.GONE, view(R.id.tv_reply).getVisibility());
     }
 }
