@@ -15,6 +15,7 @@ import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.base.BaseActivity;
 import com.ralvebex.jiandubao.bean.SafeLayoutEntity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
+import com.ralvebex.jiandubao.ui.activity.safe.ChartMainActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.PublishSafeActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.SafeConfideListActivity;
 import com.ralvebex.jiandubao.ui.adapter.SafeMainLayoutAdapter;
@@ -47,6 +48,7 @@ public class MemberDataMainActivity extends BaseActivity implements View.OnClick
             layoutEntries.add(new SafeLayoutEntity("人员信息采集", R.drawable.ic_undraw_add_information_w2jq));
             layoutEntries.add(new SafeLayoutEntity("人员信息记录", R.drawable.ic_undraw_medical_information_green));
             layoutEntries.add(new SafeLayoutEntity("人员信息统计", R.drawable.ic_undraw_visual_data_b1wx));
+            layoutEntries.add(new SafeLayoutEntity("安全检查统计", R.mipmap.icon_safe_statistics));
         } else {
             layoutEntries.add(new SafeLayoutEntity("人员信息记录", R.drawable.ic_undraw_medical_information_green));
         }
@@ -98,6 +100,7 @@ public class MemberDataMainActivity extends BaseActivity implements View.OnClick
             case "人员信息记录": index = 1; break;
             case "人员信息统计": index = 2; break;
             case "人员变动通报": index = 3; break;
+            case "安全检查统计": index = 4; break;
         }
         switch (index) {
             case 0:
@@ -115,6 +118,9 @@ public class MemberDataMainActivity extends BaseActivity implements View.OnClick
             case 3:
                 trackEvent("ZYB_SECURITY_PAGE_PROMISE", null, "");
                 startActivity(new Intent(MemberDataMainActivity.this, SafeConfideListActivity.class));
+                break;
+            case 4:
+                startActivity(new Intent(this, ChartMainActivity.class));
                 break;
         }
     }

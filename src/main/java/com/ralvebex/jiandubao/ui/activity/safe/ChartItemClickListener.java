@@ -15,8 +15,8 @@ class ChartItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // Only a tap on the photo opens member detail. Other clicks in the row are ignored.
-        if (view.getId() == R.id.iv_photo) {
+        // Only a tap on the bar opens member detail. Other clicks in the row are ignored.
+        if (view.getId() == R.id.progress) {
             activity.openMemberDetail(activity.adapterData.get(position));
         }
     }
