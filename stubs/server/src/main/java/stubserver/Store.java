@@ -157,9 +157,9 @@ class Store {
                 return res.get("resourceId").getAsString();
             case "app/securityCheck/getChargerList": return persons(r, m -> m.securityJobType == 2 && m.emp.companyId == cid);
             case "app/securityCheck/getJiWeiList": return persons(r, m -> m.isJiWei && m.emp.companyId == cid);
-            // Personnel-change reports (module 1) go to responsible persons: the app lets only non-managers confirm them.
+            // Reports go to managers and responsible persons (the app lets only the latter confirm personnel reports).
             case "app/security-promise/receivers":
-                return persons(r, m -> m.securityJobType == (num(b, "moduleType") == 1 ? 2 : 3) && m.emp.companyId == cid);
+                return persons(r, m -> (m.securityJobType == 2 || m.securityJobType == 3) && m.emp.companyId == cid);
             case "app/security-promise/manager/receivers": return persons(r, m -> m.securityJobType == 3);
             case "app/securityCheck/add": return addCheck(r);
             case "app/securityCheck/list":

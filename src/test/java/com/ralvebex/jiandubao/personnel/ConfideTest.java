@@ -55,7 +55,7 @@ public class ConfideTest extends PersonnelTestCase {
         assertEquals(SafeConfideDetailActivity.class.getName(), detail.getComponent().getClassName());
         JsonObject d = api("app/security-promise/detail", "{\"securityPromiseId\":" + detail.getLongExtra("confideId", 0) + "}").getAsJsonObject("data");
         assertEquals("办公室人员变动通报", d.get("title").getAsString());
-        assertEquals("王强", d.getAsJsonArray("receivers").get(0).getAsJsonObject().get("memberName").getAsString());
+        assertEquals("张伟", d.getAsJsonArray("receivers").get(0).getAsJsonObject().get("memberName").getAsString());
         JsonObject detailModel = d.getAsJsonObject("securityPromiseDetail");
         assertEquals(23, detailModel.getAsJsonObject("realtimeCompanyInfoParam").get("totalNum").getAsInt());
         assertEquals(1, detailModel.getAsJsonArray("resources").size());
