@@ -32,7 +32,7 @@ public class PublishSafeTest extends PersonnelTestCase {
         return f;
     }
 
-    /** Fills text, level 2, the first responsible person, a photo and a recording. */
+    /** Fills text, level 2, the first responsible person, a photo, a video and a recording. */
     PublishSafeActivity fill() throws Exception {
         signInWithOss("13800000002");
         PublishSafeActivity a = launch(PublishSafeActivity.class);
@@ -48,6 +48,11 @@ public class PublishSafeTest extends PersonnelTestCase {
         photo.setMediaType(AlbumFile.TYPE_IMAGE);
         ArrayList<AlbumFile> picked = new ArrayList<>();
         picked.add(photo);
+        AlbumFile video = new AlbumFile();
+        video.setPath(file(".mp4").getPath());
+        video.setMediaType(AlbumFile.TYPE_VIDEO);
+        video.setDuration(4000);
+        picked.add(video);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("data", picked));
         a.onRecordFinished(Uri.fromFile(file(".mp3")), 3);
@@ -67,7 +72,7 @@ public class PublishSafeTest extends PersonnelTestCase {
         assertEquals("返岗人员已登记", d.get("content").getAsString());
         assertEquals(2, d.get("level").getAsInt());
         assertEquals("王强", d.getAsJsonArray("chargerList").get(0).getAsJsonObject().get("employeeName").getAsString());
-        assertEquals(2, d.getAsJsonArray("resourceList").size());
+        assertEquals(3, d.getAsJsonArray("resourceList").size());
     }
 
     @Test
@@ -80,7 +85,7 @@ public class PublishSafeTest extends PersonnelTestCase {
         assertEquals("返岗人员已登记", ((TextView) b.findViewById(R.id.et_content)).getText().toString());
         assertEquals("不满足复工条件", ((TextView) b.findViewById(R.id.tv_level)).getText().toString());
         assertEquals("王强", ((TextView) b.findViewById(R.id.tv_duty)).getText().toString());
-        assertEquals(2, ((GridView) b.findViewById(R.id.gv_resources)).getAdapter().getCount());
+        assertEquals(3, ((GridView) b.findViewById(R.id.gv_resources)).getAdapter().getCount());
     }
 
     @Test
