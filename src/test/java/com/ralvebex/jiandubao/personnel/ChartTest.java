@@ -20,8 +20,6 @@ import com.ralvebex.jiandubao.ui.activity.member.SubMemberChartActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.ChartMainActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.DepartmentChartActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
