@@ -72,7 +72,7 @@ public class PublishComplaintTest extends AppTestCase {
             found.getChildAt(0).findViewById(R.id.iv_check).performClick();
             chooser = searchScreen;
         } else {
-            waitUntil(() -> rows.getChildCount() == 1);
+            waitUntil(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.iv_check) != null);
             rows.getChildAt(0).findViewById(R.id.iv_check).performClick();
             list.findViewById(R.id.fl_right).performClick();
         }
@@ -86,6 +86,7 @@ public class PublishComplaintTest extends AppTestCase {
         publish.findViewById(R.id.tv_send).performClick();
         assertEquals("图片文字和语言至少要有一样", ShadowToast.getTextOfLatestToast());
         ((TextView) publish.findViewById(R.id.et_content)).setText("食堂卫生差");
+        Thread.interrupted();
         Thread.sleep(3100); // the app shows one toast in 3 s
         publish.findViewById(R.id.tv_send).performClick();
         assertEquals("请选择发送到人员", ShadowToast.getTextOfLatestToast());
@@ -125,7 +126,7 @@ public class PublishComplaintTest extends AppTestCase {
         waitUntil(() -> publish.isFinishing());
         ComplaintRecordActivity records = launch(shadowOf(publish).getNextStartedActivity(), ComplaintRecordActivity.class);
         RecyclerView drafts = records.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
-        waitUntil(() -> drafts.getChildCount() == 1);
+        waitUntil(() -> drafts.getChildCount() == 1 && drafts.getChildAt(0).findViewById(R.id.ll_item) != null);
         drafts.getChildAt(0).findViewById(R.id.ll_item).performClick();
         PublishComplaintActivity reopened = launch(shadowOf(records).getNextStartedActivity(), PublishComplaintActivity.class);
         idle();

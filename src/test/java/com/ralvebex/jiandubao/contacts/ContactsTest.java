@@ -29,6 +29,7 @@ import com.ralvebex.jiandubao.ui.activity.contact.ProfileActivity;
 import com.ralvebex.jiandubao.ui.activity.contact.SearchActivity;
 import com.ralvebex.jiandubao.ui.activity.contact.SearchContactActivity;
 import com.ralvebex.jiandubao.ui.activity.contact.SearchNotContactActivity;
+import com.ralvebex.jiandubao.dbentity.UserConfigEntity;
 import com.ralvebex.jiandubao.ui.fragment.ContactFragment;
 
 import org.junit.Test;
@@ -47,10 +48,11 @@ public class ContactsTest extends AppTestCase {
         assertEquals(7, list.getAdapter().getItemCount());
         assertTrue(texts(list).contains("东方示范集团"));
 
+        // the member list that follows the index has been stored too
+        waitUntil(() -> session().getRealm().where(UserConfigEntity.class).findAll().size() == 1);
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         contacts.onRefresh(null);
-        idle();
-        assertEquals(7, list.getAdapter().getItemCount());
+        waitUntil(() -> list.getAdapter().getItemCount() == 7);
         assertTrue(texts(list).contains("南京分公司"));
     }
 

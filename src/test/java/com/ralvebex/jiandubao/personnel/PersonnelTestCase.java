@@ -64,7 +64,7 @@ abstract class PersonnelTestCase extends AppTestCase {
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         DutyListActivity d = launch(intent, DutyListActivity.class);
         RecyclerView rv = d.findViewById(R.id.recycler_view);
-        waitUntil(() -> rv.getChildCount() > 0);
+        waitUntil(() -> rv.getChildCount() > 0 && rv.getChildAt(0).findViewById(R.id.iv_check) != null);
         rv.getChildAt(0).findViewById(R.id.iv_check).performClick();
         d.findViewById(R.id.btn_submit).performClick();
         shadowOf(caller).receiveResult(intent, shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());

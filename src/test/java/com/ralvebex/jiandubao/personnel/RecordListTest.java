@@ -66,6 +66,7 @@ public class RecordListTest extends PersonnelTestCase {
         filter(sent, R.id.ll_filter_status, 1);
         waitUntil(() -> codes(rv).equals(List.of("RY0301001")));
         filter(sent, R.id.ll_filter_status, 0);
+        waitUntil(() -> codes(rv).size() == 2);
         filter(sent, R.id.ll_filter_time, 0);
         waitUntil(() -> codes(rv).equals(List.of("NEW")));
         rv.getChildAt(0).findViewById(R.id.ll_item).performClick();

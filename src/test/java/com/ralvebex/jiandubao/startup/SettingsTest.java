@@ -104,6 +104,7 @@ public class SettingsTest extends StartupTestCase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         dialog().dismiss();
         launch(MainActivity.class);
+        Thread.interrupted();
         Thread.sleep(1000);
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

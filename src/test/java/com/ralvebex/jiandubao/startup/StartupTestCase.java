@@ -22,10 +22,10 @@ abstract class StartupTestCase extends AppTestCase {
     static void runUntil(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.interrupted();
             try {
                 Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            } catch (InterruptedException ignored) {
             }
         }
         assertTrue("condition not met in time", condition.getAsBoolean());

@@ -96,7 +96,7 @@ public class TemperatureTest extends AppTestCase {
         Intent pick = shadowOf(from).getNextStartedActivity();
         DutyListActivity duty = launch(pick, DutyListActivity.class);
         RecyclerView list = duty.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getChildCount() > 0);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.iv_check) != null);
         list.getChildAt(0).findViewById(R.id.iv_check).performClick();
         click(duty, R.id.btn_submit);
         shadowOf(from).receiveResult(pick, shadowOf(duty).getResultCode(), shadowOf(duty).getResultIntent());
@@ -196,7 +196,7 @@ public class TemperatureTest extends AppTestCase {
         ((android.support.v4.view.ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
         idle();
         RecyclerView drafts = list.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.mRecyclerView);
-        waitUntil(() -> drafts.getChildCount() == 1);
+        waitUntil(() -> drafts.getChildCount() == 1 && drafts.getChildAt(0).findViewById(R.id.ll_item) != null);
         drafts.getChildAt(0).findViewById(R.id.ll_item).performClick();
         PublishTemperatureActivity again = next(list, PublishTemperatureActivity.class);
         waitUntil(() -> text(again, R.id.et_content).equals("草稿内容"));
@@ -208,7 +208,7 @@ public class TemperatureTest extends AppTestCase {
         enter("13800000002");
         TemperatureRecordListActivity list = launch(TemperatureRecordListActivity.class);
         RecyclerView sent = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRecyclerView);
-        waitUntil(() -> sent.getChildCount() == 1);
+        waitUntil(() -> sent.getChildCount() == 1 && sent.getChildAt(0).findViewById(R.id.tv_code) != null);
         assertEquals("TW0305001", ((TextView) sent.getChildAt(0).findViewById(R.id.tv_code)).getText().toString());
         sent.getChildAt(0).performClick();
         assertEquals(1003L, shadowOf(list).getNextStartedActivity().getLongExtra("safeId", 0));
@@ -220,7 +220,7 @@ public class TemperatureTest extends AppTestCase {
         TemperatureRecordListActivity list = launch(TemperatureRecordListActivity.class);
         View page = list.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView sent = page.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> sent.getChildCount() == 1);
+        waitUntil(() -> sent.getChildCount() == 1 && sent.getChildAt(0).findViewById(R.id.tv_code) != null);
         page.findViewById(R.id.ll_filter_status).performClick();
         choose(2);
         waitUntil(() -> sent.getChildCount() == 1 && sent.getChildAt(0).findViewById(R.id.tv_text) != null);
@@ -266,7 +266,7 @@ public class TemperatureTest extends AppTestCase {
         assertEquals("综合部", text(department, R.id.tv_title));
         MemberChartListActivity member = tapFirstSlice(department, MemberChartListActivity.class);
         RecyclerView records = member.findViewById(R.id.recyclerView);
-        waitUntil(() -> records.getChildCount() == 1);
+        waitUntil(() -> records.getChildCount() == 1 && records.getChildAt(0).findViewById(R.id.tv_code) != null);
         assertEquals("TW0303001", ((TextView) records.getChildAt(0).findViewById(R.id.tv_code)).getText().toString());
     }
 
@@ -307,12 +307,11 @@ public class TemperatureTest extends AppTestCase {
         enter("13800000001");
         ExceptionListActivity list = launch(ExceptionListActivity.class);
         RecyclerView reports = list.findViewById(R.id.mRecyclerView);
-        waitUntil(() -> reports.getChildCount() == 1);
+        waitUntil(() -> reports.getChildCount() == 1 && reports.getChildAt(0).findViewById(R.id.tv_code) != null);
         reports.getChildAt(0).performClick();
         ExceptionDetailActivity detail = next(list, ExceptionDetailActivity.class);
         View confirm = detail.findViewById(R.id.tv_reply);
-        waitUntil(() -> confirm.getVisibility() == View.VISIBLE);
-        assertEquals("体温异常情况报告", text(detail, R.id.tv_voucher_title));
+        waitUntil(() -> confirm.getVisibility() == View.VISIBLE && "体温异常情况报告".equals(text(detail, R.id.tv_voucher_title)));
         confirm.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> confirm.getVisibility() == View.GONE);
