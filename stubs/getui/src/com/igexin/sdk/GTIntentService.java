@@ -16,7 +16,6 @@ import com.igexin.sdk.message.GTTransmitMessage;
 public abstract class GTIntentService extends IntentService {
     static final String EXTRA_PAYLOAD = "payload";
     static final String EXTRA_MESSAGE_ID = "messageId";
-    static final String EXTRA_TASK_ID = "taskId";
 
     public GTIntentService() {
         super("GTIntentService");
@@ -26,7 +25,7 @@ public abstract class GTIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (intent != null && intent.hasExtra(EXTRA_PAYLOAD)) {
             onReceiveMessageData(this, new GTTransmitMessage(intent.getByteArrayExtra(EXTRA_PAYLOAD),
-                    intent.getStringExtra(EXTRA_MESSAGE_ID), intent.getStringExtra(EXTRA_TASK_ID)));
+                    intent.getStringExtra(EXTRA_MESSAGE_ID)));
         }
     }
 

@@ -45,7 +45,6 @@ public class PushManager {
     public void sendPayload(Context context, byte[] payload) {
         context.startService(new Intent(context, intentService)
                 .putExtra(GTIntentService.EXTRA_PAYLOAD, payload)
-                .putExtra(GTIntentService.EXTRA_MESSAGE_ID, UUID.randomUUID().toString())
-                .putExtra(GTIntentService.EXTRA_TASK_ID, UUID.randomUUID().toString()));
+                .putExtra(GTIntentService.EXTRA_MESSAGE_ID, UUID.randomUUID().toString()));
     }
 }

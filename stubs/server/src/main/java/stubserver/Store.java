@@ -36,18 +36,18 @@ class Store {
     static class Company { long id; String name, nameEn, logo; }
     static class Unit { long id, companyId, parentId; String type, name; }
     // One person per company is an employee; each of their jobs is a member, which carries the permissions.
-    static class Employee { long id, uid, companyId, updated; String name, phone, email = "", avatar = ""; int sex, logStatus;
-        List<Member> members = new ArrayList<>(); }
+    static class Employee { long id, uid, companyId, updated; String name, phone, email = "", avatar = "", remark = ""; int sex, logStatus;
+        List<Member> members = new ArrayList<>(); List<JsonObject> userInfoTplDetailList = new ArrayList<>(); }
     static class Member { long id, parentId; String jobName; int securityJobType; boolean isJiWei; transient Employee emp; }
     // securityCheck records: one relation per responsible person, holding that person's reply groups.
-    static class Check { long id, employeeId, memberId, expirationDate, createdTime, ago; int moduleType, level, status; String code, content;
+    static class Check { long id, memberId, expirationDate, createdTime, ago; int moduleType, level, status; String code, content;
         List<String> chargerIdList = new ArrayList<>(), resourceIdList = new ArrayList<>(); List<Relation> relations; }
     static class Relation { long id, memberId; int status; List<Group> groups = new ArrayList<>(); }
     static class Group { int status; List<Reply> list = new ArrayList<>(); }
     static class Reply { long id, createdTime, securityCheckId, securityCheckMemberRelationId, sendEmployeeId, sendMemberId;
         String content, sendName, sendJobName; List<String> resourceIdList = new ArrayList<>(); }
     // security-promise records: a notice or report with receivers who confirm (status 2).
-    static class Promise { long id, memberId, expirationDate, createdTime, ago; int moduleType, level; String code, title, content, coverImg;
+    static class Promise { long id, memberId, createdTime, ago; int moduleType, level; String code, title, content, coverImg;
         JsonElement realtimeCompanyInfoParam; List<String> resources = new ArrayList<>(), receiverMemberIds = new ArrayList<>();
         List<Receiver> receivers; }
     static class Receiver { long memberId, confirmTime; int status; }
@@ -68,7 +68,6 @@ class Store {
     transient Map<String, JsonObject> resources = new ConcurrentHashMap<>();
     transient Map<String, Long> sessions = new ConcurrentHashMap<>();
     transient Map<String, String[]> codes = new ConcurrentHashMap<>();
-    transient Map<String, String> lastCodes = new ConcurrentHashMap<>();
     transient SecureRandom random = new SecureRandom();
 
     static Store load(String base) {
@@ -86,7 +85,6 @@ class Store {
         for (Check c : s.checks) {
             c.createdTime = now - c.ago * 3600_000L;
             c.expirationDate = c.createdTime + REPLY_WINDOW;
-            c.employeeId = s.member(c.memberId).emp.id;
             if (c.relations == null) s.relate(c);
             c.relations.forEach(x -> x.groups.forEach(g -> g.list.forEach(y -> y.createdTime = c.createdTime + 3600_000L)));
         }
@@ -199,7 +197,6 @@ class Store {
         if (employees.stream().noneMatch(e -> e.phone.equals(mobile))) throw new ApiError(400, "该手机号未注册");
         String code = String.format("%06d", random.nextInt(1_000_000)), orderId = UUID.randomUUID().toString();
         codes.put(mobile, new String[]{code, orderId});
-        lastCodes.put(mobile, code);
         System.out.println("SMS to " + mobile + ": verification code " + code);
         return obj("orderId", orderId, "sid", orderId, "success", true, "message", "OK");
     }
@@ -247,7 +244,7 @@ class Store {
         return obj("id", e.id, "uid", e.uid, "name", e.name, "avatar", e.avatar, "sex", e.sex, "phone", e.phone, "email", e.email,
                 "companyId", e.companyId, "primaryJobName", first.jobName, "primarydepartmentName", parentName(first),
                 "subCompanyName", sub == null ? null : sub.name, "employeeRemark", mark.name, "employeeRemarkContent", mark.content,
-                "userInfoTplDetailList", List.of(), "memberList", e.members.stream().map(m -> obj("companyId", e.companyId,
+                "remark", e.remark, "userInfoTplDetailList", e.userInfoTplDetailList, "memberList", e.members.stream().map(m -> obj("companyId", e.companyId,
                         "memberId", m.id, "jobName", m.jobName, "parentId", m.parentId == 0 ? e.companyId : m.parentId,
                         "parentName", parentName(m), "parentType", m.parentId == 0 ? "COMPANY" : unit(m.parentId).type)).collect(toList()));
     }
@@ -348,7 +345,6 @@ class Store {
         Check c = G.fromJson(r.body, Check.class);
         c.id = nextId();
         c.memberId = r.me.id;
-        c.employeeId = r.emp.id;
         c.createdTime = System.currentTimeMillis();
         if (c.expirationDate == 0) c.expirationDate = c.createdTime + REPLY_WINDOW;
         relate(c);

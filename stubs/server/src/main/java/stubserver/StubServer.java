@@ -78,7 +78,8 @@ public class StubServer {
 
     /** The last SMS code issued to this phone (also printed on the console), or null. */
     public String lastCode(String mobile) {
-        return store.lastCodes.get(mobile);
+        String[] sent = store.codes.get(mobile);
+        return sent == null ? null : sent[0];
     }
 
     private void handle(HttpExchange ex) throws IOException {

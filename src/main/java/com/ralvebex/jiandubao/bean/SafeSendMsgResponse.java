@@ -25,7 +25,7 @@ public class SafeSendMsgResponse extends RealmObject {
         realmSet$items(items);
     }
 
-    public RealmList<SafeSendMsgBean> realmGet$items() {
+    public RealmList realmGet$items() {
         return this.items;
     }
 

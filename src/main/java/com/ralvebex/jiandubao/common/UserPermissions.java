@@ -39,10 +39,6 @@ public class UserPermissions extends InjectableBase {
         return session().getMemberId();
     }
 
-    public static long getPrimaryMemberId() {
-        return session().getPrimaryMemberId();
-    }
-
     public static long getUserId() {
         return session().getUserId();
     }

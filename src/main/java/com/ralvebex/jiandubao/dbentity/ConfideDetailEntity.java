@@ -84,7 +84,11 @@ public class ConfideDetailEntity extends RealmObject {
         return this.realtimeCompanyInfoParam;
     }
 
-    public RealmList<ConfideReceiverEntity> realmGet$receivers() {
+    /**
+     * Raw RealmList return type: callers get unchecked elements and must know the list holds
+     * ConfideReceiverEntity.
+     */
+    public RealmList realmGet$receivers() {
         return this.receivers;
     }
 

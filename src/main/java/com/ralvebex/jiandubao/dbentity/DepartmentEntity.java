@@ -85,7 +85,7 @@ public class DepartmentEntity extends RealmObject {
         return this.companyId;
     }
 
-    public RealmList<DepartmentEntity> realmGet$departmentList() {
+    public RealmList realmGet$departmentList() {
         return this.departmentList;
     }
 
@@ -109,7 +109,7 @@ public class DepartmentEntity extends RealmObject {
         return this.parentId;
     }
 
-    public RealmList<ProfileEntity> realmGet$profileList() {
+    public RealmList realmGet$profileList() {
         return this.profileList;
     }
 

@@ -277,7 +277,7 @@ public class SafeDetailPresenter extends BasePresenter {
     /**
      * The response goes to SafeDetailCallback together with the original request body.
      */
-    final void loadDetail(RequestBean body) {
+    public final void loadDetail(RequestBean body) {
         api.loadSafeDataDetailForSafer(body)
                 .map(new ApiClient.ResultMapper())
                 .compose(new ApiClient.SchedulersTransformer())

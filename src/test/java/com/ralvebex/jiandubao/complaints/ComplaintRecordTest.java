@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 
 import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
-import com.ralvebex.jiandubao.bean.SafeSendMsgBean;
 import com.ralvebex.jiandubao.ui.activity.jw.ComplaintRecordActivity;
 
 import java.util.List;

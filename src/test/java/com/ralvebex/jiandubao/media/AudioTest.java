@@ -20,7 +20,6 @@ import com.ralvebex.jiandubao.app.StoragePaths;
 import com.ralvebex.jiandubao.bean.OssConfigResponse;
 import com.ralvebex.jiandubao.common.audio.AudioPlayer;
 import com.ralvebex.jiandubao.ui.activity.safe.PublishSafeActivity;
-import com.ralvebex.jiandubao.widget.audio.RecordAudioButton;
 
 import java.io.File;
 import java.nio.file.Files;

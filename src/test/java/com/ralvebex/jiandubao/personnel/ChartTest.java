@@ -17,6 +17,7 @@ import com.ralvebex.jiandubao.ui.activity.member.MemberChartActivity;
 import com.ralvebex.jiandubao.ui.activity.member.MemberChartListActivity;
 import com.ralvebex.jiandubao.ui.activity.member.MemberDataMainActivity;
 import com.ralvebex.jiandubao.ui.activity.member.SubMemberChartActivity;
+import com.ralvebex.jiandubao.ui.activity.safe.SafeConfideListActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.ChartMainActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.DepartmentChartActivity;
 
@@ -54,13 +55,11 @@ public class ChartTest extends PersonnelTestCase {
         signInWithOss("13800000003");
         GridView tiles = launch(MemberDataMainActivity.class).findViewById(R.id.gv_layout);
         assertEquals(2, tiles.getCount());
-        assertEquals(SafeConfideListActivityName, hubTile("人员变动通报").getComponent().getClassName());
+        assertEquals(SafeConfideListActivity.class.getName(), hubTile("人员变动通报").getComponent().getClassName());
         signInWithOss("13800000002");
         assertEquals(5, ((GridView) launch(MemberDataMainActivity.class).findViewById(R.id.gv_layout)).getCount());
         assertEquals(MemberChartActivity.class.getName(), hubTile("人员信息统计").getComponent().getClassName());
     }
-
-    static final String SafeConfideListActivityName = com.ralvebex.jiandubao.ui.activity.safe.SafeConfideListActivity.class.getName();
 
     @Test
     public void personnelStatisticsDrillDown() throws Exception {

@@ -85,7 +85,7 @@ public class TemperatureTest extends AppTestCase {
         idle();
     }
 
-    /** Picks the first option of the filter popup that is open. */
+    /** Picks the option at this position in the filter popup that is open. */
     private void choose(int position) {
         ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, position, position);
         idle();

@@ -2,17 +2,15 @@ package com.igexin.sdk.message;
 
 /**
  * Stand-in for the Getui push SDK's GTTransmitMessage (Getui can't be had here): a pushed
- * payload with its message and task ids.
+ * payload with its message id.
  */
 public class GTTransmitMessage {
     private final byte[] payload;
     private final String messageId;
-    private final String taskId;
 
-    public GTTransmitMessage(byte[] payload, String messageId, String taskId) {
+    public GTTransmitMessage(byte[] payload, String messageId) {
         this.payload = payload;
         this.messageId = messageId;
-        this.taskId = taskId;
     }
 
     public byte[] getPayload() {
@@ -21,9 +19,5 @@ public class GTTransmitMessage {
 
     public String getMessageId() {
         return messageId;
-    }
-
-    public String getTaskId() {
-        return taskId;
     }
 }

@@ -32,6 +32,11 @@ public class OptionsPickerView<T> extends BasePickerView {
             public T getItem(int index) {
                 return optionsItems.get(index);
             }
+
+            @Override
+            public int indexOf(T o) {
+                return optionsItems.indexOf(o);
+            }
         });
         wheelView.setCurrentItem(mPickerOptions.option1);
     }

@@ -22,7 +22,7 @@ public class ChangeJobActivity$$ViewBinder<T extends ChangeJobActivity> implemen
             this.target = target;
 
             // These ids correspond to the @BindView ids of the same fields in the shared
-            // activity_contact_list layout.
+            // activity_change_list layout.
             target.mToolbar = finder.findRequiredViewAsType(source, 2131296714, "field 'mToolbar'", LinearLayout.class);
             target.mFlBack = finder.findRequiredViewAsType(source, 2131296436, "field 'mFlBack'", FrameLayout.class);
             target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);

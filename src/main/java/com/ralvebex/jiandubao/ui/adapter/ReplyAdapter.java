@@ -205,7 +205,7 @@ public class ReplyAdapter extends BaseListAdapter<ReplyModel> {
      */
     public void setDutyList(List<DutyModel> dutyList) {
         this.dutyList = dutyList;
-        notifyDataSetChanged();
+        refresh();
     }
 
     /**

@@ -53,6 +53,10 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<Expandable
         emptyView = null;
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     public void setEmptyViewListener(EmptyViewListener listener) {
         this.emptyViewListener = listener;
     }

@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ralvebex.jiandubao.common.UiUtils;
 import com.ralvebex.jiandubao.widget.customcamera.listener.ActionListener;
 import com.ralvebex.jiandubao.widget.customcamera.listener.CancelableCallback;
 import com.ralvebex.jiandubao.widget.customcamera.listener.PhotoCallback;
@@ -88,15 +89,11 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback, 
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(Color.WHITE);
         shutter.setBackground(circle);
-        LayoutParams params = new LayoutParams(dp(72), dp(72), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        params.bottomMargin = dp(48);
+        LayoutParams params = new LayoutParams(UiUtils.dpToPx(72, getContext()), UiUtils.dpToPx(72, getContext()), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        params.bottomMargin = UiUtils.dpToPx(48, getContext());
         addView(shutter, params);
         shutter.setOnTouchListener(this::onShutterTouch);
         showResult(false);
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density);
     }
 
     private TextView addLabel(String text, int gravity, int bottomMargin) {
@@ -104,9 +101,9 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback, 
         label.setText(text);
         label.setTextColor(Color.WHITE);
         label.setTextSize(16);
-        label.setPadding(dp(16), dp(8), dp(16), dp(8));
+        label.setPadding(UiUtils.dpToPx(16, getContext()), UiUtils.dpToPx(8, getContext()), UiUtils.dpToPx(16, getContext()), UiUtils.dpToPx(8, getContext()));
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity);
-        params.setMargins(dp(24), 0, dp(24), dp(bottomMargin));
+        params.setMargins(UiUtils.dpToPx(24, getContext()), 0, UiUtils.dpToPx(24, getContext()), UiUtils.dpToPx(bottomMargin, getContext()));
         addView(label, params);
         return label;
     }

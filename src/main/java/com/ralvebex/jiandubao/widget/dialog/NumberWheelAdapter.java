@@ -23,4 +23,9 @@ class NumberWheelAdapter implements WheelAdapter<Integer> {
     public Integer getItem(int index) {
         return min + index;
     }
+
+    @Override
+    public int indexOf(Integer o) {
+        return o - min;
+    }
 }

@@ -533,6 +533,11 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
       // Index 0 maps to 60 - count * 10, e.g. count 3 gives 30.
       return (6 + index - getItemsCount()) * 10;
     }
+
+    @Override
+    public int indexOf(Integer o) {
+      return o / 10 - 6 + getItemsCount();
+    }
   }
 
 

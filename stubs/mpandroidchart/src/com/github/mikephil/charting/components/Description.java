@@ -5,9 +5,6 @@ package com.github.mikephil.charting.components;
  * draws no description, which is what the app asks for by switching it off.
  */
 public class Description {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

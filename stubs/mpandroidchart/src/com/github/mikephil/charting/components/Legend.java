@@ -5,9 +5,6 @@ package com.github.mikephil.charting.components;
  * no legend (the app switches it off and lists its own).
  */
 public class Legend {
-    private boolean enabled = true;
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

@@ -7,7 +7,7 @@ public class Entry {
     private final float y;
     private final Object data;
 
-    public Entry(float y, Object data) {
+    Entry(float y, Object data) {
         this.y = y;
         this.data = data;
     }

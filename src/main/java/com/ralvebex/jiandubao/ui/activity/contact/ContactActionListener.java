@@ -23,7 +23,7 @@ class ContactActionListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View v) {
-        // Only tv_contact_delete clicks act; any other id is ignored.
+        // Only the dialog's confirm button (tv_sure) acts; any other id is ignored.
         switch (v.getId()) {
             case R.id.tv_sure:
                 activity.deleteContact(groupIndex, childIndex);

@@ -8,10 +8,7 @@ import android.text.TextWatcher;
  * SearchNotContactActivity and takes no input, so there is nothing to follow here.
  */
 class SearchTextChangeListener implements TextWatcher {
-    final AddInnerContactActivity activity;
-
     SearchTextChangeListener(AddInnerContactActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -998,11 +998,11 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     // Entry points used by the listener and handler classes of this package
-    static void callFillFromEntity(PublishComplaintActivity activity, SafeCheckedEntity entity) {
+    static void access$2000(PublishComplaintActivity activity, SafeCheckedEntity entity) {
         activity.fillFromEntity(entity);
     }
 
-    static void callPreviewAudio(PublishComplaintActivity activity, int position) {
+    static void access$2500(PublishComplaintActivity activity, int position) {
         activity.previewAudio(position);
     }
 

@@ -47,7 +47,7 @@ class PublishPlayHandler extends Handler {
             }
         } else {
             PublishComplaintActivity publishActivity = this.activity;
-            PublishComplaintActivity.callPreviewAudio(publishActivity, this.activity.clickedPosition);
+            PublishComplaintActivity.access$2500(publishActivity, this.activity.clickedPosition);
         }
 
     }

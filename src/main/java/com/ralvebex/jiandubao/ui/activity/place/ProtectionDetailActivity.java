@@ -144,7 +144,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
         bean.id = safeId;
         bean.moduleType = moduleType;
         presenter = new SafeDetailPresenter(this, this);
-        presenter.watchDetail(bean);
+        presenter.loadDetail(bean);
     }
 
     /**
@@ -225,7 +225,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
             if (confirmApi == null) {
                 confirmApi = new ReplyPresenter(this);
             }
-            confirmApi.sendReply(body);
+            confirmApi.submit(body);
 
         } catch (Exception e) {
             e.printStackTrace();

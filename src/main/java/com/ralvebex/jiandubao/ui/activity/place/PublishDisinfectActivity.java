@@ -260,7 +260,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 .subscribe(granted -> {
                     // The output directory is set only when the permissions are granted.
                     if (granted) {
-                        File dir = new File(StoragePaths.albumDir + "Audio");
+                        File dir = new File(StoragePaths.appRoot + "Audio");
                         mRABtn.setOutputFile(dir);
                     }
                 });

@@ -244,7 +244,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
             }
             postBody.resources.addAll(ids);
         }
-        presenter.publishConfide(postBody);
+        presenter.publish(postBody);
     }
 
     @Override

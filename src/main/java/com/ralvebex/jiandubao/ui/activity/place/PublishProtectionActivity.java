@@ -294,7 +294,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                 "android.permission.WAKE_LOCK", "android.permission.READ_EXTERNAL_STORAGE").subscribe(aBoolean -> {
             // The recorder's save directory is set only when the permissions are granted.
             if (aBoolean) {
-                mRABtn.setSaveDirectory(new File(StoragePaths.albumDir + "Audio"));
+                mRABtn.setSaveDirectory(new File(StoragePaths.appRoot + "Audio"));
             }
         });
     }

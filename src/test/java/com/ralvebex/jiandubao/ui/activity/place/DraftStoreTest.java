@@ -1,8 +1,6 @@
 package com.ralvebex.jiandubao.ui.activity.place;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -59,7 +57,6 @@ public class DraftStoreTest extends AppTestCase {
         rows.getChildAt(0).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> realm.where(SafeCheckedEntity.class).equalTo("id", draft.getId()).findFirst() == null);
-        assertNull(realm.where(SafeCheckedEntity.class).equalTo("id", draft.getId()).findFirst());
     }
 
     /** The unsent page's list: the second RecyclerView in the pager. */
