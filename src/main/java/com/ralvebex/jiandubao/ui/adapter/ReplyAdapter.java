@@ -161,8 +161,12 @@ public class ReplyAdapter extends BaseListAdapter<ReplyModel> {
         String name = String.format("<font color='#59A6FD'>企业负责人：</font>");
         name += String.format("%s(%s)", bean.sendName, bean.sendJobName);
         if (dutyList != null && dutyList.size() > 0) {
-            // Only the first duty entry is compared with the sender.
-            if (dutyList.get(0).memberId == bean.sendMemberId) {
+            // The sender is compared with each duty entry.
+            boolean isDuty = false;
+            for (DutyModel duty : dutyList) {
+                isDuty |= duty.memberId == bean.sendMemberId;
+            }
+            if (isDuty) {
                 if (mode == 7) {
                     name = String.format("<font color='#59A6FD'>纪检监察员：</font>");
                 } else {

@@ -18,9 +18,9 @@ class EpidemicUnSendLoadListener implements RealmChangeListener<RealmResults<Saf
     @Override
     public void onChange(RealmResults<SafeCheckedEntity> entities) {
         KLog.i(entities);
-        // Re-sorted by id descending before appending, so higher ids come first. dataList is not
-        // cleared, so it only grows.
+        // Re-sorted by id descending, so higher ids come first. The rows replace dataList's.
         entities = entities.sort("id", Sort.DESCENDING);
+        fragment.dataList.clear();
         fragment.dataList.addAll(entities);
         fragment.refreshList();
     }

@@ -19,6 +19,7 @@ class FoodUnSendRealmListener implements RealmChangeListener<RealmResults<SafeCh
     public void onChange(RealmResults<SafeCheckedEntity> element) {
         KLog.i(element);
         RealmResults<SafeCheckedEntity> sortedResult = element.sort("id", Sort.DESCENDING);
+        fragment.entities.clear();
         fragment.entities.addAll(sortedResult);
         fragment.refreshAdapter();
     }

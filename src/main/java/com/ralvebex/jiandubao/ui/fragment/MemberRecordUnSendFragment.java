@@ -73,9 +73,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
     }
 
     private void confirmDelete(long id) {
-        if (deleteDialog == null) {
-            deleteDialog = new CustomAlertDialog(getActivity(), "是否删除该记录？", "删除", new MemberRecordDeleteClickListener(this, id));
-        }
+        deleteDialog = new CustomAlertDialog(getActivity(), "是否删除该记录？", "删除", new MemberRecordDeleteClickListener(this, id));
         UiUtils.showCenterDialog(deleteDialog);
     }
 

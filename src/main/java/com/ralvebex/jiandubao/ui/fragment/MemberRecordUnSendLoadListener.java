@@ -24,7 +24,8 @@ class MemberRecordUnSendLoadListener implements RealmChangeListener<RealmResults
         KLog.i(results);
         // 按照编号降序排列
         RealmResults<SafeCheckedEntity> sortedResults = results.sort("id", Sort.DESCENDING);
-        // Appends to items without clearing it first, with the highest id first.
+        // Replaces the list's rows with the results, highest id first.
+        fragment.items.clear();
         fragment.items.addAll(sortedResults);
         fragment.updateList();
     }

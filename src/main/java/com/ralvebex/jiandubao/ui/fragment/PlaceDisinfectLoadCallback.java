@@ -9,8 +9,7 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 /**
- * Each change appends the results to records, so every call adds rows again unless records was
- * cleared first.
+ * Each change replaces records with the results.
  */
 class PlaceDisinfectLoadCallback implements RealmChangeListener<RealmResults<SafeCheckedEntity>> {
   final PlaceDisinfectUnSendFragment fragment;
@@ -24,6 +23,7 @@ class PlaceDisinfectLoadCallback implements RealmChangeListener<RealmResults<Saf
     KLog.i(ppsCheckedEntities);
     RealmResults<SafeCheckedEntity> results = ppsCheckedEntities.sort("id", Sort.DESCENDING);
 
+    fragment.records.clear();
     fragment.records.addAll(results);
     fragment.refreshList();
   }

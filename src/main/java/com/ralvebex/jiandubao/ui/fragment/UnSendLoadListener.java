@@ -17,14 +17,14 @@ class UnSendLoadListener implements RealmChangeListener<RealmResults<SafeChecked
     }
 
     /**
-     * Appends the results, highest id first. Nothing here clears the list, so each notification
-     * adds rows.
+     * Replaces the list's rows with the results, highest id first.
      */
     @Override
     public void onChange(RealmResults<SafeCheckedEntity> res) {
         KLog.i(res);
         // Sorting produces new results. The ones passed in are left unsorted.
         RealmResults<SafeCheckedEntity> entities = res.sort("id", Sort.DESCENDING);
+        fragment.entities.clear();
         fragment.entities.addAll(entities);
         fragment.refreshAdapter();
     }

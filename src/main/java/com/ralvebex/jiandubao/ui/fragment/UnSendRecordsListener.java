@@ -17,10 +17,10 @@ class UnSendRecordsListener implements RealmChangeListener<RealmResults<SafeChec
 
     @Override
     public void onChange(RealmResults<SafeCheckedEntity> element) {
-        // Sorted by descending id, so the largest id comes first. Rows are appended, so the caller
-        // must clear items before reloading.
+        // Sorted by descending id, so the largest id comes first. The rows replace the list's.
         KLog.i(element);
         RealmResults<SafeCheckedEntity> items = element.sort("id", Sort.DESCENDING);
+        fragment.items.clear();
         fragment.items.addAll(items);
         fragment.refreshList();
     }

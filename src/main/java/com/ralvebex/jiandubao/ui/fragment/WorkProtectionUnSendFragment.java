@@ -47,8 +47,8 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
     private SafeCheckedAdapter adapter;
     private CustomAlertDialog deleteDialog;
     /**
-     * The adapter gets this same list, so edits here appear on the next notify. Loads only append
-     * to it, so it must be cleared before reloading or rows repeat.
+     * The adapter gets this same list, so edits here appear on the next notify. Each load
+     * replaces its rows.
      */
     List<SafeCheckedEntity> entities = new ArrayList<>();
 
@@ -85,7 +85,7 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
     }
 
     /**
-     * The query is asynchronous, and UnSendLoadListener appends its results to entities. The type
+     * The query is asynchronous, and UnSendLoadListener puts its results in entities. The type
      * value 4 matches the moduleType sent in onItemClick.
      */
     private void loadData() {
@@ -151,7 +151,7 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
 
     /**
      * ADD_SAFE_CHECKED with a positive timestamp drops that local record. SAVE_LOCAL clears the
-     * list first, because loadData only appends.
+     * list and loads it again.
      */
     @Subscribe
     public void onEvent(AppEvent event) {

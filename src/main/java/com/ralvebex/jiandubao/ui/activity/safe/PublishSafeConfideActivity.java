@@ -236,6 +236,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
         mTvNum.setText(String.format("编号：%s", num));
 
         postBody = new ConfidePostBody();
+        postBody.code = num;
 
     }
 

@@ -128,6 +128,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
       nowTimeInfo = nowTimeInfo.replace("-", "").replace(" ", "").replace(":", "");
       this.mTvNum.setText(String.format("编号：%s", nowTimeInfo));
       this.postBody = new ConfidePostBody();
+      this.postBody.code = nowTimeInfo;
    }
 
    @Override
