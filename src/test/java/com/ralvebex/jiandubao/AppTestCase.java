@@ -1,25 +1,41 @@
 package com.ralvebex.jiandubao;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.contrarywind.view.WheelView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralvebex.jiandubao.app.UserSession;
 import com.ralvebex.jiandubao.bean.CompanyBean;
 import com.ralvebex.jiandubao.bean.LoginBean;
+import com.ralvebex.jiandubao.bean.OssConfigResponse;
 import com.ralvebex.jiandubao.bean.ProfileModel;
+import com.ralvebex.jiandubao.ui.activity.safe.DutyListActivity;
+import com.yanzhenjie.album.AlbumFile;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
@@ -27,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -68,6 +85,22 @@ public abstract class AppTestCase {
         session.setProfile(GSON.fromJson(call("app/employee/me", token, "{}").get("data"), ProfileModel.class));
     }
 
+    /**
+     * Signs in as the splash screen leaves the app: the upload (OSS) settings loaded and the
+     * permissions that the screens ask for granted.
+     */
+    protected void signInWithOss(String phone) throws Exception {
+        signIn(phone);
+        session().setOssConfig(GSON.fromJson(call("system/oss/config", null, "{}").get("data"), OssConfigResponse.class));
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK);
+    }
+
+    /** Calls the stub server as the signed-in user. */
+    protected JsonObject api(String path, String json) throws Exception {
+        return call(path, session().getAccessToken(), json);
+    }
+
     /** POSTs JSON to the stub server, as the signed-in user when a token is given. */
     protected JsonObject call(String path, String token, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
@@ -96,6 +129,74 @@ public abstract class AppTestCase {
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Launches the screen that this one started last, which must be of this type. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return launch(intent, type);
+    }
+
+    /** Ticks the first person in the persons picker that the screen opened and hands the choice back. */
+    protected void pickPerson(Activity from) {
+        Intent pick = shadowOf(from).getNextStartedActivity();
+        DutyListActivity duty = launch(pick, DutyListActivity.class);
+        RecyclerView list = duty.findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.iv_check) != null);
+        list.getChildAt(0).findViewById(R.id.iv_check).performClick();
+        duty.findViewById(R.id.btn_submit).performClick();
+        shadowOf(from).receiveResult(pick, shadowOf(duty).getResultCode(), shadowOf(duty).getResultIntent());
+        idle();
+    }
+
+    /** Hands a photo (a small PNG) back to the album or camera screen that this one started last. */
+    protected void pickPhoto(Activity from) throws Exception {
+        File file = new File(app().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AlbumFile photo = new AlbumFile();
+        photo.setPath(file.getPath());
+        photo.setMediaType(AlbumFile.TYPE_IMAGE);
+        photo.setSize(file.length());
+        ArrayList<AlbumFile> photos = new ArrayList<>();
+        photos.add(photo);
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("data", photos));
+        idle();
+    }
+
+    /** Picks the option at index in the picker dialog shown last and confirms it. */
+    protected static void pick(int index) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(root, WheelView.class).setCurrentItem(index);
+        ((ViewGroup) first(root, Button.class).getParent()).getChildAt(2).performClick();
+        idle();
+    }
+
+    /** Confirms the alert dialog shown last (a loading dialog may have opened after it). */
+    protected static void confirm() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.tv_sure) != null) {
+                shown.get(i).findViewById(R.id.tv_sure).performClick();
+                idle();
+                return;
+            }
+        }
+    }
+
+    /** The first view of this type under root (root included), or null. */
+    protected static <T> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs what is queued on the main looper. */

@@ -3,17 +3,14 @@ package com.ralvebex.jiandubao.complaints;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
-import com.ralvebex.jiandubao.bean.OssConfigResponse;
 import com.ralvebex.jiandubao.ui.activity.jw.ComplaintDetailActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.ReplyActivity;
 
@@ -30,9 +27,7 @@ public class ComplaintHandleTest extends AppTestCase {
     }
 
     private void show(String phone, long id) throws Exception {
-        signIn(phone);
-        // as the splash screen does: the upload config that the reply screen uses
-        session().setOssConfig(new Gson().fromJson(call("system/oss/config", null, "{}").get("data"), OssConfigResponse.class));
+        signInWithOss(phone);
         detail = launch(new Intent(app(), ComplaintDetailActivity.class).putExtra("safeId", id), ComplaintDetailActivity.class);
     }
 
@@ -59,8 +54,6 @@ public class ComplaintHandleTest extends AppTestCase {
         waitUntil(() -> view(R.id.tv_reply).getVisibility() == View.VISIBLE);
         assertEquals(1, status(1011));
 
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         view(R.id.tv_reply).performClick();
         ReplyActivity reply = launch(shadowOf(detail).getNextStartedActivity(), ReplyActivity.class);
         ((TextView) reply.findViewById(R.id.et_content)).setText("已安排整改");

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -15,22 +13,15 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
-import com.ralvebex.jiandubao.bean.OssConfigResponse;
 import com.ralvebex.jiandubao.ui.activity.jw.ComplaintDetailActivity;
 import com.ralvebex.jiandubao.ui.activity.jw.ComplaintRecordActivity;
 import com.ralvebex.jiandubao.ui.activity.jw.JiWeiListActivity;
 import com.ralvebex.jiandubao.ui.activity.jw.PublishComplaintActivity;
 import com.ralvebex.jiandubao.ui.activity.jw.QuestionComplaintActivity;
 import com.ralvebex.jiandubao.ui.activity.jw.SearchJiWeiActivity;
-import com.yanzhenjie.album.AlbumFile;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,11 +33,7 @@ public class PublishComplaintTest extends AppTestCase {
 
     @Before
     public void openPublishScreen() throws Exception {
-        signIn("13800000007");
-        // as the splash screen does: the upload config
-        session().setOssConfig(new Gson().fromJson(call("system/oss/config", null, "{}").get("data"), OssConfigResponse.class));
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK);
+        signInWithOss("13800000007");
         QuestionComplaintActivity hub = launch(QuestionComplaintActivity.class);
         AdapterView<?> tiles = hub.findViewById(R.id.gv_layout);
         tiles.performItemClick(null, 0, 0); // 问题投诉
@@ -92,20 +79,9 @@ public class PublishComplaintTest extends AppTestCase {
         assertEquals("请选择发送到人员", ShadowToast.getTextOfLatestToast());
         chooseInspector(true);
 
-        File photo = new File(app().getCacheDir(), "canteen.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         ViewGroup grid = publish.findViewById(R.id.gv_media);
         grid.getChildAt(0).findViewById(R.id.iv_res).performClick();
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(photo.getPath());
-        picked.setMediaType(AlbumFile.TYPE_IMAGE);
-        picked.setSize(photo.length());
-        ArrayList<AlbumFile> results = new ArrayList<>();
-        results.add(picked);
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("data", results));
+        pickPhoto(publish);
 
         publish.findViewById(R.id.tv_send).performClick();
         waitUntil(() -> publish.isFinishing());

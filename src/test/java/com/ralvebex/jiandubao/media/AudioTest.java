@@ -13,11 +13,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
 import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.app.StoragePaths;
-import com.ralvebex.jiandubao.bean.OssConfigResponse;
 import com.ralvebex.jiandubao.common.audio.AudioPlayer;
 import com.ralvebex.jiandubao.ui.activity.safe.PublishSafeActivity;
 
@@ -43,11 +41,9 @@ public class AudioTest extends AppTestCase {
 
     /** The personnel record screen, signed in as an inspector with the OSS settings loaded. */
     private PublishSafeActivity open(boolean microphone) throws Exception {
-        signIn("13800000002");
-        session().setOssConfig(new Gson().fromJson(call("system/oss/config", null, "{}").get("data"), OssConfigResponse.class));
-        if (microphone) {
-            shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.WAKE_LOCK, Manifest.permission.READ_EXTERNAL_STORAGE);
+        signInWithOss("13800000002");
+        if (!microphone) {
+            shadowOf(app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         }
         return launch(PublishSafeActivity.class);
     }

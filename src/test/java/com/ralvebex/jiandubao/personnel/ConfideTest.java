@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,10 +15,6 @@ import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.ui.activity.safe.PublishSafeConfideActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.SafeConfideDetailActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.SafeConfideListActivity;
-
-import com.yanzhenjie.album.AlbumFile;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -40,15 +35,10 @@ public class ConfideTest extends PersonnelTestCase {
         p.findViewById(R.id.ll_require).performClick();
         pick(0);
         p.findViewById(R.id.ll_safe_person).performClick();
-        pickFirstPerson(p);
+        pickPerson(p);
         GridView grid = p.findViewById(R.id.gv_res);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_res).performClick();
-        AlbumFile photo = new AlbumFile();
-        photo.setPath(PublishSafeTest.file(".jpg").getPath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(photo);
-        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("data", picked));
+        pickPhoto(p);
         p.findViewById(R.id.tv_submit).performClick();
         waitUntil(p::isFinishing);
         Intent detail = shadowOf(p).getNextStartedActivity();

@@ -40,7 +40,7 @@ public class PublishSafeTest extends PersonnelTestCase {
         a.findViewById(R.id.ll_level).performClick();
         pick(1);
         a.findViewById(R.id.ll_duty).performClick();
-        pickFirstPerson(a);
+        pickPerson(a);
         GridView grid = a.findViewById(R.id.gv_resources);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_res).performClick();
         AlbumFile photo = new AlbumFile();

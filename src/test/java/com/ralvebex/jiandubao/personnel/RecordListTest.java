@@ -3,7 +3,6 @@ package com.ralvebex.jiandubao.personnel;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.dbentity.DutyPersonEntity;
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 import com.ralvebex.jiandubao.ui.activity.member.MemberDataRecordListActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.PublishSafeActivity;
@@ -31,13 +31,19 @@ public class RecordListTest extends PersonnelTestCase {
         return b.toString();
     }
 
-    /** The codes the list shows, top to bottom. */
-    static List<String> codes(RecyclerView rv) {
+    /** The text of each row the list shows, top to bottom. */
+    static List<String> rows(RecyclerView rv) {
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) rows.add(text(rv.getChildAt(i)));
+        return rows;
+    }
+
+    /** The codes the list shows, top to bottom. */
+    static List<String> codes(RecyclerView rv) {
         List<String> codes = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            String t = text(rv.getChildAt(i));
+        for (String t : rows(rv)) {
             if (t.contains("NEW")) codes.add("NEW");
             if (t.contains("RY0301001")) codes.add("RY0301001");
         }
@@ -73,28 +79,40 @@ public class RecordListTest extends PersonnelTestCase {
         assertEquals(SafeMessageDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Drafts: one is opened and sent from its form, the other two are deleted in turn; the rest show once each. */
     @Test
-    public void opensAndDeletesDraft() throws Exception {
+    public void sendsAndDeletesDrafts() throws Exception {
         signInWithOss("13800000002");
-        SafeCheckedEntity draft = new SafeCheckedEntity();
-        draft.setId(7L);
-        draft.setType(1);
-        draft.setCode("DRAFT7");
-        draft.setContent("草稿");
-        draft.setCompanyId(session().getCompanyId());
-        draft.setEmployeeId(202);
-        session().getRealm().executeTransaction(r -> r.copyToRealmOrUpdate(draft));
+        for (long id = 7000; id <= 9000; id += 1000) {
+            SafeCheckedEntity draft = new SafeCheckedEntity();
+            draft.setId(id);
+            draft.setType(1);
+            draft.setContent("草稿");
+            draft.setLevel(2);
+            draft.setCompanyId(session().getCompanyId());
+            draft.setEmployeeId(202);
+            DutyPersonEntity person = new DutyPersonEntity();
+            person.setId(303);
+            person.setName("王强");
+            draft.getChargerIdList().add(person);
+            session().getRealm().executeTransaction(r -> r.copyToRealmOrUpdate(draft));
+        }
         MemberDataRecordListActivity a = launch(MemberDataRecordListActivity.class);
         RecyclerView rv = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler_view);
-        codes(rv);
-        assertEquals(1, rv.getChildCount());
+        List<String> drafts = rows(rv);
+        assertEquals(3, drafts.size());
         rv.getChildAt(0).findViewById(R.id.ll_item).performClick();
-        Intent open = shadowOf(a).getNextStartedActivity();
-        assertEquals(PublishSafeActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(7, open.getLongExtra("localId", 0));
+        PublishSafeActivity form = next(a, PublishSafeActivity.class);
+        assertEquals(9000, form.getIntent().getLongExtra("localId", 0));
+        waitUntil(() -> ((TextView) form.findViewById(R.id.et_content)).getText().toString().equals("草稿"));
+        form.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> session().getRealm().where(SafeCheckedEntity.class).findAll().size() == 2);
+        assertEquals(drafts.subList(1, 3), rows(rv));
         rv.getChildAt(0).performLongClick();
         confirm();
-        idle();
+        assertEquals(drafts.subList(2, 3), rows(rv));
+        rv.getChildAt(0).performLongClick();
+        confirm();
         assertEquals(0, session().getRealm().where(SafeCheckedEntity.class).findAll().size());
     }
 }

@@ -3,8 +3,6 @@ package com.ralvebex.jiandubao.personnel;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -17,9 +15,6 @@ import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.ui.activity.safe.ReplyActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.SafeMessageDetailActivity;
-import com.yanzhenjie.album.AlbumFile;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 
@@ -31,8 +26,6 @@ public class SafeDetailTest extends PersonnelTestCase {
 
     SafeMessageDetailActivity open(String phone, long id, String content) throws Exception {
         signInWithOss(phone);
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK);
         SafeMessageDetailActivity d = launch(new Intent(app(), SafeMessageDetailActivity.class).putExtra("safeId", id), SafeMessageDetailActivity.class);
         RecyclerView rv = d.findViewById(R.id.recycler_view);
         waitUntil(() -> RecordListTest.text(rv).contains(content));
@@ -48,12 +41,7 @@ public class SafeDetailTest extends PersonnelTestCase {
         ((TextView) r.findViewById(R.id.et_content)).setText("已安排复查");
         GridView grid = r.findViewById(R.id.gv_res);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_res).performClick();
-        AlbumFile photo = new AlbumFile();
-        photo.setPath(PublishSafeTest.file(".jpg").getPath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(photo);
-        shadowOf(r).receiveResult(shadowOf(r).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("data", picked));
+        pickPhoto(r);
         r.onRecordFinished(Uri.fromFile(PublishSafeTest.file(".mp3")), 2);
         ListView records = r.findViewById(R.id.listView);
         waitUntil(() -> ((ResourceModel) records.getAdapter().getItem(0)).resourceId != null);
@@ -70,6 +58,22 @@ public class SafeDetailTest extends PersonnelTestCase {
         confirm();
         waitUntil(() -> RecordListTest.text(rv).contains("已审批"));
         assertEquals(2, api("app/securityCheck/get", "{\"id\":1001}").getAsJsonObject("data").get("status").getAsInt());
+    }
+
+    /** A record with two responsible persons: each one's reply is labelled as a responsible person's. */
+    @Test
+    public void labelsEachResponsiblePersonsReply() throws Exception {
+        signIn("13800000002");
+        long id = api("app/securityCheck/add", "{\"moduleType\":1,\"level\":2,\"content\":\"两人负责\",\"chargerIdList\":[\"303\",\"304\"]}")
+                .get("data").getAsLong();
+        for (String phone : new String[]{"13800000003", "13800000004"}) {
+            signIn(phone);
+            long relation = api("app/securityCheck/get", "{\"id\":" + id + "}").getAsJsonObject("data").get("securityCheckMemberRelationId").getAsLong();
+            api("app/securityCheck/addReply", "{\"securityCheckId\":" + id + ",\"securityCheckMemberRelationId\":" + relation + ",\"content\":\"已处理\"}");
+        }
+        RecyclerView rv = open("13800000002", id, "两人负责").findViewById(R.id.recycler_view);
+        waitUntil(() -> String.join("", RecordListTest.rows(rv)).contains("刘洋"));
+        assertTrue(String.join("", RecordListTest.rows(rv)).contains("企业负责人：刘洋(后勤主管)"));
     }
 
     @Test

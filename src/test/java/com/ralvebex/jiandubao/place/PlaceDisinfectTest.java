@@ -2,9 +2,11 @@ package com.ralvebex.jiandubao.place;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -13,11 +15,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 import com.ralvebex.jiandubao.ui.activity.place.DisinfectDetailActivity;
 import com.ralvebex.jiandubao.ui.activity.place.PlaceDisinfectListActivity;
 import com.ralvebex.jiandubao.ui.activity.place.PlaceDisinfectMainActivity;
 import com.ralvebex.jiandubao.ui.activity.place.PublishDisinfectActivity;
-import com.ralvebex.jiandubao.ui.activity.safe.DutyListActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.ReplyActivity;
 
 import org.junit.Test;
@@ -35,12 +37,7 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         publish.findViewById(R.id.ll_level).performClick();
         pick(1);
         publish.findViewById(R.id.ll_duty).performClick();
-        Intent pickIntent = shadowOf(publish).peekNextStartedActivityForResult().intent;
-        DutyListActivity duty = next(publish, DutyListActivity.class);
-        waitUntil(() -> find(duty.findViewById(R.id.recycler_view), "王强") != null);
-        duty.onItemClick(null, 0);
-        duty.findViewById(R.id.btn_submit).performClick();
-        shadowOf(publish).receiveResult(pickIntent, shadowOf(duty).getResultCode(), shadowOf(duty).getResultIntent());
+        pickPerson(publish);
         addPhoto(publish);
         publish.findViewById(R.id.tv_submit).performClick();
         waitUntil(publish::isFinishing);
@@ -53,7 +50,7 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         assertEquals("王强", record.getAsJsonArray("chargerList").get(0).getAsJsonObject().get("employeeName").getAsString());
     }
 
-    /** F1: a draft saved on the device is listed under 未发送 and reopens filled in. */
+    /** F1: a draft saved on the device is listed under 未发送, reopens filled in and is deleted from the list. */
     @Test
     public void savesDraftAndReopensIt() throws Exception {
         signInWithOss(INSPECTOR);
@@ -72,6 +69,11 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         PublishDisinfectActivity draft = next(list, PublishDisinfectActivity.class);
         waitUntil(() -> ((EditText) draft.findViewById(R.id.et_content)).getText().toString().equals("走廊待消毒"));
         assertEquals("场所未消毒", ((TextView) draft.findViewById(R.id.tv_level)).getText().toString());
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performLongClick();
+        confirm();
+        assertNull(find(list.findViewById(R.id.view_pager), "场所未消毒"));
+        assertEquals(0, session().getRealm().where(SafeCheckedEntity.class).findAll().size());
     }
 
     /** An empty form is refused with the app's own prompt. */

@@ -17,7 +17,6 @@ import com.ralvebex.jiandubao.ui.activity.place.ProtectionDetailActivity;
 import com.ralvebex.jiandubao.ui.activity.place.PublishProtectionActivity;
 import com.ralvebex.jiandubao.ui.activity.place.WorkPlaceMainActivity;
 import com.ralvebex.jiandubao.ui.activity.place.WorkProtectionListActivity;
-import com.ralvebex.jiandubao.ui.activity.safe.DutyListActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.ReplyActivity;
 
 import org.junit.Test;
@@ -36,12 +35,7 @@ public class ProtectionTest extends PlaceTestCase {
         publish.findViewById(R.id.ll_level).performClick();
         pick(1);
         publish.findViewById(R.id.ll_duty).performClick();
-        Intent pickIntent = shadowOf(publish).peekNextStartedActivityForResult().intent;
-        DutyListActivity duty = next(publish, DutyListActivity.class);
-        waitUntil(() -> find(duty.findViewById(R.id.recycler_view), "王强") != null);
-        duty.onItemClick(null, 0);
-        duty.findViewById(R.id.btn_submit).performClick();
-        shadowOf(publish).receiveResult(pickIntent, shadowOf(duty).getResultCode(), shadowOf(duty).getResultIntent());
+        pickPerson(publish);
         publish.findViewById(R.id.tv_submit).performClick();
         waitUntil(publish::isFinishing);
         Intent detail = shadowOf(publish).getNextStartedActivity();

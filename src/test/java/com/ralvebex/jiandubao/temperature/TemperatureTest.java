@@ -4,26 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
-import com.ralvebex.jiandubao.bean.OssConfigResponse;
 import com.ralvebex.jiandubao.ui.activity.member.MemberChartListActivity;
-import com.ralvebex.jiandubao.ui.activity.safe.DutyListActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.ReplyActivity;
 import com.ralvebex.jiandubao.ui.activity.temperature.ExceptionDetailActivity;
 import com.ralvebex.jiandubao.ui.activity.temperature.ExceptionListActivity;
@@ -34,29 +28,15 @@ import com.ralvebex.jiandubao.ui.activity.temperature.TemperatureChartActivity;
 import com.ralvebex.jiandubao.ui.activity.temperature.TemperatureMainActivity;
 import com.ralvebex.jiandubao.ui.activity.temperature.TemperatureRecordDetailActivity;
 import com.ralvebex.jiandubao.ui.activity.temperature.TemperatureRecordListActivity;
-import com.yanzhenjie.album.AlbumFile;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** E1-E6: temperature records, their detail, replies and charts, and the abnormal-situation reports. */
 public class TemperatureTest extends AppTestCase {
 
-    /** Signs in with the OSS settings the splash screen loads and the permissions the screens ask for. */
-    private void enter(String phone) throws Exception {
-        signIn(phone);
-        session().setOssConfig(new Gson().fromJson(call("system/oss/config", null, "{}").get("data"), OssConfigResponse.class));
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.WAKE_LOCK);
-    }
-
     private JsonObject get(String path, String json) throws Exception {
-        return call(path, session().getAccessToken(), json).getAsJsonObject("data");
+        return api(path, json).getAsJsonObject("data");
     }
 
     private static void click(Activity a, int id) {
@@ -72,49 +52,9 @@ public class TemperatureTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return launch(intent, screen);
-    }
-
-    /** Confirms the open picker on its current (first) choice. */
-    private static void confirmPicker() {
-        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
-        bar.getChildAt(bar.getChildCount() - 1).performClick();
-        idle();
-    }
-
     /** Picks the option at this position in the filter popup that is open. */
     private void choose(int position) {
         ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, position, position);
-        idle();
-    }
-
-    /** Ticks the first person in the persons picker the screen opened and hands the choice back. */
-    private void pickPerson(Activity from) {
-        Intent pick = shadowOf(from).getNextStartedActivity();
-        DutyListActivity duty = launch(pick, DutyListActivity.class);
-        RecyclerView list = duty.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.iv_check) != null);
-        list.getChildAt(0).findViewById(R.id.iv_check).performClick();
-        click(duty, R.id.btn_submit);
-        shadowOf(from).receiveResult(pick, shadowOf(duty).getResultCode(), shadowOf(duty).getResultIntent());
-        idle();
-    }
-
-    /** Hands a photo back as the camera / album screen does. */
-    private void pickPhoto(Activity from) throws Exception {
-        Intent pick = shadowOf(from).getNextStartedActivity();
-        File file = new File(app().getCacheDir(), "photo.png");
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
-        AlbumFile photo = new AlbumFile();
-        photo.setPath(file.getPath());
-        photo.setMediaType(AlbumFile.TYPE_IMAGE);
-        photo.setSize(file.length());
-        ArrayList<AlbumFile> photos = new ArrayList<>();
-        photos.add(photo);
-        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("data", photos));
         idle();
     }
 
@@ -137,7 +77,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e1RecordWithPhotoAndResponsiblePerson() throws Exception {
-        enter("13800000002");
+        signInWithOss("13800000002");
         TemperatureMainActivity main = launch(TemperatureMainActivity.class);
         GridView tiles = main.findViewById(R.id.gv_layout);
         tiles.performItemClick(tiles.getChildAt(0), 0, 0);
@@ -147,7 +87,7 @@ public class TemperatureTest extends AppTestCase {
         ((GridView) publish.findViewById(R.id.gv_res)).getChildAt(0).findViewById(R.id.iv_res).performClick();
         pickPhoto(publish);
         click(publish, R.id.ll_level);
-        confirmPicker();
+        pick(0);
         click(publish, R.id.ll_duty);
         pickPerson(publish);
         assertEquals("王强", text(publish, R.id.tv_duty));
@@ -164,7 +104,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e1EmptyFormGetsThePrompt() throws Exception {
-        enter("13800000002");
+        signInWithOss("13800000002");
         PublishTemperatureActivity publish = launch(PublishTemperatureActivity.class);
         click(publish, R.id.tv_submit);
         assertEquals("图片文字和语言至少要有一样", ShadowToast.getTextOfLatestToast());
@@ -173,7 +113,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e1RecordWithoutResponsiblePersonGetsThePrompt() throws Exception {
-        enter("13800000002");
+        signInWithOss("13800000002");
         PublishTemperatureActivity publish = launch(PublishTemperatureActivity.class);
         type(publish, R.id.et_content, "上午体温正常");
         click(publish, R.id.tv_submit);
@@ -183,11 +123,11 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e1DraftIsSavedListedAndReopened() throws Exception {
-        enter("13800000002");
+        signInWithOss("13800000002");
         PublishTemperatureActivity publish = launch(PublishTemperatureActivity.class);
         type(publish, R.id.et_content, "草稿内容");
         click(publish, R.id.ll_level);
-        confirmPicker();
+        pick(0);
         click(publish, R.id.tv_save);
         waitUntil(publish::isFinishing);
         assertEquals("暂存成功！", ShadowToast.getTextOfLatestToast());
@@ -205,7 +145,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e2SentRecordsListAndOpen() throws Exception {
-        enter("13800000002");
+        signInWithOss("13800000002");
         TemperatureRecordListActivity list = launch(TemperatureRecordListActivity.class);
         RecyclerView sent = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRecyclerView);
         waitUntil(() -> sent.getChildCount() == 1 && sent.getChildAt(0).findViewById(R.id.tv_code) != null);
@@ -216,7 +156,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e2ResultFilterAsksTheServerForThatLevel() throws Exception {
-        enter("13800000002");
+        signInWithOss("13800000002");
         TemperatureRecordListActivity list = launch(TemperatureRecordListActivity.class);
         View page = list.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView sent = page.findViewById(R.id.mRecyclerView);
@@ -229,7 +169,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e3ResponsiblePersonRepliesAndInspectorPasses() throws Exception {
-        enter("13800000003");
+        signInWithOss("13800000003");
         Intent open = new Intent(app(), TemperatureRecordDetailActivity.class).putExtra("safeId", 1003L);
         TemperatureRecordDetailActivity detail = launch(open, TemperatureRecordDetailActivity.class);
         View replyButton = detail.findViewById(R.id.tv_reply);
@@ -243,14 +183,14 @@ public class TemperatureTest extends AppTestCase {
         waitUntil(() -> replies.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, replyButton.getVisibility());
 
-        enter("13800000002");
+        signInWithOss("13800000002");
         TemperatureRecordDetailActivity mine = launch(open, TemperatureRecordDetailActivity.class);
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("已复测，均正常", ((TextView) row(list, 1).findViewById(R.id.tv_body)).getText().toString());
         row(list, 1).findViewById(R.id.tv_recall).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        confirm();
         waitUntil(() -> row(list, 1).findViewById(R.id.ll_optional).getVisibility() == View.GONE);
         JsonObject record = get("app/securityCheck/get", "{\"id\":1003}");
         assertEquals(2, record.getAsJsonArray("replyGroupList").get(0).getAsJsonObject().get("status").getAsInt());
@@ -258,7 +198,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e4ChartsLeadFromTheCompanyToTheMembersRecords() throws Exception {
-        enter("13800000002");
+        signInWithOss("13800000002");
         TemperatureChartActivity chart = launch(TemperatureChartActivity.class);
         SubTemperatureChartActivity branch = tapFirstSlice(chart, SubTemperatureChartActivity.class);
         assertEquals("南京分公司", text(branch, R.id.tv_title));
@@ -272,7 +212,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e4LevelTabCountsOnlyThatLevel() throws Exception {
-        enter("13800000002");
+        signInWithOss("13800000002");
         TemperatureChartActivity chart = launch(TemperatureChartActivity.class);
         waitUntil(() -> chart.findViewById(R.id.pie_chart).isShown());
         click(chart, R.id.ll_index3);
@@ -281,7 +221,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e5ReportAnAbnormalSituationToAManager() throws Exception {
-        enter("13800000002");
+        signInWithOss("13800000002");
         ExceptionListActivity list = launch(ExceptionListActivity.class);
         click(list, R.id.mBtnSafe);
         PublishExceptionActivity publish = next(list, PublishExceptionActivity.class);
@@ -297,6 +237,7 @@ public class TemperatureTest extends AppTestCase {
         long id = shadowOf(publish).getNextStartedActivity().getLongExtra("confideId", 0);
         JsonObject report = get("app/security-promise/detail", "{\"securityPromiseId\":" + id + "}");
         assertEquals("体温异常", report.get("title").getAsString());
+        assertEquals(text(publish, R.id.tv_num), "编号：" + report.get("code").getAsString());
         assertEquals(2, report.get("moduleType").getAsInt());
         RecyclerView reports = list.findViewById(R.id.mRecyclerView);
         waitUntil(() -> reports.getAdapter().getItemCount() == 2);
@@ -304,7 +245,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e6ManagerOpensAReportAndConfirmsIt() throws Exception {
-        enter("13800000001");
+        signInWithOss("13800000001");
         ExceptionListActivity list = launch(ExceptionListActivity.class);
         RecyclerView reports = list.findViewById(R.id.mRecyclerView);
         waitUntil(() -> reports.getChildCount() == 1 && reports.getChildAt(0).findViewById(R.id.tv_code) != null);
@@ -313,7 +254,7 @@ public class TemperatureTest extends AppTestCase {
         View confirm = detail.findViewById(R.id.tv_reply);
         waitUntil(() -> confirm.getVisibility() == View.VISIBLE && "体温异常情况报告".equals(text(detail, R.id.tv_voucher_title)));
         confirm.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        confirm();
         waitUntil(() -> confirm.getVisibility() == View.GONE);
         JsonObject report = get("app/security-promise/detail", "{\"securityPromiseId\":2003}");
         assertEquals(2, report.getAsJsonArray("receivers").get(0).getAsJsonObject().get("status").getAsInt());
@@ -321,7 +262,7 @@ public class TemperatureTest extends AppTestCase {
 
     @Test
     public void e6TheIssuerHasNothingToConfirm() throws Exception {
-        enter("13800000002");
+        signInWithOss("13800000002");
         ExceptionDetailActivity detail = launch(new Intent(app(), ExceptionDetailActivity.class).putExtra("confideId", 2003L), ExceptionDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_voucher_code).equals("YC0305002"));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_reply).getVisibility());
