@@ -42,9 +42,9 @@ public class ChangeTextSizeActivity$$ViewBinder<T extends ChangeTextSizeActivity
 			target.mTvLoad = finder.findRequiredViewAsType(source, 2131296773, "field 'mTvLoad'", TextView.class);
 		}
 
-	    @Override
-	    public void unbind() {
-	        this.target = null;
-	    }
+		@Override
+		public void unbind() {
+			this.target = null;
+		}
 	}
 }

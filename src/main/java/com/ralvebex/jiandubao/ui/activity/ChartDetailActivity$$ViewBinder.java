@@ -38,9 +38,9 @@ public class ChartDetailActivity$$ViewBinder<T extends ChartDetailActivity>
 			target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
 		}
 
-	    @Override
-	    public void unbind() {
-	        this.target = null;
-	    }
+		@Override
+		public void unbind() {
+			this.target = null;
+		}
 	}
 }

@@ -30,9 +30,9 @@ public class DebugActivity$$ViewBinder<T extends DebugActivity>
 			target.mCellServer = finder.findRequiredViewAsType(source, 2131296370, "field 'mCellServer'", CellLayout.class);
 		}
 
-	    @Override
-	    public void unbind() {
-	        this.target = null;
-	    }
+		@Override
+		public void unbind() {
+			this.target = null;
+		}
 	}
 }

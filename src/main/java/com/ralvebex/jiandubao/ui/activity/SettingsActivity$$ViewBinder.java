@@ -42,9 +42,9 @@ public class SettingsActivity$$ViewBinder<T extends SettingsActivity> implements
       target.mClChangeJob = finder.findRequiredViewAsType(source, R.id.cl_change_job, "field 'mClChangeJob'", CellLayout.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

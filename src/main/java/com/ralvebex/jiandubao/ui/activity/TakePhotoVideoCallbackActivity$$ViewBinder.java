@@ -33,9 +33,9 @@ public class TakePhotoVideoCallbackActivity$$ViewBinder<T extends TakePhotoVideo
       target.mTvNext = finder.findRequiredViewAsType(source, R.id.tv_next, "field 'mTvNext'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

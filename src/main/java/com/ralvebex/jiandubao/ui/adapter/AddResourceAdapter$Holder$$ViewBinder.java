@@ -28,10 +28,10 @@ public class AddResourceAdapter$Holder$$ViewBinder<T extends AddResourceAdapter.
       target.mIvDelete = finder.findRequiredViewAsType(source, 2131296508, "field 'mIvDelete'", ImageView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 
 

@@ -23,10 +23,10 @@ public class BannerAdapter$Holder$$ViewBinder<T extends BannerAdapter.Holder> im
       target.mIvBanner = finder.findRequiredViewAsType(source, 2131296505, "field 'mIvBanner'", ImageView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 
 

@@ -25,10 +25,10 @@ public class ChangeCompanyAdapter$Holder$$ViewBinder<T extends ChangeCompanyAdap
       target.mIvChecked = finder.findRequiredViewAsType(source, 2131296507, "field 'mIvChecked'", ImageView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 
 

@@ -24,10 +24,10 @@ public class ChangeJobAdapter$Holder$$ViewBinder<T extends ChangeJobAdapter.Hold
       target.mIvChecked = finder.findRequiredViewAsType(source, 2131296507, "field 'mIvChecked'", ImageView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 
 

@@ -28,9 +28,9 @@ public class LegendAdapter$Holder$$ViewBinder<T extends LegendAdapter.Holder> im
       target.mTvLegend = finder.findRequiredViewAsType(source, R.id.tv_legend, "field 'mTvLegend'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -33,9 +33,9 @@ public class RecordAdapter$Holder$$ViewBinder<T extends RecordAdapter.Holder> im
       target.mProgress = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

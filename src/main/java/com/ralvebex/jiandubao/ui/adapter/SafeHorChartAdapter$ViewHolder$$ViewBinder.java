@@ -38,9 +38,9 @@ public class SafeHorChartAdapter$ViewHolder$$ViewBinder<T extends SafeHorChartAd
       target.mProgressBar = finder.findRequiredViewAsType(source, R.id.progress, "field 'mProgressBar'", HorizontalProgressView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

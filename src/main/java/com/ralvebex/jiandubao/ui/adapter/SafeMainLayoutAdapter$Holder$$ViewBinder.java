@@ -29,9 +29,9 @@ public class SafeMainLayoutAdapter$Holder$$ViewBinder<T extends SafeMainLayoutAd
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -29,9 +29,9 @@ public class SafeResourceAdapter$Holder$$ViewBinder<T extends SafeResourceAdapte
       target.mIvDelete = finder.findRequiredViewAsType(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -27,9 +27,9 @@ public class UpdateTipsAdapter$Holder$$ViewBinder<T extends UpdateTipsAdapter$Ho
       target.mTvText = finder.findRequiredViewAsType(source, R.id.tv_text, "field 'mTvText'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

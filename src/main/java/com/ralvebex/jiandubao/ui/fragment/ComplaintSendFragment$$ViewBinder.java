@@ -52,9 +52,9 @@ public class ComplaintSendFragment$$ViewBinder<T extends ComplaintSendFragment> 
       target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -40,9 +40,9 @@ public class HomeFragment$$ViewBinder<T extends com.ralvebex.jiandubao.ui.fragme
       target.mIndicator = finder.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

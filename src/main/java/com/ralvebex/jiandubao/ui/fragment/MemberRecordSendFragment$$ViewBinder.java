@@ -57,9 +57,9 @@ public class MemberRecordSendFragment$$ViewBinder<T extends MemberRecordSendFrag
       target.mBtnSafe = finder.findRequiredViewAsType(source, 2131296361, "field 'mBtnSafe'", CustomNewButton.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

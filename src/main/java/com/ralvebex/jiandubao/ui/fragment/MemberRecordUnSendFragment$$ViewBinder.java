@@ -28,9 +28,9 @@ public class MemberRecordUnSendFragment$$ViewBinder<T extends MemberRecordUnSend
       target.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

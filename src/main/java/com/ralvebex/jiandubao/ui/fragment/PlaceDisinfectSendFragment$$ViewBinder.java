@@ -54,9 +54,9 @@ public class PlaceDisinfectSendFragment$$ViewBinder<T extends PlaceDisinfectSend
       target.mBtnSafe = finder.findRequiredViewAsType(source, R.id.btn_safe, "field 'mBtnSafe'", CustomNewButton.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -30,9 +30,9 @@ public class CallPhoneDialog$$ViewBinder<T extends com.ralvebex.jiandubao.widget
         target.mTvCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTvCancel'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+        this.target = null;
+    }
 }
 }

@@ -29,9 +29,9 @@ public class CustomAlertDialog$$ViewBinder<T extends com.ralvebex.jiandubao.widg
         target.mTvSure = finder.findRequiredViewAsType(source, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+        this.target = null;
+    }
 }
 }

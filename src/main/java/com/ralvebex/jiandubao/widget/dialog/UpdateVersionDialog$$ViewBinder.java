@@ -37,9 +37,9 @@ public class UpdateVersionDialog$$ViewBinder<T extends UpdateVersionDialog>
       target.mBtnUpdate = finder.findRequiredViewAsType(source, R.id.btn_update, "field 'mBtnUpdate'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -39,9 +39,9 @@ public class AddInnerContactActivity$$ViewBinder<T extends AddInnerContactActivi
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -38,9 +38,9 @@ public class AddNoticeActivity$$ViewBinder<T extends AddNoticeActivity> implemen
       target.mEtDesc = finder.findRequiredViewAsType(source, R.id.et_desc, "field 'mEtDesc'", AppCompatEditText.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -39,9 +39,9 @@ public class AddOutContactActivity$$ViewBinder<T extends AddOutContactActivity> 
       target.mBtnAdd = finder.findRequiredViewAsType(source, R.id.btn_add, "field 'mBtnAdd'", Button.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -31,8 +31,8 @@ public class MoreProfileNoticeActivity$$ViewBinder<T extends MoreProfileNoticeAc
          activity.mRecyclerView = finder.findRequiredViewAsType(source, 2131296631, "field 'mRecyclerView'", RecyclerView.class);
       }
 
-       @Override
-       public void unbind() {
-       }
+      @Override
+      public void unbind() {
+      }
    }
 }

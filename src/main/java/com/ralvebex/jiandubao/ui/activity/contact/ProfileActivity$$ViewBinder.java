@@ -44,8 +44,8 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements V
          activity.mTvMore = finder.findRequiredViewAsType(source, 2131296777, "field 'mTvMore'", TextView.class);
       }
 
-       @Override
-       public void unbind() {
-       }
+      @Override
+      public void unbind() {
+      }
    }
 }

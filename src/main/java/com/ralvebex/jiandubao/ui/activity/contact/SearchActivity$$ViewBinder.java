@@ -45,9 +45,9 @@ public class SearchActivity$$ViewBinder<T extends SearchActivity>
       target.mRefreshLayout = ((SmartRefreshLayout)finder.findRequiredViewAsType(source, 2131296633, "field 'mRefreshLayout'", SmartRefreshLayout.class));
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

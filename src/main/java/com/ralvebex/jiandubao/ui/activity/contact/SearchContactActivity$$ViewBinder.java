@@ -48,9 +48,9 @@ public class SearchContactActivity$$ViewBinder<T extends SearchContactActivity>
       target.mTvLoad = ((TextView)finder.findRequiredViewAsType(source, 2131296773, "field 'mTvLoad'", TextView.class));
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -37,9 +37,9 @@ public class ComplaintDetailActivity$$ViewBinder<T extends ComplaintDetailActivi
       target.mTvNotReceive = finder.findRequiredViewAsType(source, 2131296783, "field 'mTvNotReceive'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

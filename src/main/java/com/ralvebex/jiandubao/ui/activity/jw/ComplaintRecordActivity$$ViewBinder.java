@@ -32,9 +32,9 @@ public class ComplaintRecordActivity$$ViewBinder<T extends ComplaintRecordActivi
       target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

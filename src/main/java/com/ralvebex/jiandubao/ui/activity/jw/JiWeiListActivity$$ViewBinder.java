@@ -41,8 +41,8 @@ public class JiWeiListActivity$$ViewBinder<T extends JiWeiListActivity> implemen
       activity.mLlChoose = finder.findRequiredViewAsType(source, R.id.ll_choose, "field 'mLlChoose'", LinearLayout.class);
     }
 
-      @Override
-      public void unbind() {
-      }
+    @Override
+    public void unbind() {
+    }
   }
 }

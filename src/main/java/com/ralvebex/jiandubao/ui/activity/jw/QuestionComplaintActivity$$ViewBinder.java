@@ -31,8 +31,8 @@ public class QuestionComplaintActivity$$ViewBinder<T extends QuestionComplaintAc
       activity.mGvLayout = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);
     }
 
-      @Override
-      public void unbind() {
-      }
+    @Override
+    public void unbind() {
+    }
   }
 }

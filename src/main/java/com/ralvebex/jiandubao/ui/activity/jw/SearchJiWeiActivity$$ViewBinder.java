@@ -36,8 +36,8 @@ public class SearchJiWeiActivity$$ViewBinder<T extends SearchJiWeiActivity> impl
       activity.mTvLoad = finder.findRequiredViewAsType(source, R.id.tv_loading, "field 'mTvLoad'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-      }
+    @Override
+    public void unbind() {
+    }
   }
 }

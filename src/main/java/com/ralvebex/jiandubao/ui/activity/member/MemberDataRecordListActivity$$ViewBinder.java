@@ -34,9 +34,9 @@ public class MemberDataRecordListActivity$$ViewBinder<T extends MemberDataRecord
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.mTvTitle, "field 'mTvTitle'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -41,9 +41,9 @@ public class SubMemberChartActivity$$ViewBinder<T extends SubMemberChartActivity
       target.mTvEmpty = finder.findRequiredViewAsType(source, R.id.mTvEmpty, "field 'mTvEmpty'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

@@ -36,9 +36,9 @@ public class DisinfectDetailActivity$$ViewBinder<T extends DisinfectDetailActivi
       target.mTvReply = finder.findRequiredViewAsType(source, 2131296803, "field 'mTvReply'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

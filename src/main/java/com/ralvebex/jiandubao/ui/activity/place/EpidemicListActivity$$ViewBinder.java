@@ -35,9 +35,9 @@ public class EpidemicListActivity$$ViewBinder<T extends EpidemicListActivity> im
 			target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
 		}
 
-	    @Override
-	    public void unbind() {
-	        this.target = null;
-	    }
+		@Override
+		public void unbind() {
+			this.target = null;
+		}
 	}
 }

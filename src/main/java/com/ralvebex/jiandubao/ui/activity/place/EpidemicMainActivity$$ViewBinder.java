@@ -32,9 +32,9 @@ public class EpidemicMainActivity$$ViewBinder<T extends EpidemicMainActivity> im
 			target.mGvLayout = finder.findRequiredViewAsType(source, 2131296483, "field 'mGvLayout'", GridView.class);
 		}
 
-	    @Override
-	    public void unbind() {
-	        this.target = null;
-	    }
+		@Override
+		public void unbind() {
+			this.target = null;
+		}
 	}
 }

@@ -32,9 +32,9 @@ public class FoodPlaceMainActivity$$ViewBinder<T extends FoodPlaceMainActivity> 
 			target.mGvLayout = finder.findRequiredViewAsType(source, 2131296483, "field 'mGvLayout'", GridView.class);
 		}
 
-	    @Override
-	    public void unbind() {
-	        this.target = null;
-	    }
+		@Override
+		public void unbind() {
+			this.target = null;
+		}
 	}
 }

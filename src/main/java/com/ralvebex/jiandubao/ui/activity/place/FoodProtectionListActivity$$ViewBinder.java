@@ -35,9 +35,9 @@ public class FoodProtectionListActivity$$ViewBinder<T extends FoodProtectionList
 			target.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
 		}
 
-	    @Override
-	    public void unbind() {
-	        this.target = null;
-	    }
+		@Override
+		public void unbind() {
+			this.target = null;
+		}
 	}
 }

@@ -36,9 +36,9 @@ public class PlaceDisinfectListActivity$$ViewBinder<T extends PlaceDisinfectList
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

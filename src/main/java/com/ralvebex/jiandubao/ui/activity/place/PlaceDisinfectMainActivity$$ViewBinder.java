@@ -34,9 +34,9 @@ public class PlaceDisinfectMainActivity$$ViewBinder<T extends PlaceDisinfectMain
       target.mGvLayout = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

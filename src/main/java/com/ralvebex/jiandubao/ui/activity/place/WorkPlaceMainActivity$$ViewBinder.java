@@ -33,9 +33,9 @@ public class WorkPlaceMainActivity$$ViewBinder<T extends WorkPlaceMainActivity> 
       target.mGvLayout = finder.findRequiredViewAsType(source, R.id.gv_layout, "field 'mGvLayout'", GridView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

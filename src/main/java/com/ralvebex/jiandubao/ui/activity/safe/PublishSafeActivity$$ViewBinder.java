@@ -60,9 +60,9 @@ public class PublishSafeActivity$$ViewBinder<T extends PublishSafeActivity>
       target.mTvProgress = finder.findRequiredViewAsType(source, R.id.tvProgress, "field 'mTvProgress'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

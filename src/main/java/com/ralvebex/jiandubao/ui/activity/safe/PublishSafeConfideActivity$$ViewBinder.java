@@ -56,9 +56,9 @@ public class PublishSafeConfideActivity$$ViewBinder <T extends PublishSafeConfid
         this.target.mTvProgress=finder.findRequiredViewAsType(source,2131296795,"field 'mTvProgress'",TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+        this.target = null;
+    }
   }
 }

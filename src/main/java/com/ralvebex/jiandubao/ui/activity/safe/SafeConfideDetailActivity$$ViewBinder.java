@@ -38,9 +38,9 @@ public class SafeConfideDetailActivity$$ViewBinder<T extends SafeConfideDetailAc
       target.mTvReply = finder.findRequiredViewAsType(source, R.id.tv_reply, "field 'mTvReply'", TextView.class);
     }
 
-      @Override
-      public void unbind() {
-          this.target = null;
-      }
+    @Override
+    public void unbind() {
+      this.target = null;
+    }
   }
 }

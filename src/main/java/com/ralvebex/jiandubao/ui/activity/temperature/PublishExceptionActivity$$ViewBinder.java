@@ -54,8 +54,8 @@ public class PublishExceptionActivity$$ViewBinder<T extends PublishExceptionActi
          activity.mTvProgress = finder.findRequiredViewAsType(source, 2131296795, "field 'mTvProgress'", TextView.class);
       }
 
-       @Override
-       public void unbind() {
-       }
+      @Override
+      public void unbind() {
+      }
    }
 }
