@@ -12,13 +12,13 @@ import com.yanzhenjie.album.AlbumLoader;
  * Album image loader. Both overloads end in the path-based load.
  */
 public class GlideImageLoader implements AlbumLoader {
-    @Override  // b.l.a.j
+    @Override  // com.yanzhenjie.album.AlbumLoader
     public void load(ImageView imageView, AlbumFile mediaItem) {
         // The media item is reduced to its path.
         this.load(imageView, mediaItem.getPath());
     }
 
-    @Override  // b.l.a.j
+    @Override  // com.yanzhenjie.album.AlbumLoader
     public void load(final ImageView imageView, String path) {
         RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(imageView.getContext()).load(path);
         request.apply(new RequestOptions().placeholder(2131230834).error(2131230834));

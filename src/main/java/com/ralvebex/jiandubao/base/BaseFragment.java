@@ -114,7 +114,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void overridePendingTransition2(int enter, int exit) {
-        // Nothing happens when i() gives null.
+        // Nothing happens when getActivity() gives null.
         if (getActivity() == null) return;
         getActivity().overridePendingTransition(enter, exit);
     }

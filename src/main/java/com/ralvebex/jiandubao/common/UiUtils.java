@@ -63,7 +63,7 @@ public class UiUtils {
             return 0;
         }
         DisplayMetrics dm = new DisplayMetrics();
-        // The context must be an instance of l; any other non-null context throws
+        // The context must be an instance of FragmentActivity; any other non-null context throws
         // ClassCastException here.
         FragmentActivity temp = (FragmentActivity) context;
         temp.getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -7,7 +7,7 @@ import com.ralvebex.jiandubao.bean.CompanyBean;
 import java.util.List;
 
 /**
- * CompanyListCallback passes b() of this token when reading the company list.
+ * CompanyListCallback passes getType() of this token when reading the company list.
  */
 class CompanyListTypeToken extends TypeToken<List<CompanyBean>> {
     final CompanyListCallback callback;

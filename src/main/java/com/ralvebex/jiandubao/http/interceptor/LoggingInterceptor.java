@@ -25,7 +25,7 @@ public class LoggingInterceptor implements Interceptor {
         long start = System.nanoTime();
         String content = "";
         // The request body is written into a separate buffer for logging. Bodies of 100000
-        // characters or more are not passed to a_2.a.
+        // characters or more are not passed to KLog.d.
         if (request.body() != null) {
             Buffer bfr = new Buffer();
             request.body().writeTo(bfr);

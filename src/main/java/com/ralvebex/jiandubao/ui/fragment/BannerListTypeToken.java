@@ -7,7 +7,7 @@ import com.ralvebex.jiandubao.bean.BannerModel;
 import java.util.List;
 
 /**
- * Fixes the generic argument of a_2 to List<BannerModel>.
+ * Fixes the generic argument of TypeToken to List<BannerModel>.
  */
 class BannerListTypeToken extends TypeToken<List<BannerModel>> {
 

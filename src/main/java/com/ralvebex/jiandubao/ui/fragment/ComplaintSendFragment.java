@@ -144,7 +144,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
   @Override
   protected void initViews(View view) {
-    // Paired with the event bus call in Q(). onEvent is tied to the span between the two.
+    // Paired with the event bus call in onDestroy(). onEvent is tied to the span between the two.
     org.greenrobot.eventbus.EventBus.getDefault().register(this);
     mRefreshLayout.setOnRefreshLoadMoreListener(this);
     mRefreshLayout.setEnableOverScrollBounce(true);
@@ -420,7 +420,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   }
 
   private void checkPermissionAndPublish() {
-    // Tracked on every tap, before the i() check.
+    // Tracked on every tap, before the getActivity() check.
     trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
     if (getActivity() == null) {
       return;

@@ -5,7 +5,8 @@ import com.ralvebex.jiandubao.bean.SafeSendMsgResponse;
 import io.realm.Realm;
 
 /**
- * Realm transaction that passes the items of the response captured at construction to realm.a.
+ * Realm transaction that passes the items of the response captured at construction to
+ * realm.insertOrUpdate.
  */
 class ComplaintSendItemsListener implements Realm.Transaction {
 

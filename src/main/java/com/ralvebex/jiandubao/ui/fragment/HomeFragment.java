@@ -199,7 +199,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
                 entities.add(0, bean.loadEntity(dataManager.getPrimaryMemberId()));
             }
         }
-        // The handle is kept so Q() can cancel the write if it is still running.
+        // The handle is kept so onDestroy() can cancel the write if it is still running.
         notificationQuery = dataManager.getRealm().executeTransactionAsync(new HomeCopyTransaction(this, entities),
                 new NotificationInsertSuccessCallback(this, response), new NotificationInsertErrorCallback(this));
     }
@@ -238,8 +238,8 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     @Override
     protected void initData() {
-        // The presenter must be created and attached before refreshData, which calls it. Q()
-        // detaches it.
+        // The presenter must be created and attached before refreshData, which calls it.
+        // onDestroy() detaches it.
         presenter = new NotificationPresenter();
         presenter.attachView(this);
         refreshData();
@@ -316,7 +316,8 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The visibility callback can arrive before c() has run, and it is ignored until then.
+        // The visibility callback can arrive before onCreate() has run, and it is ignored until
+        // then.
         if (!created) {
             return;
         }

@@ -46,7 +46,7 @@ public class MediaImageFragment extends BaseFragment {
         MediaImageFragment views = new MediaImageFragment();
 
         Bundle args = new Bundle();
-        // The "data" key must match the one read back in c(Bundle).
+        // The "data" key must match the one read back in onCreate(Bundle).
         args.putSerializable("data", resource);
         views.setArguments(args);
 

@@ -134,7 +134,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
 
     @Override
     protected void initViews(View parent) {
-        // Registered here and unregistered in Q(), so the two must stay paired.
+        // Registered here and unregistered in onDestroy(), so the two must stay paired.
         EventBus.getDefault().register(this);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollBounce(true);

@@ -19,7 +19,7 @@ class PlaceSafeMsgListener implements RealmChangeListener<RealmResults<SafeSendM
         if (fragment.items.size() > 0) {
             return;
         }
-        // Items are copied only when results.b() is true. refreshList runs in either case.
+        // Items are copied only when results.isValid() is true. refreshList runs in either case.
         if (results.isValid()) {
             fragment.items.addAll(results);
             fragment.updateList();

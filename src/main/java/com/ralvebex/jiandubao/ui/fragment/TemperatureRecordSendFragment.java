@@ -178,7 +178,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
     @Override
     protected void initViews(View view) {
 
-        // Paired with the unregister in Q(); without it onEvent would keep firing after the
+        // Paired with the unregister in onDestroy(); without it onEvent would keep firing after the
         // fragment is gone.
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
@@ -453,8 +453,8 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      */
     private void checkPermissionsThenPublish() {
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
-        // Returns early when i() is null, because both the permission request and the Intent need
-        // it.
+        // Returns early when getActivity() is null, because both the permission request and the
+        // Intent need it.
         if (getActivity() == null) {
             return;
         }

@@ -80,7 +80,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRefreshLayout.setEnableRefresh(false);
         mRefreshLayout.setEnableLoadMore(true);
-        // This activity receives the load-more callback through a(h_2).
+        // This activity receives the load-more callback through onLoadMore(RefreshLayout).
         mRefreshLayout.setOnLoadMoreListener(this);
         mRefreshLayout.setVisibility(View.GONE);
         mBackView.setVisibility(View.VISIBLE);
@@ -160,8 +160,8 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == 3) {
-            // A new search starts again at page 1 and calls b(true), reversing the b(false) from
-            // an earlier short page.
+            // A new search starts again at page 1 and calls setEnableLoadMore(true), reversing the
+            // setEnableLoadMore(false) from an earlier short page.
             pageNo = 1;
             mRefreshLayout.setEnableLoadMore(true);
             hiddenKeyBords(v);

@@ -34,8 +34,8 @@ import org.json.JSONObject;
 
 /**
  * Member statistics screen. It requests counts for a time range and an optional level, and draws
- * them as a pie. A selection from the a(...) override or from u() opens a detail screen through
- * openSelected.
+ * them as a pie. A selection from the onValueSelected(...) override or from onNothingSelected()
+ * opens a detail screen through openSelected.
  */
 public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> implements View.OnClickListener, TabSelectListener, DepartmentView, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     FrameLayout mFlBack;
@@ -257,7 +257,7 @@ public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> i
 
     private void openSelected() {
         if (selectedEntry != null) {
-            // The value from a() is cast to Integer and used as an index into the current
+            // The value from getData() is cast to Integer and used as an index into the current
             // departments list. A non-Integer or out-of-range value throws here.
             int index = (Integer) selectedEntry.getData();
             final DepartmentChartModel model = departments.get(index);

@@ -25,7 +25,7 @@ class SafeMessageChangeListener implements RealmChangeListener<RealmResults<Safe
         // rows are never added twice.
         if (activity.messages.size() > 0)
             return;
-        // Results are copied only when b() returns true.
+        // Results are copied only when isValid() returns true.
         if (results.isValid())
         {
             activity.messages.addAll(results);
