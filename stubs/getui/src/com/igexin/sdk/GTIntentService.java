@@ -1,3 +1,4 @@
+// Stand-in for the Getui push SDK's GTIntentService (Getui can't be had here).
 package com.igexin.sdk;
 
 import android.app.IntentService;
@@ -9,9 +10,8 @@ import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 /**
- * Stand-in for the Getui push SDK's GTIntentService (Getui can't be had here): the base of an
- * app's intent service, with the SDK's callbacks. An intent from PushManager.sendPayload is
- * handed to onReceiveMessageData.
+ * The base of an app's intent service, with the SDK's callbacks. An intent from
+ * PushManager.sendPayload is handed to onReceiveMessageData.
  */
 public abstract class GTIntentService extends IntentService {
     static final String EXTRA_PAYLOAD = "payload";

@@ -1,3 +1,4 @@
+// Stand-in for the Getui push SDK's PushManager.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -7,10 +8,9 @@ import android.content.Intent;
 import java.util.UUID;
 
 /**
- * Stand-in for the Getui push SDK's PushManager. Getui is a push service that can't be had here:
- * this only records what the app sets up (its push service, its intent service, the bound alias)
- * and adds sendPayload, which hands a pushed payload to the registered intent service the way a
- * transmission message would arrive.
+ * Getui is a push service that can't be had here: this only records what the app sets up (its push
+ * service, its intent service, the bound alias) and adds sendPayload, which hands a pushed payload
+ * to the registered intent service the way a transmission message would arrive.
  */
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();

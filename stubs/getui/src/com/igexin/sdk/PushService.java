@@ -1,3 +1,4 @@
+// Stand-in for the Getui push SDK's PushService (Getui can't be had here).
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -5,8 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Stand-in for the Getui push SDK's PushService (Getui can't be had here): the service an app's
- * own push service extends. It keeps no connection, so it does nothing.
+ * The service an app's own push service extends. It keeps no connection, so it does nothing.
  */
 public class PushService extends Service {
 

@@ -1,10 +1,11 @@
+// Stand-in for KLog 1.6: only the members the app calls.
 package com.socks.library;
 
 import android.util.Log;
 
 /**
- * Stand-in for KLog 1.6: only the members the app calls. Writes to android.util.Log under the tag
- * "KLog" (or the tag given), a Throwable with its stack trace; init(false) silences it.
+ * Writes to android.util.Log under the tag "KLog" (or the tag given), a Throwable with its stack
+ * trace; init(false) silences it.
  */
 public class KLog {
     private static final String DEFAULT_TAG = "KLog";

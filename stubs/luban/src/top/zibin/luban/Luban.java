@@ -1,3 +1,4 @@
+// Stand-in for Luban 1.1 (image compression): only the members the app calls.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -15,11 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Luban 1.1 (image compression): only the members the app calls. launch() works on a
- * background thread: a loaded file that the filter turns down or that is no bigger than ignoreBy
- * KB comes back as it is; any other is decoded scaled down by powers of two until its longer side
- * is at most 1280 px and written as a JPEG (quality 60) into the app's cache dir. The listener
- * hears onStart, then onSuccess(file) or onError, on the main thread.
+ * launch() works on a background thread: a loaded file that the filter turns down or that is no
+ * bigger than ignoreBy KB comes back as it is; any other is decoded scaled down by powers of two
+ * until its longer side is at most 1280 px and written as a JPEG (quality 60) into the app's cache
+ * dir. The listener hears onStart, then onSuccess(file) or onError, on the main thread.
  */
 public class Luban {
     private static final int MAX_SIDE = 1280;

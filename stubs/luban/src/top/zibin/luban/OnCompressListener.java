@@ -1,10 +1,10 @@
+// Stand-in for Luban 1.1's OnCompressListener.
 package top.zibin.luban;
 
 import java.io.File;
 
 /**
- * Stand-in for Luban 1.1's OnCompressListener: told on the main thread when a compression starts,
- * which file came out, or what went wrong.
+ * Told on the main thread when a compression starts, which file came out, or what went wrong.
  */
 public interface OnCompressListener {
     void onStart();

@@ -1,7 +1,8 @@
+// Stand-in for the contrarywind WheelView's WheelAdapter.
 package com.contrarywind.adapter;
 
 /**
- * Stand-in for the contrarywind WheelView's WheelAdapter: the items a WheelView lists.
+ * The items a WheelView lists.
  */
 public interface WheelAdapter<T> {
     int getItemsCount();

@@ -1,3 +1,4 @@
+// Stand-in for the contrarywind WheelView 4.1: only the members the app calls.
 package com.contrarywind.view;
 
 import android.content.Context;
@@ -11,9 +12,8 @@ import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
- * Stand-in for the contrarywind WheelView 4.1: only the members the app calls. Draws the current
- * item in the middle with two items above and below it; a vertical drag moves the selection one
- * item per row height and, on release, tells the listener where it stopped.
+ * Draws the current item in the middle with two items above and below it; a vertical drag moves the
+ * selection one item per row height and, on release, tells the listener where it stopped.
  */
 public class WheelView extends View {
     private static final int HALF_VISIBLE = 2;

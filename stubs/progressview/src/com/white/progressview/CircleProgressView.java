@@ -1,3 +1,4 @@
+// Stand-in for white ProgressView 1.0's CircleProgressView.
 package com.white.progressview;
 
 import android.content.Context;
@@ -9,9 +10,8 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for white ProgressView 1.0's CircleProgressView: a determinate ProgressBar (the app
- * uses only the ProgressBar members) drawn as a ring whose arc grows clockwise from the top with
- * the progress, and the percentage in the middle.
+ * A determinate ProgressBar (the app uses only the ProgressBar members) drawn as a ring whose arc
+ * grows clockwise from the top with the progress, and the percentage in the middle.
  */
 public class CircleProgressView extends ProgressBar {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

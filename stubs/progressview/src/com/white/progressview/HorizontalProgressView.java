@@ -1,3 +1,4 @@
+// Stand-in for white ProgressView 1.0's HorizontalProgressView.
 package com.white.progressview;
 
 import android.content.Context;
@@ -5,8 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for white ProgressView 1.0's HorizontalProgressView: a determinate horizontal
- * ProgressBar (the app uses only the ProgressBar members).
+ * A determinate horizontal ProgressBar (the app uses only the ProgressBar members).
  */
 public class HorizontalProgressView extends ProgressBar {
 

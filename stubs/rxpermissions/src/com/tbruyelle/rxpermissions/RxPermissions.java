@@ -1,3 +1,4 @@
+// Stand-in for RxPermissions 0.9 (RxJava 1): only the members the app calls.
 package com.tbruyelle.rxpermissions;
 
 import android.app.Activity;
@@ -12,8 +13,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Stand-in for RxPermissions 0.9 (RxJava 1): only the members the app calls. The activity must be
- * a support FragmentActivity (the app's are).
+ * The activity must be a support FragmentActivity (the app's are).
  */
 public class RxPermissions {
     private static final String TAG = "RxPermissions";

@@ -1,3 +1,4 @@
+// Stand-in for RxPermissions 0.9's headless fragment.
 package com.tbruyelle.rxpermissions;
 
 import android.content.pm.PackageManager;
@@ -8,8 +9,8 @@ import rx.Observable;
 import rx.subjects.AsyncSubject;
 
 /**
- * Stand-in for RxPermissions 0.9's headless fragment: asks the activity for permissions and
- * emits, when the activity hands the answer on, whether all were granted.
+ * Asks the activity for permissions and emits, when the activity hands the answer on, whether all
+ * were granted.
  */
 public class RxPermissionsFragment extends Fragment {
     private final SparseArray<AsyncSubject<Boolean>> pending = new SparseArray<>();

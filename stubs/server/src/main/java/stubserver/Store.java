@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -53,7 +54,8 @@ class Store {
     static class Receiver { long memberId, confirmTime; int status; }
     static class Contact { long id, employeeId, contactUid; int type; String realname, contact, remark = ""; }
     static class Remark { long employeeId, targetId; String name, content; }
-    static class Notice { long id, memberId, dataId, createdTime; int moduleType, dataType; String title, content; boolean read; }
+    // listed: already handed to its member's list (the app stores every list it gets as new notifications).
+    static class Notice { long id, memberId, dataId, createdTime; int moduleType, dataType; String title, content; boolean read; transient boolean listed; }
     static class Req { JsonObject body; Map<String, String> query; String arg; Employee emp; Member me; }
     static class ApiError extends RuntimeException {
         final int code;
@@ -122,7 +124,7 @@ class Store {
             case "app/employee/frequenttoadd": return frequentToAdd(r);
             case "app/push/list":
                 List<Notice> unread = notices.stream().filter(n -> !n.read && mine(r, n.memberId)).collect(toList());
-                return obj("count", unread.size(), "list", unread);
+                return obj("count", unread.size(), "list", unread.stream().filter(n -> !n.listed).peek(n -> n.listed = true).collect(toList()));
             case "app/push/read":
                 notices.stream().filter(n -> n.id == num(b, "id") && mine(r, n.memberId)).forEach(n -> n.read = true);
                 return null;
@@ -158,7 +160,10 @@ class Store {
             // Reports go to managers and responsible persons (the app lets only the latter confirm personnel reports).
             case "app/security-promise/receivers":
                 return persons(r, m -> (m.securityJobType == 2 || m.securityJobType == 3) && m.emp.companyId == cid);
-            case "app/security-promise/manager/receivers": return persons(r, m -> m.securityJobType == 3);
+            // Managers of the whole group, each person once (the first job that matches); never any of the caller's jobs.
+            case "app/security-promise/manager/receivers":
+                Set<Long> seen = new HashSet<>();
+                return persons(r, m -> m.securityJobType == 3).stream().filter(p -> seen.add(p.get("uid").getAsLong())).collect(toList());
             case "app/securityCheck/add": return addCheck(r);
             case "app/securityCheck/list":
                 long by = num(b, "memberId");
@@ -233,7 +238,7 @@ class Store {
     // People to pick as responsible persons, inspectors or receivers: never the caller, filtered by searchKey.
     List<JsonObject> persons(Req r, Predicate<Member> rule) {
         String key = str(r.body, "searchKey");
-        return members().filter(rule).filter(m -> m.emp != r.emp).map(m -> person(m, m.id))
+        return members().filter(rule).filter(m -> m.emp.uid != r.emp.uid).map(m -> person(m, m.id))
                 .filter(p -> has(p, key, "name", "jobName", "phone")).collect(toList());
     }
 

@@ -44,7 +44,8 @@ public class NotificationTest extends AppTestCase {
         View unread = main.findViewById(R.id.unread_view);
         assertEquals(View.GONE, unread.getVisibility());
 
-        call("app/securityCheck/add", token("13800000002"), "{\"moduleType\":3,\"content\":\"车间已消毒\",\"chargerIdList\":[\"304\"]}");
+        String inspector = token("13800000002");
+        call("app/securityCheck/add", inspector, "{\"moduleType\":3,\"content\":\"车间已消毒\",\"chargerIdList\":[\"304\"]}");
         PushManager.getInstance().sendPayload(app(), "车间已消毒".getBytes(StandardCharsets.UTF_8));
         Intent push = shadowOf(app()).getNextStartedService();
         Robolectric.buildIntentService(AppGTIntentService.class, push).create().handleIntent();
@@ -52,6 +53,12 @@ public class NotificationTest extends AppTestCase {
         waitUntil(() -> unread.getVisibility() == View.VISIBLE);
         Notification shown = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals("车间已消毒", shadowOf(shown).getContentText());
+
+        // A second push fetches the list again: the first notification is stored once, beside the new one.
+        call("app/securityCheck/add", inspector, "{\"moduleType\":3,\"content\":\"食堂已消毒\",\"chargerIdList\":[\"304\"]}");
+        Robolectric.buildIntentService(AppGTIntentService.class, push).create().handleIntent();
+        waitUntil(() -> session().getRealm().where(NotificationEntity.class).findAll().size() >= 2);
+        assertEquals(2, session().getRealm().where(NotificationEntity.class).findAll().size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralvebex.jiandubao.place;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,6 +39,7 @@ public class EpidemicTest extends PlaceTestCase {
         DutyListActivity duty = next(publish, DutyListActivity.class);
         RecyclerView people = duty.findViewById(R.id.recycler_view);
         waitUntil(() -> find(people, "周芳") != null);
+        assertNull(find(people, "张伟"));
         View row = find(people, "周芳");
         while (row.getParent() != people) row = (View) row.getParent();
         duty.onItemClick(row, people.getChildAdapterPosition(row));

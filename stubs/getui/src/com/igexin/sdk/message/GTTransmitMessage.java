@@ -1,8 +1,8 @@
+// Stand-in for the Getui push SDK's GTTransmitMessage (Getui can't be had here).
 package com.igexin.sdk.message;
 
 /**
- * Stand-in for the Getui push SDK's GTTransmitMessage (Getui can't be had here): a pushed
- * payload with its message id.
+ * A pushed payload with its message id.
  */
 public class GTTransmitMessage {
     private final byte[] payload;

@@ -1,3 +1,4 @@
+// Stand-in for Android-PickerView 4.1's OptionsPickerBuilder: only the members the app calls.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
- * Stand-in for Android-PickerView 4.1's OptionsPickerBuilder: only the members the app calls.
  * Builds a one-level OptionsPickerView.
  */
 public class OptionsPickerBuilder {

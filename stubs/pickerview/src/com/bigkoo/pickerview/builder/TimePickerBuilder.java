@@ -1,3 +1,4 @@
+// Stand-in for Android-PickerView 4.1's TimePickerBuilder: only the members the app calls.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -9,8 +10,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import java.util.Calendar;
 
 /**
- * Stand-in for Android-PickerView 4.1's TimePickerBuilder: only the members the app calls. Builds
- * a TimePickerView that picks a day (year, month, day).
+ * Builds a TimePickerView that picks a day (year, month, day).
  */
 public class TimePickerBuilder {
     private final PickerOptions options = new PickerOptions();

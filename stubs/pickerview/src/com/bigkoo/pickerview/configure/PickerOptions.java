@@ -1,3 +1,4 @@
+// Stand-in for Android-PickerView 4.1's PickerOptions.
 package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
@@ -8,8 +9,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Calendar;
 
 /**
- * Stand-in for Android-PickerView 4.1's PickerOptions: the settings a builder hands to its
- * picker, only those the app sets.
+ * The settings a builder hands to its picker, only those the app sets.
  */
 public class PickerOptions {
     public Context context;

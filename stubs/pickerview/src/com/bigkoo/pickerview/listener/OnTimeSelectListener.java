@@ -1,3 +1,4 @@
+// Stand-in for Android-PickerView 4.1's OnTimeSelectListener.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;
@@ -5,8 +6,7 @@ import android.view.View;
 import java.util.Date;
 
 /**
- * Stand-in for Android-PickerView 4.1's OnTimeSelectListener: gets the date confirmed in a
- * TimePickerView.
+ * Gets the date confirmed in a TimePickerView.
  */
 public interface OnTimeSelectListener {
     void onTimeSelect(Date date, View v);

@@ -1,3 +1,4 @@
+// Stand-in for Android-PickerView 4.1's BasePickerView: only the members the app calls.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -12,9 +13,9 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.configure.PickerOptions;
 
 /**
- * Stand-in for Android-PickerView 4.1's BasePickerView: only the members the app calls. A dialog
- * with a bar (cancel, title, submit) over the picker that a subclass adds to contentContainer;
- * submit hands the choice to the listener through returnData and closes the dialog.
+ * A dialog with a bar (cancel, title, submit) over the picker that a subclass adds to
+ * contentContainer; submit hands the choice to the listener through returnData and closes the
+ * dialog.
  */
 public abstract class BasePickerView {
     protected final PickerOptions mPickerOptions;

@@ -1,3 +1,4 @@
+// Stand-in for Android-PickerView 4.1's OptionsPickerView: only the members the app calls.
 package com.bigkoo.pickerview.view;
 
 import com.bigkoo.pickerview.configure.PickerOptions;
@@ -7,8 +8,7 @@ import com.contrarywind.view.WheelView;
 import java.util.List;
 
 /**
- * Stand-in for Android-PickerView 4.1's OptionsPickerView: only the members the app calls. One
- * wheel that lists the items given to setPicker.
+ * One wheel that lists the items given to setPicker.
  */
 public class OptionsPickerView<T> extends BasePickerView {
     private final WheelView wheelView;

@@ -1,3 +1,4 @@
+// Stand-in for Android-PickerView 4.1's TimePickerView: only the members the app calls.
 package com.bigkoo.pickerview.view;
 
 import android.widget.DatePicker;
@@ -7,9 +8,8 @@ import com.bigkoo.pickerview.configure.PickerOptions;
 import java.util.Calendar;
 
 /**
- * Stand-in for Android-PickerView 4.1's TimePickerView: only the members the app calls. Picks a
- * day with a DatePicker held to the builder's range; the date handed back keeps the time of day
- * of the builder's date (or of now).
+ * Picks a day with a DatePicker held to the builder's range; the date handed back keeps the time of
+ * day of the builder's date (or of now).
  */
 public class TimePickerView extends BasePickerView {
     private final DatePicker datePicker;

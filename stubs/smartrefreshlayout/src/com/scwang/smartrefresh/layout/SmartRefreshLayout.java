@@ -1,3 +1,4 @@
+// Stand-in for SmartRefreshLayout 1.1: only the members the app calls.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -13,11 +14,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * Stand-in for SmartRefreshLayout 1.1: only the members the app calls. A FrameLayout around one
- * content view (its first child). A vertical drag of at least 60dp, begun while the content
- * cannot scroll further that way, starts a refresh (down, at the top) or a load-more (up, at the
- * bottom) and calls the listener; the finish calls end it. No header or footer is drawn: the
- * content follows the drag and goes back on release, animated when over-scroll bounce is on.
+ * A FrameLayout around one content view (its first child). A vertical drag of at least 60dp, begun
+ * while the content cannot scroll further that way, starts a refresh (down, at the top) or a
+ * load-more (up, at the bottom) and calls the listener; the finish calls end it. No header or
+ * footer is drawn: the content follows the drag and goes back on release, animated when over-scroll
+ * bounce is on.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 

@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart 3.1's PieChart: only the members the app calls.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -20,12 +21,11 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart 3.1's PieChart: only the members the app calls. Draws the slices of
- * its PieData clockwise from the top, each with its value (through the data's ValueFormatter)
- * and label, then the transparent circle, the hole and the center text. A tap on a slice
- * highlights it (it reaches out by the selection shift) and reports it to the listener; a tap off
- * the pie or on the highlighted slice clears the highlight and reports nothing selected. The pie
- * does not rotate. Sizes set in dp as in the library.
+ * Draws the slices of its PieData clockwise from the top, each with its value (through the data's
+ * ValueFormatter) and label, then the transparent circle, the hole and the center text. A tap on a
+ * slice highlights it (it reaches out by the selection shift) and reports it to the listener; a tap
+ * off the pie or on the highlighted slice clears the highlight and reports nothing selected. The
+ * pie does not rotate. Sizes set in dp as in the library.
  */
 public class PieChart extends View {
     private static final float START_ANGLE = 270f;

@@ -1,7 +1,8 @@
+// Stand-in for MPAndroidChart 3.1's Entry.
 package com.github.mikephil.charting.data;
 
 /**
- * Stand-in for MPAndroidChart 3.1's Entry: a value with the object the app attached to it.
+ * A value with the object the app attached to it.
  */
 public class Entry {
     private final float y;

@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart 3.1's PieData: only the members the app calls.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -5,8 +6,7 @@ import android.graphics.Color;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
- * Stand-in for MPAndroidChart 3.1's PieData: only the members the app calls (and the getters the
- * chart draws from). One data set; value text size in dp.
+ * It also has the getters the chart draws from. One data set; value text size in dp.
  */
 public class PieData {
     private final PieDataSet dataSet;

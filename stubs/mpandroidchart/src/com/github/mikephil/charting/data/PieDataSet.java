@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart 3.1's PieDataSet: only the members the app calls.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -6,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart 3.1's PieDataSet: only the members the app calls (and the getters
- * the chart draws from). Sizes are in dp.
+ * It also has the getters the chart draws from. Sizes are in dp.
  */
 public class PieDataSet {
     private final List<PieEntry> values;

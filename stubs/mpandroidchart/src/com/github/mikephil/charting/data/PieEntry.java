@@ -1,7 +1,8 @@
+// Stand-in for MPAndroidChart 3.1's PieEntry.
 package com.github.mikephil.charting.data;
 
 /**
- * Stand-in for MPAndroidChart 3.1's PieEntry: one slice's value, label and attached object.
+ * One slice's value, label and attached object.
  */
 public class PieEntry extends Entry {
     private final String label;

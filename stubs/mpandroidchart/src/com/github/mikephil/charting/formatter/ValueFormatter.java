@@ -1,10 +1,10 @@
+// Stand-in for MPAndroidChart 3.1's ValueFormatter: only the members the app overrides.
 package com.github.mikephil.charting.formatter;
 
 import com.github.mikephil.charting.data.PieEntry;
 
 /**
- * Stand-in for MPAndroidChart 3.1's ValueFormatter: only the members the app overrides. The pie
- * chart draws getPieLabel(value, entry) on each slice.
+ * The pie chart draws getPieLabel(value, entry) on each slice.
  */
 public abstract class ValueFormatter {
 

@@ -1,8 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.1's RefreshLayout: only what the app uses.
 package com.scwang.smartrefresh.layout.api;
 
 /**
- * Stand-in for SmartRefreshLayout 1.1's RefreshLayout: only what the app uses. The app takes it
- * as the parameter of its refresh and load-more callbacks and calls nothing on it.
+ * The app takes it as the parameter of its refresh and load-more callbacks and calls nothing on it.
  */
 public interface RefreshLayout {
 }

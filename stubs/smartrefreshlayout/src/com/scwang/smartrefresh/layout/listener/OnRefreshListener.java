@@ -1,10 +1,10 @@
+// Stand-in for SmartRefreshLayout 1.1's OnRefreshListener.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Stand-in for SmartRefreshLayout 1.1's OnRefreshListener: called when a pull down at the top of
- * the content starts a refresh.
+ * Called when a pull down at the top of the content starts a refresh.
  */
 public interface OnRefreshListener {
     void onRefresh(RefreshLayout refreshLayout);

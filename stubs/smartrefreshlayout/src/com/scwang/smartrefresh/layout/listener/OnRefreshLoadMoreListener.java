@@ -1,7 +1,8 @@
+// Stand-in for SmartRefreshLayout 1.1's OnRefreshLoadMoreListener.
 package com.scwang.smartrefresh.layout.listener;
 
 /**
- * Stand-in for SmartRefreshLayout 1.1's OnRefreshLoadMoreListener: both callbacks in one.
+ * Both callbacks in one.
  */
 public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
 }

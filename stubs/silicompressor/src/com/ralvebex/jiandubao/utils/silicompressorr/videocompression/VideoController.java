@@ -1,3 +1,4 @@
+// Stand-in for the SiliCompressor video transcoder: only the members the app calls.
 package com.ralvebex.jiandubao.utils.silicompressorr.videocompression;
 
 import java.io.File;
@@ -8,9 +9,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Stand-in for the SiliCompressor video transcoder (which needs the device's codecs): only the
- * members the app calls. convertVideo copies the source through to the destination and reports
- * the share copied (0..100) as it goes.
+ * Transcoding needs the device's codecs, so convertVideo copies the source through to the
+ * destination and reports the share copied (0..100) as it goes.
  */
 public class VideoController {
     private static VideoController instance;
