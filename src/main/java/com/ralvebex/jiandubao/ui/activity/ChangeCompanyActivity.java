@@ -165,7 +165,7 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
                     postCompanyChanged();
                 } else {
                     // The new company is stored first. The event is posted later, from
-                    // showProfileData, once the profile arrives.
+                    // showProfile, once the profile arrives.
                     userSession.setCompany(selectedCompany);
                     // Created on first use and reused for later confirms.
                     if (profilePresenter == null) {

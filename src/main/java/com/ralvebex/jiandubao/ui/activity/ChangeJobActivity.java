@@ -179,7 +179,7 @@ public class ChangeJobActivity extends BasePresenterActivity<EmployeeJobPresente
             return;
         }
         // The check mark and the session profile are updated before loadProfile, so
-        // showProfileData finds the checked job.
+        // showProfile finds the checked job.
         trackEvent("ZYB_CHANGE_JOB", new String[]{"memberId"}, String.valueOf(profile.getMemberId()));
         clearChecked();
         profile.setChecked(true);

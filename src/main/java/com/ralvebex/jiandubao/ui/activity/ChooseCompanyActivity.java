@@ -75,7 +75,7 @@ public class ChooseCompanyActivity extends BasePresenterActivity<ProfilePresente
 			String[] keys = {"companyId"};
 			trackEvent("ZYB_CHOOSE_COMPANY", keys, String.valueOf(companyBean.getId()));
 			// The new company is stored before the reload, and the screen leaves only from
-			// showProfileData.
+			// showProfile.
 			presenter.loadProfile();//刷新profile
 		}
 	}

@@ -189,7 +189,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
 
     /**
      * This callback opens company selection and closes login, clearing the task the same way as
-     * showProfileData.
+     * showProfile.
      */
     @Override
     public void hideKeyboard() {

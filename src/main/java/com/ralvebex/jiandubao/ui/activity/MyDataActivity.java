@@ -159,7 +159,7 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     }
 
     private void onAvatarPicked(String path) {
-        // Kept in a field because onUploadConfigReady, called later, reads it as the source file.
+        // Kept in a field because showOssConfig, called later, reads it as the source file.
         avatarFile = new File(path);
         ImageLoader.load(mIvHead, path);
         mLlLoad.setVisibility(View.VISIBLE);

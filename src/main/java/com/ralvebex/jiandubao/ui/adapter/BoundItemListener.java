@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
 /**
  * Joins the outer row position fixed at bind time to the inner child index, then calls
- * onChildItemClick.
+ * onItemClick.
  */
 class BoundItemListener implements OnItemClickListener {
     final ReplyAdapter adapter;

@@ -72,7 +72,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
     @Override
     protected void initViews(View view) {
 
-        // Paired with the unregister in Q().
+        // Paired with the unregister in onDestroy().
         EventBus.getDefault().register(this);
 
         //缺省视图布局初始化
@@ -148,11 +148,11 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
         //没有数据的时候，显示缺省画面
         if (items.size() == 0) {
             if (getActivity() == null) {
-                // Without i(), a fixed 160 px is taken off.
+                // Without getActivity(), a fixed 160 px is taken off.
                 adapter.setEmptyView(emptyView, screenHeight - 160);
             } else {
-                // i() must be a TemperatureRecordListActivity, or this cast throws. With a 56 px
-                // toolbar, 56 × 2.1 = 117.6, so on a 1920 px screen the height is 1802.4,
+                // getActivity() must be a TemperatureRecordListActivity, or this cast throws. With
+                // a 56 px toolbar, 56 × 2.1 = 117.6, so on a 1920 px screen the height is 1802.4,
                 // truncated to 1802.
                 adapter.setEmptyView(emptyView, (int) (screenHeight - ((TemperatureRecordListActivity) getActivity()).mToolbar.getHeight() * 2.1));
             }

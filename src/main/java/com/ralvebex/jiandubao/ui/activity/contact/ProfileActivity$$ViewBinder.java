@@ -31,7 +31,8 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements V
          activity.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
          activity.mIvHead = finder.findRequiredViewAsType(source, 2131296517, "field 'mIvHead'", ImageView.class);
          activity.mTvUserName = finder.findRequiredViewAsType(source, 2131296831, "field 'mTvUserName'", TextView.class);
-         // This is the header job label. Row job labels are found per row inside showEmployee.
+         // This is the header job label. Row job labels are found per row inside
+         // showEmployeeDetail.
          activity.mTvJobName = finder.findRequiredViewAsType(source, 2131296832, "field 'mTvJobName'", TextView.class);
          activity.mIvGender = finder.findRequiredViewAsType(source, 2131296514, "field 'mIvGender'", ImageView.class);
          activity.mTvCompanyName = finder.findRequiredViewAsType(source, 2131296734, "field 'mTvCompanyName'", TextView.class);
@@ -39,7 +40,7 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements V
          activity.mTvPhone = finder.findRequiredViewAsType(source, 2131296793, "field 'mTvPhone'", TextView.class);
          activity.mLlNotice = finder.findRequiredViewAsType(source, 2131296574, "field 'mLlNotice'", LinearLayout.class);
          activity.mTvNotice = finder.findRequiredViewAsType(source, 2131296784, "field 'mTvNotice'", TextView.class);
-         // This container receives one inflated row per membership in showEmployee.
+         // This container receives one inflated row per membership in showEmployeeDetail.
          activity.mllDepartment = finder.findRequiredViewAsType(source, 2131296557, "field 'mllDepartment'", LinearLayout.class);
          activity.mTvMore = finder.findRequiredViewAsType(source, 2131296777, "field 'mTvMore'", TextView.class);
       }

@@ -64,7 +64,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
     }
 
     /**
-     * The callback reads employee, so this expects showEmployee to have stored one first.
+     * The callback reads employee, so this expects showEmployeeDetail to have stored one first.
      */
     final void callPhone() {
         // 注意这里的作用域

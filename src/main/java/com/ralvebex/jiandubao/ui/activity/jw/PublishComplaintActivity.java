@@ -337,7 +337,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
                 uploadedModels.get(uploadedModels.size() - 1).resourceId = result.toString();
             }
 
-            // Media chain: upload, then onUploadSuccess registers the resource, then this callback
+            // Media chain: upload, then onFailure registers the resource, then this callback
             // starts the next file. Submission happens only once uploadIndex has reached
             // selectedMedia.size().
             if (uploadIndex == selectedMedia.size()) {
@@ -831,7 +831,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         }
 
         // Every uploaded model is included, audio as well as media, and resourceId may have been
-        // set by onResourceSaved.
+        // set by showItem.
         List<String> list = new ArrayList<>();
         if (uploadedModels.size() > 0) {
             for (ResourceModel model : uploadedModels) {
@@ -1171,7 +1171,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
 
     }
 
-    //处理语音项点击 OnItemChildClickListener
+    //处理语音项点击 OnItemClickListener
     private static class ResourceItemChildClickListener implements OnItemClickListener {
         private final PublishComplaintActivity host;
 

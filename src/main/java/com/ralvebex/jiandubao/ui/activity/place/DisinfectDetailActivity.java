@@ -88,7 +88,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
     private ReplyPresenter confirmPresenter;
 
     /**
-     * Receives the delayed message 1000 posted from onChildItemClick to start reply audio.
+     * Receives the delayed message 1000 posted from onItemClick to start reply audio.
      */
     @SuppressLint("HandlerLeak")
     Handler handler = new DisinfectDetailHandler(this);
@@ -377,7 +377,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
                 });
                 break;
             case R.id.tv_recall:
-                // Approval is sent only from DisinfectReplyConfirmListener after the user picks
+                // Approval is sent only from DisinfectItemClickListener2 after the user picks
                 // "通过".
                 UiUtils.showCenterDialog(new CustomAlertDialog(this,
                         "是否通过？", "点错了", "通过",

@@ -30,7 +30,7 @@ class DisinfectPlaybackListener implements PlaybackCallback {
     @Override
     public void onComplete(Uri uriString) {
         KLog.d(DisinfectPlaybackListener.class.getName(), "onComplete");
-        // Completion sends the same "stop" as onPlayStop, so the handler treats both cases alike.
+        // Completion sends the same "stop" as onStop, so the handler treats both cases alike.
         Message msg = new Message();
         msg.what = 0x0101;
         msg.obj = "stop";

@@ -113,7 +113,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
 
     private void initHeaderViews() {
         // The parent is passed only so the root's layout params resolve; attachToRoot is false
-        // because the header is handed to replyAdapter.setHeaderView, not added to the tree here.
+        // because the header is handed to replyAdapter.addHeaderView, not added to the tree here.
         headerView = LayoutInflater.from(this).inflate(R.layout.layout_safe_detail, (ViewGroup) mRecyclerView.getParent(), false);
 
         titleView = headerView.findViewById(R.id.tv_safe_title);

@@ -70,7 +70,7 @@ public class DutyListActivity extends BasePresenterActivity<PersonListPresenter>
     @Override
     protected void initData() {
         // The caller may pass people who were chosen earlier as JSON. Only their ids are kept,
-        // joined by commas; ids 3 and 7 give "3,7". showPersonList matches them against the loaded
+        // joined by commas; ids 3 and 7 give "3,7". showPersons matches them against the loaded
         // list.
         String dutyListJson = getIntent().getStringExtra("dutyList");
         mModuleType = getIntent().getIntExtra("moduleType", 1);

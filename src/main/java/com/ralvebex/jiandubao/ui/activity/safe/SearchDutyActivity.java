@@ -84,7 +84,7 @@ public class SearchDutyActivity extends BasePresenterActivity<PersonListPresente
             showMessage3("请输入内容");
             return;
         }
-        // Shown before the request; onSearchSuccess or showMessage hides it again.
+        // Shown before the request; showPersons or showMessage hides it again.
         mLlLoad.setVisibility(View.VISIBLE);
         try
         {

@@ -346,7 +346,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
    private void confirmDeleteMedia() {
       // The dialog is built once and reused. The cell to remove is the one stored in selectedIndex
-      // by onGridItemClick.
+      // by onItemClick.
       if (this.deleteDialog == null) {
          this.deleteDialog = new CustomAlertDialog(this, "是否删除该图片或视频？", "点错了", "删除", new RemoveItemClickListener(this));
       }
