@@ -15,8 +15,8 @@ class ContactDetailCallback implements ResultCallback<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        // The view must implement ReplyView; success shows the result of new Gson().toJson(data)
-        // through showError.
+        // The view must implement ReplyView; success shows the result of new Gson().toJson(data) through
+        // showError.
         if (!presenter.isViewAttached()) return;
         ((ReplyView) presenter.view).showError(new Gson().toJson(data));
     }

@@ -4,8 +4,8 @@ import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 /**
- * The member-chart result goes to DepartmentView.showNotice after passing through a new
- * com.google.gson.Gson, so it needs ChartPresenter's DepartmentView constructor.
+ * The member-chart result goes to DepartmentView.showNotice after passing through a new com.google.gson.Gson,
+ * so it needs ChartPresenter's DepartmentView constructor.
  */
 class MemberChartCallback implements ResultCallback<Object> {
     final ChartPresenter presenter;

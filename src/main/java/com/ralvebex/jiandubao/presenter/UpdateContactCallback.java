@@ -15,8 +15,8 @@ class UpdateContactCallback implements ResultCallback<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        // The view must implement MessageView; showTitle receives the result of new
-        // Gson().toJson(data), not the raw object.
+        // The view must implement MessageView; showTitle receives the result of new Gson().toJson(data),
+        // not the raw object.
         if (!presenter.isViewAttached()) return;
         ((MessageView) presenter.view).showTitle(new Gson().toJson(data));
     }

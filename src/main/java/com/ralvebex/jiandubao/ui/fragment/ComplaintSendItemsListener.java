@@ -5,8 +5,7 @@ import com.ralvebex.jiandubao.bean.SafeSendMsgResponse;
 import io.realm.Realm;
 
 /**
- * Realm transaction that passes the items of the response captured at construction to
- * realm.insertOrUpdate.
+ * Realm transaction that passes the items of the response captured at construction to realm.insertOrUpdate.
  */
 class ComplaintSendItemsListener implements Realm.Transaction {
 

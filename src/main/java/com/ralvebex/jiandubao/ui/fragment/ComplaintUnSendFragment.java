@@ -83,9 +83,9 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
     adapter.removeEmptyView();
 
     if (unsentList.size() == 0) {
-      // Without getActivity(), a fixed 160 is taken off screenHeight. Otherwise 2.1 title-bar
-      // heights are taken off and the result truncated: screenHeight 1920 and title bar 48 give
-      // 1920 - 100.8 = 1819.2, so 1819.
+      // Without getActivity(), a fixed 160 is taken off screenHeight. Otherwise 2.1 title-bar heights are
+      // taken off and the result truncated: screenHeight 1920 and title bar 48 give 1920 - 100.8 =
+      // 1819.2, so 1819.
       if (getActivity() == null) {
         adapter.setEmptyView(emptyView, screenHeight - 160);
       } else {

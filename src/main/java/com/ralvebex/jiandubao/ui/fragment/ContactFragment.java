@@ -80,8 +80,8 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
 
     @Override
     protected void initViews(View rootView) {
-        // Paired with the unregister in onDestroy(). EventBus rejects a second registration of the
-        // same subscriber.
+        // Paired with the unregister in onDestroy(). EventBus rejects a second registration of the same
+        // subscriber.
         EventBus.getDefault().register(this);
         StatusBarUtils.applyStatusBarPadding(getActivity(), mToolbar);
 
@@ -185,8 +185,8 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
             config.setMemberId(dataManager.getMemberId());
             config.setUpdateTime(model.getContactUpdateTime());
             config.setUid(dataManager.getUid());
-            // This is a separate async transaction. loadTask never holds it, so onDestroy() cannot
-            // cancel it.
+            // This is a separate async transaction. loadTask never holds it, so onDestroy() cannot cancel
+            // it.
             dataManager.getRealm().executeTransactionAsync(realm -> realm.insertOrUpdate(config), () -> KLog.i("insert success"), e -> KLog.i("insert fail"));
             if (model.getMemberList() != null && model.getMemberList().size() > 0) {
                 RealmList<ProfileEntity> memberList = new RealmList<>();
@@ -346,8 +346,8 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     }
 
     /**
-     * Holds only the latest saveEntities transaction. Each call overwrites it, so onDestroy()
-     * cancels at most that one.
+     * Holds only the latest saveEntities transaction. Each call overwrites it, so onDestroy() cancels at
+     * most that one.
      */
     private RealmAsyncTask loadTask;
 
@@ -428,8 +428,8 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
         query.equalTo("isIndex", true);
         query.equalTo("subcompanyId", 0);
         RealmResults<DepartmentEntity> results = query.findAllAsync();
-        // Departments are added only when the results have loaded and isValid() holds.
-        // loadSubCompanies runs either way, so an empty cache still continues the chain.
+        // Departments are added only when the results have loaded and isValid() holds. loadSubCompanies
+        // runs either way, so an empty cache still continues the chain.
         results.addChangeListener((RealmChangeListener<RealmResults<DepartmentEntity>>) element -> {
             if (results.isLoaded() && results.isValid()) {
                 for (DepartmentEntity entity : results) {

@@ -229,8 +229,8 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     /**
-     * Registers with EventBus here; onDestroy() unregisters. refreshList at the end builds the
-     * adapter while items is still empty, so the empty view is shown until data arrives.
+     * Registers with EventBus here; onDestroy() unregisters. refreshList at the end builds the adapter
+     * while items is still empty, so the empty view is shown until data arrives.
      */
     @Override
     protected void initViews(View view) {

@@ -58,8 +58,8 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
 
     @Override
     protected void initViews(View root) {
-        // onDestroy() unregisters this, so ADD_SAFE_CHECKED and SAVE_LOCAL events reach the list
-        // only in between.
+        // onDestroy() unregisters this, so ADD_SAFE_CHECKED and SAVE_LOCAL events reach the list only in
+        // between.
         EventBus.getDefault().register(this);
 
         // Inflated with the RecyclerView's parent for layout params but not attached, so the

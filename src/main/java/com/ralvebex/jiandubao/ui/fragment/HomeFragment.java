@@ -238,8 +238,8 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     @Override
     protected void initData() {
-        // The presenter must be created and attached before refreshData, which calls it.
-        // onDestroy() detaches it.
+        // The presenter must be created and attached before refreshData, which calls it. onDestroy()
+        // detaches it.
         presenter = new NotificationPresenter();
         presenter.attachView(this);
         refreshData();
@@ -316,8 +316,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The visibility callback can arrive before onCreate() has run, and it is ignored until
-        // then.
+        // The visibility callback can arrive before onCreate() has run, and it is ignored until then.
         if (!created) {
             return;
         }

@@ -172,8 +172,7 @@ public class MediaVideoFragment extends BaseFragment {
             return;
         }
 
-        // Set only when arguments exist, so setUserVisibleHint(boolean) never pauses an
-        // unconfigured page.
+        // Set only when arguments exist, so setUserVisibleHint(boolean) never pauses an unconfigured page.
         needPauseOnHide = true;
         resource = (ResourceModel) getArguments().getSerializable("data");
 

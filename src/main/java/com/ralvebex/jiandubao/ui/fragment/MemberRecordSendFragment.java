@@ -264,8 +264,8 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
 
     @Override
     protected void initViews(View view) {
-        // This registration pairs with EventBus.getDefault().unregister(this) in onDestroy(). Any
-        // number of these registrations must stay balanced.
+        // This registration pairs with EventBus.getDefault().unregister(this) in onDestroy(). Any number of these
+        // registrations must stay balanced.
         EventBus.getDefault().register(this);
         mRefreshLayout.setOnRefreshLoadMoreListener(this);
         mRefreshLayout.setEnableOverScrollBounce(true);
@@ -371,8 +371,8 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
     }
 
     /**
-     * The click is tracked before the null check on getActivity(). The publish screen opens only
-     * when camera, storage and audio permissions are all granted. Otherwise a tip is shown.
+     * The click is tracked before the null check on getActivity(). The publish screen opens only when
+     * camera, storage and audio permissions are all granted. Otherwise a tip is shown.
      */
     private void onPublishClick() {
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
@@ -441,8 +441,8 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
             if (page == 1) {
                 items.clear();
             }
-            // A page shorter than pageSize (10) passes false to mRefreshLayout.setEnableLoadMore,
-            // and a full page passes true. For example, 7 items gives false.
+            // A page shorter than pageSize (10) passes false to mRefreshLayout.setEnableLoadMore, and a full page
+            // passes true. For example, 7 items gives false.
             if (result.getItems().size() < 10) {
                 mRefreshLayout.setEnableLoadMore(false);
             } else {

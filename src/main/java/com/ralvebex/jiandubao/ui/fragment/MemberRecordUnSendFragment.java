@@ -119,10 +119,9 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
     }
 
     /**
-     * Empty view height is screenHeight minus 160 when getActivity() is null. Otherwise it is
-     * screenHeight minus 2.1 toolbar heights, cast to int. For example, 1920 - 2.1 × 168 = 1567.2
-     * becomes 1567. The cast to the host activity requires this fragment to sit in
-     * MemberDataRecordListActivity.
+     * Empty view height is screenHeight minus 160 when getActivity() is null. Otherwise it is screenHeight
+     * minus 2.1 toolbar heights, cast to int. For example, 1920 - 2.1 × 168 = 1567.2 becomes 1567.
+     * The cast to the host activity requires this fragment to sit in MemberDataRecordListActivity.
      */
     final void updateList() {
         if (adapter == null) {

@@ -21,8 +21,8 @@ class ProfileChangeListener implements RealmChangeListener<io.realm.RealmResults
 
     @Override
     public void onChange(io.realm.RealmResults<ProfileEntity> element) {
-        // If the results are not loaded or isValid() is false, no rows are added, but refreshList
-        // still runs.
+        // If the results are not loaded or isValid() is false, no rows are added, but refreshList still
+        // runs.
         if (profiles.isLoaded() && profiles.isValid()) {
             for (ProfileEntity o : (io.realm.RealmResults<ProfileEntity>) profiles) {
                 // Skip members that are already listed

@@ -453,8 +453,8 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      */
     private void checkPermissionsThenPublish() {
         trackEvent("ZYB_SECURITY_LIST_CHECK", null, new String[]{""});
-        // Returns early when getActivity() is null, because both the permission request and the
-        // Intent need it.
+        // Returns early when getActivity() is null, because both the permission request and the Intent need
+        // it.
         if (getActivity() == null) {
             return;
         }

@@ -151,8 +151,8 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
                 // Without getActivity(), a fixed 160 px is taken off.
                 adapter.setEmptyView(emptyView, screenHeight - 160);
             } else {
-                // getActivity() must be a TemperatureRecordListActivity, or this cast throws. With
-                // a 56 px toolbar, 56 × 2.1 = 117.6, so on a 1920 px screen the height is 1802.4,
+                // getActivity() must be a TemperatureRecordListActivity, or this cast throws. With a 56 px
+                // toolbar, 56 × 2.1 = 117.6, so on a 1920 px screen the height is 1802.4,
                 // truncated to 1802.
                 adapter.setEmptyView(emptyView, (int) (screenHeight - ((TemperatureRecordListActivity) getActivity()).mToolbar.getHeight() * 2.1));
             }

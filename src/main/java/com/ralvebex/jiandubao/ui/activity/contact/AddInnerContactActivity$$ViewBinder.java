@@ -29,8 +29,8 @@ public class AddInnerContactActivity$$ViewBinder<T extends AddInnerContactActivi
     protected AddInnerContactBinding(T target, Finder finder, Object source) {
       this.target = target;
 
-      // The quoted field name is passed to finder.findRequiredViewAsType with each id. Keep it in
-      // step if a field is renamed.
+      // The quoted field name is passed to finder.findRequiredViewAsType with each id. Keep it in step if a field is
+      // renamed.
       target.mToolbar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", LinearLayout.class);
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);

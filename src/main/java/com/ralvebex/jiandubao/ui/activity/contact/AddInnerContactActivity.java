@@ -158,9 +158,8 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
             Gson gson = new Gson();
             List<ProfileModel> list = gson.fromJson(data, new ProfileListTypeToken(this).getType());
             if (null != list && list.size() > 0) {
-                // A page shorter than pageSize, e.g. 7 of 10, is treated as the last one.
-                // setEnableLoadMore(false) is called here, and setEnableLoadMore(true) again only
-                // on reload.
+                // A page shorter than pageSize, e.g. 7 of 10, is treated as the last one. setEnableLoadMore(false)
+                // is called here, and setEnableLoadMore(true) again only on reload.
                 if (list.size() < pageSize) {
                     mRefreshLayout.setEnableLoadMore(false);
                 }

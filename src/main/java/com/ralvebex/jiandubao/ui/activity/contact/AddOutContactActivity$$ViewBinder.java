@@ -28,8 +28,8 @@ public class AddOutContactActivity$$ViewBinder<T extends AddOutContactActivity> 
     protected AddOutContactBinding(T target, Finder finder, Object source) {
       this.target = target;
 
-      // The quoted field name goes to finder.findRequiredViewAsType with each id. Keep it in step
-      // if a field is renamed.
+      // The quoted field name goes to finder.findRequiredViewAsType with each id. Keep it in step if a field is
+      // renamed.
       target.mToolbar = finder.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", LinearLayout.class);
       target.mFlBack = finder.findRequiredViewAsType(source, R.id.fl_back, "field 'mFlBack'", FrameLayout.class);
       target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);

@@ -31,8 +31,7 @@ public class ProfileActivity$$ViewBinder<T extends ProfileActivity> implements V
          activity.mTvTitle = finder.findRequiredViewAsType(source, 2131296827, "field 'mTvTitle'", TextView.class);
          activity.mIvHead = finder.findRequiredViewAsType(source, 2131296517, "field 'mIvHead'", ImageView.class);
          activity.mTvUserName = finder.findRequiredViewAsType(source, 2131296831, "field 'mTvUserName'", TextView.class);
-         // This is the header job label. Row job labels are found per row inside
-         // showEmployeeDetail.
+         // This is the header job label. Row job labels are found per row inside showEmployeeDetail.
          activity.mTvJobName = finder.findRequiredViewAsType(source, 2131296832, "field 'mTvJobName'", TextView.class);
          activity.mIvGender = finder.findRequiredViewAsType(source, 2131296514, "field 'mIvGender'", ImageView.class);
          activity.mTvCompanyName = finder.findRequiredViewAsType(source, 2131296734, "field 'mTvCompanyName'", TextView.class);

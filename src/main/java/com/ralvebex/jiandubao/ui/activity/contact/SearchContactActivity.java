@@ -160,8 +160,8 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == 3) {
-            // A new search starts again at page 1 and calls setEnableLoadMore(true), reversing the
-            // setEnableLoadMore(false) from an earlier short page.
+            // A new search starts again at page 1 and calls setEnableLoadMore(true), reversing the setEnableLoadMore(false) from
+            // an earlier short page.
             pageNo = 1;
             mRefreshLayout.setEnableLoadMore(true);
             hiddenKeyBords(v);

@@ -206,9 +206,8 @@ public class SearchNotContactActivity
             List<ProfileModel> results =
                     new Gson().fromJson(msg, new SearchProfileListTypeToken(this).getType());
             if (results != null && results.size() > 0) {
-                // A short page, e.g. 7 results against a pageSize of 10, makes the same
-                // setEnableLoadMore(false) call as initViews. A new search calls
-                // setEnableLoadMore(true) again.
+                // A short page, e.g. 7 results against a pageSize of 10, makes the same setEnableLoadMore(false)
+                // call as initViews. A new search calls setEnableLoadMore(true) again.
                 if (results.size() < pageSize) {
                     mRefreshLayout.setEnableLoadMore(false);
                 }

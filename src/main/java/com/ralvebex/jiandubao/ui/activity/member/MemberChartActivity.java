@@ -34,8 +34,8 @@ import org.json.JSONObject;
 
 /**
  * Member statistics screen. It requests counts for a time range and an optional level, and draws
- * them as a pie. A selection from the onValueSelected(...) override or from onNothingSelected()
- * opens a detail screen through openSelected.
+ * them as a pie. A selection from the onValueSelected(...) override or from onNothingSelected() opens a detail screen through
+ * openSelected.
  */
 public class MemberChartActivity extends BasePresenterActivity<ChartPresenter> implements View.OnClickListener, TabSelectListener, DepartmentView, com.github.mikephil.charting.listener.OnChartValueSelectedListener {
     FrameLayout mFlBack;

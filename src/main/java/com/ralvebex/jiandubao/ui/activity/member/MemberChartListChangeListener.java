@@ -17,8 +17,7 @@ class MemberChartListChangeListener implements RealmChangeListener<RealmResults<
         // Fills the list only once. When items already holds entries, later database changes are
         // ignored.
         if (activity.items.size() > 0) return;
-        // Nothing is copied until isValid() returns true, so a later change can still fill the
-        // list.
+        // Nothing is copied until isValid() returns true, so a later change can still fill the list.
         if (safeSendMsgBeans.isValid()) {
             activity.items.addAll(safeSendMsgBeans);
             activity.refreshList();

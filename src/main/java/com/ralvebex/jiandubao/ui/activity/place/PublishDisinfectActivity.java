@@ -617,8 +617,8 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 ResourceProperty property = new ResourceProperty();
                 if (item.getMediaType() == 2) {
                     model.resourceType = 3;
-                    // (int) applies to getDuration() before the division, and integer division
-                    // truncates: 2500 becomes 2.
+                    // (int) applies to getDuration() before the division, and integer division truncates:
+                    // 2500 becomes 2.
                     property.timeSeconds = (int) item.getDuration() / 1000;
                 } else {
                     model.resourceType = 1;

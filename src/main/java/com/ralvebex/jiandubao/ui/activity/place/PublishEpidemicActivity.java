@@ -422,8 +422,8 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                     item.setMediaType(1);
                 }
                 mediaList.add(item);
-                // Here totalSize sums the on-disk file lengths, whereas setMediaList sums getSize()
-                // of each item.
+                // Here totalSize sums the on-disk file lengths, whereas setMediaList sums getSize() of
+                // each item.
                 totalSize += new File(item.getPath()).length();
                 mediaDisplayList.add(item);
             }
@@ -670,10 +670,9 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                 resourceModels.add(audioModels.get(audioModels.size() - 1));
             }
         } else {
-            // Any other name turns the queue head into a model. A getMediaType() of 2 becomes
-            // resourceType 3 with timeSeconds taken from getDuration(); the cast applies before the
-            // division by 1000. Anything else becomes resourceType 1 with the image's height and
-            // width.
+            // Any other name turns the queue head into a model. A getMediaType() of 2 becomes resourceType 3
+            // with timeSeconds taken from getDuration(); the cast applies before the division by 1000.
+            // Anything else becomes resourceType 1 with the image's height and width.
             uploadIndex++;
             if (pendingUploads.size() > 0) {
                 AlbumFile item = pendingUploads.get(0);
@@ -979,8 +978,8 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         List<ResourceModel> datas = new ArrayList<>();
         for (AlbumFile item : mediaList) {
             ResourceModel model = new ResourceModel();
-            // Each item's getPath() goes into resourceUrl. A getMediaType() of 2 maps to type 3 and
-            // anything else to 1, the same mapping used when saving.
+            // Each item's getPath() goes into resourceUrl. A getMediaType() of 2 maps to type 3 and anything else
+            // to 1, the same mapping used when saving.
             model.resourceUrl = item.getPath();
             model.resourceType = item.getMediaType() == 2 ? 3 : 1;
             datas.add(model);

@@ -364,8 +364,8 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
 
     private void openMediaBrowser(int i) {
         Intent intent = new Intent(this, MediaBrowserActivity.class);
-        // A negative index is clamped to 0. getMediaType() of 2 maps to resourceType 3 and anything
-        // else to 1, the same mapping used when saving and uploading.
+        // A negative index is clamped to 0. getMediaType() of 2 maps to resourceType 3 and anything else to
+        // 1, the same mapping used when saving and uploading.
         intent.putExtra("position", i < 0 ? 0 : i);
         List<ResourceModel> models = new ArrayList<>();
         for (AlbumFile item : selectedMedia) {

@@ -115,8 +115,8 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
     }
 
     /**
-     * Only PieEntry entries are handled. Their getData() value is the position in departments given
-     * when the entries were built.
+     * Only PieEntry entries are handled. Their getData() value is the position in departments given when the
+     * entries were built.
      */
     @Override
     public void onValueSelected(Entry e, Highlight h) {

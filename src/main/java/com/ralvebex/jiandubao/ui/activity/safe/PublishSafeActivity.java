@@ -774,8 +774,8 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 ResourceProperty property = new ResourceProperty();
                 if (mediaItem.getMediaType() == 2) {
                     model.resourceType = 3;
-                    // The item's getDuration() value is divided by 1000 for timeSeconds; for
-                    // example, 15000 gives 15.
+                    // The item's getDuration() value is divided by 1000 for timeSeconds; for example, 15000
+                    // gives 15.
                     property.timeSeconds = (int) mediaItem.getDuration() / 1000;
                 } else {
                     model.resourceType = 1;

@@ -481,9 +481,9 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 resource.localPath = item.getPath();
 
                 ResourceProperty property = new ResourceProperty();
-                // getMediaType() == 2 becomes resource type 3 with duration in whole seconds
-                // (getDuration() divided by 1000, e.g. 4500 gives 4). Anything else becomes type 1
-                // with image height and width.
+                // getMediaType() == 2 becomes resource type 3 with duration in whole seconds (getDuration() divided by
+                // 1000, e.g. 4500 gives 4). Anything else becomes type 1 with image height and
+                // width.
                 if (item.getMediaType() == 2) {
                     resource.resourceType = 3;
                     property.timeSeconds = ((int) item.getDuration()) / 1000;
@@ -818,8 +818,8 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
         for (AlbumFile file : selectedFiles) {
             ResourceModel resource = new ResourceModel();
             resource.resourceUrl = file.getPath();
-            // Uses the same type mapping as the upload path: getMediaType() == 2 gives type 3,
-            // anything else type 1.
+            // Uses the same type mapping as the upload path: getMediaType() == 2 gives type 3, anything else
+            // type 1.
             resource.resourceType = file.getMediaType() == 2 ? 3 : 1;
             resources.add(resource);
         }

@@ -175,8 +175,8 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                 model.localPath = item.getPath();
 
                 ResourceProperty property = new ResourceProperty();
-                // getMediaType() == 2 maps to resourceType 3 and any other value maps to 1, the
-                // same mapping openMediaBrowser uses.
+                // getMediaType() == 2 maps to resourceType 3 and any other value maps to 1, the same mapping
+                // openMediaBrowser uses.
                 if (item.getMediaType() == 2) {
                     model.resourceType = 3;
                     // Integer division drops the remainder, e.g. 65400 gives 65.

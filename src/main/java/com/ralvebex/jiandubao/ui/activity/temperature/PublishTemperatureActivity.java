@@ -464,9 +464,9 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 uploadedModels.add(audioModels.get(audioModels.size() - 1));
             }
         } else {
-            // For media, a model is built from the queue head. A getMediaType() of 2 gives
-            // resourceType 3 with getDuration()/1000 seconds. Anything else gives type 1 with image
-            // size. After registration, showItem or showItemName continues the chain.
+            // For media, a model is built from the queue head. A getMediaType() of 2 gives resourceType 3
+            // with getDuration()/1000 seconds. Anything else gives type 1 with image size. After
+            // registration, showItem or showItemName continues the chain.
             uploadIndex++;
             if (uploadQueue.size() > 0) {
                 AlbumFile item = uploadQueue.get(0);
@@ -745,8 +745,8 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                         ResourceEntity resourceEntity = new ResourceEntity();
                         resourceEntity.setPath(item.getPath());
                         if (item.getMediaType() == 2) {
-                            // Video entries store getDuration()/1000 as seconds and use
-                            // resourceType 3. Others use type 1.
+                            // Video entries store getDuration()/1000 as seconds and use resourceType 3.
+                            // Others use type 1.
                             resourceEntity.setDuration(item.getDuration() / 1000);
                             resourceEntity.setResourceType(3);
                         } else {
@@ -870,8 +870,8 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
 
     /**
-     * Uploads the queue head. Empty getPath() values and missing files are dropped and the next
-     * item is tried. An empty queue hides the progress view.
+     * Uploads the queue head. Empty getPath() values and missing files are dropped and the next item is
+     * tried. An empty queue hides the progress view.
      */
     private void uploadNextFile() {
 
