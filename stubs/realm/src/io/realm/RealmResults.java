@@ -91,6 +91,18 @@ public class RealmResults<E> extends AbstractList<E> {
         }
     }
 
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        listeners.remove(listener);
+        if (listeners.isEmpty()) {
+            realm.observedResults.removeIf(observed -> observed == this);
+        }
+    }
+
+    public void removeAllChangeListeners() {
+        listeners.clear();
+        realm.observedResults.removeIf(observed -> observed == this);
+    }
+
     /** The posted end of findAllAsync: the listeners hear of the load even when nothing matched. */
     void loadAsync() {
         loaded = true;
