@@ -112,6 +112,10 @@ public class OssUploader  {
         this.uploadListener = uploadListener;
     }
 
+    public UploadListener getUploadListener() {
+        return uploadListener;
+    }
+
     /**
      * An empty path or a missing file returns with no listener callback. The extension is taken
      * from the last dot and keeps the dot, so "a.b.mp4" gives ".mp4".
