@@ -52,9 +52,9 @@ class DownloadCallback implements Callback {
                 Message progressMsg = new Message();
                 progressMsg.what = 272;
                 // One message is sent per chunk of up to 2048 bytes. Example: 1024 of 4096 bytes
-                // gives 25. contentLength() is -1 when the length is unknown, which makes the
-                // value negative.
-                progressMsg.obj = (int)(sum * 1.0f / total * 100);
+                // gives 25. contentLength() is -1 (or 0) when the length is unknown, and then 0 is
+                // sent.
+                progressMsg.obj = total > 0 ? (int)(sum * 1.0f / total * 100) : 0;
                 task.downloader.handler.sendMessage(progressMsg);
             }
             fos.flush();
