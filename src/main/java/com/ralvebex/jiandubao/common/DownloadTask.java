@@ -27,11 +27,11 @@ class DownloadTask implements Runnable {
     public void run() {
         // 创建请求
         Request request = new Request.Builder().url(url).build();
-        OkHttpClient client=new OkHttpClient();
+        OkHttpClient client=downloader.client;
         try {
             // This synchronous call's response is discarded. The file is written by the enqueued
             // call below through DownloadCallback.
-            client.newCall(request).execute();
+            client.newCall(request).execute().body().close();
         } catch (IOException e) {
             e.printStackTrace();
         }
