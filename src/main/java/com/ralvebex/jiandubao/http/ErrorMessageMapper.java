@@ -3,13 +3,14 @@ package com.ralvebex.jiandubao.http;
 import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
+import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeoutException;
 
 import retrofit2.adapter.rxjava.HttpException;
 
 public class ErrorMessageMapper {
     public static String getErrorMessage(Throwable error, String defaultErrorMessage) {
-        if (error instanceof TimeoutException) {
+        if (error instanceof TimeoutException || error instanceof SocketTimeoutException) {
             String errorMessage = "请求超时";
             return errorMessage;
         }
