@@ -25,6 +25,9 @@ class CountCallback implements ResultCallback<Integer> {
 
     @Override
     public void onFailure(Throwable e) {
+        if (!presenter.isViewAttached()) {
+            return;
+        }
         ((DetailView) presenter.view).showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }
