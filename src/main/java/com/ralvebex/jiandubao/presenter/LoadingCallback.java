@@ -24,6 +24,9 @@ class LoadingCallback implements ResultCallback<Object> {
 
     @Override
     public void onFailure(Throwable e) {
-        ((DetailView) presenter.view).showLoading();
+        if (!presenter.isViewAttached()) {
+            return;
+        }
+        ((DetailView) presenter.view).hideLoading();
     }
 }
