@@ -55,12 +55,13 @@ public class OssUploadPresenter extends BasePresenter {
      */
     public void uploadFile(OssConfigResponse response, Uri uri, String objectId) {
         OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(response.accessKeyId, response.accessKeySecret);
-        new ClientConfiguration().setMaxConcurrentRequest(6);
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setMaxConcurrentRequest(6);
         OSSLog.enableLog();
         // The client is created only on the first upload and then reused. The endpoint and
         // credentials from later responses are not applied to it.
         if (ossClient == null) {
-            ossClient = new OSSClient(context, response.endPoint, credentialProvider);
+            ossClient = new OSSClient(context, response.endPoint, credentialProvider, conf);
         }
         // uri.getPath() is treated as a local file path.
         PutObjectRequest putObjectRequest = new PutObjectRequest(response.bucket, objectId, uri.getPath());
