@@ -134,6 +134,7 @@ public class ChangeTextSizeActivity extends BaseActivity implements View.OnClick
             prefs.putInt("textSizeState", position);
         } else {
             hasChanged = false;
+            prefs.putInt("textSizeState", position);
         }
     }
 
