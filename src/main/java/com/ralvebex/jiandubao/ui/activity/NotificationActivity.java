@@ -126,12 +126,13 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
             public void onChange(RealmResults<NotificationEntity> notificationEntities) {
                 result.load();
                 try {
-                    // Non-empty results rebuild the list; empty results only refresh the adapter.
+                    // Non-empty results rebuild the list; empty results clear it and refresh the adapter.
                     // An exception while binding is logged, and the adapter still refreshes with
                     // the current list.
                     if (notificationEntities.size() > 0) {
                         bindEntities(notificationEntities);
                     } else {
+                        notifications.clear();
                         refreshList();
                     }
                 } catch (Exception e) {
