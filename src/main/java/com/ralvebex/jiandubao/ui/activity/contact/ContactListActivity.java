@@ -253,7 +253,10 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
     @Override
     public boolean onChildLongClick(BaseExpandableAdapter adapter, final ExpandableViewHolder holder, final int groupPosition, final int childPosition) {
         // Group and child positions are captured when pressed and used later by the dialog
-        // listener.
+        // listener. Child 0 is the "add" row and is never offered for removal.
+        if (childPosition == 0) {
+            return false;
+        }
         UiUtils.showCenterDialog(new CustomAlertDialog(this, "确定从常用联系人中移除？", new ContactActionListener(this, groupPosition, childPosition)));
         return true;
     }
