@@ -217,6 +217,9 @@ public class DepartmentActivity extends BasePresenterActivity<DepartmentPresente
      */
     private void loadDepartmentsFromDb() {
         items.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         RealmQuery<DepartmentEntity> query = dataManager.getRealm().where(DepartmentEntity.class);
         query.equalTo("companyId", dataManager.getCompanyId());
         query.equalTo(isSubCompany ? "subcompanyId" : "parentId", requestId);
