@@ -64,7 +64,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
     }
 
     /**
-     * The callback reads employee, so this expects showEmployeeDetail to have stored one first.
+     * The callback reads employee and does nothing until showEmployeeDetail has stored one.
      */
     final void callPhone() {
         // 注意这里的作用域
@@ -72,6 +72,9 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
                 .request(new String[]{Manifest.permission.CALL_PHONE})
                 .subscribe(b -> {
                     if (b) {
+                        if (employee == null) {
+                            return;
+                        }
                         trackEvent("ZYB_CALL", new String[]{"phone", "employeeId"}, new String[]{employee.phone, String.valueOf(employee.id)});
                         dialPhone(employee.phone);
                     } else {
@@ -94,6 +97,9 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
     }
 
     private void sendSmsIntent() {
+        if (employee == null) {
+            return;
+        }
         trackEvent("ZYB_SENDMSG", new String[]{"phone", "employeeId"}, new String[]{employee.phone, String.valueOf(employee.id)});
         // Opens the SMS app addressed to the employee's phone with an empty body.
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + employee.phone));
