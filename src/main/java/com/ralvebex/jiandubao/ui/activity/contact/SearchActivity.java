@@ -302,8 +302,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key-down, not only back, closes the activity.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) exit();
+        // A back key-down closes the activity.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) exit();
         return super.onKeyDown(keyCode, event);
     }
 
