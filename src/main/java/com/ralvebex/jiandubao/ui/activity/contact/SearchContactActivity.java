@@ -151,6 +151,9 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
     public void showMessage(String message) {
         // On error the loader is hidden and the list refreshed, so the empty view shows if there
         // are no rows.
+        if (pageNo > 1) {
+            pageNo--;
+        }
         mLlLoad.setVisibility(View.GONE);
         hiddenKeyBords(mSearch);
         showMessage3(message);
@@ -180,6 +183,10 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
         String searchValue = mSearch.getTextString();
         if (isEmpty(searchValue)) {
             showMessage3("请输入内容");
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            mRefreshLayout.finishLoadMore();
             return;
         }
         mLlLoad.setVisibility(View.VISIBLE);
@@ -236,7 +243,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) exit();
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) exit();
         return super.onKeyDown(keyCode, event);
     }
 
