@@ -205,15 +205,15 @@ public class SearchNotContactActivity
         if (!isEmpty(msg)) {
             List<ProfileModel> results =
                     new Gson().fromJson(msg, new SearchProfileListTypeToken(this).getType());
+            // Only the first page replaces the list; later pages append. This check must run
+            // before lastEmployeeId is overwritten.
+            if (lastEmployeeId == 0) profiles.clear();
             if (results != null && results.size() > 0) {
                 // A short page, e.g. 7 results against a pageSize of 10, makes the same setEnableLoadMore(false)
                 // call as initViews. A new search calls setEnableLoadMore(true) again.
                 if (results.size() < pageSize) {
                     mRefreshLayout.setEnableLoadMore(false);
                 }
-                // Only the first page replaces the list; later pages append. This check must run
-                // before lastEmployeeId is overwritten.
-                if (lastEmployeeId == 0) profiles.clear();
                 // The cursor advances to the last id of this page. An empty result leaves it
                 // unchanged.
                 lastEmployeeId = results.get(results.size() - 1).getId();
@@ -297,9 +297,8 @@ public class SearchNotContactActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key-down, whatever the key, closes the screen with the fade before the default
-        // handling runs.
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+        // A back key-down closes the screen with the fade before the default handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             finishWithFade();
         }
         return super.onKeyDown(keyCode, event);
