@@ -195,10 +195,11 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
                     AudioPlayer.getInstance().stop();
                     resourceModel.isPlaying = false;
                 } else {
-                    // Only the tapped reply's audio items are reset, with playDuration back to 0,
-                    // so one item in that group is marked playing. Items in other replies keep
-                    // their flags.
-                    resetPlayState(replyList.get(groupPosition).audioList);
+                    // The audio items of every reply are reset, with playDuration back to 0,
+                    // so only one item is marked playing.
+                    for (ReplyModel replyModel : replyList) {
+                        resetPlayState(replyModel.audioList);
+                    }
                     AudioPlayer.getInstance().stop();
                     resourceModel.isPlaying = true;
 
