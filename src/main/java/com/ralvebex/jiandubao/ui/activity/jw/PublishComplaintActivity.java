@@ -167,6 +167,8 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
 
     private RealmAsyncTask subscription;
 
+    private SafeCheckedEntity draftEntity;
+
     private List<ProfileModel> dutyProfiles = new ArrayList<>();
 
     @Override
@@ -232,6 +234,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
             final SafeCheckedEntity entity = query.findFirstAsync();
             // The form is filled by fillFromEntity whenever the listener reports the entity.
             entity.addChangeListener(new SafeCheckedChangeListener(this));
+            draftEntity = entity;
         }
     }
 
@@ -338,8 +341,8 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
             }
 
             // Media chain: upload, then onFailure registers the resource, then this callback
-            // starts the next file. Submission happens only once uploadIndex has reached
-            // selectedMedia.size().
+            // starts the next file. Submission happens once uploadIndex has reached
+            // selectedMedia.size() or the queue runs out.
             if (uploadIndex == selectedMedia.size()) {
                 submitComplaint();
             } else {
@@ -483,9 +486,9 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
 
     @Override
     public void onSuccess(String path, String message) {
-        // An empty path or a path containing "voice" is treated as a voice clip failure. Any other
-        // failure skips that file and carries on with the rest.
-        if (isEmpty(path) || path.contains("voice")) {
+        // An empty path, a path containing "voice" or an mp3 suffix is treated as a voice clip
+        // failure. Any other failure skips that file and carries on with the rest.
+        if (isEmpty(path) || path.contains("voice") || path.endsWith("mp3")) {
             mLlProgress.setVisibility(View.GONE);
         } else {
             uploadIndex++;
@@ -542,7 +545,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
                 uploadResourceModel(model);
                 pendingUploads.remove(0);
             }
-            if (uploadIndex == selectedMedia.size() - 1) {
+            if (pendingUploads.size() == 0) {
                 mLlProgress.setVisibility(View.GONE);
             }
         }
@@ -583,6 +586,14 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (draftEntity != null) {
+            draftEntity.removeAllChangeListeners();
+        }
+        super.onDestroy();
+    }
+
     private void fillFromEntity(SafeCheckedEntity entity) {
         mTvNum.setText(String.format("编号：%s", entity.getCode()));
         postBody.code = entity.getCode();
@@ -617,6 +628,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
             postBody.content = entity.getContent();
         }
 
+        uploadedModels.removeAll(audioModels);
         audioModels.clear();
         postBody.audioList.clear();
         if (entity.getAudioList() != null && entity.getAudioList().size() > 0) {
@@ -833,6 +845,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         // Every uploaded model is included, audio as well as media, and resourceId may have been
         // set by showItem.
         List<String> list = new ArrayList<>();
+        postBody.resourceIdList.clear();
         if (uploadedModels.size() > 0) {
             for (ResourceModel model : uploadedModels) {
                 list.add(model.resourceId);
@@ -852,6 +865,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         // the queue is empty.
         if (pendingUploads == null || pendingUploads.size() == 0) {
             mLlProgress.setVisibility(View.GONE);
+            submitComplaint();
         } else {
             String path = pendingUploads.get(0).getPath();
             if (TextUtils.isEmpty(path)) {
@@ -1050,7 +1064,9 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         @Override
         public void onOkClick() {
             // The clip is removed from the shown list by its adapter position.
-            host.audioModels.remove(clickedPosition);
+            ResourceModel removed = host.audioModels.remove(clickedPosition);
+            host.uploadedModels.remove(removed);
+            host.postBody.audioList.remove(removed);
             host.refreshRecordList();
         }
 
@@ -1126,6 +1142,13 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         }
 
         @Override
+        public void onStart(Uri uri) {
+            // Polling starts once the clip is prepared and playing.
+            host.handler.removeCallbacksAndMessages(null);
+            host.handler.sendEmptyMessage(1);
+        }
+
+        @Override
         public void onCompletion() {
             if (!host.isFinishing() && host.audioModels != null && host.audioModels.size() > 0) {
                 // Playback state is reset for every clip, the player is released, and pending
@@ -1167,6 +1190,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         @Override
         public void onError(Throwable error) {
             host.showToast("保存草稿失败");
+            host.mTvSave.setClickable(true);
         }
 
     }
