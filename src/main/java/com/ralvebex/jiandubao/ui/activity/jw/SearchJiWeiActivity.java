@@ -96,8 +96,8 @@ public class SearchJiWeiActivity extends BasePresenterActivity<UploadPresenter>
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN) {
-            // Every key-down event closes the screen with a fade, then still goes on to the
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+            // A back key-down event closes the screen with a fade, then still goes on to the
             // default handling.
             closeWithAnimation();
         }
