@@ -27,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
@@ -60,6 +61,7 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
     private long startTime;
     private long endTime;
     private String level;
+    private RealmResults<SafeSendMsgBean> results;
 
     @Override
     protected int getLayoutId() {
@@ -83,7 +85,8 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
         query.equalTo("moduleType", moduleType);
         query.equalTo("apiType", 1);
         query.sort("createdTime", Sort.DESCENDING);
-        query.findAllAsync().addChangeListener(new MemberChartListChangeListener(this));
+        results = query.findAllAsync();
+        results.addChangeListener(new MemberChartListChangeListener(this));
 
         // The request goes out before refreshList builds the adapter, so items may still be empty
         // when first drawn.
@@ -236,5 +239,13 @@ public class MemberChartListActivity extends BasePresenterActivity<SafeMessagePr
         // Going back to page 1 makes onMessageSent clear items before adding the response.
         page = 1;
         requestList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (results != null) {
+            results.removeAllChangeListeners();
+        }
+        super.onDestroy();
     }
 }
