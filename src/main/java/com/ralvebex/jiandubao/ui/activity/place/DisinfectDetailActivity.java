@@ -343,6 +343,9 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
         intent.putExtra("fromType", 2);
         intent.putExtra("moduleType", 2);
         if (type == 1) {
+            if (detail == null) {
+                return;
+            }
             trackEvent("ZYB_SAFER_REPLY_TEMP", null, "");
             intent.putExtra("employeeId", detail.saferEmployeeId);
             intent.putExtra("memberId", detail.saferMemberId);
@@ -399,8 +402,10 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
                     AudioPlayer.getInstance().stop();
                     resourceModel.isPlaying = false;
                 } else {
-                    // Only this group's audio is reset; other groups keep their flags.
-                    resetPlayState(replyList.get(group).audioList);
+                    // Every group's audio is reset before this one plays.
+                    for (ReplyModel reply : replyList) {
+                        resetPlayState(reply.audioList);
+                    }
                     AudioPlayer.getInstance().stop();
                     resourceModel.isPlaying = true;
                     handler.sendEmptyMessageDelayed(1000, 200);
