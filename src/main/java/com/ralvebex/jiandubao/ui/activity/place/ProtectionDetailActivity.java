@@ -169,6 +169,9 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
         // Mode 1 replies to the record itself and takes ids from detail, so detail must be loaded;
         // that happens only in showSafeDetail. Any other mode takes ids from item, which must then
         // be non-null.
+        if (mode == 1 && detail == null) {
+            return;
+        }
         Intent intent = new Intent(this, ReplyActivity.class);
         intent.putExtra("moduleType", moduleType);
         if (mode == 1) {
