@@ -126,6 +126,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     private RecordAdapter recordAdapter;
     private OssConfigResponse ossConfig;
     private RealmAsyncTask uploadTask;
+    private SafeCheckedEntity draftEntity;
     private long localId;
     SafeCheckPostBody postBody;
     private long totalBytes;
@@ -457,7 +458,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                     }
                     // If everything is already registered, the body is submitted directly.
                     if (pendingUploads.size() > 0) {
-                        uploadIndex = 0;
+                        uploadIndex = selectedMedia.size() - pendingUploads.size();
                         mLlProgress.setVisibility(View.VISIBLE);
                         mTvProgress.setVisibility(View.VISIBLE);
                         uploadNextMedia();
@@ -510,7 +511,8 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
             RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().where(SafeCheckedEntity.class);
             query.equalTo("id", localId);
             query.equalTo("type", 3);
-            query.findFirstAsync().addChangeListener(new DisinfectCheckedListener(this));
+            draftEntity = query.findFirstAsync();
+            draftEntity.addChangeListener(new DisinfectCheckedListener(this));
         }
     }
 
@@ -566,12 +568,22 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         // depth is at most the queue length, six at most.
         if (TextUtils.isEmpty(path)) {
             pendingUploads.remove(0);
+            if (++uploadIndex == selectedMedia.size()) {
+                mLlProgress.setVisibility(View.GONE);
+                submitPost();
+                return;
+            }
             uploadNextMedia();
             return;
         }
         File file = new File(path);
         if (!file.exists()) {
             pendingUploads.remove(0);
+            if (++uploadIndex == selectedMedia.size()) {
+                mLlProgress.setVisibility(View.GONE);
+                submitPost();
+                return;
+            }
             uploadNextMedia();
             return;
         }
@@ -764,6 +776,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         }
         // Every registered model's id, media and voice alike, is appended to resourceIdList.
         List<String> newIds = new ArrayList<>();
+        postBody.resourceIdList.clear();
         if (newAudioModels.size() > 0) {
             for (ResourceModel model : newAudioModels) {
                 newIds.add(model.resourceId);
@@ -940,6 +953,9 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
 
     @Override
     public void onDestroy() {
+        if (draftEntity != null) {
+            draftEntity.removeAllChangeListeners();
+        }
         super.onDestroy();
         // Cancels a local save still running when the screen closes.
         if (uploadTask != null && !uploadTask.isCancelled()) {
