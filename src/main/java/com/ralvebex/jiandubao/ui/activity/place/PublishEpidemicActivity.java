@@ -150,9 +150,10 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     int audioPosition;
     private TimePickerView timePicker;
     private RealmAsyncTask uploadTask;
+    private SafeCheckedEntity draftEntity;
     /**
-     * Counts finished media uploads in the current submit. It is compared with mediaList.size() to
-     * choose between uploadNext and submitPost.
+     * Counts finished media uploads in the current submit. It is shown in the upload progress
+     * text.
      */
     private int uploadIndex;
     /**
@@ -207,6 +208,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         if (localId > 0) {
             RealmQuery<SafeCheckedEntity> query = dataManager.getRealm().where(SafeCheckedEntity.class).equalTo("id", localId).equalTo("type", 6);
             SafeCheckedEntity entity = query.findFirstAsync();
+            draftEntity = entity;
             // The form is filled from this listener each time Realm reports a change to the draft.
             entity.addChangeListener(new RealmChangeListener<SafeCheckedEntity>() {
                 @Override
@@ -242,6 +244,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                     break;
                 }
             }
+            postBody.resources.clear();
             postBody.resources.addAll(ids);
         }
         presenter.publish(postBody);
@@ -316,7 +319,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     public void showItem(int type, Object obj) {
         // Type 2 is audio, so its id goes to the newest recording. A media id goes to the last
         // added model. After that, the next file uploads, or the post is submitted once
-        // uploadIndex reaches the media count.
+        // the upload queue is empty.
         if (type == 2) {
             if (audioModels.size() > 0) {
                 audioModels.get(audioModels.size() - 1).resourceId = obj.toString();
@@ -325,10 +328,9 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
             if (resourceModels.size() > 0) {
                 resourceModels.get(resourceModels.size() - 1).resourceId = obj.toString();
             }
-            if (uploadIndex == mediaList.size()) {
+            uploadNext();
+            if (pendingUploads.isEmpty()) {
                 submitPost();
-            } else {
-                uploadNext();
             }
         }
     }
@@ -338,10 +340,9 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         // Non-audio results that arrive without an id continue the same way as in showItem.
         if (type != 2) {
 
-            if (uploadIndex == mediaList.size()) {
+            uploadNext();
+            if (pendingUploads.isEmpty()) {
                 submitPost();
-            } else {
-                uploadNext();
             }
         }
     }
@@ -583,6 +584,8 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     @Override
     public void showMessage(String message) {
         mTvSubmit.setClickable(true);
+        mLlProgress.setVisibility(View.GONE);
+        showToast(message);
     }
 
     @Override
@@ -917,7 +920,9 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                         mLlProgress.setVisibility(View.VISIBLE);
                         mTvProgress.setVisibility(View.VISIBLE);
                         uploadNext();
-                        return;
+                        if (pendingUploads.size() > 0) {
+                            return;
+                        }
                     }
                 }
                 submitPost();
@@ -929,6 +934,9 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
 
     @Override
     public void onDestroy() {
+        if (draftEntity != null) {
+            draftEntity.removeAllChangeListeners();
+        }
         super.onDestroy();
         // Cancels the save transaction if it is still pending when the screen is destroyed.
         if (uploadTask != null && !uploadTask.isCancelled()) {
