@@ -277,8 +277,9 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         }
         List<String> resList = new ArrayList<>();
 
-        // The ids of every registered resource, audio and media alike, are appended to what the
-        // body already holds.
+        // The ids of every registered resource, audio and media alike, replace what the body
+        // held before.
+        postBody.resourceIdList.clear();
         if (mUploadedResources.size() > 0) {
             for (ResourceModel model : mUploadedResources) {
                 resList.add(model.resourceId);
@@ -569,6 +570,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                         }
                     }
 
+                    dropMissingFiles();
                     // Submission waits until the upload chain finishes. With nothing to upload it
                     // submits directly.
                     if (mUploadMedia.size() > 0) {
@@ -665,9 +667,10 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
             if (mUploadedResources.size() > 0) {
                 mUploadedResources.get(mUploadedResources.size() - 1).resourceId = value.toString();
             }
-            // Once every selected file has been counted the record is submitted. Otherwise the
+            // Once the upload queue is empty the record is submitted. Otherwise the
             // chain moves to the next file.
-            if (mIndex == selectedMedia.size()) {
+            dropMissingFiles();
+            if (mUploadMedia.size() == 0) {
                 submitRecord();
             } else {
                 uploadNextFile();
@@ -680,7 +683,8 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         // Non-audio replies continue the chain exactly as showItem does, so a reply for one file
         // does not stall submission.
         if (type != 2) {
-            if (mIndex == selectedMedia.size()) {
+            dropMissingFiles();
+            if (mUploadMedia.size() == 0) {
                 submitRecord();
             } else {
                 uploadNextFile();
@@ -838,7 +842,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                 uploadResource(model);
                 mUploadMedia.remove(0);
             }
-            if (mIndex == selectedMedia.size() - 1) {
+            if (mUploadMedia.size() == 0) {
                 mLlProgress.setVisibility(View.GONE);
             }
         }
@@ -883,6 +887,16 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         // Label is the 1-based position over the total selection, e.g. "2/5".
         mTvProgress.setText((mIndex + 1) + "/" + selectedMedia.size());
         OssUploader.getInstance(this).upload(path);
+    }
+
+    private void dropMissingFiles() {
+        while (mUploadMedia.size() > 0) {
+            String path = mUploadMedia.get(0).getPath();
+            if (!TextUtils.isEmpty(path) && new File(path).exists()) {
+                return;
+            }
+            mUploadMedia.remove(0);
+        }
     }
 
     final void refreshMediaGrid() {
