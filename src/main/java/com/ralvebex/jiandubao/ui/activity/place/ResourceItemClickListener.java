@@ -21,6 +21,7 @@ class ResourceItemClickListener implements OnItemClickListener {
                 // Tapping the item that is already playing only stops playback.
                 if (activity.audioModels.get(position).isPlaying) {
                     AudioPlayer.getInstance().stop();
+                    activity.audioModels.get(position).isPlaying = false;
                 } else {
                     // Clears the other items so only one is ever marked playing.
                     activity.resetPlayStates();
