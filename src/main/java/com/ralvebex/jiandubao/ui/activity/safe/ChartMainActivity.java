@@ -173,8 +173,8 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
             drawPieChart(entries, sum, topModel.name);
 
         } else {
-            mPieChart.setVisibility(View.GONE);
-            mLlEmpty.setVisibility(View.VISIBLE);
+            departments.clear();
+            updateEmptyState(mTabLayout.getCurrentTab());
         }
     }
 
@@ -267,8 +267,8 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
         } else {
             adapter.setMaxValue(maxCount);
         }
-        // The empty state is always checked here for tab 0, whichever tab is selected.
-        updateEmptyState(0);
+        // The empty state is checked here for whichever tab is selected.
+        updateEmptyState(mTabLayout.getCurrentTab());
     }
 
     private void openDepartmentChart(DepartmentChartModel details) {
