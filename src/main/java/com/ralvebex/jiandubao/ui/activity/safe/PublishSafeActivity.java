@@ -281,6 +281,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         List<String> ids = new ArrayList<>();
         // The ids of every uploaded media and audio model are appended to the body before it is
         // sent.
+        postBody.resourceIdList.clear();
         if (uploadedModels.size() > 0) {
             for (ResourceModel model : uploadedModels) {
                 ids.add(model.resourceId);
@@ -505,6 +506,15 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
         }
     }
 
+    private boolean hasUploadablePending() {
+        for (AlbumFile item : pendingUploads) {
+            if (!TextUtils.isEmpty(item.getPath()) && new File(item.getPath()).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     final void confirmDeleteAudio(final int position) {
         CustomAlertDialog deleteDialog = new CustomAlertDialog(this, "是否删除该音频？", "点错了", "删除",
                 new PublishDeleteClickListener(this, position));
@@ -556,7 +566,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     public void showItem(int code, Object data) {
         // Code 2 carries an audio resource id, which is stored on the last audio model. Any other
         // code carries a media id for the last uploaded model; then either the next upload starts
-        // or, once every selected item has been counted, the record is submitted. Because the id
+        // or, once no uploadable item is left in the queue, the record is submitted. Because the id
         // always goes to the last element, only one registration may be outstanding at a time.
         if (code == 2) {
             if (audioModels.size() > 0) {
@@ -566,7 +576,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
             if (uploadedModels.size() > 0) {
                 uploadedModels.get(uploadedModels.size() - 1).resourceId = data.toString();
             }
-            if (uploadIndex == mediaItems.size()) {
+            if (!hasUploadablePending()) {
                 submitSafeCheck();
             } else {
                 uploadNextMedia();
@@ -581,7 +591,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
             case 2:
                 break;
             default:
-                if (uploadIndex == mediaItems.size()) {
+                if (!hasUploadablePending()) {
                     submitSafeCheck();
                 } else {
                     uploadNextMedia();
@@ -954,7 +964,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                     }
                     // If every item was uploaded in an earlier attempt, the queue ends empty and
                     // the record is submitted directly.
-                    if (pendingUploads.size() > 0) {
+                    if (hasUploadablePending()) {
                         uploadIndex = 0;
                         mLlProgress.setVisibility(View.VISIBLE);
                         mTvProgress.setVisibility(View.VISIBLE);
