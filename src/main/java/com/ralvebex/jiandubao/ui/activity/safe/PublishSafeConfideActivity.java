@@ -442,7 +442,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
             uploadNext();
 
-            if (uploadIndex == selectedFiles.size() - 1) {
+            if (uploadIndex == selectedFiles.size()) {
                 mLlProgress.setVisibility(View.GONE);
             }
 
@@ -595,6 +595,12 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
         if (resourceUploader != null) {
             resourceUploader.detachView();
+        }
+
+        // A screen opened meanwhile may already have set itself as the listener.
+        if (OssUploader.getInstance(this).getUploadListener() == this) {
+            OssUploader.getInstance(this).setUploadListener(null);
+            OssUploader.getInstance(this).setCompressCallback(null);
         }
     }
 
