@@ -209,6 +209,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
             for (ResourceModel model : uploadedModels) {
                 resIds.add(model.resourceId);
             }
+            requestBody.resourceIdList.removeAll(resIds);
             requestBody.resourceIdList.addAll(resIds);
         }
         presenter.sendReply(requestBody);
@@ -359,12 +360,13 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     }
 
     private void uploadNextFile() {
-        // Entries with an empty or missing path are dropped and the next one is tried. An empty
-        // queue hides the progress panel.
+        // Entries with an empty or missing path are counted, dropped and the next one is tried. An
+        // empty queue hides the progress panel and sends the reply once every file is counted.
         if (null != pendingFiles && pendingFiles.size() != 0) {
             String newPath = pendingFiles.get(0).getPath();
             if (TextUtils.isEmpty(newPath)) {
                 pendingFiles.remove(0);
+                uploadedCount++;
                 uploadNextFile();
                 return;
             }
@@ -372,6 +374,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
             File file = new File(newPath);
             if (!file.exists()) {
                 pendingFiles.remove(0);
+                uploadedCount++;
                 uploadNextFile();
                 return;
             }
@@ -381,6 +384,9 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
             OssUploader.getInstance(this).upload(newPath);
         } else {
             mLlProgress.setVisibility(View.GONE);
+            if (uploadedCount == selectedImages.size()) {
+                submitReply();
+            }
         }
     }
 
@@ -611,7 +617,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                         }
                     }
                     if (pendingFiles.size() > 0) {
-                        uploadedCount = 0;
+                        uploadedCount = selectedImages.size() - pendingFiles.size();
                         mLlProgress.setVisibility(View.VISIBLE);
                         mTvProgress.setVisibility(View.VISIBLE);
                         uploadNextFile();
@@ -631,6 +637,11 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
         // Exists only if saveResource ran.
         if (uploadTask != null) {
             uploadTask.detachView();
+        }
+        // A screen opened meanwhile may already have set itself as the listener.
+        if (OssUploader.getInstance(this).getUploadListener() == this) {
+            OssUploader.getInstance(this).setUploadListener(null);
+            OssUploader.getInstance(this).setCompressCallback(null);
         }
     }
 
