@@ -120,6 +120,9 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         // The list is redrawn after the toast, so even a failed request re-renders the current
         // messages or the empty view.
         showToast(message);
+        if (page > 1) {
+            page--;
+        }
         refreshAdapter();
     }
 
