@@ -337,8 +337,8 @@ public class SearchDutyActivity extends BasePresenterActivity<PersonListPresente
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Every key-down closes the screen, not only back. The event is still passed on to super.
-        if (event.getAction() == KeyEvent.ACTION_DOWN)
+        // Only a back key-down closes the screen. The event is still passed on to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN)
             exit();
         return super.onKeyDown(keyCode, event);
     }
