@@ -38,6 +38,7 @@ class StatusFilterClickListener implements OnItemClickListener
             // Today's date is formatted and " 23:59:59" appended, so the whole current day is
             // included.
             activity.requestBody.endTime = DateUtils.parseTime(DateUtils.formatTime(System.currentTimeMillis(), DateUtils.datePattern) + " 23:59:59", DateUtils.datetimePattern);
+            activity.requestBody.startTime = 0;
             activity.mTvStart.setText("——");
             activity.mTvEnd.setText(DateUtils.formatTime(activity.requestBody.endTime, DateUtils.datePattern));
         } else if (activity.requestBody.status == null || activity.requestBody.status != position)
