@@ -268,7 +268,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         emptyImage = emptyView.findViewById(R.id.emptyImage);
         emptyText = emptyView.findViewById(R.id.emptyText);
         emptyImage.setImageResource(2131623977);
-        emptyText.setText("暂无人员变动通报的信息");
+        emptyText.setText("暂无异常情况报告的信息");
 
         mBtnSafe.setVisibility(UserPermissions.canPublish() ? View.VISIBLE : View.GONE);
 
@@ -338,6 +338,9 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
     @Override
     public void showMessage(String message) {
         showMessage3(message);
+        if (page > 1) {
+            page = page - 1;
+        }
         showList();
     }
 
