@@ -374,7 +374,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
          }
 
          this.uploadNext();
-         if (this.uploadIndex == this.selectedItems.size() - 1) {
+         if (this.uploadIndex == this.selectedItems.size()) {
             this.mLlProgress.setVisibility(8);
          }
       } else {
@@ -540,6 +540,11 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
    @Override
    protected void onDestroy() {
+      // A screen opened meanwhile may already have set itself as the listener.
+      if (OssUploader.getInstance(this).getUploadListener() == this) {
+         OssUploader.getInstance(this).setUploadListener(null);
+         OssUploader.getInstance(this).setCompressCallback(null);
+      }
       super.onDestroy();
       if (this.resourceUploader != null) {
          this.resourceUploader.detachView();
