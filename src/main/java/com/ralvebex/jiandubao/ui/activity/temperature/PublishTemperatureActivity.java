@@ -188,15 +188,14 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
             }
         } else {
             // For media, store the returned id, then either submit or upload the next item.
-            // Submission happens once uploadIndex reaches the number of chosen items.
+            // Submission happens once the upload queue is empty.
             if (uploadedModels.size() > 0) {
                 ResourceModel resourceModel = uploadedModels.get(uploadedModels.size() - 1);
                 resourceModel.resourceId = item.toString();
             }
-            if (uploadIndex == selectedMedia.size()) {
+            uploadNextFile();
+            if (uploadQueue.isEmpty()) {
                 submitRecord();
-            } else {
-                uploadNextFile();
             }
         }
 
@@ -207,10 +206,9 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
         // Same continuation as showItem for non-audio results, used when only a name comes back.
         if (position != 2) {
-            if (uploadIndex == selectedMedia.size()) {
+            uploadNextFile();
+            if (uploadQueue.isEmpty()) {
                 submitRecord();
-            } else {
-                uploadNextFile();
             }
         }
 
@@ -694,13 +692,14 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                         mLlProgress.setVisibility(View.VISIBLE);
                         mTvProgress.setVisibility(View.VISIBLE);
                         uploadNextFile();
-
-                        return;
+                        if (!uploadQueue.isEmpty()) {
+                            return;
+                        }
                     }
 
                 }
 
-                // Reached when there is no media or everything is already uploaded.
+                // Reached when there is no media or nothing is left to upload.
                 submitRecord();
                 break;
             case R.id.tv_save:
@@ -843,6 +842,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 resourceIdList.add(model.resourceId);
 
             }
+            postBody.resourceIdList.clear();
             postBody.resourceIdList.addAll(resourceIdList);
         }
 
