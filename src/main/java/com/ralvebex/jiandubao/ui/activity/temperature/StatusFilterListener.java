@@ -27,6 +27,7 @@ class StatusFilterListener implements OnItemClickListener{
 
             activity.cycleClick(activity.timeModels, -1);
             activity.showTextSelected(activity.mTvFilterTime, activity.mIvFilterTime, false);
+            activity.requestBody.startTime = 0;
             // End is pinned to 23:59:59 of today, so today's entries are included.
             activity.requestBody.endTime = DateUtils.parseTime(
                     DateUtils.formatTime(System.currentTimeMillis(), DateUtils.datePattern) + " 23:59:59",
