@@ -37,8 +37,8 @@ public class ReplyAdapter extends BaseListAdapter<ReplyModel> {
 
     UserSession session;
     /**
-     * Child adapters are cached by row position, so a rebind reuses the adapter and only notifies
-     * it.
+     * Child adapters are cached by row position; each bind sets a fresh adapter on the row's view
+     * and replaces the cached entry.
      */
     private SparseArray<RecordAdapter> recordAdapters;
     private SparseArray<SafeResourceAdapter> mediaAdapters;
@@ -117,28 +117,18 @@ public class ReplyAdapter extends BaseListAdapter<ReplyModel> {
 
             if (bean.mediaList.size() > 0) {
                 gvResource.setVisibility(View.VISIBLE);
-                SafeResourceAdapter adapter = mediaAdapters.get(position);
-                if (adapter == null) {
-                    adapter = new SafeResourceAdapter(context, bean.mediaList, new ForwardingClickListener(this, position));
-                    gvResource.setAdapter(adapter);
-                    mediaAdapters.put(position, adapter);
-                } else {
-                    adapter.notifyDataSetChanged();
-                }
+                SafeResourceAdapter adapter = new SafeResourceAdapter(context, bean.mediaList, new ForwardingClickListener(this, position));
+                gvResource.setAdapter(adapter);
+                mediaAdapters.put(position, adapter);
             } else {
                 gvResource.setVisibility(View.GONE);
             }
 
             if (bean.audioList.size() > 0) {
                 lvVoice.setVisibility(View.VISIBLE);
-                RecordAdapter adapter = recordAdapters.get(position);
-                if (adapter == null) {
-                    adapter = new RecordAdapter(context, bean.audioList, new BoundItemListener(this, position));
-                    lvVoice.setAdapter(adapter);
-                    recordAdapters.put(position, adapter);
-                } else {
-                    adapter.notifyDataSetChanged();
-                }
+                RecordAdapter adapter = new RecordAdapter(context, bean.audioList, new BoundItemListener(this, position));
+                lvVoice.setAdapter(adapter);
+                recordAdapters.put(position, adapter);
             } else {
                 lvVoice.setVisibility(View.GONE);
             }
