@@ -29,6 +29,7 @@ public class SafeHorChartAdapter extends RecyclerView.Adapter<SafeHorChartAdapte
     private List<ProfileModel> profiles;
     private Context context;
     private int maxValue;
+    private boolean maxRaised;
     OnItemClickListener listener;
     private int itemWidth;
     private int segmentWidth;
@@ -94,10 +95,13 @@ public class SafeHorChartAdapter extends RecyclerView.Adapter<SafeHorChartAdapte
             params.width = itemWidth;
             holder.mLlCount.setLayoutParams(params);
             // Raises maxValue to the next multiple of six strictly above it: 20 becomes 24 and 24
-            // becomes 30. The field itself changes, so bars bound later scale against the raised
-            // value. For 24 the labels read 0, 4, 8, 12, 16, 20.
-            int remain = maxValue%6;
-            maxValue += (6-remain);
+            // becomes 30. The field itself changes, once per maximum, so bars bound later scale
+            // against the raised value. For 24 the labels read 0, 4, 8, 12, 16, 20.
+            if (!maxRaised){
+                int remain = maxValue%6;
+                maxValue += (6-remain);
+                maxRaised = true;
+            }
             for (int i=0;i<6;i++){
                 View view = LayoutInflater.from(context).inflate(R.layout.layout_horizontal_count,null);
                 TextView mTvCount = (TextView) view.findViewById(R.id.tv_count);
@@ -112,12 +116,12 @@ public class SafeHorChartAdapter extends RecyclerView.Adapter<SafeHorChartAdapte
             // The segment lines are rebuilt on every bind, so old children must go first.
             holder.mLlLine.removeAllViews();
             holder.mVLine.setVisibility(View.VISIBLE);
+            holder.mLlCount.setVisibility(View.GONE);
             holder.mRlItem.setVisibility(View.VISIBLE);
             holder.mTvName.setText(profile.getName());
-            holder.mProgressBar.setProgress(profile.getCount());
             holder.mProgressBar.setMax(maxValue);
-            int progress = holder.mProgressBar.getProgress();
-            holder.mTvCount.setText(formatCount(progress));
+            holder.mProgressBar.setProgress(profile.getCount());
+            holder.mTvCount.setText(formatCount(profile.getCount()));
             // Offset of the count label past the bar end: itemWidth 780, count 12 and max 24 give
             // 390, plus 10px. With maxValue 0 the ratio is infinite or NaN, and the cast and min
             // give itemWidth or 0.
@@ -150,6 +154,7 @@ public class SafeHorChartAdapter extends RecyclerView.Adapter<SafeHorChartAdapte
      */
     public void setMaxValue(int maxValue) {
         this.maxValue = maxValue;
+        maxRaised = false;
         notifyDataSetChanged();
     }
 
