@@ -92,6 +92,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   private View emptyView;
   private ImageView emptyIcon;
   private TextView emptyText;
+  private RealmResults<SafeSendMsgBean> cachedResults;
 
   /**
    * Index 0 ("全部") counts as no status filter, so updateFilterState shows it as inactive.
@@ -139,7 +140,8 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     query.equalTo("moduleType", 7);
     query.equalTo("apiType", 1);
     query.sort("createdTime", Sort.DESCENDING);
-    query.findAllAsync().addChangeListener(new ComplaintSendLoadListener(this));
+    cachedResults = query.findAllAsync();
+    cachedResults.addChangeListener(new ComplaintSendLoadListener(this));
   }
 
   @Override
@@ -247,11 +249,12 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
       public void onTimeSelect(Date date, View v) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Pushes the picked day to its last second, so a date at 00:00:00 becomes 23:59:59 and the
+        // Sets the picked day to its last second, so any picked time becomes 23:59:59 and the
         // whole day is included. The label still shows only the date.
-        calendar.add(Calendar.HOUR_OF_DAY, 23);
-        calendar.add(Calendar.MINUTE, 59);
-        calendar.add(Calendar.SECOND, 59);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 0);
         requestBody.endTime = calendar.getTime().getTime();
         mTvEnd.setText(DateUtils.formatTime(date.getTime(), DateUtils.datePattern));
         refreshList();
@@ -395,6 +398,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   @Override
   public void showMessage(String message) {
     showToast(message);
+    if (page > 1) page--;
     // Refreshed on errors too, so the empty view matches the current list.
     refreshAdapter();
   }
