@@ -43,6 +43,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
    */
   List<SafeCheckedEntity> unsentList = new ArrayList<>();
   private SafeCheckedAdapter adapter;
+  private RealmResults<SafeCheckedEntity> unsentResults;
   private CustomAlertDialog deleteDialog;
   private View emptyView;
   private ImageView emptyIcon;
@@ -99,6 +100,9 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    if (unsentResults != null) {
+      unsentResults.removeAllChangeListeners();
+    }
   }
 
   @Override
@@ -112,7 +116,11 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
     query.equalTo("companyId", dataManager.getCompanyId());
     query.equalTo("employeeId", dataManager.getEmployeeId());
     query.equalTo("type", 7);
-    query.findAllAsync().addChangeListener(new RealmChangeListener<RealmResults<SafeCheckedEntity>>() {
+    if (unsentResults != null) {
+      unsentResults.removeAllChangeListeners();
+    }
+    unsentResults = query.findAllAsync();
+    unsentResults.addChangeListener(new RealmChangeListener<RealmResults<SafeCheckedEntity>>() {
       @Override
       public void onChange(RealmResults<SafeCheckedEntity> list) {
         // Rebuilt from scratch on each change, so rows removed from the database disappear from
@@ -142,6 +150,7 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
     } else if (type == EventType.SAVE_LOCAL) {
       // 刷新
       unsentList.clear();
+      refreshAdapter();
       // Runs the query again.
       loadRecords();
     }
