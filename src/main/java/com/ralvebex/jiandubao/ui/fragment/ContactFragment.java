@@ -358,6 +358,9 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     private void observeCompany() {
         layoutItems.clear();
         memberMap.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         RealmQuery<CompanyEntity> query = dataManager.getRealm().where(CompanyEntity.class);
         query.equalTo("id", dataManager.getCompanyId());
         CompanyEntity entity = query.findFirstAsync();
@@ -431,6 +434,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
         // Departments are added only when the results have loaded and isValid() holds. loadSubCompanies
         // runs either way, so an empty cache still continues the chain.
         results.addChangeListener((RealmChangeListener<RealmResults<DepartmentEntity>>) element -> {
+            results.removeAllChangeListeners();
             if (results.isLoaded() && results.isValid()) {
                 for (DepartmentEntity entity : results) {
                     DepartmentModel model = new DepartmentModel();
