@@ -15,16 +15,17 @@ class EpidemicFilterClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
 
-        // Row 0 is a reset. It clears status, unchecks every time item with -1, and sets the end
+        // Row 0 is a reset. It clears level, unchecks every time item with -1, and sets the end
         // to today at 23:59:59 with no start shown. Other rows set level to the position. Picking
         // the current level returns early, leaving the popup open and skipping the reload.
         if (position == 0) {
-            fragment.requestBody.status = null;
+            fragment.requestBody.level = null;
             fragment.setCheckedItem(fragment.statusItems, 0);
             fragment.setFilterViewStyle(fragment.mTvFilterStatus, fragment.mIvFilterStatus, true);
             fragment.selectedIndex = -1;
             fragment.setCheckedItem(fragment.timeItems, -1);
             fragment.setFilterViewStyle(fragment.mTvFilterTime, fragment.mIvFilterTime, false);
+            fragment.requestBody.startTime = 0;
             fragment.requestBody.endTime = DateUtils.parseTime(DateUtils.formatTime(System.currentTimeMillis(), DateUtils.datePattern) + " 23:59:59", DateUtils.datetimePattern);
             fragment.mTvStart.setText("——");
             fragment.mTvEnd.setText(DateUtils.formatTime(fragment.requestBody.endTime, DateUtils.datePattern));
