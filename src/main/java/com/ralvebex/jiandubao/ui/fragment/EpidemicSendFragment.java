@@ -360,10 +360,12 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         requestData();
+        page--;
     }
 
     @Override
     public void showSafeSendResult(SafeSendMsgResponse response) {
+        page = requestBody.page;
         // With null items the list is left unchanged, but refreshList still runs so the refresh
         // indicators end.
         if (response.getItems() != null) {
