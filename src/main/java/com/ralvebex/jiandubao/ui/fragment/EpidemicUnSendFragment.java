@@ -43,6 +43,8 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
     private SafeCheckedAdapter adapter;
     private CustomAlertDialog deleteDialog;
     List<SafeCheckedEntity> dataList = new ArrayList<>();
+    private io.realm.RealmResults loadResults;
+    private EpidemicUnSendLoadListener loadListener;
 
     /**
      * 移除本地记录
@@ -87,7 +89,18 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
         query.equalTo("companyId", Long.valueOf(dataManager.getCompanyId()));
         query.equalTo("employeeId", Long.valueOf(dataManager.getEmployeeId()));
         query.equalTo("type", Integer.valueOf(6));
-        query.findAllAsync().addChangeListener(new EpidemicUnSendLoadListener(this));
+        removeLoadListener();
+        loadResults = query.findAllAsync();
+        loadListener = new EpidemicUnSendLoadListener(this);
+        loadResults.addChangeListener(loadListener);
+    }
+
+    private void removeLoadListener() {
+        if (loadResults != null && loadListener != null) {
+            loadResults.removeChangeListener(loadListener);
+        }
+        loadResults = null;
+        loadListener = null;
     }
 
     /**
@@ -118,6 +131,7 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        removeLoadListener();
     }
 
     @Subscribe
@@ -132,6 +146,7 @@ public class EpidemicUnSendFragment extends BasePresenterFragment
         } else if (type == EventType.SAVE_LOCAL) {
             // Cleared before reloading so the list holds only the rows just loaded.
             dataList.clear();
+            refreshList();
             loadData();
         }
     }
