@@ -26,6 +26,7 @@ class FoodProtectionFilterListener implements OnItemClickListener {
             fragment.selectedTimeIndex = -1;
             fragment.selectOption(fragment.timeOptions, -1);
             fragment.updateFilterStyle(fragment.mTvFilterTime, fragment.mIvFilterTime, false);
+            fragment.requestBody.startTime = 0;
             fragment.requestBody.endTime = DateUtils.parseTime(DateUtils.formatTime(System.currentTimeMillis(), DateUtils.datePattern) + " 23:59:59", DateUtils.datetimePattern);
             fragment.mTvStart.setText("——");
             fragment.mTvEnd.setText(DateUtils.formatTime(fragment.requestBody.endTime, DateUtils.datePattern));
