@@ -44,6 +44,7 @@ import java.util.List;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,6 +92,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     private TextView emptyText;
     private int page = 1;
     List<SafeSendMsgBean> items = new ArrayList<>();
+    private RealmResults<SafeSendMsgBean> cacheResults;
 
     /**
      * Shows the popup under the filter bar and fades the mask in from 0 to 1 over 300 ms.
@@ -282,7 +284,8 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         query.equalTo("moduleType", Integer.valueOf(5));
         query.equalTo("apiType", Integer.valueOf(1));
         query.sort("createdTime", Sort.DESCENDING);
-        query.findAllAsync().addChangeListener(new SendMsgResultsListener(this));
+        cacheResults = query.findAllAsync();
+        cacheResults.addChangeListener(new SendMsgResultsListener(this));
     }
 
     @Override
@@ -291,7 +294,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     }
 
     /**
-     * Load-more advances the page before requesting, so page always names the last page asked for.
+     * Load-more advances the page before requesting; showMessage moves it back if the request fails.
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
@@ -399,6 +402,9 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (cacheResults != null) {
+            cacheResults.removeAllChangeListeners();
+        }
     }
 
     @Override
@@ -445,6 +451,9 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
      */
     @Override
     public void showMessage(String msg) {
+        if (page > 1) {
+            page--;
+        }
         showMessage4(msg);
         refreshList();
     }
