@@ -26,13 +26,14 @@ class HomeBannerLoadListener implements RealmChangeListener<RealmResults<BannerE
         if (results.isValid() && results.isLoaded()) {
             BannerEntity entity;
             BannerModel model;
+            fragment.banners.clear();
             for (Object aResult : results) {
                 entity = (BannerEntity) aResult;
                 model = new BannerModel();
                 model.id = entity.getId();
                 model.imgUrl = entity.getImgUrl();
                 model.linkUrl = entity.getLinkUrl();
-                // Appends to banners without clearing them first.
+                // Appends to banners, which were cleared before the loop.
                 fragment.banners.add(model);
             }
             fragment.bannerAdapter.notifyDataSetChanged();
