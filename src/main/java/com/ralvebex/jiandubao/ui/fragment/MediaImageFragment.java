@@ -163,7 +163,7 @@ public class MediaImageFragment extends BaseFragment {
             high = resource.properties.high;// 获取图片的宽高
             // Integer division. 1000x4096 is big (height limit). 1000x9000 gives 9 > 8, so big.
             // 1000x8999 gives 8, not above 8, so normal.
-            if (high >= maxHeight || high / width > maxAspectRatio) {// 根据图片特征判断需要使用的加载策略
+            if (high >= maxHeight || (width != 0 && high / width > maxAspectRatio)) {// 根据图片特征判断需要使用的加载策略
                 showBigImage();
             } else {
                 showNormalImage();
