@@ -392,6 +392,9 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
 
     @Override
     public void showMessage(String msg) {
+        if (page > 1) {
+            page--;
+        }
         showTip(msg);
 
         // updateList runs even when only a message is shown, so the list and empty view are
