@@ -47,6 +47,8 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
 
     private CustomAlertDialog deleteDialog;
 
+    private io.realm.RealmResults unsentResults;
+
     /**
      * Ids of 0 or less are ignored, which covers the 0 default from a missing extra. At most one
      * item is removed. The break stops iterating the list right after it is modified. The list is
@@ -87,7 +89,11 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
         query.equalTo("companyId", Long.valueOf(UserPermissions.getCompanyId()));
         query.equalTo("employeeId", Long.valueOf(UserPermissions.getEmployeeId()));
         query.equalTo("type", Integer.valueOf(1));
-        query.findAllAsync().addChangeListener(new MemberRecordUnSendLoadListener(this));
+        if (unsentResults != null) {
+            unsentResults.removeAllChangeListeners();
+        }
+        unsentResults = query.findAllAsync();
+        unsentResults.addChangeListener(new MemberRecordUnSendLoadListener(this));
     }
 
     @Override
@@ -153,6 +159,7 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
         } else if (event.type == EventType.SAVE_LOCAL) {
             // items is emptied before the Realm query is rerun.
             items.clear();
+            updateList();
             loadRecords();
         }
     }
@@ -161,6 +168,9 @@ public class MemberRecordUnSendFragment extends BasePresenterFragment implements
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (unsentResults != null) {
+            unsentResults.removeAllChangeListeners();
+        }
     }
 
     @Override
