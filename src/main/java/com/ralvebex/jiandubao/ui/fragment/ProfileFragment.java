@@ -84,6 +84,9 @@ public class ProfileFragment extends BasePresenterFragment<ProfilePresenter> imp
 
     @Override
     protected void initData() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter = new ProfilePresenter();
         presenter.attachView(this);
         presenter.loadProfile();
