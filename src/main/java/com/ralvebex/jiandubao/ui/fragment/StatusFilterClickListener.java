@@ -29,7 +29,8 @@ class StatusFilterClickListener implements OnItemClickListener {
             // The end time is the last second of today. For example, at 10:00 it becomes 23:59:59
             // of the same date, parsed back to milliseconds.
             placeDisinfectFragment.requestBody.endTime = DateUtils.parseTime(DateUtils.formatTime(System.currentTimeMillis(), DateUtils.datePattern) + " 23:59:59", DateUtils.datetimePattern);
-            // Only the label is set to a dash here. requestBody.startTime is left as it was.
+            // The start time is cleared and its label is set to a dash.
+            placeDisinfectFragment.requestBody.startTime = 0;
             placeDisinfectFragment.mTvStart.setText("——");
             placeDisinfectFragment.mTvEnd.setText(DateUtils.formatTime(placeDisinfectFragment.requestBody.endTime, DateUtils.datePattern));
         } else {
