@@ -24,6 +24,7 @@ class TemperatureRecordFilterClickListener implements OnItemClickListener {
             fragment.sortIndex = -1;
             fragment.updateStatus(fragment.timeChoices, -1);
             fragment.updateView(fragment.mTvFilterTime, fragment.mIvFilterTime, false);
+            fragment.requestBody.startTime = 0;
             // End of the current day
             fragment.requestBody.endTime = DateUtils.parseTime(DateUtils.formatTime(System.currentTimeMillis(),
                     DateUtils.datePattern) + " 23:59:59", DateUtils.datetimePattern);
