@@ -121,6 +121,9 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
     SafeMessageListRequestBody requestBody;
 
+    //本地缓存查询结果，需强引用以保持监听
+    private io.realm.RealmResults<SafeSendMsgBean> cachedResults;
+
     //过滤条件选项
     private String[] statusOptions = {"全部", "体温测量均正常", "有发热情况", "有其他异常情况"};
     private String[] timeOptions = {"一天内", "三天内", "一周内", "一月内", "一年内"};
@@ -171,7 +174,8 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         query.equalTo("moduleType", Integer.valueOf(2));
         query.equalTo("apiType", Integer.valueOf(1));
         query.sort("createdTime", io.realm.Sort.DESCENDING);
-        query.findAllAsync().addChangeListener(new TemperatureRecordListListener(this));
+        cachedResults = query.findAllAsync();
+        cachedResults.addChangeListener(new TemperatureRecordListListener(this));
     }
 
 
@@ -245,6 +249,9 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
 
     @Override
     public void showMessage(String message) {
+        if (pageNo > 1) {
+            pageNo--;
+        }
         showMessage4(message);
         // The list is refreshed even after an error, so the refresh and load-more states are
         // settled.
