@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
@@ -132,6 +133,8 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
     SafeMessageListRequestBody requestBody;
 
+    private RealmResults<SafeSendMsgBean> storedResults;
+
     private View emptyView;
 
     @Override
@@ -158,7 +161,8 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         query.equalTo("apiType", Integer.valueOf(1));
         query.sort("createdTime", Sort.DESCENDING);
 
-        query.findAllAsync().addChangeListener(new WorkProtectionSendLoadListener(this));
+        storedResults = query.findAllAsync();
+        storedResults.addChangeListener(new WorkProtectionSendLoadListener(this));
     }
 
     @Override
@@ -348,6 +352,9 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (storedResults != null) {
+            storedResults.removeAllChangeListeners();
+        }
     }
 
     @Override
