@@ -194,6 +194,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback, 
     /** A tap takes a photo; a press held past LONG_PRESS records until it is let go. */
     private boolean onShutterTouch(View v, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            recordStarted = false;
             startRecordingAt(event.getDownTime() + LONG_PRESS);
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             if (recordStarted) {
@@ -202,6 +203,8 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback, 
                 removeCallbacks(startTask);
                 takePicture();
             }
+        } else if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+            removeCallbacks(startTask);
         }
         return true;
     }
@@ -272,7 +275,6 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback, 
     @Override
     public void stopRecording() {
         removeCallbacks(stopTask);
-        recordStarted = false;
         if (recorder == null) {
             return;
         }
@@ -293,9 +295,14 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback, 
         try {
             retriever.setDataSource(videoFile.getPath());
             firstFrame = retriever.getFrameAtTime();
-            retriever.release();
         } catch (Exception e) {
             firstFrame = null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // nothing more to free
+            }
         }
         resultView.setImageBitmap(firstFrame);
         showResult(true);
