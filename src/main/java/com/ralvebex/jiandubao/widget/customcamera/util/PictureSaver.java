@@ -39,9 +39,8 @@ public class PictureSaver {
         // The millisecond timestamp names the file, e.g. picture_1700000000000.jpg. Two saves in
         // the same millisecond target the same file.
         filePath = path + File.separator + "picture_" + dataTake + ".jpg";
-        try {
-            FileOutputStream fos = new FileOutputStream(filePath);
-            BufferedOutputStream bos = new BufferedOutputStream(fos);
+        try (FileOutputStream fos = new FileOutputStream(filePath);
+             BufferedOutputStream bos = new BufferedOutputStream(fos)) {
             data.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
             bos.close();
