@@ -235,10 +235,17 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
 
     //默认时间为当前时间30分钟后
     currentMinute += 30;
-    // Carries the minute into the hour, e.g. 14:45 becomes 15:15.
+    // Carries the minute into the hour, e.g. 14:45 becomes 15:15, and the hour into the next day.
     if (currentMinute > 59) {
       currentHour += 1;
       currentMinute = currentMinute - 60;
+      if (currentHour > 23) {
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        currentYear = calendar.get(Calendar.YEAR);
+        currentMonth = calendar.get(Calendar.MONTH);
+        currentDay = calendar.get(Calendar.DAY_OF_MONTH);
+        currentHour = 0;
+      }
     }
 
     // A start year after the current year moves the default year up to the start year.
