@@ -9,7 +9,7 @@ import android.support.v7.widget.PagerSnapHelper;
  * when the RecyclerView is attached.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
-    private PagerSnapHelper helper;
+    private PagerSnapHelper helper = new PagerSnapHelper();
     private int scrollDistance;
     private RecyclerView recyclerView;
     private RecyclerView.OnScrollListener scrollListener;
@@ -39,7 +39,9 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         super.onAttachedToWindow(view);
         helper.attachToRecyclerView(view);
         recyclerView = view;
-        recyclerView.addOnScrollListener(scrollListener);
+        if (scrollListener != null) {
+            recyclerView.addOnScrollListener(scrollListener);
+        }
 
     }
 
@@ -55,13 +57,13 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
         switch (state) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 helper.findSnapView(this);
-                throw null;
+                break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 helper.findSnapView(this);
-                throw null;
+                break;
             case RecyclerView.SCROLL_STATE_SETTLING:
                 helper.findSnapView(this);
-                throw null;
+                break;
             default:
                 break;
         }
