@@ -228,7 +228,12 @@ public class PhotoView extends ImageView {
             int to = Math.round(rotation / 90) * 90;
             animator.animateRotation((int) rotation, to);
             rotation = to;
-            updateBaseMatrix(displayRect);
+            boolean upright = to % 180 == 0;
+            float w = (upright ? drawableRect.width() : drawableRect.height()) * currentScale;
+            float h = (upright ? drawableRect.height() : drawableRect.width()) * currentScale;
+            tempRect.set(displayRect.centerX() - w / 2, displayRect.centerY() - h / 2,
+                    displayRect.centerX() + w / 2, displayRect.centerY() + h / 2);
+            updateBaseMatrix(tempRect);
             animator.start();
             return;
         }
