@@ -482,6 +482,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     public void showMessage(String message) {
         // Re-enables submit after the presenter reports a message, so the user can try again.
         mTvSubmit.setClickable(true);
+        showToast(message);
     }
 
     @Override
