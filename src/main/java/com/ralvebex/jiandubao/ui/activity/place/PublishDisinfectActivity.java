@@ -122,7 +122,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
      * Models already registered with the server, both media and voice notes. Their resourceIds are
      * sent with the submit body.
      */
-    private List<ResourceModel> newAudioModels = new ArrayList<>();
+    List<ResourceModel> newAudioModels = new ArrayList<>();
     private RecordAdapter recordAdapter;
     private OssConfigResponse ossConfig;
     private RealmAsyncTask uploadTask;
@@ -525,6 +525,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     public void showMessage(String message) {
         // Any presenter message re-enables submit so the user can retry.
         mTvSubmit.setClickable(true);
+        showMessage3(message);
     }
 
     @Override
@@ -644,7 +645,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 uploadResource(model);
                 pendingUploads.remove(0);
             }
-            if (uploadIndex == selectedMedia.size() - 1) {
+            if (pendingUploads.size() == 0) {
                 mLlProgress.setVisibility(View.GONE);
             }
         }
@@ -721,6 +722,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
             mEtContent.setText(entity.getContent());
             postBody.content = entity.getContent();
         }
+        newAudioModels.removeAll(audioModels);
         audioModels.clear();
         postBody.audioList.clear();
         if (entity.getAudioList() != null && entity.getAudioList().size() > 0) {
