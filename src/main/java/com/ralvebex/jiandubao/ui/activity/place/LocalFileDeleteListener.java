@@ -3,6 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.place;
 import android.view.View;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 import java.io.File;
@@ -26,7 +27,9 @@ class LocalFileDeleteListener extends SingleClickListener {
             // The boolean result of delete is ignored, so the entry is removed even if the file
             // stays. Removal shifts later items, so position must be current.
             new File(activity.audioModels.get(position).localPath).delete();
-            activity.audioModels.remove(position);
+            ResourceModel removed = activity.audioModels.remove(position);
+            activity.newAudioModels.remove(removed);
+            activity.postBody.audioList.remove(removed);
             // Redraws the list so it matches the shortened audioModels.
             activity.refreshAudioList();
         }
