@@ -160,7 +160,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
      * Models already uploaded and registered. submitPost sends their resourceId values, and submit
      * skips media whose path matches a localPath here.
      */
-    private List<ResourceModel> resourceModels = new ArrayList<>();
+    List<ResourceModel> resourceModels = new ArrayList<>();
     private List<ProfileModel> dutyPersons = new ArrayList<>();
     ConfidePostBody postBody;
 
@@ -439,6 +439,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
             postBody.content = entity.getContent();
         }
 
+        resourceModels.removeAll(audioModels);
         audioModels.clear();
         postBody.audioList.clear();
         if (entity.getAudioList() != null && entity.getAudioList().size() > 0) {
@@ -699,7 +700,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                 // and size.
                 pendingUploads.remove(0);
             }
-            if (uploadIndex == mediaList.size() - 1) {
+            if (pendingUploads.size() == 0) {
                 mLlProgress.setVisibility(View.GONE);
             }
         }
