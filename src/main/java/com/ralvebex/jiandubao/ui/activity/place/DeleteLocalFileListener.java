@@ -3,6 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.place;
 import android.view.View;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 import java.io.File;
@@ -25,7 +26,9 @@ class DeleteLocalFileListener extends SingleClickListener {
                 File recorderFile = new File(activity.audioModels.get(position).localPath);
                 // The file goes first because its path is read from the model being removed.
                 recorderFile.delete();
-                activity.audioModels.remove(position);
+                ResourceModel removed = activity.audioModels.remove(position);
+                activity.resourceModels.remove(removed);
+                activity.postBody.audioList.remove(removed);
                 activity.refreshAudioList();
                 break;
         }
