@@ -133,12 +133,13 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     SafeCheckPostBody postBody;
     private ResourcePresenter mResourcePresenter;
     private OssConfigResponse ossConfig;
-    private List<ResourceModel> mUploadedResources = new ArrayList<>();
+    List<ResourceModel> mUploadedResources = new ArrayList<>();
     private int moduleType;
     private long totalFileSize;
     private long localId;
     private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private RealmAsyncTask saveTask;
+    private SafeCheckedEntity draftEntity;
     private int mIndex;
     private List<ProfileModel> dutyProfiles = new ArrayList<>();
 
@@ -260,6 +261,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
             query.equalTo("id", localId);
             query.equalTo("type", moduleType);
             SafeCheckedEntity item = query.findFirstAsync();
+            draftEntity = item;
             item.addChangeListener(new ProtectionDataChangeListener(this));
         }
 
@@ -625,6 +627,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     public void showMessage(String msg) {
         // Re-enables submit after the presenter reports a message, so the user can retry.
         mTvSubmit.setClickable(true);
+        showToast(msg);
     }
 
     @Override
@@ -850,6 +853,9 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
 
     @Override
     public void onDestroy() {
+        if (draftEntity != null) {
+            draftEntity.removeAllChangeListeners();
+        }
         super.onDestroy();
         // A pending draft write is cancelled so its callbacks do not arrive after the screen is
         // gone.
@@ -942,6 +948,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
             postBody.content = entity.getContent();
         }
 
+        mUploadedResources.removeAll(audioModels);
         audioModels.clear();
         postBody.audioList.clear();
         if (entity.getAudioList() != null && entity.getAudioList().size() > 0) {
