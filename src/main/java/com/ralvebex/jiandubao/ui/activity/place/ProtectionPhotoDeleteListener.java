@@ -3,6 +3,7 @@ package com.ralvebex.jiandubao.ui.activity.place;
 import android.view.View;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 import java.io.File;
@@ -24,7 +25,9 @@ class ProtectionPhotoDeleteListener extends SingleClickListener {
     public void onSingleClick(View view) {
         if (view.getId() == R.id.tv_sure) {
             new File(activity.audioModels.get(position).localPath).delete();
-            activity.audioModels.remove(position);
+            ResourceModel removed = activity.audioModels.remove(position);
+            activity.mUploadedResources.remove(removed);
+            activity.postBody.audioList.remove(removed);
             activity.refreshAudioList();
         }
     }
