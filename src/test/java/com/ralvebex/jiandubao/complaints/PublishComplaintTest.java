@@ -23,6 +23,8 @@ import com.ralvebex.jiandubao.ui.activity.jw.PublishComplaintActivity;
 import com.ralvebex.jiandubao.ui.activity.jw.QuestionComplaintActivity;
 import com.ralvebex.jiandubao.ui.activity.jw.SearchJiWeiActivity;
 
+import java.io.File;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +94,17 @@ public class PublishComplaintTest extends AppTestCase {
         assertEquals("食堂卫生差", sent.get("content").getAsString());
         assertEquals("陈静", sent.getAsJsonArray("chargerList").get(0).getAsJsonObject().get("employeeName").getAsString());
         assertEquals(1, sent.getAsJsonArray("resourceList").size());
+    }
+
+    @Test
+    public void filesAComplaintWhosePhotoIsGoneFromDisk() throws Exception {
+        ((TextView) publish.findViewById(R.id.et_content)).setText("食堂卫生差");
+        chooseInspector(false);
+        ((ViewGroup) publish.findViewById(R.id.gv_media)).getChildAt(0).findViewById(R.id.iv_res).performClick();
+        pickPhoto(publish);
+        assertTrue(new File(app().getCacheDir(), "photo.png").delete());
+        publish.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> publish.isFinishing());
     }
 
     @Test
