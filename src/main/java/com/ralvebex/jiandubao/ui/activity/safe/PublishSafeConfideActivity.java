@@ -185,8 +185,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     private RecordAdapter recordAdapter;
     private AddResourceAdapter resourceAdapter;
     /**
-     * Number of media uploads already handled. Uploads are done when this equals
-     * selectedFiles.size().
+     * Number of media uploads already handled, shown in the progress label.
      */
     int uploadIndex;
     private ResourcePresenter resourceUploader;
@@ -256,12 +255,11 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 uploadedModels.get(uploadedModels.size() - 1).resourceId = id.toString();
             }
 
-            // This check is repeated in showItemName: when every selected file has been counted,
-            // submit, otherwise start the next upload.
-            if (uploadIndex == selectedFiles.size()) {
+            // This check is repeated in showItemName: start the next upload, or submit once the
+            // queue is empty.
+            uploadNext();
+            if (pendingFiles.isEmpty()) {
                 submitConfide();
-            } else {
-                uploadNext();
             }
         }
     }
@@ -270,10 +268,9 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     public void showItemName(int type, String name) {
         if (type != 2) {
 
-            if (uploadIndex == selectedFiles.size()) {
+            uploadNext();
+            if (pendingFiles.isEmpty()) {
                 submitConfide();
-            } else {
-                uploadNext();
             }
 
         }
@@ -743,6 +740,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 }
             }
 
+            postBody.resources.clear();
             postBody.resources.addAll(ids);
         }
 
