@@ -145,7 +145,9 @@ class PublishSafeConfideClickListener extends SingleClickListener {
                         activity.mLlProgress.setVisibility(View.VISIBLE);
                         activity.mTvProgress.setVisibility(View.VISIBLE);
                         activity.uploadNext();
-                        break;
+                        if (activity.pendingFiles.size() > 0) {
+                            break;
+                        }
                     }
                 }
                 activity.submitConfide();
