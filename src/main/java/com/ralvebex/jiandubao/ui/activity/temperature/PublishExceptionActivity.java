@@ -70,7 +70,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    List<ProfileModel> receiverProfiles = new ArrayList();
    ArrayList<AlbumFile> selectedItems;
    /**
-    * Counts finished media uploads. Reaching selectedItems.size() is what triggers the submit.
+    * Counts finished media uploads, shown in the progress label.
     */
    int uploadIndex;
    /**
@@ -250,6 +250,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
             }
          }
 
+         this.postBody.resources.clear();
          this.postBody.resources.addAll(list);
       }
 
@@ -284,7 +285,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    @Override
    public void showItem(int type, Object o) {
       // Type 2 is an audio record, which gets its id without advancing the media queue. Any other
-      // type continues the queue, or submits once every selected item is done.
+      // type continues the queue, or submits once the queue is empty.
       if (type == 2) {
          if (this.recordModels.size() > 0) {
             this.recordModels.get(this.recordModels.size() - 1).resourceId = o.toString();
@@ -294,10 +295,9 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
             this.mediaModels.get(this.mediaModels.size() - 1).resourceId = o.toString();
          }
 
-         if (this.uploadIndex == this.selectedItems.size()) {
+         this.uploadNext();
+         if (this.uploadQueue.isEmpty()) {
             this.submitConfide();
-         } else {
-            this.uploadNext();
          }
       }
 
@@ -306,10 +306,9 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    @Override
    public void showItemName(int type, String name) {
       if (type != 2) {
-         if (this.uploadIndex == this.selectedItems.size()) {
+         this.uploadNext();
+         if (this.uploadQueue.isEmpty()) {
             this.submitConfide();
-         } else {
-            this.uploadNext();
          }
       }
 
