@@ -90,7 +90,9 @@ class PublishExceptionClickListener extends SingleClickListener {
                         activity.mLlProgress.setVisibility(View.VISIBLE);
                         activity.mTvProgress.setVisibility(View.VISIBLE);
                         activity.uploadNext();
-                        break;
+                        if (activity.uploadQueue.size() > 0) {
+                            break;
+                        }
                     }
                 }
                 activity.submitConfide();
