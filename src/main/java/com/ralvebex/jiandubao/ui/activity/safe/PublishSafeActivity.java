@@ -725,7 +725,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 pendingUploads.remove(0);
             }
             uploadNextMedia();
-            if (uploadIndex == mediaItems.size() - 1) {
+            if (!hasUploadablePending()) {
                 mLlProgress.setVisibility(View.GONE);
             }
         }
@@ -797,7 +797,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 uploadResource(model);
                 pendingUploads.remove(0);
             }
-            if (uploadIndex == mediaItems.size() - 1) {
+            if (!hasUploadablePending()) {
                 mLlProgress.setVisibility(View.GONE);
             }
         }
