@@ -394,7 +394,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 uploadQueue.remove(0);
             }
             uploadNextFile();
-            if (uploadIndex == selectedMedia.size() - 1) {
+            if (uploadIndex == selectedMedia.size()) {
                 mLlProgress.setVisibility(View.GONE);
             }
         } else {
@@ -489,7 +489,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 uploadQueue.remove(0);
 
             }
-            if (uploadIndex == selectedMedia.size() - 1) {
+            if (uploadIndex == selectedMedia.size()) {
                 mLlProgress.setVisibility(View.GONE);
             }
         }
