@@ -75,6 +75,18 @@ public class PublishSafeTest extends PersonnelTestCase {
         assertEquals(3, d.getAsJsonArray("resourceList").size());
     }
 
+    /** A picked file deleted before submit is left out; the record still goes with the rest. */
+    @Test
+    public void submitsWhenAPickedFileIsGone() throws Exception {
+        PublishSafeActivity a = fill();
+        GridView grid = a.findViewById(R.id.gv_resources);
+        new File(((AlbumFile) grid.getAdapter().getItem(2)).getPath()).delete();
+        a.findViewById(R.id.tv_submit).performClick();
+        waitUntil(a::isFinishing);
+        long id = shadowOf(a).getNextStartedActivity().getLongExtra("safeId", 0);
+        assertEquals(2, api("app/securityCheck/get", "{\"id\":" + id + "}").getAsJsonObject("data").getAsJsonArray("resourceList").size());
+    }
+
     @Test
     public void savesAndReopensDraft() throws Exception {
         PublishSafeActivity a = fill();
