@@ -60,6 +60,21 @@ public class SafeDetailTest extends PersonnelTestCase {
         assertEquals(2, api("app/securityCheck/get", "{\"id\":1001}").getAsJsonObject("data").get("status").getAsInt());
     }
 
+    /** The only picked photo is deleted before submit: the reply is still sent. */
+    @Test
+    public void repliesWhenThePickedPhotoIsGone() throws Exception {
+        SafeMessageDetailActivity d = open("13800000003");
+        d.findViewById(R.id.tv_reply).performClick();
+        ReplyActivity r = launch(shadowOf(d).getNextStartedActivity(), ReplyActivity.class);
+        ((TextView) r.findViewById(R.id.et_content)).setText("已安排复查");
+        GridView grid = r.findViewById(R.id.gv_res);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_res).performClick();
+        pickPhoto(r);
+        new java.io.File(app().getCacheDir(), "photo.png").delete();
+        r.findViewById(R.id.tv_submit).performClick();
+        waitUntil(r::isFinishing);
+    }
+
     /** A record with two responsible persons: each one's reply is labelled as a responsible person's. */
     @Test
     public void labelsEachResponsiblePersonsReply() throws Exception {
