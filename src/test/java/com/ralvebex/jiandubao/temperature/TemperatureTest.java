@@ -102,6 +102,23 @@ public class TemperatureTest extends AppTestCase {
         assertEquals(1, record.getAsJsonArray("resourceList").get(0).getAsJsonObject().get("resourceType").getAsInt());
     }
 
+    /** The only picked photo is deleted before submit: the record is still sent. */
+    @Test
+    public void e1RecordIsSentWhenThePickedPhotoIsGone() throws Exception {
+        signInWithOss("13800000002");
+        PublishTemperatureActivity publish = launch(PublishTemperatureActivity.class);
+        type(publish, R.id.et_content, "上午体温正常");
+        ((GridView) publish.findViewById(R.id.gv_res)).getChildAt(0).findViewById(R.id.iv_res).performClick();
+        pickPhoto(publish);
+        new java.io.File(app().getCacheDir(), "photo.png").delete();
+        click(publish, R.id.ll_level);
+        pick(0);
+        click(publish, R.id.ll_duty);
+        pickPerson(publish);
+        click(publish, R.id.tv_submit);
+        waitUntil(publish::isFinishing);
+    }
+
     @Test
     public void e1EmptyFormGetsThePrompt() throws Exception {
         signInWithOss("13800000002");
