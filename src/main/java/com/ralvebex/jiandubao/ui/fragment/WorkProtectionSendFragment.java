@@ -99,7 +99,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     CustomNewButton mBtnSafe;
 
     /**
-     * The page number is 1-based; refresh resets it to 1 and load-more increments it.
+     * The page number is 1-based; refresh resets it to 1 and it goes up when a load-more page arrives.
      */
     private int page = 1;
     /**
@@ -296,6 +296,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         requestList();
+        page--;
     }
 
     /**
@@ -443,6 +444,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
     @Override
     public void onMessageSent(SafeSendMsgResponse response) {
+        page = requestBody.page;
         // A null item list skips storing but still refreshes the adapter below.
         if (response.getItems() != null) {
             for (SafeSendMsgBean bean : response.getItems()) {
