@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
@@ -79,6 +80,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     List<SafeSendMsgBean> items = new ArrayList<>();
     SafeMessageListRequestBody requestBody;
     private SafeSendMsgAdapter adapter;
+    private RealmResults<SafeSendMsgBean> cachedResults;
 
     private View emptyView;
     private ImageView emptyImage;
@@ -128,8 +130,8 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         results.equalTo("moduleType", Integer.valueOf(3));
         results.equalTo("apiType", Integer.valueOf(1));
         results.sort("createdTime", Sort.DESCENDING);
-        results.findAllAsync()
-                .addChangeListener(new PlaceSafeMsgListener(this));
+        cachedResults = results.findAllAsync();
+        cachedResults.addChangeListener(new PlaceSafeMsgListener(this));
     }
 
     @Override
@@ -351,6 +353,9 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (cachedResults != null) {
+            cachedResults.removeAllChangeListeners();
+        }
     }
 
     @Subscribe
@@ -364,6 +369,9 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
 
     @Override
     public void showMessage(String msg) {
+        if (page > 1) {
+            page--;
+        }
         showMessage4(msg);
         updateList();
     }
