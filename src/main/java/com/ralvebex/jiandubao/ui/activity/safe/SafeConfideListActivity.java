@@ -45,6 +45,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
@@ -195,7 +196,8 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
         realmQuery.equalTo("moduleType", Integer.valueOf(1));
         realmQuery.equalTo("apiType", Integer.valueOf(2));
         realmQuery.sort("createdTime", Sort.DESCENDING);
-        realmQuery.findAllAsync().addChangeListener(new SafeMessageChangeListener(this));
+        cachedResults = realmQuery.findAllAsync();
+        cachedResults.addChangeListener(new SafeMessageChangeListener(this));
 
         loadData();
     }
@@ -232,6 +234,8 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
     private int page = 1;
 
     List<SafeSendMsgBean> messages = new ArrayList<>();
+
+    private RealmResults<SafeSendMsgBean> cachedResults;
 
     /**
      * Resets to page 1; the old rows are replaced only when a response with items arrives, because
@@ -445,6 +449,9 @@ public class SafeConfideListActivity extends BasePresenterActivity<ConfidePresen
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (cachedResults != null) {
+            cachedResults.removeAllChangeListeners();
+        }
     }
 
     @SuppressLint("HandlerLeak")
