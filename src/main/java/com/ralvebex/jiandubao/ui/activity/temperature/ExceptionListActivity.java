@@ -39,6 +39,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,6 +97,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
      * append.
      */
     List<SafeSendMsgBean> items = new ArrayList<>();
+    private RealmResults<SafeSendMsgBean> cachedResults;
     private com.bigkoo.pickerview.view.TimePickerView startTimePicker, endTimePicker;
 
     private String[] statusOptions = new String[]{
@@ -216,7 +218,8 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         query.equalTo("apiType", Integer.valueOf(2));
 
         query.sort("createdTime", Sort.DESCENDING);
-        query.findAllAsync().addChangeListener(new ExceptionListLoadCallback(this));
+        cachedResults = query.findAllAsync();
+        cachedResults.addChangeListener(new ExceptionListLoadCallback(this));
 
         requestData();
     }
@@ -479,6 +482,9 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (cachedResults != null) {
+            cachedResults.removeAllChangeListeners();
+        }
     }
 
     @Override
