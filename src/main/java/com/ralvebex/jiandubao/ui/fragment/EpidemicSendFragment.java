@@ -78,6 +78,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     private TimePickerView startTimePicker, endTimePicker;
     private int page = 1;
     List<SafeSendMsgBean> dataList = new ArrayList<>();
+    private io.realm.RealmResults<SafeSendMsgBean> cachedResults;
     private String[] statusOptions = {"全部", "常规", "紧急", "特急"};
     private String[] timeOptions = {"一天内", "三天内", "一周内", "一月内", "一年内"};
     List<ChangeSizeModel> sortItems = new ArrayList<>();
@@ -271,6 +272,9 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (cachedResults != null) {
+            cachedResults.removeAllChangeListeners();
+        }
     }
 
     /**
@@ -312,7 +316,8 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
         query.equalTo("memberId", Long.valueOf(dataManager.getMemberId()));
         query.equalTo("moduleType", Integer.valueOf(6));
         query.equalTo("apiType", Integer.valueOf(2));
-        query.findAllAsync().addChangeListener(new EpidemicSendLoadListener(this));
+        cachedResults = query.findAllAsync();
+        cachedResults.addChangeListener(new EpidemicSendLoadListener(this));
     }
 
     @Override
