@@ -58,6 +58,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
     private int page = 1;
     List<SafeSendMsgBean> items = new ArrayList<>();
     SafeMessageListRequestBody listRequest;
+    private io.realm.RealmResults<SafeSendMsgBean> cachedResults;
 
     private View emptyView;
     private SafeSendMsgAdapter adapter;
@@ -259,7 +260,8 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
         query.equalTo("apiType", Integer.valueOf(1));
         query.sort("createdTime", io.realm.Sort.DESCENDING);
 
-        query.findAllAsync().addChangeListener(new MemberRecordLoadListener(this));
+        cachedResults = query.findAllAsync();
+        cachedResults.addChangeListener(new MemberRecordLoadListener(this));
     }
 
     @Override
@@ -427,6 +429,9 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (cachedResults != null) {
+            cachedResults.removeAllChangeListeners();
+        }
     }
 
     /**
