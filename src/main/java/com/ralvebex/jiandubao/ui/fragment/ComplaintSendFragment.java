@@ -412,6 +412,9 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   public void onDestroy() {
     super.onDestroy();
     org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+    if (cachedResults != null) {
+      cachedResults.removeAllChangeListeners();
+    }
   }
 
   @Override
