@@ -530,6 +530,9 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         super.onDestroy();
         // Unregisters what initViews registered.
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (cachedResults != null) {
+            cachedResults.removeAllChangeListeners();
+        }
     }
 
     /**
