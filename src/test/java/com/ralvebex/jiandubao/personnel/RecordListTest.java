@@ -10,17 +10,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralvebex.jiandubao.R;
+import com.ralvebex.jiandubao.TestApp;
 import com.ralvebex.jiandubao.dbentity.DutyPersonEntity;
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
 import com.ralvebex.jiandubao.ui.activity.member.MemberDataRecordListActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.PublishSafeActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.SafeMessageDetailActivity;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
 
 /** D2: browse personnel records, sent (with filters) and drafts. */
 public class RecordListTest extends PersonnelTestCase {
@@ -114,5 +119,29 @@ public class RecordListTest extends PersonnelTestCase {
         rv.getChildAt(0).performLongClick();
         confirm();
         assertEquals(0, session().getRealm().where(SafeCheckedEntity.class).findAll().size());
+    }
+
+    /** A load-more that fails while the server is down, tried again, brings the next page. */
+    @Test
+    public void retriesFailedLoadMore() throws Exception {
+        String record = "{\"moduleType\":1,\"level\":2,\"code\":\"NEW\",\"content\":\"新增\",\"chargerIdList\":[\"303\"]}";
+        signInWithOss("13800000002");
+        for (int i = 0; i < 10; i++) api("app/securityCheck/add", record);
+        MemberDataRecordListActivity a = launch(MemberDataRecordListActivity.class);
+        OnRefreshLoadMoreListener sent = (OnRefreshLoadMoreListener) a.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rv = a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+        int port = server().getPort();
+        server().stop();
+        sent.onLoadMore(null);
+        idle();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+        // The server comes back on the same port from its seed, so the records are added again.
+        TestApp.server = StubServer.start(port);
+        signInWithOss("13800000002");
+        for (int i = 0; i < 10; i++) api("app/securityCheck/add", record);
+        sent.onLoadMore(null);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 11);
     }
 }
