@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.ralvebex.jiandubao.R;
@@ -94,6 +95,16 @@ public class EpidemicTest extends PlaceTestCase {
         signInWithOss(BRANCH_MANAGER);
         EpidemicListActivity list = launch(EpidemicListActivity.class);
         waitUntil(() -> find(list.findViewById(R.id.view_pager), "TZ0305001") != null);
+        View pager = list.findViewById(R.id.view_pager);
+        waitUntil(() -> find(pager, "TZ0301001") != null);
+        list.findViewById(R.id.ll_filter_time).performClick();
+        tapEntry((ListView) shadowOf(app()).getLatestPopupWindow().getContentView(), "三天内");
+        waitUntil(() -> find(pager, "TZ0301001") == null);
+        list.findViewById(R.id.ll_filter_status).performClick();
+        tapEntry((ListView) shadowOf(app()).getLatestPopupWindow().getContentView(), "常规");
+        waitUntil(() -> find(pager, "TZ0305001") == null);
+        tapEntry((ListView) shadowOf(app()).getLatestPopupWindow().getContentView(), "全部");
+        waitUntil(() -> find(pager, "TZ0305001") != null && find(pager, "TZ0301001") != null);
         View row = find(list.findViewById(R.id.view_pager), "TZ0305001");
         while (row.getId() != R.id.ll_item) row = (View) row.getParent();
         row.performClick();
