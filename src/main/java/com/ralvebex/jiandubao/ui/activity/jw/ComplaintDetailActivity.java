@@ -169,6 +169,9 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
      * Reads detailResponse, which is set only by showSafeDetail.
      */
     private void goReply() {
+        if (detailResponse == null) {
+            return;
+        }
         Intent intent = new Intent(this, ReplyActivity.class);
         intent.putExtra("moduleType", 7);
         intent.putExtra("employeeId", detailResponse.saferEmployeeId);
