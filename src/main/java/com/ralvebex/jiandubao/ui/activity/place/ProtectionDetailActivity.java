@@ -358,13 +358,15 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
                 audioActive = true;
 
                 // A second tap on the playing item stops it. A tap on another item stops the
-                // current one, clears the whole group, and marks the new one.
+                // current one, clears every group, and marks the new one.
                 if (resource.isPlaying) {
                     AudioPlayer.getInstance().stop();
                     resource.isPlaying = false;
 
                 } else {
-                    resetPlayState(replyList.get(section).audioList);
+                    for (ReplyModel reply : replyList) {
+                        resetPlayState(reply.audioList);
+                    }
                     AudioPlayer.getInstance().stop();
                     resource.isPlaying = true;
                     // Playback is not started here; playHandler receives what=1000 200 ms later.
