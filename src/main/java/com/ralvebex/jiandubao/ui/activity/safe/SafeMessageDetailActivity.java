@@ -396,13 +396,15 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
                         .audioList.get(position);
                 audioPlaying = true;
                 // Tapping the playing item stops it. Tapping any other item resets every entry in
-                // that reply's audio list, stops playback and marks the tapped item. Message 1000
+                // every reply's audio list, stops playback and marks the tapped item. Message 1000
                 // is then posted to the handler after 200 ms.
                 if (resourceModel.isPlaying) {
                     AudioPlayer.getInstance().stop();
                     resourceModel.isPlaying = false;
                 } else {
-                    resetPlayState(replyList.get(groupPosition).audioList);
+                    for (ReplyModel reply : replyList) {
+                        resetPlayState(reply.audioList);
+                    }
                     AudioPlayer.getInstance().stop();
                     resourceModel.isPlaying = true;
 
