@@ -335,14 +335,16 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
                 replyIndex = position;
                 ResourceModel resourceModel = replyModels.get(position).audioList.get(childPosition);
                 isReplyAudio = true;
-                // A tap on the playing item stops it. Any other tap clears flags in this reply's
+                // A tap on the playing item stops it. Any other tap clears flags in every reply's
                 // audio list, stops the player and marks the item. Message 1000 then follows 200
                 // ms later. Record audio uses 101 instead.
                 if (resourceModel.isPlaying) {
                     AudioPlayer.getInstance().stop();
                     resourceModel.isPlaying = false;
                 } else { //先停止之前播放的
-                    resetPlayingState(replyModels.get(position).audioList);
+                    for (ReplyModel reply : replyModels) {
+                        resetPlayingState(reply.audioList);
+                    }
                     AudioPlayer.getInstance().stop();
                     resourceModel.isPlaying = true;
                     handler.sendEmptyMessageDelayed(1000, 200);
