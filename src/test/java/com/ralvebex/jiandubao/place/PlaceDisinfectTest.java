@@ -131,4 +131,14 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         waitUntil(() -> record(1005).toString().contains("已全部完成"));
     }
 
+    /** F3: a tap on 回复 while the record has not loaded (here: it is gone from the server) opens nothing. */
+    @Test
+    public void replyTappedBeforeRecordLoads() throws Exception {
+        signInWithOss(CHARGER);
+        DisinfectDetailActivity detail = launch(new Intent(app(), DisinfectDetailActivity.class).putExtra("safeId", 9999L), DisinfectDetailActivity.class);
+        waitUntil(() -> "记录不存在".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.tv_reply).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
 }
