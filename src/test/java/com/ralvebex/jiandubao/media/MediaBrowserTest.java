@@ -82,6 +82,18 @@ public class MediaBrowserTest extends AppTestCase {
         assertEquals(true, player.isPlaying());
     }
 
+    /** An image whose size could not be read (width 0) still opens. */
+    @Test
+    public void showsImageWithoutWidth() throws Exception {
+        signIn("13800000002");
+        String image = server().baseUrl() + "stub-media/imgs/banner1.png";
+        Intent intent = new Intent(app(), MediaBrowserActivity.class).putExtra("position", 0).putExtra("mediaJson",
+                "[{\"resourceUrl\":\"" + image + "\",\"resourceType\":1,\"properties\":{\"high\":0,\"width\":0}}]");
+        MediaBrowserActivity activity = launch(intent, MediaBrowserActivity.class);
+        PhotoView photo = ((ViewPager) activity.findViewById(R.id.view_pager)).getChildAt(0).findViewById(R.id.iv_media);
+        waitUntil(() -> photo.getDrawable() != null);
+    }
+
     private static float scale(Matrix m) {
         float[] v = new float[9];
         m.getValues(v);
