@@ -19,6 +19,7 @@ import com.ralvebex.jiandubao.dbentity.NotificationEntity;
 import com.ralvebex.jiandubao.ui.activity.MainActivity;
 import com.ralvebex.jiandubao.ui.activity.NotificationActivity;
 import com.ralvebex.jiandubao.ui.activity.place.DisinfectDetailActivity;
+import com.ralvebex.jiandubao.ui.adapter.NotificationAdapter;
 import com.ralvebex.jiandubao.ui.service.AppGTIntentService;
 
 import java.nio.charset.StandardCharsets;
@@ -85,6 +86,7 @@ public class NotificationTest extends AppTestCase {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(DisinfectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1005L, detail.getLongExtra("safeId", 0));
+        waitUntil(() -> ((NotificationAdapter) list.getAdapter()).getDataSize() == 0);
         DisinfectDetailActivity record = launch(detail, DisinfectDetailActivity.class);
         waitUntil(() -> record.findViewById(R.id.tv_content) != null
                 && "生产车间部分区域已消毒".contentEquals(((TextView) record.findViewById(R.id.tv_content)).getText()));
