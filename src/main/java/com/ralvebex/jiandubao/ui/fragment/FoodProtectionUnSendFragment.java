@@ -49,6 +49,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
     private TextView emptyText;
 
     List<SafeCheckedEntity> entities = new ArrayList<>();
+    private RealmResults<SafeCheckedEntity> unsentResults;
 
     @Override
     protected int getLayoutId() {
@@ -118,6 +119,7 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
         } else if (event.type == EventType.SAVE_LOCAL) {
             // Emptied so the reload starts from an empty list.
             entities.clear();
+            refreshAdapter();
             loadUnsentData();
         }
     }
@@ -126,6 +128,9 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (unsentResults != null) {
+            unsentResults.removeAllChangeListeners();
+        }
     }
 
 
@@ -201,6 +206,10 @@ public class FoodProtectionUnSendFragment extends BasePresenterFragment implemen
         query.equalTo("companyId", Long.valueOf(UserPermissions.getCompanyId()));
         query.equalTo("employeeId", Long.valueOf(UserPermissions.getEmployeeId()));
         query.equalTo("type", Integer.valueOf(5));
-        query.findAllAsync().addChangeListener(new FoodUnSendRealmListener(this));
+        if (unsentResults != null) {
+            unsentResults.removeAllChangeListeners();
+        }
+        unsentResults = query.findAllAsync();
+        unsentResults.addChangeListener(new FoodUnSendRealmListener(this));
     }
 }
