@@ -44,6 +44,7 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
     private CustomAlertDialog deleteDialog;
 
     List<SafeCheckedEntity> records = new ArrayList<>();
+    private RealmResults<SafeCheckedEntity> unsentResults;
 
     @Override
     protected void initViews(View view) {
@@ -74,6 +75,9 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (unsentResults != null) {
+            unsentResults.removeAllChangeListeners();
+        }
     }
 
     @Override
@@ -126,8 +130,11 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
         request.equalTo("companyId", dataManager.getCompanyId())
                 .equalTo("employeeId", dataManager.getEmployeeId())
                 .equalTo("type", 3);
-        RealmResults<SafeCheckedEntity> results = request.findAllAsync();
-        results.addChangeListener(new PlaceDisinfectLoadCallback(this));
+        if (unsentResults != null) {
+            unsentResults.removeAllChangeListeners();
+        }
+        unsentResults = request.findAllAsync();
+        unsentResults.addChangeListener(new PlaceDisinfectLoadCallback(this));
     }
 
     /**
@@ -159,6 +166,7 @@ public class PlaceDisinfectUnSendFragment extends BasePresenterFragment implemen
         } else if (event.type == EventType.SAVE_LOCAL) {
             // loadRecords never clears records itself, so the list is emptied here first.
             records.clear();
+            refreshList();
             loadRecords();
         }
     }
