@@ -55,6 +55,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
     private TextView emptyText;
 
     List<SafeCheckedEntity> items = new ArrayList<>();
+    private io.realm.RealmResults unsentResults;
 
     private CustomAlertDialog deleteDialog;
 
@@ -126,7 +127,11 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
         query.equalTo("companyId", Long.valueOf(dataManager.getCompanyId()));
         query.equalTo("employeeId", Long.valueOf(dataManager.getEmployeeId()));
         query.equalTo("type", Integer.valueOf(2));
-        query.findAllAsync().addChangeListener(new UnSendRecordsListener(this));
+        if (unsentResults != null) {
+            unsentResults.removeAllChangeListeners();
+        }
+        unsentResults = query.findAllAsync();
+        unsentResults.addChangeListener(new UnSendRecordsListener(this));
     }
     // endregion
 
@@ -165,6 +170,9 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (unsentResults != null) {
+            unsentResults.removeAllChangeListeners();
+        }
     }
 
 
@@ -181,6 +189,7 @@ public class TemperatureRecordUnSendFragment extends BasePresenterFragment
         } else if (event.type == EventType.SAVE_LOCAL) {
             // 本地保存成功，刷新一次
             items.clear();
+            refreshList();
             loadRecords();
         }
 
