@@ -51,6 +51,7 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
      * replaces its rows.
      */
     List<SafeCheckedEntity> entities = new ArrayList<>();
+    private RealmResults<SafeCheckedEntity> unsentResults;
 
     /**
      * Removes the record with this id from the list and from Realm. Zero or negative ids do
@@ -93,8 +94,11 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
         query.equalTo("companyId", dataManager.getCompanyId());
         query.equalTo("employeeId", dataManager.getEmployeeId());
         query.equalTo("type", 4);
-        RealmResults<SafeCheckedEntity> results = query.findAllAsync();
-        results.addChangeListener(new UnSendLoadListener(this));
+        if (unsentResults != null) {
+            unsentResults.removeAllChangeListeners();
+        }
+        unsentResults = query.findAllAsync();
+        unsentResults.addChangeListener(new UnSendLoadListener(this));
     }
 
     /**
@@ -162,6 +166,7 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
             }
         } else if (event.type == EventType.SAVE_LOCAL) {
             entities.clear();
+            refreshAdapter();
             loadData();
         }
     }
@@ -182,6 +187,9 @@ public class WorkProtectionUnSendFragment extends BasePresenterFragment implemen
         // This pairs with the EventBus register call in initViews.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (unsentResults != null) {
+            unsentResults.removeAllChangeListeners();
+        }
     }
 
     @Override
