@@ -18,6 +18,7 @@ class DepartmentLoadCallback implements RealmChangeListener<RealmResults<Departm
 
     @Override
     public void onChange(RealmResults<DepartmentEntity> element) {
+        results.removeAllChangeListeners();
         // Department rows become layout items only once results are loaded.
         if (results.isLoaded() && results.isValid()) {
             for (int i = 0; i < results.size(); i++) {
