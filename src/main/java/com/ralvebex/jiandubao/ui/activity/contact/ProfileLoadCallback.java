@@ -18,6 +18,7 @@ class ProfileLoadCallback implements RealmChangeListener<RealmResults<ProfileEnt
 
     @Override
     public void onChange(RealmResults<ProfileEntity> element) {
+        results.removeAllChangeListeners();
         // This is the second load step, after DepartmentLoadCallback. Rows are appended to
         // activity.items; nothing here clears the list first.
         if (results.isLoaded() && results.isValid()) {
