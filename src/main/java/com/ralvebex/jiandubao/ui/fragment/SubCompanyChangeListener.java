@@ -22,6 +22,7 @@ class SubCompanyChangeListener implements RealmChangeListener<io.realm.RealmResu
 
     @Override
     public void onChange(io.realm.RealmResults<SubCompanyEntity> element) {
+        subCompanies.removeAllChangeListeners();
         if (subCompanies.isLoaded() && subCompanies.isValid()) {
             for (SubCompanyEntity o : (io.realm.RealmResults<SubCompanyEntity>) subCompanies) {
                 DepartmentModel department = new DepartmentModel();
