@@ -92,6 +92,19 @@ public class ContactsTest extends AppTestCase {
         assertEquals("smsto:13800000003", sms.getDataString());
     }
 
+    /** C3: the call dialog on a card whose detail did not load places no call and does not crash. */
+    @Test
+    public void callOnACardThatDidNotLoadDoesNothing() throws Exception {
+        signIn("13800000002");
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ProfileActivity a = launch(new Intent(app(), ProfileActivity.class).putExtra("employeeId", 999L), ProfileActivity.class);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        a.findViewById(R.id.ll_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_phone).performClick();
+        idle();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+    }
+
     /** C4: a private remark is saved on the server and shown on the card; the more-info screen opens. */
     @Test
     public void remarkIsSavedAndShown() throws Exception {
@@ -141,6 +154,7 @@ public class ContactsTest extends AppTestCase {
         RecyclerView list = a.findViewById(R.id.mRecyclerView);
         waitUntil(() -> texts(list).contains("王强"));
         assertTrue(texts(list).contains("周师傅"));
+        assertTrue(!row(list, "添加外部联系人").performLongClick());
         row(list, "周师傅").performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         waitUntil(() -> !contacts("周师傅").contains("周师傅"));
@@ -181,6 +195,8 @@ public class ContactsTest extends AppTestCase {
         waitUntil(() -> texts(found).contains("吴涛"));
         row(found, "吴涛").findViewById(R.id.tv_avatar_status).performClick();
         waitUntil(() -> contacts("吴涛").contains("吴涛"));
+        search(s, "查无此人");
+        waitUntil(() -> !texts(found).contains("吴涛"));
     }
 
     /** C9: the frequent contacts are searched on the server. */
