@@ -17,11 +17,17 @@ class DataCallback implements ResultCallback<Object> {
 
     @Override
     public void onSuccess(Object data) {
+        if (!presenter.isViewAttached()) {
+            return;
+        }
         ((DetailView) presenter.view).showData(data);
     }
 
     @Override
     public void onFailure(Throwable e) {
+        if (!presenter.isViewAttached()) {
+            return;
+        }
         ((DetailView) presenter.view).showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }
