@@ -92,6 +92,14 @@ public class CaptureTest extends AppTestCase {
     }
 
     @Test
+    public void releaseAfterTheDurationLimitKeepsTheVideo() {
+        TakePhotoVideoCallbackActivity activity = open(true);
+        press(activity, 301000);
+        click(activity, "确定");
+        assertEquals(2, result(activity).getMediaType());
+    }
+
+    @Test
     public void albumPickIsReturned() {
         TakePhotoVideoCallbackActivity activity = open(true);
         click(activity, "相册");
