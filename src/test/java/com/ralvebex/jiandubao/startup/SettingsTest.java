@@ -135,4 +135,15 @@ public class SettingsTest extends StartupTestCase {
         main.getTheme().resolveAttribute(android.R.attr.textSize, size, true);
         assertEquals("18.0sp", size.coerceToString());
     }
+
+    @Test
+    public void tappingBackToTheStoredSizeKeepsIt() throws Exception {
+        signIn("13800000002");
+        ChangeTextSizeActivity change = launch(ChangeTextSizeActivity.class);
+        ListView list = change.findViewById(R.id.list_view);
+        list.performItemClick(null, 2, 2);
+        list.performItemClick(null, 1, 1);
+        change.findViewById(R.id.fl_back).performClick();
+        assertEquals(1, app().getSharedPreferences("ralveBex", 0).getInt("textSizeState", -1));
+    }
 }
