@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     CustomNewButton mBtnSafe;
 
     /**
-     * The page number is 1-based; refresh resets it to 1 and load-more increments it.
+     * The page number is 1-based; refresh resets it to 1 and it goes up when a load-more page arrives.
      */
     private int page = 1;
     /**
@@ -132,6 +133,8 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
     SafeMessageListRequestBody requestBody;
 
+    private RealmResults<SafeSendMsgBean> storedResults;
+
     private View emptyView;
 
     @Override
@@ -158,7 +161,8 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         query.equalTo("apiType", Integer.valueOf(1));
         query.sort("createdTime", Sort.DESCENDING);
 
-        query.findAllAsync().addChangeListener(new WorkProtectionSendLoadListener(this));
+        storedResults = query.findAllAsync();
+        storedResults.addChangeListener(new WorkProtectionSendLoadListener(this));
     }
 
     @Override
@@ -292,6 +296,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         requestList();
+        page--;
     }
 
     /**
@@ -348,6 +353,9 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (storedResults != null) {
+            storedResults.removeAllChangeListeners();
+        }
     }
 
     @Override
@@ -436,6 +444,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
     @Override
     public void onMessageSent(SafeSendMsgResponse response) {
+        page = requestBody.page;
         // A null item list skips storing but still refreshes the adapter below.
         if (response.getItems() != null) {
             for (SafeSendMsgBean bean : response.getItems()) {

@@ -169,6 +169,9 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
         // Mode 1 replies to the record itself and takes ids from detail, so detail must be loaded;
         // that happens only in showSafeDetail. Any other mode takes ids from item, which must then
         // be non-null.
+        if (mode == 1 && detail == null) {
+            return;
+        }
         Intent intent = new Intent(this, ReplyActivity.class);
         intent.putExtra("moduleType", moduleType);
         if (mode == 1) {
@@ -355,13 +358,15 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
                 audioActive = true;
 
                 // A second tap on the playing item stops it. A tap on another item stops the
-                // current one, clears the whole group, and marks the new one.
+                // current one, clears every group, and marks the new one.
                 if (resource.isPlaying) {
                     AudioPlayer.getInstance().stop();
                     resource.isPlaying = false;
 
                 } else {
-                    resetPlayState(replyList.get(section).audioList);
+                    for (ReplyModel reply : replyList) {
+                        resetPlayState(reply.audioList);
+                    }
                     AudioPlayer.getInstance().stop();
                     resource.isPlaying = true;
                     // Playback is not started here; playHandler receives what=1000 200 ms later.

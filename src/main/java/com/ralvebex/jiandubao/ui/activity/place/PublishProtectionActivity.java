@@ -133,12 +133,13 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     SafeCheckPostBody postBody;
     private ResourcePresenter mResourcePresenter;
     private OssConfigResponse ossConfig;
-    private List<ResourceModel> mUploadedResources = new ArrayList<>();
+    List<ResourceModel> mUploadedResources = new ArrayList<>();
     private int moduleType;
     private long totalFileSize;
     private long localId;
     private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private RealmAsyncTask saveTask;
+    private SafeCheckedEntity draftEntity;
     private int mIndex;
     private List<ProfileModel> dutyProfiles = new ArrayList<>();
 
@@ -260,6 +261,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
             query.equalTo("id", localId);
             query.equalTo("type", moduleType);
             SafeCheckedEntity item = query.findFirstAsync();
+            draftEntity = item;
             item.addChangeListener(new ProtectionDataChangeListener(this));
         }
 
@@ -277,8 +279,9 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         }
         List<String> resList = new ArrayList<>();
 
-        // The ids of every registered resource, audio and media alike, are appended to what the
-        // body already holds.
+        // The ids of every registered resource, audio and media alike, replace what the body
+        // held before.
+        postBody.resourceIdList.clear();
         if (mUploadedResources.size() > 0) {
             for (ResourceModel model : mUploadedResources) {
                 resList.add(model.resourceId);
@@ -569,6 +572,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                         }
                     }
 
+                    dropMissingFiles();
                     // Submission waits until the upload chain finishes. With nothing to upload it
                     // submits directly.
                     if (mUploadMedia.size() > 0) {
@@ -623,6 +627,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     public void showMessage(String msg) {
         // Re-enables submit after the presenter reports a message, so the user can retry.
         mTvSubmit.setClickable(true);
+        showToast(msg);
     }
 
     @Override
@@ -665,9 +670,10 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
             if (mUploadedResources.size() > 0) {
                 mUploadedResources.get(mUploadedResources.size() - 1).resourceId = value.toString();
             }
-            // Once every selected file has been counted the record is submitted. Otherwise the
+            // Once the upload queue is empty the record is submitted. Otherwise the
             // chain moves to the next file.
-            if (mIndex == selectedMedia.size()) {
+            dropMissingFiles();
+            if (mUploadMedia.size() == 0) {
                 submitRecord();
             } else {
                 uploadNextFile();
@@ -680,7 +686,8 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         // Non-audio replies continue the chain exactly as showItem does, so a reply for one file
         // does not stall submission.
         if (type != 2) {
-            if (mIndex == selectedMedia.size()) {
+            dropMissingFiles();
+            if (mUploadMedia.size() == 0) {
                 submitRecord();
             } else {
                 uploadNextFile();
@@ -838,7 +845,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                 uploadResource(model);
                 mUploadMedia.remove(0);
             }
-            if (mIndex == selectedMedia.size() - 1) {
+            if (mUploadMedia.size() == 0) {
                 mLlProgress.setVisibility(View.GONE);
             }
         }
@@ -846,6 +853,9 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
 
     @Override
     public void onDestroy() {
+        if (draftEntity != null) {
+            draftEntity.removeAllChangeListeners();
+        }
         super.onDestroy();
         // A pending draft write is cancelled so its callbacks do not arrive after the screen is
         // gone.
@@ -883,6 +893,16 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         // Label is the 1-based position over the total selection, e.g. "2/5".
         mTvProgress.setText((mIndex + 1) + "/" + selectedMedia.size());
         OssUploader.getInstance(this).upload(path);
+    }
+
+    private void dropMissingFiles() {
+        while (mUploadMedia.size() > 0) {
+            String path = mUploadMedia.get(0).getPath();
+            if (!TextUtils.isEmpty(path) && new File(path).exists()) {
+                return;
+            }
+            mUploadMedia.remove(0);
+        }
     }
 
     final void refreshMediaGrid() {
@@ -928,6 +948,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
             postBody.content = entity.getContent();
         }
 
+        mUploadedResources.removeAll(audioModels);
         audioModels.clear();
         postBody.audioList.clear();
         if (entity.getAudioList() != null && entity.getAudioList().size() > 0) {
