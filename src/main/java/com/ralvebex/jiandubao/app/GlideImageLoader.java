@@ -1,5 +1,6 @@
 package com.ralvebex.jiandubao.app;
 
+import com.ralvebex.jiandubao.R;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ public class GlideImageLoader implements AlbumLoader {
     @Override  // com.yanzhenjie.album.AlbumLoader
     public void load(final ImageView imageView, String path) {
         RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(imageView.getContext()).load(path);
-        request.apply(new RequestOptions().placeholder(2131230834).error(2131230834));
+        request.apply(new RequestOptions().placeholder(R.drawable.ic_list_default).error(R.drawable.ic_list_default));
         request.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade());
         request.into(imageView);
     }

@@ -1,5 +1,6 @@
 package com.ralvebex.jiandubao.bean;
 
+import com.ralvebex.jiandubao.R;
 import java.io.Serializable;
 import java.util.List;
 
@@ -116,10 +117,10 @@ public class EmployeeDetailResponse implements Serializable {
         // through to the other.
         if (this.sex == 1) {
             // 女
-            return 2131623984;
+            return R.mipmap.icon_gender_girle;
         } else {
             // 男
-            return 2131623983;
+            return R.mipmap.icon_gender_boy;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ralvebex.jiandubao.bean;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.dbentity.ProfileEntity;
 
 import java.io.Serializable;
@@ -215,10 +216,10 @@ public class ProfileModel implements Serializable {
         // unexpected value fall to the other.
         if (this.sex == 1) {
             // 女
-            return 2131623984;
+            return R.mipmap.icon_gender_girle;
         } else {
             // 男
-            return 2131623983;
+            return R.mipmap.icon_gender_boy;
         }
     }
 

@@ -63,7 +63,7 @@ public class ChangeTextSizeActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected int getLayoutId() {
-        return 2131492895;
+        return R.layout.activity_change_text_size;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class ChangeTextSizeActivity extends BaseActivity implements View.OnClick
         if (dataManager.getUserInfo() != null && dataManager.getUserInfo().getAvatar() != null) {
             ImageLoader.loadRounded(mIvHead, dataManager.getUserInfo().getAvatar(), UiUtils.dpToPx(3, this));
         } else {
-            mIvHead.setImageResource(2131623973);
+            mIvHead.setImageResource(R.mipmap.icon_default_avatar_radius);
         }
     }
 
@@ -197,7 +197,7 @@ public class ChangeTextSizeActivity extends BaseActivity implements View.OnClick
     }
 
     private void applyTextSize(int position) {
-        int normalSize = getResources().getDimensionPixelSize(2131165435);
+        int normalSize = getResources().getDimensionPixelSize(R.dimen.text_size_normal);
         // Scale per option: 0 gives 0.9, 1 gives 1.0 and 2 gives 1.1.
         fontScale = (float) ((position * 0.1) + 0.9);
         // setTextSize(float) takes sp, so the base pixel size is turned back into sp first. A 16

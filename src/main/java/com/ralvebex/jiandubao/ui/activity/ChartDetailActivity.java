@@ -59,7 +59,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 
 	@Override
 	protected int getLayoutId() {
-		return 2131492918;
+		return R.layout.activity_refresh_list;
 	}
 
 	/**
@@ -69,14 +69,14 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 	protected void setTextSize(int position) {
 		switch (position) {
 			case 0:
-				setTheme(2131886315);
+				setTheme(R.style.AppTheme_Small);
 				break;
 			case 2:
-				setTheme(2131886313);
+				setTheme(R.style.AppTheme_Large);
 				break;
 			case 1:
 			default:
-				setTheme(2131886314);
+				setTheme(R.style.AppTheme_Normal);
 				break;
 		}
 	}
@@ -105,11 +105,11 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 		mRefreshLayout.setEnableOverScrollBounce(true);
 		mRefreshLayout.setEnableOverScrollDrag(true);
 
-		emptyView = LayoutInflater.from(this).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
+		emptyView = LayoutInflater.from(this).inflate(R.layout.empty_recycler_view, (ViewGroup) mRecyclerView.getParent(), false);
 		emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
 		emptyText = (TextView) emptyView.findViewById(R.id.tv_empty);
 
-		emptyImage.setImageResource(2131623977);
+		emptyImage.setImageResource(R.mipmap.icon_empty);
 		emptyText.setText("暂无数据");
 		mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 

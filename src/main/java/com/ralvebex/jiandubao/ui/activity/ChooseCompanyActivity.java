@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.CompanyBean;
 import com.ralvebex.jiandubao.bean.ProfileModel;
@@ -36,7 +37,7 @@ public class ChooseCompanyActivity extends BasePresenterActivity<ProfilePresente
 
 	@Override
 	protected int getLayoutId() {
-		return 2131492897;
+		return R.layout.activity_choose_company;
 	}
 
 	@Override

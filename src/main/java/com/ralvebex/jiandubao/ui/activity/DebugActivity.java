@@ -31,7 +31,7 @@ public class DebugActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected int getLayoutId() {
-        return 2131492901;
+        return R.layout.activity_debug;
     }
 
     @Override

@@ -93,7 +93,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
 
     @Override
     protected int getLayoutId() {
-        return 2131492905;
+        return R.layout.activity_login;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.AppVersionModel;
 import com.ralvebex.jiandubao.bean.TabEntity;
@@ -52,7 +53,7 @@ public class MainActivity extends BasePresenterActivity<HomePresenter> implement
 
     @Override
     protected int getLayoutId() {
-        return 2131492906;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -70,13 +71,13 @@ public class MainActivity extends BasePresenterActivity<HomePresenter> implement
         int styleId;
         switch (textSize) {
             case 0:
-                styleId = 2131886315;
+                styleId = R.style.AppTheme_Small;
                 break;
             case 2:
-                styleId = 2131886313;
+                styleId = R.style.AppTheme_Large;
                 break;
             default:
-                styleId = 2131886314;
+                styleId = R.style.AppTheme_Normal;
                 break;
         }
         setTheme(styleId);
@@ -96,9 +97,9 @@ public class MainActivity extends BasePresenterActivity<HomePresenter> implement
         // Keeps one page on each side of the current one alive.
         mViewPager.setOffscreenPageLimit(1);
 
-        tabEntities.add(new TabEntity("工作台", 2131623986, 2131623985));
-        tabEntities.add(new TabEntity("通讯录", 2131623971, 2131623970));
-        tabEntities.add(new TabEntity("我的", 2131623997, 2131623996));
+        tabEntities.add(new TabEntity("工作台", R.mipmap.icon_home_selected, R.mipmap.icon_home_normal));
+        tabEntities.add(new TabEntity("通讯录", R.mipmap.icon_contact_selected, R.mipmap.icon_contact_normal));
+        tabEntities.add(new TabEntity("我的", R.mipmap.icon_profile_selected, R.mipmap.icon_profile_normal));
 
         mTabLayout.setTabData(tabEntities);
         mTabLayout.setCurrentTab(0);
@@ -140,11 +141,11 @@ public class MainActivity extends BasePresenterActivity<HomePresenter> implement
         if (updateDialog == null) {
             updateDialog = new UpdateVersionDialog(this, appVersion, view -> {
                 switch (view.getId()) {
-                    case 2131296358:
+                    case R.id.tv_close:
                         updateDialog.dismiss();
                         break;
 
-                    case 2131296364:
+                    case R.id.btn_update:
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(appVersion.url));

@@ -35,7 +35,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected int getLayoutId() {
-        return 2131492907;
+        return R.layout.activity_media_browser;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class MediaBrowserActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initViews(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarColor(this,
-                getResources().getColor(2131099692), 0.0F);
+                getResources().getColor(R.color.black), 0.0F);
 
         mFlBack.setOnClickListener(this);
         mViewPager.addOnPageChangeListener(this);

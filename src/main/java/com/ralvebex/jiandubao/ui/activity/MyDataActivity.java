@@ -60,7 +60,7 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     @Override
     protected int getLayoutId() {
         // Left empty, so this screen keeps its theme whatever text-size index is passed.
-        return 2131492909;
+        return R.layout.activity_my_data;
     }
 
     @Override
@@ -75,9 +75,9 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
         // An avatar that isEmpty reports as empty shows the default image; otherwise that same
         // image is the loading placeholder.
         if (isEmpty(profile.getAvatar())) {
-            mIvHead.setImageResource(2131623972);
+            mIvHead.setImageResource(R.mipmap.icon_default_avatar);
         } else {
-            ImageLoader.loadImage(mIvHead, profile.getAvatar(), 2131623972);
+            ImageLoader.loadImage(mIvHead, profile.getAvatar(), R.mipmap.icon_default_avatar);
         }
         mTvName.setText(profile.getName());
         mTvGender.setText(profile.getSexStr());
@@ -115,12 +115,12 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // These ids match the binder: 2131296436 is mFlBack and 2131296565 is mLlHead, the
+            // These ids match the binder: R.id.fl_back is mFlBack and R.id.ll_head is mLlHead, the
             // avatar row.
-            case 2131296436:
+            case R.id.fl_back:
                 finish();
                 break;
-            case 2131296565:
+            case R.id.ll_head:
                 askPermissionsThenPick();
                 break;
             default:
@@ -145,8 +145,8 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
         BasicAlbumWrapper albumChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) com.yanzhenjie.album.Album.image(this).singleChoice();
         com.yanzhenjie.album.api.widget.Widget.Builder widgetBuilder = com.yanzhenjie.album.api.widget.Widget.newDarkBuilder(this);
         widgetBuilder.title(getResources().getString(R.string.app_name));
-        widgetBuilder.statusBarColor(android.support.v4.content.ContextCompat.getColor(this, 2131099806));
-        widgetBuilder.toolBarColor(android.support.v4.content.ContextCompat.getColor(this, 2131099806));
+        widgetBuilder.statusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
+        widgetBuilder.toolBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
         albumChoice.widget(widgetBuilder.build());
         BasicChoiceWrapper columnChoice = (com.yanzhenjie.album.api.ImageSingleWrapper) albumChoice;
         columnChoice.columnCount(3);

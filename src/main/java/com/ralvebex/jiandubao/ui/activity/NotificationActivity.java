@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.NotificationBean;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
@@ -56,7 +57,7 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
 
     @Override
     protected int getLayoutId() {
-        return 2131492918;
+        return R.layout.activity_refresh_list;
     }
 
     @Override
@@ -65,13 +66,13 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
         // theme.
         switch (index) {
             case 0:
-                setTheme(2131886315);
+                setTheme(R.style.AppTheme_Small);
                 break;
             case 2:
-                setTheme(2131886313);
+                setTheme(R.style.AppTheme_Large);
                 break;
             default:
-                setTheme(2131886314);
+                setTheme(R.style.AppTheme_Normal);
                 break;
         }
     }
@@ -98,10 +99,10 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
 
         // Inflated against the RecyclerView's parent without attaching it. refreshList hands it to
         // the adapter while the list is empty.
-        emptyView = LayoutInflater.from(this).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
-        ImageView imageView = (ImageView) emptyView.findViewById(2131296509);
-        TextView tvEmpty = (TextView) emptyView.findViewById(2131296749);
-        imageView.setImageResource(2131623977);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.empty_recycler_view, (ViewGroup) mRecyclerView.getParent(), false);
+        ImageView imageView = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        TextView tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty);
+        imageView.setImageResource(R.mipmap.icon_empty);
         tvEmpty.setText("暂无通知");
 
         // Builds the adapter at once, so the empty view shows before any database change arrives.
@@ -210,7 +211,7 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131296436) {
+        if (v.getId() == R.id.fl_back) {
             finish();
         }
     }

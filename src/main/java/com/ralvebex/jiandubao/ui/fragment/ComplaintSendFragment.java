@@ -111,7 +111,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
   @Override
   protected int getLayoutId() {
     // fragment layout resource
-    return 2131492968;
+    return R.layout.fragment_record_send;
   }
 
   @Override
@@ -161,10 +161,10 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
     mBtnSafe.setOnClickListener(this);
 
     // empty-state layout and its icon
-    emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
+    emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_recycler_view, (ViewGroup) mRecyclerView.getParent(), false);
     emptyIcon = emptyView.findViewById(R.id.iv_empty);
     emptyText = emptyView.findViewById(R.id.tv_empty);
-    emptyIcon.setImageResource(2131623977);
+    emptyIcon.setImageResource(R.mipmap.icon_empty);
     emptyText.setText("暂无已发送的信息");
 
     mTvFilterStatus.setText("处理状态");
@@ -219,8 +219,8 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
   void updateFilterState(TextView tv, ImageView iv, boolean isActive) {
     // active / inactive text color and arrow icon
-    tv.setTextColor(getResources().getColor(isActive ? 2131099806 : 2131099811));
-    iv.setImageResource(isActive ? 2131623981 : 2131623980);
+    tv.setTextColor(getResources().getColor(isActive ? R.color.colorPrimary : R.color.gray_text_common));
+    iv.setImageResource(isActive ? R.mipmap.icon_filter_selected : R.mipmap.icon_filter_normal);
   }
 
   private void initTimePickers() {

@@ -52,17 +52,17 @@ public class ComplaintUnSendFragment extends BasePresenterFragment implements On
   @Override
   protected int getLayoutId() {
     // fragment layout resource
-    return 2131492969;
+    return R.layout.fragment_record_unsend;
   }
 
   @Override
   protected void initViews(View view) {
     EventBus.getDefault().register(this);
     // empty-state layout and its icon
-    emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
+    emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_recycler_view, (ViewGroup) mRecyclerView.getParent(), false);
     emptyIcon = emptyView.findViewById(R.id.iv_empty);
     emptyText = emptyView.findViewById(R.id.tv_empty);
-    emptyIcon.setImageResource(2131623977);
+    emptyIcon.setImageResource(R.mipmap.icon_empty);
     emptyText.setText("暂无未发送的信息");
 
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

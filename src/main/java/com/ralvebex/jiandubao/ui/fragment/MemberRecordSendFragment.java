@@ -98,9 +98,9 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
      */
     void updateFilterView(TextView textView, ImageView imageView, boolean selected) {
         textView.setTextColor(getResources().getColor(
-                selected ? 2131099806 : 2131099811));
+                selected ? R.color.colorPrimary : R.color.gray_text_common));
         imageView.setImageResource(
-                selected ? 2131623981 : 2131623980);
+                selected ? R.mipmap.icon_filter_selected : R.mipmap.icon_filter_normal);
     }
 
     /**
@@ -229,7 +229,7 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
 
     @Override
     protected int getLayoutId() {
-        return 2131492968;
+        return R.layout.fragment_record_send;
     }
 
     @Override
@@ -282,10 +282,10 @@ public class MemberRecordSendFragment extends BasePresenterFragment<SafeMessageP
 
         // The parent is passed with attach set to false. The adapter adds the view only while
         // items is empty.
-        emptyView = LayoutInflater.from(getActivity()).inflate(2131492964, ((ViewGroup) mRecyclerView.getParent()), false);
+        emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_recycler_view, ((ViewGroup) mRecyclerView.getParent()), false);
         emptyIcon = emptyView.findViewById(R.id.iv_empty);
         emptyText = emptyView.findViewById(R.id.tv_empty);
-        emptyIcon.setImageResource(2131623977);
+        emptyIcon.setImageResource(R.mipmap.icon_empty);
         emptyText.setText("暂无已发送的信息");
         mTvFilterStatus.setText("审核结果");
 

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.bean.DutyModel;
 import com.ralvebex.jiandubao.bean.ReplyGroupModel;
@@ -86,7 +87,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
 
     @Override
     protected int getLayoutId() {
-        return 2131492898;
+        return R.layout.activity_complaint_detail;
     }
 
     @Override
@@ -116,14 +117,14 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
     }
 
     private void initHeaderViews() {
-        headerView = LayoutInflater.from(this).inflate(2131492971, (ViewGroup) mRecyclerView.getParent(), false);
-        tvCode = (TextView) headerView.findViewById(2131296732);
-        tvEmployeeName = (TextView) headerView.findViewById(2131296740);
-        tvContent = (TextView) headerView.findViewById(2131296737);
-        tvChargers = (TextView) headerView.findViewById(2131296746);
-        gridResources = (MyGridView) headerView.findViewById(2131296485);
-        listRecords = (MyListView) headerView.findViewById(2131296550);
-        recordHeaderView = headerView.findViewById(2131296540);
+        headerView = LayoutInflater.from(this).inflate(R.layout.header_complaint_detail, (ViewGroup) mRecyclerView.getParent(), false);
+        tvCode = (TextView) headerView.findViewById(R.id.tv_code);
+        tvEmployeeName = (TextView) headerView.findViewById(R.id.tv_creator);
+        tvContent = (TextView) headerView.findViewById(R.id.tv_content);
+        tvChargers = (TextView) headerView.findViewById(R.id.tv_deal_person);
+        gridResources = (MyGridView) headerView.findViewById(R.id.gv_res);
+        listRecords = (MyListView) headerView.findViewById(R.id.list_view);
+        recordHeaderView = headerView.findViewById(R.id.line);
         mTvReply.setOnClickListener(this);
 
     }
@@ -185,7 +186,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
     @Override
     public void onItemClick(View view, final int groupPosition, int itemPosition) {
         switch (view.getId()) {
-            case 2131296522:
+            case R.id.iv_play:
                 playItemIndex = itemPosition;
                 playGroupIndex = groupPosition;
                 // groupPosition and itemPosition index into replyList and that reply's audioList,
@@ -211,7 +212,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
                     playHandler.sendEmptyMessageDelayed(1000, 200);
                 }
                 break;
-            case 2131296526:
+            case R.id.iv_res:
                 openMediaBrowser(replyList.get(groupPosition).mediaList, itemPosition);
                 break;
         }
@@ -402,13 +403,13 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
 
     @Override
     protected void setTextSize(int textSizeType) {
-        int themeId = 2131886314;
+        int themeId = R.style.AppTheme_Normal;
         switch (textSizeType) {
             case 0:
-                themeId = 2131886315;
+                themeId = R.style.AppTheme_Small;
                 break;
             case 2:
-                themeId = 2131886313;
+                themeId = R.style.AppTheme_Large;
                 break;
         }
         setTheme(themeId);
@@ -417,12 +418,12 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296436:
+            case R.id.fl_back:
                 finish();
                 break;
             // The reply screen opens only after camera, storage and audio permissions are granted.
             // A denial shows a message and stays here.
-            case 2131296803:
+            case R.id.tv_reply:
                 new com.tbruyelle.rxpermissions.RxPermissions(this).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO).subscribe(granted -> {
                     if (granted) {
                         goReply();
@@ -432,10 +433,10 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
                 });
 
                 break;
-            case 2131296783:
+            case R.id.tv_not_receive:
                 showRejectDialog();
                 break;
-            case 2131296799:
+            case R.id.tv_receive:
                 showReceiveDialog();
                 break;
         }

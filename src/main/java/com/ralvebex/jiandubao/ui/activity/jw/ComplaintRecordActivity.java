@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BaseActivity;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.ui.fragment.ComplaintSendFragment;
@@ -36,7 +37,7 @@ public class ComplaintRecordActivity extends BaseActivity implements TabSelectLi
 
     @Override
     protected int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_safe_record;
     }
 
     @Override
@@ -80,13 +81,13 @@ public class ComplaintRecordActivity extends BaseActivity implements TabSelectLi
 
     @Override
     protected void setTextSize(int textSizeType) {
-        int themeId = 2131886314;
+        int themeId = R.style.AppTheme_Normal;
         switch (textSizeType) {
             case 0:
-                themeId = 2131886315;
+                themeId = R.style.AppTheme_Small;
                 break;
             case 2:
-                themeId = 2131886313;
+                themeId = R.style.AppTheme_Large;
                 break;
         }
         setTheme(themeId);
@@ -107,7 +108,7 @@ public class ComplaintRecordActivity extends BaseActivity implements TabSelectLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296436:
+            case R.id.fl_back:
                 finish();
                 break;
         }

@@ -66,13 +66,13 @@ public class QuestionComplaintActivity extends BaseActivity implements View.OnCl
     protected void setTextSize(int sizeValue) {
         switch (sizeValue) {
             case 0:
-                setTheme(2131886315);
+                setTheme(R.style.AppTheme_Small);
                 break;
             case 2:
-                setTheme(2131886313);
+                setTheme(R.style.AppTheme_Large);
                 break;
             default:
-                setTheme(2131886314);
+                setTheme(R.style.AppTheme_Normal);
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.ralvebex.jiandubao.ui.activity.jw;
 
 import android.view.View;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 class RemovePhotoClickListener extends SingleClickListener {
@@ -13,7 +14,7 @@ class RemovePhotoClickListener extends SingleClickListener {
 
     @Override
     public void onSingleClick(View view) {
-        if(view.getId() == 2131296817) {
+        if(view.getId() == R.id.tv_sure) {
             // with six items the display list has no leading placeholder, so indexes match
             if(this.activity.selectedMedia.size() == 6) {
                 this.activity.selectedMedia.remove(this.activity.lastClickPosition);

@@ -2,6 +2,7 @@ package com.ralvebex.jiandubao.ui.activity.jw;
 
 import android.view.View;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.common.audio.AudioPlayer;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
@@ -16,9 +17,9 @@ class ResourceItemChildClickListener implements OnItemClickListener {
     @Override
     public void onItemChildClick(View view, int position) {
         int id = view.getId();
-        if(id == 2131296508) {
+        if(id == R.id.iv_delete) {
             this.activity.showDeleteAudioDialog(position);
-        } else if(id == 2131296522) {
+        } else if(id == R.id.iv_play) {
             // Set first because the 101 message reads clickedPosition when it plays.
             this.activity.clickedPosition = position;
             boolean playing = ((ResourceModel)this.activity.audioModels.get(position)).isPlaying;

@@ -44,7 +44,7 @@ public class EpidemicListActivity extends BasePresenterActivity implements TabSe
 
     @Override
     protected int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_safe_record;
     }
 
     @Override
@@ -100,13 +100,13 @@ public class EpidemicListActivity extends BasePresenterActivity implements TabSe
         // though default is written before case 2.
         switch (fontSize) {
             case 0:
-                theme = 2131886315;
+                theme = R.style.AppTheme_Small;
                 break;
             default:
-                theme = 2131886314;
+                theme = R.style.AppTheme_Normal;
                 break;
             case 2:
-                theme = 2131886313;
+                theme = R.style.AppTheme_Large;
                 break;
         }
         this.setTheme(theme);

@@ -40,7 +40,7 @@ public class EpidemicMainActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_safe_main;
     }
 
     private void initAdapter() {
@@ -53,12 +53,12 @@ public class EpidemicMainActivity extends BaseActivity implements View.OnClickLi
         // Only users with epidemic permission get the publish entry, and when present it comes
         // first.
         if (UserPermissions.hasEpidemicPermission()) {
-            items.add(new SafeLayoutEntity("发布防疫通知", 2131624006));
+            items.add(new SafeLayoutEntity("发布防疫通知", R.mipmap.icon_safe_check));
         }
 
         // These titles are matched exactly in onItemClick. Renaming one here without its case
         // leaves the tap doing nothing.
-        items.add(new SafeLayoutEntity("查看防疫通知", 2131623989));
+        items.add(new SafeLayoutEntity("查看防疫通知", R.mipmap.icon_member_data_record));
         initAdapter();
     }
 
@@ -76,13 +76,13 @@ public class EpidemicMainActivity extends BaseActivity implements View.OnClickLi
         // Only 0 and 2 have their own theme; 1 and any other value fall to default.
         switch (fontSize) {
             case 0:
-                theme = 2131886315;
+                theme = R.style.AppTheme_Small;
                 break;
             default:
-                theme = 2131886314;
+                theme = R.style.AppTheme_Normal;
                 break;
             case 2:
-                theme = 2131886313;
+                theme = R.style.AppTheme_Large;
                 break;
         }
         this.setTheme(theme);

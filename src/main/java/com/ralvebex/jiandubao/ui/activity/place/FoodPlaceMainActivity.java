@@ -39,7 +39,7 @@ public class FoodPlaceMainActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_safe_main;
     }
 
     private void initAdapter() {
@@ -51,10 +51,10 @@ public class FoodPlaceMainActivity extends BaseActivity implements View.OnClickL
     protected void initData() {
         // The evidence entry appears only with food permission, and when present it comes first.
         if (UserPermissions.hasFoodPermission()) {
-            items.add(new SafeLayoutEntity("用餐防护采证", 2131624006));
+            items.add(new SafeLayoutEntity("用餐防护采证", R.mipmap.icon_safe_check));
         }
         // These titles must match the cases in onItemClick exactly, or the tap does nothing.
-        items.add(new SafeLayoutEntity("用餐防护记录", 2131623989));
+        items.add(new SafeLayoutEntity("用餐防护记录", R.mipmap.icon_member_data_record));
         initAdapter();
     }
 
@@ -72,13 +72,13 @@ public class FoodPlaceMainActivity extends BaseActivity implements View.OnClickL
         // Only 0 and 2 have their own theme; 1 and any other value fall to default.
         switch (fontSize) {
             case 0:
-                theme = 2131886315;
+                theme = R.style.AppTheme_Small;
                 break;
             default:
-                theme = 2131886314;
+                theme = R.style.AppTheme_Normal;
                 break;
             case 2:
-                theme = 2131886313;
+                theme = R.style.AppTheme_Large;
                 break;
         }
         this.setTheme(theme);

@@ -44,7 +44,7 @@ public class FoodProtectionListActivity extends BasePresenterActivity implements
 
     @Override
     protected int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_safe_record;
     }
 
     @Override
@@ -102,13 +102,13 @@ public class FoodProtectionListActivity extends BasePresenterActivity implements
         // though default is written before case 2.
         switch (fontSize) {
             case 0:
-                theme = 2131886315;
+                theme = R.style.AppTheme_Small;
                 break;
             default:
-                theme = 2131886314;
+                theme = R.style.AppTheme_Normal;
                 break;
             case 2:
-                theme = 2131886313;
+                theme = R.style.AppTheme_Large;
                 break;
         }
         this.setTheme(theme);

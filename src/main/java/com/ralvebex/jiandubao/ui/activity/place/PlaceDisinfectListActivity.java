@@ -39,7 +39,7 @@ public class PlaceDisinfectListActivity extends BasePresenterActivity implements
 
     @Override
     protected int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_safe_record;
     }
 
     @Override
@@ -81,17 +81,17 @@ public class PlaceDisinfectListActivity extends BasePresenterActivity implements
     @Override
     protected void setTextSize(int selectedIndex) {
         // Index -1, 1 and any unlisted index all use this default theme.
-        int theme = 2131886314;
+        int theme = R.style.AppTheme_Normal;
         switch (selectedIndex) {
             case -1:
             case 1:
-                theme = 2131886314;
+                theme = R.style.AppTheme_Normal;
                 break;
             case 0:
-                theme = 2131886315;
+                theme = R.style.AppTheme_Small;
                 break;
             case 2:
-                theme = 2131886313;
+                theme = R.style.AppTheme_Large;
                 break;
         }
         setTheme(theme);

@@ -37,16 +37,16 @@ public class PlaceDisinfectMainActivity extends BaseActivity implements View.OnC
 
     @Override
     protected int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_safe_main;
     }
 
     @Override
     protected void initData() {
         // The publish entry appears only for users allowed to publish.
         if (UserPermissions.canPublish()) {
-            entries.add(new SafeLayoutEntity("场所消毒采证", 2131624006));
+            entries.add(new SafeLayoutEntity("场所消毒采证", R.mipmap.icon_safe_check));
         }
-        entries.add(new SafeLayoutEntity("场所消毒记录", 2131623989));
+        entries.add(new SafeLayoutEntity("场所消毒记录", R.mipmap.icon_member_data_record));
         initAdapter();
     }
 
@@ -60,17 +60,17 @@ public class PlaceDisinfectMainActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void setTextSize(int selectedIndex) {
-        int theme = 2131886314;
+        int theme = R.style.AppTheme_Normal;
         switch (selectedIndex) {
             case -1:
             case 1:
-                theme = 2131886314;
+                theme = R.style.AppTheme_Normal;
                 break;
             case 0:
-                theme = 2131886315;
+                theme = R.style.AppTheme_Small;
                 break;
             case 2:
-                theme = 2131886313;
+                theme = R.style.AppTheme_Large;
                 break;
         }
         setTheme(theme);

@@ -723,13 +723,13 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         // Font sizes 0 and 2 have their own themes, and every other value uses the default one.
         switch (fontSize) {
             case 0:
-                setTheme(2131886315);
+                setTheme(R.style.AppTheme_Small);
                 break;
             case 2:
-                setTheme(2131886313);
+                setTheme(R.style.AppTheme_Large);
                 break;
             default:
-                setTheme(2131886314);
+                setTheme(R.style.AppTheme_Normal);
                 break;
         }
     }

@@ -40,7 +40,7 @@ public class WorkPlaceMainActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_safe_main;
     }
 
     @Override
@@ -48,10 +48,10 @@ public class WorkPlaceMainActivity extends BaseActivity implements View.OnClickL
         // The capture entry is listed only for users who can publish. When it is absent, the
         // record entry moves from position 1 to position 0.
         if (UserPermissions.canPublish()) {
-            mEntries.add(new SafeLayoutEntity("工作防护采证", 2131624006));
+            mEntries.add(new SafeLayoutEntity("工作防护采证", R.mipmap.icon_safe_check));
         }
 
-        mEntries.add(new SafeLayoutEntity("工作防护记录", 2131623989));
+        mEntries.add(new SafeLayoutEntity("工作防护记录", R.mipmap.icon_member_data_record));
 
         setupAdapter();
     }
@@ -82,14 +82,14 @@ public class WorkPlaceMainActivity extends BaseActivity implements View.OnClickL
         int theme;
         switch (textSize) {
             case 0:
-                theme = 2131886315;
+                theme = R.style.AppTheme_Small;
                 break;
             case 2:
-                theme = 2131886313;
+                theme = R.style.AppTheme_Large;
                 break;
             case 1:
             default:
-                theme = 2131886314;
+                theme = R.style.AppTheme_Normal;
                 break;
         }
         WorkPlaceMainActivity.this.setTheme(theme);

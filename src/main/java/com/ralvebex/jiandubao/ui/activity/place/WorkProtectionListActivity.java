@@ -43,7 +43,7 @@ public class WorkProtectionListActivity extends BasePresenterActivity implements
 
     @Override
     protected int getLayoutId() {
-        return 2131492924;
+        return R.layout.activity_safe_record;
     }
 
     @Override
@@ -98,14 +98,14 @@ public class WorkProtectionListActivity extends BasePresenterActivity implements
         int theme;
         switch (textSize) {
             case 0:
-                theme = 2131886315;
+                theme = R.style.AppTheme_Small;
                 break;
             case 2:
-                theme = 2131886313;
+                theme = R.style.AppTheme_Large;
                 break;
             case 1:
             default:
-                theme = 2131886314;
+                theme = R.style.AppTheme_Normal;
                 break;
         }
         WorkProtectionListActivity.this.setTheme(theme);

@@ -67,7 +67,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
 
     @Override
     protected int getLayoutId() {
-        return 2131492896;
+        return R.layout.activity_chart_main;
     }
 
     long endTime;
@@ -89,7 +89,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
     @Override
     protected void initViews(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarColor(this,
-                getResources().getColor(2131099806),
+                getResources().getColor(R.color.colorPrimary),
                 0.0F);
 
         mFlBack.setOnClickListener(this);
@@ -106,7 +106,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
         mSegTabLayout.setOnTabSelectListener(new ChartDateRangeListener(this));
         mSegTabLayout.setCurrentTab(0);
 
-        mIvEmpty.setImageResource(2131623936);
+        mIvEmpty.setImageResource(R.mipmap.bg_chart_empty);
         mTvEmpty.setText("暂无统计结果");
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -204,16 +204,16 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
 
     @Override
     protected void setTextSize(int t) {
-        int textSizeType = 2131886314;
+        int textSizeType = R.style.AppTheme_Normal;
         switch (t) {
             case 0:
-                textSizeType = 2131886315;
+                textSizeType = R.style.AppTheme_Small;
                 break;
             case 1:
-                textSizeType = 2131886314;
+                textSizeType = R.style.AppTheme_Normal;
                 break;
             case 2:
-                textSizeType = 2131886313;
+                textSizeType = R.style.AppTheme_Large;
                 break;
         }
         setTheme(textSizeType);

@@ -55,7 +55,7 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
 
     @Override
     protected int getLayoutId() {
-        return 2131492903;
+        return R.layout.activity_chart_department;
     }
 
     @Override
@@ -75,14 +75,14 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
     @Override
     protected void initViews(Bundle savedInstanceState) {
         StatusBarUtils.setStatusBarColor(this,
-                getResources().getColor(2131099806),
+                getResources().getColor(R.color.colorPrimary),
                 0.0F);
         mFlBack.setOnClickListener(this);
         mSegTabLayout.setTabData(segmentTitles);
         mSegTabLayout.setOnTabSelectListener(this);
         mSegTabLayout.setCurrentTab(0);
 
-        mIvEmpty.setImageResource(2131623936);
+        mIvEmpty.setImageResource(R.mipmap.bg_chart_empty);
         mTvEmpty.setText("暂无统计结果");
     }
 
@@ -171,16 +171,16 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
 
     @Override
     protected void setTextSize(int t) {
-        int textSizeType = 2131886314;
+        int textSizeType = R.style.AppTheme_Normal;
         switch (t) {
             case 0:
-                textSizeType = 2131886315;
+                textSizeType = R.style.AppTheme_Small;
                 break;
             case 1:
-                textSizeType = 2131886314;
+                textSizeType = R.style.AppTheme_Normal;
                 break;
             case 2:
-                textSizeType = 2131886313;
+                textSizeType = R.style.AppTheme_Large;
                 break;
         }
         setTheme(textSizeType);

@@ -242,7 +242,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
 
     @Override
     protected int getLayoutId() {
-        return 2131492919;
+        return R.layout.activity_reply;
     }
 
     @Override
@@ -451,13 +451,13 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
         // Values 0 and 2 pick their own themes, and any other value gets the default theme.
         switch (mTextSize) {
             case 0:
-                setTheme(2131886315);
+                setTheme(R.style.AppTheme_Small);
                 break;
             case 2:
-                setTheme(2131886313);
+                setTheme(R.style.AppTheme_Large);
                 break;
             default:
-                setTheme(2131886314);
+                setTheme(R.style.AppTheme_Normal);
         }
     }
 

@@ -129,7 +129,7 @@ public class SearchDutyActivity extends BasePresenterActivity<PersonListPresente
     @Override
     protected int getLayoutId()
     {
-        return 2131492926;
+        return R.layout.activity_search_duty;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SearchDutyActivity extends BasePresenterActivity<PersonListPresente
 
         // Inflated against the list's parent without attaching, so the parent's layout params
         // apply. The adapter attaches it later.
-        emptyView = LayoutInflater.from(this).inflate(2131492964, (ViewGroup) mRecyclerView.getParent(), false);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.empty_recycler_view, (ViewGroup) mRecyclerView.getParent(), false);
 
         mSearch.requestInputFocus();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
@@ -180,13 +180,13 @@ public class SearchDutyActivity extends BasePresenterActivity<PersonListPresente
         switch (textSize)
         {
             case 0:
-                setTheme(2131886315);
+                setTheme(R.style.AppTheme_Small);
                 break;
             case 2:
-                setTheme(2131886313);
+                setTheme(R.style.AppTheme_Large);
                 break;
             default:
-                setTheme(2131886314);
+                setTheme(R.style.AppTheme_Normal);
                 break;
         }
     }

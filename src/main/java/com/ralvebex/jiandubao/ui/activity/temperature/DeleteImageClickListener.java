@@ -2,6 +2,7 @@ package com.ralvebex.jiandubao.ui.activity.temperature;
 
 import android.view.View;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 class DeleteImageClickListener extends SingleClickListener {
@@ -16,7 +17,7 @@ class DeleteImageClickListener extends SingleClickListener {
         // mediaItems may hold a leading null "add" slot that selectedMedia lacks. The index is
         // shifted by one unless six items are selected.
         switch (v.getId()) {
-            case 2131296817:
+            case R.id.tv_sure:
 
                 // with a full grid there is no leading "add" placeholder, so the indices line up
                 if (activity.selectedMedia.size() == 6) {

@@ -244,7 +244,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         mTvTitle.setText("异常情况报告");
         mFlBack.setOnClickListener(this);
 
-        mBtnSafe.setIcon(2131623991);
+        mBtnSafe.setIcon(R.mipmap.icon_new_project);
         mBtnSafe.setText("新建异常情况报告");
 
         mTvFilterStatus.setText("处理情况");
@@ -270,7 +270,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         emptyView = LayoutInflater.from(this).inflate(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent(), false);
         emptyImage = emptyView.findViewById(R.id.emptyImage);
         emptyText = emptyView.findViewById(R.id.emptyText);
-        emptyImage.setImageResource(2131623977);
+        emptyImage.setImageResource(R.mipmap.icon_empty);
         emptyText.setText("暂无异常情况报告的信息");
 
         mBtnSafe.setVisibility(UserPermissions.canPublish() ? View.VISIBLE : View.GONE);
@@ -289,13 +289,13 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         int id;
         switch (size) {
             case 0:
-                id = 2131886315;
+                id = R.style.AppTheme_Small;
                 break;
             case 2:
-                id = 2131886313;
+                id = R.style.AppTheme_Large;
                 break;
             default:
-                id = 2131886314;
+                id = R.style.AppTheme_Normal;
                 break;
         }
         setTheme(id);
@@ -454,8 +454,8 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
     }
 
     private void setFilterTabSelected(TextView textView, ImageView arrow, boolean selected) {
-        textView.setTextColor(getResources().getColor(selected ? 2131099806 : 2131099811));
-        arrow.setImageResource(selected ? 2131623981 : 2131623980);
+        textView.setTextColor(getResources().getColor(selected ? R.color.colorPrimary : R.color.gray_text_common));
+        arrow.setImageResource(selected ? R.mipmap.icon_filter_selected : R.mipmap.icon_filter_normal);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import com.yanzhenjie.album.AlbumFile;
 import rx.functions.Action1;
 
+import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.base.BasePresenterActivity;
 import com.ralvebex.jiandubao.common.UserPermissions;
 import com.ralvebex.jiandubao.bean.ConfidePostBody;
@@ -114,7 +115,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
    @Override
    protected int getLayoutId() {
-      return 2131492914;
+      return R.layout.activity_publish_exception;
    }
 
    @Override
@@ -157,12 +158,12 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
       AlbumFile item = this.gridItems.get(position);
       this.selectedIndex = position;
       switch(view.getId()) {
-      case 2131296508:
+      case R.id.iv_delete:
          if (item != null) {
             this.confirmDeleteMedia();
          }
          break;
-      case 2131296526:
+      case R.id.iv_res:
          // an empty cell is the "add" button
          if (item == null) {
             // Six matches the cap in onActivityResult, where the add cell is dropped once six
@@ -456,7 +457,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    @Override
    protected void setTextSize(int selectedIndex) {
       // Index 0 and index 2 each pick their own theme; every other value picks the third.
-      this.setTheme(selectedIndex != 0 ? (selectedIndex != 2 ? 2131886314 : 2131886313) : 2131886315);
+      this.setTheme(selectedIndex != 0 ? (selectedIndex != 2 ? R.style.AppTheme_Normal : R.style.AppTheme_Large) : R.style.AppTheme_Small);
    }
 
    @Override

@@ -141,7 +141,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
     @Override
     protected int getLayoutId() {
-        return 2131492929;
+        return R.layout.activity_upload_temperature;
     }
 
 
@@ -508,14 +508,14 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         // Picks a theme for code 0, code 2, or any other value.
         switch (code) {
             case 0:
-                theme = 2131886315;
+                theme = R.style.AppTheme_Small;
                 break;
 
             case 2:
-                theme = 2131886313;
+                theme = R.style.AppTheme_Large;
                 break;
             default:
-                theme = 2131886314;
+                theme = R.style.AppTheme_Normal;
         }
         this.setTheme(theme);
     }

@@ -82,7 +82,7 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
 
     @Override
     protected int getLayoutId() {
-        return 2131492928;
+        return R.layout.activity_temperature_chart;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(2131099806), 0.0F);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary), 0.0F);
         mFlBack.setOnClickListener(this);
         mTvStart.setOnClickListener(this);
         mTvEnd.setOnClickListener(this);
@@ -116,9 +116,9 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
         // Every tab is cleared first, then "all" is highlighted to match the null level sent by
         // the first request.
         resetFilterTabs();
-        mTvIndex0.setTextColor(getResources().getColor(2131099813));
-        mTvIndex0.setBackground(getResources().getDrawable(2131230825));
-        mIvEmpty.setImageResource(2131623936);
+        mTvIndex0.setTextColor(getResources().getColor(R.color.white));
+        mTvIndex0.setBackground(getResources().getDrawable(R.drawable.bg_tab_left_selected));
+        mIvEmpty.setImageResource(R.mipmap.bg_chart_empty);
         mTvEmpty.setText("暂无统计结果");
         // 初始化时间选择器
         initTimePickers();
@@ -176,17 +176,17 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
      * Restores the unselected look on all four filter tabs. Callers then style the chosen tab.
      */
     private void resetFilterTabs() {
-        mTvIndex0.setTextColor(getResources().getColor(2131099806));
-        mTvIndex0.setBackground(getResources().getDrawable(2131099810));
-        mTvIndex1.setTextColor(getResources().getColor(2131099806));
-        mTvIndex11.setTextColor(getResources().getColor(2131099806));
-        mLlIndex1.setBackground(getResources().getDrawable(2131099810));
-        mTvIndex2.setTextColor(getResources().getColor(2131099806));
-        mTvIndex21.setTextColor(getResources().getColor(2131099806));
-        mLlIndex2.setBackground(getResources().getDrawable(2131099810));
-        mTvIndex3.setTextColor(getResources().getColor(2131099806));
-        mTvIndex31.setTextColor(getResources().getColor(2131099806));
-        mLlIndex3.setBackground(getResources().getDrawable(2131099810));
+        mTvIndex0.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mTvIndex0.setBackground(getResources().getDrawable(R.color.tab_unselected_bg));
+        mTvIndex1.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mTvIndex11.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mLlIndex1.setBackground(getResources().getDrawable(R.color.tab_unselected_bg));
+        mTvIndex2.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mTvIndex21.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mLlIndex2.setBackground(getResources().getDrawable(R.color.tab_unselected_bg));
+        mTvIndex3.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mTvIndex31.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mLlIndex3.setBackground(getResources().getDrawable(R.color.tab_unselected_bg));
     }
 
     private void showPieChart(List<PieEntry> entries, int total, String name) {
@@ -326,13 +326,13 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
     @Override
     protected void setTextSize(int textSize) {
         // Any size other than 0 or 2 keeps the default style.
-        int style = 2131886314;
+        int style = R.style.AppTheme_Normal;
         switch (textSize) {
             case 0:
-                style = 2131886315;
+                style = R.style.AppTheme_Small;
                 break;
             case 2:
-                style = 2131886313;
+                style = R.style.AppTheme_Large;
                 break;
         }
         setTheme(style);
@@ -360,8 +360,8 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
             case R.id.tv_index0:
                 // 切换到全部
                 resetFilterTabs();
-                mTvIndex0.setTextColor(getResources().getColor(2131099813));
-                mTvIndex0.setBackground(getResources().getDrawable(2131230825));
+                mTvIndex0.setTextColor(getResources().getColor(R.color.white));
+                mTvIndex0.setBackground(getResources().getDrawable(R.drawable.bg_tab_left_selected));
                 level = null;
 
                 requestStatistics();
@@ -369,9 +369,9 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
 
             case R.id.ll_index1:
                 resetFilterTabs();
-                mTvIndex1.setTextColor(getResources().getColor(2131099813));
-                mTvIndex11.setTextColor(getResources().getColor(2131099813));
-                mLlIndex1.setBackground(getResources().getDrawable(2131099806));
+                mTvIndex1.setTextColor(getResources().getColor(R.color.white));
+                mTvIndex11.setTextColor(getResources().getColor(R.color.white));
+                mLlIndex1.setBackground(getResources().getDrawable(R.color.colorPrimary));
                 // 调接口修改数据
                 level = 1;
                 requestStatistics();
@@ -379,9 +379,9 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
 
             case R.id.ll_index2:
                 resetFilterTabs();
-                mTvIndex2.setTextColor(getResources().getColor(2131099813));
-                mTvIndex21.setTextColor(getResources().getColor(2131099813));
-                mLlIndex2.setBackground(getResources().getDrawable(2131099806));
+                mTvIndex2.setTextColor(getResources().getColor(R.color.white));
+                mTvIndex21.setTextColor(getResources().getColor(R.color.white));
+                mLlIndex2.setBackground(getResources().getDrawable(R.color.colorPrimary));
                 // 调接口修改数据
                 level = 2;
                 requestStatistics();
@@ -389,9 +389,9 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
 
             case R.id.ll_index3:
                 resetFilterTabs();
-                mTvIndex3.setTextColor(getResources().getColor(2131099813));
-                mTvIndex31.setTextColor(getResources().getColor(2131099813));
-                mLlIndex3.setBackground(getResources().getDrawable(2131230826));
+                mTvIndex3.setTextColor(getResources().getColor(R.color.white));
+                mTvIndex31.setTextColor(getResources().getColor(R.color.white));
+                mLlIndex3.setBackground(getResources().getDrawable(R.drawable.bg_tab_right_selected));
                 // 调接口修改数据
                 level = 3;
                 requestStatistics();

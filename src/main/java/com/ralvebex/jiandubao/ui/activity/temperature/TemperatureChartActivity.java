@@ -75,7 +75,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
 
     @Override
     protected int getLayoutId() {
-        return 2131492928;
+        return R.layout.activity_temperature_chart;
     }
 
     @Override
@@ -94,7 +94,7 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        StatusBarUtils.setStatusBarColor(this, getResources().getColor(2131099806), 0);
+        StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary), 0);
 
         mFlBack.setOnClickListener(this);
         mTvStart.setOnClickListener(this);
@@ -107,9 +107,9 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
 
         // Highlights tab 0 to match the initial null level.
         this.resetTabStyles();
-        mTvIndex0.setTextColor(getResources().getColor(2131099813));
-        mTvIndex0.setBackground(getResources().getDrawable(2131230825));
-        mIvEmpty.setImageResource(2131623936);
+        mTvIndex0.setTextColor(getResources().getColor(R.color.white));
+        mTvIndex0.setBackground(getResources().getDrawable(R.drawable.bg_tab_left_selected));
+        mIvEmpty.setImageResource(R.mipmap.bg_chart_empty);
         mTvEmpty.setText("暂无统计结果");
         initPickers();
     }
@@ -169,20 +169,20 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
     }
 
     private void resetTabStyles() {
-        mTvIndex0.setTextColor(getResources().getColor(2131099806));
-        mTvIndex0.setBackground(getResources().getDrawable(2131099810));
+        mTvIndex0.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mTvIndex0.setBackground(getResources().getDrawable(R.color.tab_unselected_bg));
 
-        mTvIndex1.setTextColor(getResources().getColor(2131099806));
-        mTvIndex11.setTextColor(getResources().getColor(2131099806));
-        mLlIndex1.setBackground(getResources().getDrawable(2131099810));
+        mTvIndex1.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mTvIndex11.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mLlIndex1.setBackground(getResources().getDrawable(R.color.tab_unselected_bg));
 
-        mTvIndex2.setTextColor(getResources().getColor(2131099806));
-        mTvIndex21.setTextColor(getResources().getColor(2131099806));
-        mLlIndex2.setBackground(getResources().getDrawable(2131099810));
+        mTvIndex2.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mTvIndex21.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mLlIndex2.setBackground(getResources().getDrawable(R.color.tab_unselected_bg));
 
-        mTvIndex3.setTextColor(getResources().getColor(2131099806));
-        mTvIndex31.setTextColor(getResources().getColor(2131099806));
-        mLlIndex3.setBackground(getResources().getDrawable(2131099810));
+        mTvIndex3.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mTvIndex31.setTextColor(getResources().getColor(R.color.colorPrimary));
+        mLlIndex3.setBackground(getResources().getDrawable(R.color.tab_unselected_bg));
     }
 
     /**
@@ -199,23 +199,23 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
                 return;
             case R.id.ll_index1:
                 resetTabStyles();
-                mTvIndex1.setTextColor(getResources().getColor(2131099813));
-                mTvIndex11.setTextColor(getResources().getColor(2131099813));
-                mLlIndex1.setBackground(getResources().getDrawable(2131099806));
+                mTvIndex1.setTextColor(getResources().getColor(R.color.white));
+                mTvIndex11.setTextColor(getResources().getColor(R.color.white));
+                mLlIndex1.setBackground(getResources().getDrawable(R.color.colorPrimary));
                 level = 1;
                 break;
             case R.id.ll_index2:
                 resetTabStyles();
-                mTvIndex2.setTextColor(getResources().getColor(2131099813));
-                mTvIndex21.setTextColor(getResources().getColor(2131099813));
-                mLlIndex2.setBackground(getResources().getDrawable(2131099806));
+                mTvIndex2.setTextColor(getResources().getColor(R.color.white));
+                mTvIndex21.setTextColor(getResources().getColor(R.color.white));
+                mLlIndex2.setBackground(getResources().getDrawable(R.color.colorPrimary));
                 level = 2;
                 break;
             case R.id.ll_index3:
                 resetTabStyles();
-                mTvIndex3.setTextColor(getResources().getColor(2131099813));
-                mTvIndex31.setTextColor(getResources().getColor(2131099813));
-                mLlIndex3.setBackground(getResources().getDrawable(2131230826));
+                mTvIndex3.setTextColor(getResources().getColor(R.color.white));
+                mTvIndex31.setTextColor(getResources().getColor(R.color.white));
+                mLlIndex3.setBackground(getResources().getDrawable(R.drawable.bg_tab_right_selected));
                 level = 3;
                 break;
             case R.id.tv_end:
@@ -223,8 +223,8 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
                 return;
             case R.id.tv_index0:
                 resetTabStyles();
-                mTvIndex0.setTextColor(getResources().getColor(2131099813));
-                mTvIndex0.setBackground(getResources().getDrawable(2131230825));
+                mTvIndex0.setTextColor(getResources().getColor(R.color.white));
+                mTvIndex0.setBackground(getResources().getDrawable(R.drawable.bg_tab_left_selected));
                 level = null;
                 break;
             case R.id.tv_start:
@@ -241,13 +241,13 @@ public class TemperatureChartActivity extends BasePresenterActivity<ChartPresent
         // Size 2 and 0 map to their own themes; any other value gets the third.
         switch (textSize) {
             case 2:
-                setTheme(2131886313);
+                setTheme(R.style.AppTheme_Large);
                 break;
             case 0:
-                setTheme(2131886315);
+                setTheme(R.style.AppTheme_Small);
                 break;
             default:
-                setTheme(2131886314);
+                setTheme(R.style.AppTheme_Normal);
                 break;
         }
     }

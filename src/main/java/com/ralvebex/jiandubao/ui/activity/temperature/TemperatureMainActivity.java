@@ -38,7 +38,7 @@ public class TemperatureMainActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected int getLayoutId() {
-        return 2131492923;
+        return R.layout.activity_safe_main;
     }
 
     @Override
@@ -46,14 +46,14 @@ public class TemperatureMainActivity extends BaseActivity implements View.OnClic
         // Managers get collection, records and statistics. Everyone else only gets records. The
         // report tile is always appended last.
         if (UserPermissions.canManage()) {
-            layoutEntities.add(new SafeLayoutEntity("体温测量采集", 2131624006));
-            layoutEntities.add(new SafeLayoutEntity("体温测量记录", 2131623989));
-            layoutEntities.add(new SafeLayoutEntity("测温记录统计", 2131624008));
+            layoutEntities.add(new SafeLayoutEntity("体温测量采集", R.mipmap.icon_safe_check));
+            layoutEntities.add(new SafeLayoutEntity("体温测量记录", R.mipmap.icon_member_data_record));
+            layoutEntities.add(new SafeLayoutEntity("测温记录统计", R.mipmap.icon_safe_statistics));
         } else {
-            layoutEntities.add(new SafeLayoutEntity("体温测量记录", 2131623989));
+            layoutEntities.add(new SafeLayoutEntity("体温测量记录", R.mipmap.icon_member_data_record));
         }
 
-        layoutEntities.add(new SafeLayoutEntity("异常情况报告", 2131624007));
+        layoutEntities.add(new SafeLayoutEntity("异常情况报告", R.mipmap.icon_safe_msg));
         setupGrid();
     }
 
@@ -74,13 +74,13 @@ public class TemperatureMainActivity extends BaseActivity implements View.OnClic
     protected void setTextSize(int textSize) {
         switch (textSize) {
             case 2:
-                setTheme(2131886313);
+                setTheme(R.style.AppTheme_Large);
                 break;
             case 0:
-                setTheme(2131886315);
+                setTheme(R.style.AppTheme_Small);
                 break;
             default:
-                setTheme(2131886314);
+                setTheme(R.style.AppTheme_Normal);
                 break;
         }
     }

@@ -529,13 +529,13 @@ public class TemperatureRecordDetailActivity extends BasePresenterActivity<SafeD
         int themeId;
         switch (screenMode) {
             case 0:
-                themeId = 2131886315;
+                themeId = R.style.AppTheme_Small;
                 break;
             case 2:
-                themeId = 2131886313;
+                themeId = R.style.AppTheme_Large;
                 break;
             default:
-                themeId = 2131886314;
+                themeId = R.style.AppTheme_Normal;
                 break;
         }
         setTheme(themeId);

@@ -93,13 +93,13 @@ public class TemperatureRecordListActivity extends BasePresenterActivity impleme
         int themeId;
         switch (screenMode) {
             case 0:
-                themeId = 2131886315;
+                themeId = R.style.AppTheme_Small;
                 break;
             case 2:
-                themeId = 2131886313;
+                themeId = R.style.AppTheme_Large;
                 break;
             default:
-                themeId = 2131886314;
+                themeId = R.style.AppTheme_Normal;
                 break;
         }
         setTheme(themeId);
