@@ -11,21 +11,17 @@ import retrofit2.adapter.rxjava.HttpException;
 public class ErrorMessageMapper {
     public static String getErrorMessage(Throwable error, String defaultErrorMessage) {
         if (error instanceof TimeoutException || error instanceof SocketTimeoutException) {
-            String errorMessage = "请求超时";
-            return errorMessage;
+            return "请求超时";
         }
         if (error instanceof ConnectException) {
-            String errorMessage = "连接服务器错误";
-            return errorMessage;
+            return "连接服务器错误";
         }
         if (error instanceof JsonParseException) {
-            String errorMessage = "数据异常";
-            return errorMessage;
+            return "数据异常";
         }
 
         if (error instanceof HttpException) {
-            String errorMessage = "网络出错 " + ((HttpException) error).code();
-            return errorMessage;
+            return "网络出错 " + ((HttpException) error).code();
         } else if (error instanceof ApiException) {
             String errorMessage = ((ApiException) error).getMessage();
             if (errorMessage == null || errorMessage.length() <= 0) return defaultErrorMessage;
