@@ -30,7 +30,6 @@ public class UiUtils {
     @SuppressWarnings("unused")
     public static float spToPx(Context ctx, int sp) {
 
-        float px;
         // A null context yields 0 rather than throwing.
         if (ctx == null) {
             return 0;
@@ -38,8 +37,7 @@ public class UiUtils {
         float f = ctx.getResources().getDisplayMetrics().scaledDensity;
 
         // Example: 14 sp at scaledDensity 2.0 gives 28.0 px.
-        px = (sp * f);
-        return px;
+        return sp * f;
     }
 
 
