@@ -714,8 +714,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     }
 
     final void submitConfide() {
-        Gson gson2 = new Gson();
-        String json = gson2.toJson(postBody);
+        String json = new Gson().toJson(postBody);
         com.socks.library.KLog.d("*************", json);
 
         if (presenter == null) {
