@@ -109,7 +109,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
    @Override
    public void onCompressStart() {
-      this.mLlProgress.setVisibility(0);
+      this.mLlProgress.setVisibility(View.VISIBLE);
       this.mTvProgress.setText("压缩中...");
    }
 
@@ -266,7 +266,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    public void onRecordFinished(Uri uri, int duration) {
       File file = new File(uri.getPath());
       if (file.exists()) {
-         this.mLlProgress.setVisibility(8);
+         this.mLlProgress.setVisibility(View.GONE);
          OssUploader.getInstance(this).upload(file.getAbsolutePath());
          ResourceModel model = new ResourceModel();
          model.localPath = uri.getPath();
@@ -375,10 +375,10 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
          this.uploadNext();
          if (this.uploadIndex == this.selectedItems.size()) {
-            this.mLlProgress.setVisibility(8);
+            this.mLlProgress.setVisibility(View.GONE);
          }
       } else {
-         this.mLlProgress.setVisibility(8);
+         this.mLlProgress.setVisibility(View.GONE);
       }
 
       this.showMessage3(keyName);
@@ -394,7 +394,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    public boolean dispatchTouchEvent(MotionEvent ev) {
       // Action 0 is ACTION_DOWN. A touch outside the focused view hides the keyboard, and the
       // event is always passed on.
-      if (ev.getAction() == 0) {
+      if (ev.getAction() == MotionEvent.ACTION_DOWN) {
          View v = this.getCurrentFocus();
          if (this.isTouchOutside(v, ev)) {
             this.hiddenKeyBords(v);
@@ -408,7 +408,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    public void onFailure(String message) {
       // an uploaded audio record
       if (message.endsWith("mp3")) {
-         this.mLlProgress.setVisibility(8);
+         this.mLlProgress.setVisibility(View.GONE);
          if (this.recordModels.size() > 0) {
             this.recordModels.get(this.recordModels.size() - 1).resourceUrl = message;
             this.uploadResource(this.recordModels.get(this.recordModels.size() - 1));
@@ -443,7 +443,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
          }
 
          if (this.uploadIndex == this.selectedItems.size()) {
-            this.mLlProgress.setVisibility(8);
+            this.mLlProgress.setVisibility(View.GONE);
          }
       }
 
@@ -480,7 +480,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
                   this.postBody.receiverMemberIds.add(String.valueOf(profile.getId()));
                }
             }
-         } else if (requestCode == 256 && resultCode == -1) {
+         } else if (requestCode == 256 && resultCode == RESULT_OK) {
             ArrayList<AlbumFile> results = data.getParcelableArrayListExtra("data");
             this.selectedItems.clear();
             this.selectedItems.addAll(results);
@@ -522,7 +522,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
             OssUploader.getInstance(this).upload(path);
          }
       } else {
-         this.mLlProgress.setVisibility(8);
+         this.mLlProgress.setVisibility(View.GONE);
       }
 
    }
