@@ -17,7 +17,7 @@ import com.ralvebex.jiandubao.ui.activity.safe.ReplyActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I3: the discipline inspector accepts or rejects a complaint sent to them, then replies. */
+/** The discipline inspector accepts or rejects a complaint sent to them, then replies. */
 public class ComplaintHandleTest extends AppTestCase {
     private ComplaintDetailActivity detail;
 

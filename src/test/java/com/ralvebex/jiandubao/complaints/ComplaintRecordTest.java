@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** I2: the discipline inspector browses the complaints sent to them, and filters them by status. */
+/** The discipline inspector browses the complaints sent to them, and filters them by status. */
 public class ComplaintRecordTest extends AppTestCase {
 
     @Test

@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** I1: an employee files a complaint with a photo to the discipline inspector, or keeps it as a draft. */
+/** An employee files a complaint with a photo to the discipline inspector, or keeps it as a draft. */
 public class PublishComplaintTest extends AppTestCase {
     private PublishComplaintActivity publish;
 

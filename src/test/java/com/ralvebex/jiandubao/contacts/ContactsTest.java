@@ -36,10 +36,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Contacts (issue 9, jobs C1-C9) as 李娜 (employee 202), against the stub server. */
+/** Contacts as 李娜 (employee 202), against the stub server. */
 public class ContactsTest extends AppTestCase {
 
-    /** C1, and its rule: without a network the contacts tab is rebuilt from what Realm cached. */
+    /** Without a network the contacts tab is rebuilt from what Realm cached. */
     @Test
     public void contactHomeLoadsThenShowsTheCacheOffline() throws Exception {
         ContactFragment contacts = contactTab();
@@ -56,7 +56,7 @@ public class ContactsTest extends AppTestCase {
         assertTrue(texts(list).contains("南京分公司"));
     }
 
-    /** C2: a sub-company opened from the contacts tab shows its department and its members. */
+    /** A sub-company opened from the contacts tab shows its department and its members. */
     @Test
     public void departmentShowsItsUnitsAndMembers() throws Exception {
         ContactFragment contacts = contactTab();
@@ -68,7 +68,7 @@ public class ContactsTest extends AppTestCase {
         assertTrue(shown, shown.contains("综合部") && shown.contains("黄勇") && shown.contains("周芳"));
     }
 
-    /** C3: a colleague's card; the call dialog's two choices place a call and open an SMS. */
+    /** A colleague's card; the call dialog's two choices place a call and open an SMS. */
     @Test
     public void profileCallsAndTexts() throws Exception {
         signIn("13800000002");
@@ -92,7 +92,7 @@ public class ContactsTest extends AppTestCase {
         assertEquals("smsto:13800000003", sms.getDataString());
     }
 
-    /** C3: the call dialog on a card whose detail did not load places no call and does not crash. */
+    /** The call dialog on a card whose detail did not load places no call and does not crash. */
     @Test
     public void callOnACardThatDidNotLoadDoesNothing() throws Exception {
         signIn("13800000002");
@@ -105,7 +105,7 @@ public class ContactsTest extends AppTestCase {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 
-    /** C4: a private remark is saved on the server and shown on the card; the more-info screen opens. */
+    /** A private remark is saved on the server and shown on the card; the more-info screen opens. */
     @Test
     public void remarkIsSavedAndShown() throws Exception {
         signIn("13800000002");
@@ -130,7 +130,7 @@ public class ContactsTest extends AppTestCase {
         assertTrue(texts(more.findViewById(R.id.recycler_view)).contains("13800000003"));
     }
 
-    /** C5: the offline search finds cached departments and colleagues, with no request. */
+    /** The offline search finds cached departments and colleagues, with no request. */
     @Test
     public void offlineSearchFindsCachedContacts() throws Exception {
         signIn("13800000002");
@@ -146,7 +146,7 @@ public class ContactsTest extends AppTestCase {
         assertTrue(texts(list).contains("赵敏"));
     }
 
-    /** C6: the frequent contacts in their two groups; a long press deletes one on the server. */
+    /** The frequent contacts in their two groups; a long press deletes one on the server. */
     @Test
     public void frequentContactsListAndDelete() throws Exception {
         signIn("13800000002");
@@ -161,7 +161,7 @@ public class ContactsTest extends AppTestCase {
         assertTrue(!texts(list).contains("周师傅"));
     }
 
-    /** C7: an outside contact is added; an empty name or phone gets the app's prompt instead. */
+    /** An outside contact is added; an empty name or phone gets the app's prompt instead. */
     @Test
     public void outsideContactIsAddedAndNeedsNameAndPhone() throws Exception {
         signIn("13800000002");
@@ -179,7 +179,7 @@ public class ContactsTest extends AppTestCase {
         assertTrue(contacts("刘经理").contains("13911112222"));
     }
 
-    /** C8: colleagues are added to the frequent contacts from the paged list and from its search. */
+    /** Colleagues are added to the frequent contacts from the paged list and from its search. */
     @Test
     public void colleaguesAreAddedFromListAndSearch() throws Exception {
         signIn("13800000002");
@@ -199,7 +199,7 @@ public class ContactsTest extends AppTestCase {
         waitUntil(() -> !texts(found).contains("吴涛"));
     }
 
-    /** C9: the frequent contacts are searched on the server. */
+    /** The frequent contacts are searched on the server. */
     @Test
     public void contactsAreSearchedOnTheServer() throws Exception {
         signIn("13800000002");

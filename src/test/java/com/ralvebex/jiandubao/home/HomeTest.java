@@ -24,7 +24,7 @@ import com.ralvebex.jiandubao.ui.activity.member.MemberDataMainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B1: the home dashboard (banners, tiles by permission, the prompt to turn on notifications). */
+/** The home dashboard (banners, tiles by permission, the prompt to turn on notifications). */
 public class HomeTest extends AppTestCase {
 
     private MainActivity home(String phone) throws Exception {

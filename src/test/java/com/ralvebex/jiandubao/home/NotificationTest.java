@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** B2: a push shows a system notification and the unread marker; B3: reading opens the record. */
+/** A push shows a system notification and the unread marker; reading opens the record. */
 public class NotificationTest extends AppTestCase {
 
     private String token(String phone) throws Exception {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** B4: my profile and a new avatar; B5: the help and privacy pages. */
+/** My profile and a new avatar; the help and privacy pages. */
 public class ProfileTest extends AppTestCase {
 
     private MainActivity profile(String phone) throws Exception {

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
-/** A7: an answer with code 1003 or 1004 ends the session; other failures only fail the call. */
+/** An answer with code 1003 or 1004 ends the session; other failures only fail the call. */
 public class ResultMapperTest extends AppTestCase {
     private final List<EventType> events = new ArrayList<>();
 

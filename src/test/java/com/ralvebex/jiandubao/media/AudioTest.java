@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J2: hold the record button to record a clip on a record screen, then play it back. */
+/** Hold the record button to record a clip on a record screen, then play it back. */
 public class AudioTest extends AppTestCase {
 
     private static void hold(View button, long millis, Runnable whileHeld) {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the capture screen takes a photo or a video with the (shadowed) camera, or picks from the album. */
+/** The capture screen takes a photo or a video with the (shadowed) camera, or picks from the album. */
 public class CaptureTest extends AppTestCase {
 
     private TakePhotoVideoCallbackActivity open(boolean withCamera) {

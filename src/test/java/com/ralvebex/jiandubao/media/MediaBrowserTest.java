@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J3: media full screen, from a record's resources on the stub server's object store. */
+/** Media full screen, from a record's resources on the stub server's object store. */
 public class MediaBrowserTest extends AppTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J2 rule: a captured video over 10 MB goes through the compressor into compressDir before its upload. */
+/** A captured video over 10 MB goes through the compressor into compressDir before its upload. */
 public class VideoCompressTest extends AppTestCase {
 
     @Test

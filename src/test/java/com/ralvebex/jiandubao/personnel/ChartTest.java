@@ -24,7 +24,7 @@ import com.ralvebex.jiandubao.ui.activity.safe.DepartmentChartActivity;
 
 import org.junit.Test;
 
-/** The personnel hub's menu; D4: personnel statistics; J4: safe-check statistics. */
+/** The personnel hub's menu; personnel statistics; safe-check statistics. */
 public class ChartTest extends PersonnelTestCase {
     static Intent tapSlice(Activity chart) {
         View pie = chart.findViewById(R.id.pie);

@@ -18,7 +18,7 @@ import com.ralvebex.jiandubao.ui.activity.safe.SafeConfideListActivity;
 
 import org.junit.Test;
 
-/** D5: publish a personnel-change report; D6: list reports, open one, confirm receipt. */
+/** Publish a personnel-change report; list reports, open one, confirm receipt. */
 public class ConfideTest extends PersonnelTestCase {
     @Test
     public void publishesReportWithPhoto() throws Exception {

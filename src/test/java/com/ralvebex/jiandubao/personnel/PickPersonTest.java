@@ -16,7 +16,7 @@ import com.ralvebex.jiandubao.ui.activity.safe.SearchDutyActivity;
 
 import org.junit.Test;
 
-/** J1: pick responsible persons or receivers, with search. */
+/** Pick responsible persons or receivers, with search. */
 public class PickPersonTest extends PersonnelTestCase {
     SearchDutyActivity search;
     Intent searchIntent, pickerIntent;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** D1: collect a personnel record. */
+/** Collect a personnel record. */
 public class PublishSafeTest extends PersonnelTestCase {
     static File file(String suffix) throws Exception {
         File f = File.createTempFile("media", suffix);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** D2: browse personnel records, sent (with filters) and drafts. */
+/** Browse personnel records, sent (with filters) and drafts. */
 public class RecordListTest extends PersonnelTestCase {
     static String text(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + " ";

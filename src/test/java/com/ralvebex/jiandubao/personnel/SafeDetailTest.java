@@ -18,7 +18,7 @@ import com.ralvebex.jiandubao.ui.activity.safe.SafeMessageDetailActivity;
 
 import org.junit.Test;
 
-/** D3: open a record, reply with media, approve the reply. */
+/** Open a record, reply with media, approve the reply. */
 public class SafeDetailTest extends PersonnelTestCase {
     SafeMessageDetailActivity open(String phone) throws Exception {
         return open(phone, 1001, "生产部返岗人员健康信息已登记");

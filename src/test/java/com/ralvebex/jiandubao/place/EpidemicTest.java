@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class EpidemicTest extends PlaceTestCase {
     static final String BRANCH_MANAGER = "13800000009";
 
-    /** H1: a manager publishes a notice to another manager picked from the managers' list. */
+    /** A manager publishes a notice to another manager picked from the managers' list. */
     @Test
     public void publishesNotice() throws Exception {
         signInWithOss(MANAGER);
@@ -59,7 +59,7 @@ public class EpidemicTest extends PlaceTestCase {
         waitUntil(() -> find(screen.findViewById(R.id.mRecyclerView), "明日起错峰就餐") != null);
     }
 
-    /** H1: a draft notice is listed under 未发送 and reopens filled in. */
+    /** A draft notice is listed under 未发送 and reopens filled in. */
     @Test
     public void savesDraftAndReopensIt() throws Exception {
         signInWithOss(MANAGER);
@@ -89,7 +89,7 @@ public class EpidemicTest extends PlaceTestCase {
         assertEquals("请选择企业防疫检查员", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H2 and H3: the receiver finds the notice among the sent ones, reads it and confirms receipt. */
+    /** The receiver finds the notice among the sent ones, reads it and confirms receipt. */
     @Test
     public void readsAndConfirms() throws Exception {
         signInWithOss(BRANCH_MANAGER);

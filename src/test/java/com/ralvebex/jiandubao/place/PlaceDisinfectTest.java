@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlaceDisinfectTest extends PlaceTestCase {
-    /** F1: the inspector collects a disinfection record with text, status and a responsible person. */
+    /** The inspector collects a disinfection record with text, status and a responsible person. */
     @Test
     public void collectsAndSubmits() throws Exception {
         signInWithOss(INSPECTOR);
@@ -50,7 +50,7 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         assertEquals("王强", record.getAsJsonArray("chargerList").get(0).getAsJsonObject().get("employeeName").getAsString());
     }
 
-    /** F1: a draft saved on the device is listed under 未发送, reopens filled in and is deleted from the list. */
+    /** A draft saved on the device is listed under 未发送, reopens filled in and is deleted from the list. */
     @Test
     public void savesDraftAndReopensIt() throws Exception {
         signInWithOss(INSPECTOR);
@@ -86,7 +86,7 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         assertFalse(publish.isFinishing());
     }
 
-    /** F2: the sent records list the user's record, and the status filter narrows them. */
+    /** The sent records list the user's record, and the status filter narrows them. */
     @Test
     public void browsesSentRecords() throws Exception {
         signInWithOss(INSPECTOR);
@@ -106,7 +106,7 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         waitUntil(() -> find(detail.findViewById(R.id.recycler_view), "剩余区域今日下班前完成消毒") != null);
     }
 
-    /** F3: the inspector passes the responsible person's reply; the record is then approved on the server. */
+    /** The inspector passes the responsible person's reply; the record is then approved on the server. */
     @Test
     public void confirmsReply() throws Exception {
         signInWithOss(INSPECTOR);
@@ -118,7 +118,7 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         waitUntil(() -> record(1005).get("status").getAsInt() == 2);
     }
 
-    /** F3: the responsible person replies to the record from its detail screen. */
+    /** The responsible person replies to the record from its detail screen. */
     @Test
     public void replies() throws Exception {
         signInWithOss(CHARGER);
@@ -131,7 +131,7 @@ public class PlaceDisinfectTest extends PlaceTestCase {
         waitUntil(() -> record(1005).toString().contains("已全部完成"));
     }
 
-    /** F3: a tap on 回复 while the record has not loaded (here: it is gone from the server) opens nothing. */
+    /** A tap on 回复 while the record has not loaded (here: it is gone from the server) opens nothing. */
     @Test
     public void replyTappedBeforeRecordLoads() throws Exception {
         signInWithOss(CHARGER);

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProtectionTest extends PlaceTestCase {
-    /** G1: the inspector collects a work protection record (module 4) with a result and a responsible person. */
+    /** The inspector collects a work protection record (module 4) with a result and a responsible person. */
     @Test
     public void collectsWorkRecord() throws Exception {
         signInWithOss(INSPECTOR);
@@ -47,7 +47,7 @@ public class ProtectionTest extends PlaceTestCase {
         waitUntil(() -> find(screen.findViewById(R.id.recycler_view), "防护措施存在隐患") != null);
     }
 
-    /** G1: a meal protection draft (module 5) is listed under 未发送 and reopens filled in. */
+    /** A meal protection draft (module 5) is listed under 未发送 and reopens filled in. */
     @Test
     public void savesMealDraftAndReopensIt() throws Exception {
         signInWithOss(INSPECTOR);
@@ -80,7 +80,7 @@ public class ProtectionTest extends PlaceTestCase {
         assertEquals("请选择整改责任人", ShadowToast.getTextOfLatestToast());
     }
 
-    /** G2: the sent work and meal records list the user's records and open their detail. */
+    /** The sent work and meal records list the user's records and open their detail. */
     @Test
     public void browsesSentRecords() throws Exception {
         signInWithOss(INSPECTOR);
@@ -95,7 +95,7 @@ public class ProtectionTest extends PlaceTestCase {
         waitUntil(() -> find(detail.findViewById(R.id.recycler_view), "工作区防护措施到位") != null);
     }
 
-    /** G3: the responsible person replies, then the inspector passes the reply and the record is approved. */
+    /** The responsible person replies, then the inspector passes the reply and the record is approved. */
     @Test
     public void repliesAndConfirms() throws Exception {
         signInWithOss(CHARGER);

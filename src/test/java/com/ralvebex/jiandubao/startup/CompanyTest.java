@@ -17,7 +17,7 @@ import com.ralvebex.jiandubao.ui.activity.SettingsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3 choose the company, A4 switch it from the home title, A5 switch the primary job. */
+/** Choose the company, switch it from the home title, switch the primary job. */
 public class CompanyTest extends StartupTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.ralvebex.jiandubao.ui.activity.SplashActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 start and restore the session, A2 log in with phone and SMS code. */
+/** Start and restore the session, log in with phone and SMS code. */
 public class LoginTest extends StartupTestCase {
 
     @Test

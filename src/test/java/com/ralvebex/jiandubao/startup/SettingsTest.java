@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** A6 log out, A7 forced re-login, A8 server switch, B6 update check, B7 log switch, B8 text size. */
+/** Log out, forced re-login, server switch, update check, log switch, text size. */
 public class SettingsTest extends StartupTestCase {
 
     private static Dialog dialog() {

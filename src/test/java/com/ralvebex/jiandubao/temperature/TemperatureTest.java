@@ -32,7 +32,7 @@ import com.ralvebex.jiandubao.ui.activity.temperature.TemperatureRecordListActiv
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1-E6: temperature records, their detail, replies and charts, and the abnormal-situation reports. */
+/** Temperature records, their detail, replies and charts, and the abnormal-situation reports. */
 public class TemperatureTest extends AppTestCase {
 
     private JsonObject get(String path, String json) throws Exception {
