@@ -76,7 +76,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e1RecordWithPhotoAndResponsiblePerson() throws Exception {
+    public void recordWithPhotoAndResponsiblePerson() throws Exception {
         signInWithOss("13800000002");
         TemperatureMainActivity main = launch(TemperatureMainActivity.class);
         GridView tiles = main.findViewById(R.id.gv_layout);
@@ -104,7 +104,7 @@ public class TemperatureTest extends AppTestCase {
 
     /** The only picked photo is deleted before submit: the record is still sent. */
     @Test
-    public void e1RecordIsSentWhenThePickedPhotoIsGone() throws Exception {
+    public void recordIsSentWhenThePickedPhotoIsGone() throws Exception {
         signInWithOss("13800000002");
         PublishTemperatureActivity publish = launch(PublishTemperatureActivity.class);
         type(publish, R.id.et_content, "上午体温正常");
@@ -120,7 +120,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e1EmptyFormGetsThePrompt() throws Exception {
+    public void emptyFormGetsThePrompt() throws Exception {
         signInWithOss("13800000002");
         PublishTemperatureActivity publish = launch(PublishTemperatureActivity.class);
         click(publish, R.id.tv_submit);
@@ -129,7 +129,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e1RecordWithoutResponsiblePersonGetsThePrompt() throws Exception {
+    public void recordWithoutResponsiblePersonGetsThePrompt() throws Exception {
         signInWithOss("13800000002");
         PublishTemperatureActivity publish = launch(PublishTemperatureActivity.class);
         type(publish, R.id.et_content, "上午体温正常");
@@ -139,7 +139,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e1DraftIsSavedListedAndReopened() throws Exception {
+    public void draftIsSavedListedAndReopened() throws Exception {
         signInWithOss("13800000002");
         PublishTemperatureActivity publish = launch(PublishTemperatureActivity.class);
         type(publish, R.id.et_content, "草稿内容");
@@ -161,7 +161,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e2SentRecordsListAndOpen() throws Exception {
+    public void sentRecordsListAndOpen() throws Exception {
         signInWithOss("13800000002");
         TemperatureRecordListActivity list = launch(TemperatureRecordListActivity.class);
         RecyclerView sent = list.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.mRecyclerView);
@@ -172,7 +172,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e2ResultFilterAsksTheServerForThatLevel() throws Exception {
+    public void resultFilterAsksTheServerForThatLevel() throws Exception {
         signInWithOss("13800000002");
         TemperatureRecordListActivity list = launch(TemperatureRecordListActivity.class);
         View page = list.getSupportFragmentManager().getFragments().get(0).getView();
@@ -185,7 +185,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e3ResponsiblePersonRepliesAndInspectorPasses() throws Exception {
+    public void responsiblePersonRepliesAndInspectorPasses() throws Exception {
         signInWithOss("13800000003");
         Intent open = new Intent(app(), TemperatureRecordDetailActivity.class).putExtra("safeId", 1003L);
         TemperatureRecordDetailActivity detail = launch(open, TemperatureRecordDetailActivity.class);
@@ -214,7 +214,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e4ChartsLeadFromTheCompanyToTheMembersRecords() throws Exception {
+    public void chartsLeadFromTheCompanyToTheMembersRecords() throws Exception {
         signInWithOss("13800000002");
         TemperatureChartActivity chart = launch(TemperatureChartActivity.class);
         SubTemperatureChartActivity branch = tapFirstSlice(chart, SubTemperatureChartActivity.class);
@@ -228,7 +228,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e4LevelTabCountsOnlyThatLevel() throws Exception {
+    public void levelTabCountsOnlyThatLevel() throws Exception {
         signInWithOss("13800000002");
         TemperatureChartActivity chart = launch(TemperatureChartActivity.class);
         waitUntil(() -> chart.findViewById(R.id.pie_chart).isShown());
@@ -237,7 +237,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e5ReportAnAbnormalSituationToAManager() throws Exception {
+    public void reportAnAbnormalSituationToAManager() throws Exception {
         signInWithOss("13800000002");
         ExceptionListActivity list = launch(ExceptionListActivity.class);
         click(list, R.id.mBtnSafe);
@@ -261,7 +261,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e6ManagerOpensAReportAndConfirmsIt() throws Exception {
+    public void managerOpensAReportAndConfirmsIt() throws Exception {
         signInWithOss("13800000001");
         ExceptionListActivity list = launch(ExceptionListActivity.class);
         RecyclerView reports = list.findViewById(R.id.mRecyclerView);
@@ -278,7 +278,7 @@ public class TemperatureTest extends AppTestCase {
     }
 
     @Test
-    public void e6TheIssuerHasNothingToConfirm() throws Exception {
+    public void theIssuerHasNothingToConfirm() throws Exception {
         signInWithOss("13800000002");
         ExceptionDetailActivity detail = launch(new Intent(app(), ExceptionDetailActivity.class).putExtra("confideId", 2003L), ExceptionDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_voucher_code).equals("YC0305002"));
