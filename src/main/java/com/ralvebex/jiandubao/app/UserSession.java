@@ -271,11 +271,11 @@ public class UserSession {
      * this.realm. getRealm calls it only while realm is null.
      */
     public void initRealm() {
-        RealmConfiguration.Builder builder2 = new RealmConfiguration.Builder();
-        builder2.name("ralveBex.realm");
-        builder2.encryptionKey(AppUtils.getRealmKey(this.context));
-        builder2.deleteRealmIfMigrationNeeded();
-        this.realm = Realm.getInstance(builder2.build());
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.name("ralveBex.realm");
+        builder.encryptionKey(AppUtils.getRealmKey(this.context));
+        builder.deleteRealmIfMigrationNeeded();
+        this.realm = Realm.getInstance(builder.build());
     }
 
     /**
