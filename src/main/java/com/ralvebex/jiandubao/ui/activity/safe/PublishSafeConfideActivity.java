@@ -617,15 +617,15 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     }
 
     private void launchCameraCapture() {
-        Intent intent1 = new Intent(PublishSafeConfideActivity.this, TakePhotoVideoCallbackActivity.class);
+        Intent intent = new Intent(PublishSafeConfideActivity.this, TakePhotoVideoCallbackActivity.class);
         int moduleType = 1;
-        intent1.putExtra("moduleType", moduleType);
+        intent.putExtra("moduleType", moduleType);
         Bundle bundle = new Bundle();
         // The current selection is passed in so the capture screen starts with it. Its result
         // arrives under request code 256.
         bundle.putParcelableArrayList("results", selectedFiles);
-        intent1.putExtras(bundle);
-        startActivityForResult(intent1, 256);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 256);
     }
 
     private void bindNumberWatchers() {
