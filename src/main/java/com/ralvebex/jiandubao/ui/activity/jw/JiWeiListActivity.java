@@ -257,8 +257,8 @@ public class JiWeiListActivity extends BasePresenterActivity<UploadPresenter>
             HashMap<Long, String> ids = new HashMap<>();
             // A non-numeric entry in selectedIds makes Long.parseLong throw here.
             if (!isEmpty(selectedIds)) {
-                String[] ids2 = selectedIds.split(",");
-                for (String e : ids2) {
+                String[] idParts = selectedIds.split(",");
+                for (String e : idParts) {
                     ids.put(Long.parseLong(e), e);
                 }
             }
