@@ -115,17 +115,17 @@ public class StatusBarHelper {
             {
                 WindowManager.LayoutParams params = window.getAttributes();
                 Field field = WindowManager.LayoutParams.class.getDeclaredField("MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-                Field field1 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                Field meizuFlagsField = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
                 field.setAccessible(true);
-                field1.setAccessible(true);
+                meizuFlagsField.setAccessible(true);
                 int value = field.getInt(null);
-                int mFlagValue = field1.getInt(params);
+                int mFlagValue = meizuFlagsField.getInt(params);
                 if(isblack){
                     mFlagValue |=value;
                 }else{
                     mFlagValue &=~value;
                 }
-                field1.setInt(params,mFlagValue);
+                meizuFlagsField.setInt(params,mFlagValue);
                 // The edited params only take effect once they are set back on the window.
                 window.setAttributes(params);
                 result = true;
