@@ -237,11 +237,11 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
             // departmentList.
             departmentList.clear();
             // 去除数量为0的部门
-            for (DepartmentChartModel model1 : model.sumList) {
-                if (model1.count == 0 ) {
+            for (DepartmentChartModel department : model.sumList) {
+                if (department.count == 0 ) {
                     continue;
                 }
-                departmentList.add(model1);
+                departmentList.add(department);
             }
             List<PieEntry> entries = new ArrayList<>();
             int count = 0;
