@@ -35,10 +35,10 @@ class EpidemicPlaybackHandler extends Handler {
                         this.activity.audioModels.get(this.activity.audioPosition).playDuration += 1;
                     }
 
-                    Message msg2 = new Message();
-                    msg2.what = 257;
-                    msg2.obj = "continue";
-                    this.activity.handler.sendMessageDelayed(msg2, 1000);
+                    Message next = new Message();
+                    next.what = 257;
+                    next.obj = "continue";
+                    this.activity.handler.sendMessageDelayed(next, 1000);
 
                 } else {
                     // Any other text, "stop" included, clears the flag. It also removes the

@@ -65,12 +65,12 @@ class ProtectionPlaybackHandler extends Handler {
                             audioModels2.get(activity.childIndex).playDuration = audioModels2.get(activity.childIndex).playDuration + 1;
                         }
 
-                        Message message2 = new Message();
-                        message2.what = 257;
-                        message2.obj = "continue";
+                        Message next = new Message();
+                        next.what = 257;
+                        next.obj = "continue";
                         // Each tick posts the next one a second later, so the chain runs until a
                         // stop message arrives.
-                        activity.playHandler.sendMessageDelayed(message2, 1000);//发送一个延迟1秒的定时器
+                        activity.playHandler.sendMessageDelayed(next, 1000);//发送一个延迟1秒的定时器
                     } else {//停止播放
                         audioModels2.get(activity.childIndex).isPlaying = false;
                         // Removing every queued 257 ends the tick chain, including a "start" that
@@ -96,10 +96,10 @@ class ProtectionPlaybackHandler extends Handler {
                             activity.audioModels.get(activity.lastIndex).playDuration = activity.audioModels.get(activity.lastIndex).playDuration + 1;
                         }
 
-                        Message message2 = new Message();
-                        message2.what = 257;
-                        message2.obj = "continue";
-                        activity.playHandler.sendMessageDelayed(message2, 1000);
+                        Message next = new Message();
+                        next.what = 257;
+                        next.obj = "continue";
+                        activity.playHandler.sendMessageDelayed(next, 1000);
                     } else {
                         activity.audioModels.get(activity.lastIndex).isPlaying = false;
                         activity.playHandler.removeMessages(257);

@@ -36,10 +36,10 @@ class PublishPlaybackHandler extends Handler {
                     } else {
                         activity.audioModels.get(activity.currentAudioIndex).playDuration++;
                     }
-                    Message message1 = new Message();
-                    message1.what = 257;
-                    message1.obj = "continue";
-                    activity.handler.sendMessageDelayed(message1, 1000);
+                    Message next = new Message();
+                    next.what = 257;
+                    next.obj = "continue";
+                    activity.handler.sendMessageDelayed(next, 1000);
                 }
                 // 更新播放状态
                 activity.refreshAudioList();

@@ -45,10 +45,10 @@ class SafeMessagePlaybackHandler extends Handler {
                         } else {
                             activity.recordResourceList.get(activity.playingIndex).playDuration++;
                         }
-                        Message message1 = new Message();
-                        message1.what = 257;
-                        message1.obj = "continue";
-                        activity.handler.sendMessageDelayed(message1, 1000);
+                        Message next = new Message();
+                        next.what = 257;
+                        next.obj = "continue";
+                        activity.handler.sendMessageDelayed(next, 1000);
                     }
                     activity.recordAdapter.notifyDataSetChanged();
                 } else {
@@ -69,10 +69,10 @@ class SafeMessagePlaybackHandler extends Handler {
                         } else {
                             models.get(activity.audioItemIndex).playDuration++;
                         }
-                        Message message1 = new Message();
-                        message1.what = 257;
-                        message1.obj = "continue";
-                        activity.handler.sendMessageDelayed(message1, 1000);
+                        Message next = new Message();
+                        next.what = 257;
+                        next.obj = "continue";
+                        activity.handler.sendMessageDelayed(next, 1000);
                     }
                     // Refreshes only the affected group's adapter. A null adapter list or entry
                     // skips the refresh.
