@@ -51,18 +51,18 @@ class ProtectionPlaybackHandler extends Handler {
                 if (activity.audioActive) {//replyAdapter
                     if (activity.groupIndex < 0 || activity.groupIndex >= activity.replyList.size())
                         return;
-                    List<ResourceModel> audioModels2 = activity.replyList.get(activity.groupIndex).audioList;
-                    if (audioModels2.size() <= activity.childIndex || activity.childIndex < 0)
+                    List<ResourceModel> replyAudios = activity.replyList.get(activity.groupIndex).audioList;
+                    if (replyAudios.size() <= activity.childIndex || activity.childIndex < 0)
                         return;
                     if (TextUtils.equals(obj, "start")
                             || TextUtils.equals(obj, "continue")) {//开始播放或继续播放
-                        audioModels2.get(activity.childIndex).isPlaying = true;
+                        replyAudios.get(activity.childIndex).isPlaying = true;
                         if (TextUtils.equals(obj, "start")) {
                             // "start" resets the counter and each "continue" adds one, so it
                             // counts whole seconds: start plus three ticks gives 3.
-                            audioModels2.get(activity.childIndex).playDuration = 0;//此处会把duration置成0
+                            replyAudios.get(activity.childIndex).playDuration = 0;//此处会把duration置成0
                         } else {
-                            audioModels2.get(activity.childIndex).playDuration = audioModels2.get(activity.childIndex).playDuration + 1;
+                            replyAudios.get(activity.childIndex).playDuration = replyAudios.get(activity.childIndex).playDuration + 1;
                         }
 
                         Message next = new Message();
@@ -72,7 +72,7 @@ class ProtectionPlaybackHandler extends Handler {
                         // stop message arrives.
                         activity.playHandler.sendMessageDelayed(next, 1000);//发送一个延迟1秒的定时器
                     } else {//停止播放
-                        audioModels2.get(activity.childIndex).isPlaying = false;
+                        replyAudios.get(activity.childIndex).isPlaying = false;
                         // Removing every queued 257 ends the tick chain, including a "start" that
                         // is still pending.
                         activity.playHandler.removeMessages(257);//移除所有队列中的定时任务
