@@ -334,10 +334,10 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                     mTvSave.setClickable(true);
                     return;
                 }
-                String content2 = mEtContent.getText().toString();
+                String draftContent = mEtContent.getText().toString();
                 // Fewer than two grid entries means no media, because one entry is the add cell.
                 if (displayMedia.size() < 2 &&
-                        isEmpty(content2) && audioModels.size() == 0) {
+                        isEmpty(draftContent) && audioModels.size() == 0) {
                     showMessage3("图片文字和语言至少要有一样");
                     mTvSave.setClickable(true);
                     return;
@@ -349,11 +349,11 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                     return;
                 }
                 trackEvent("ZYB_SAVE_SECURITY_CHECK", null, "");
-                final SafeCheckedEntity entity2 = new SafeCheckedEntity();
+                final SafeCheckedEntity draft = new SafeCheckedEntity();
                 // The current time serves as the local id. Type 3 marks disinfection records and
                 // is the same filter that observeSafeChecked uses.
-                entity2.setId(System.currentTimeMillis());
-                entity2.setType(3);
+                draft.setId(System.currentTimeMillis());
+                draft.setType(3);
                 if (chargerProfiles.size() > 0) {
                     RealmList<DutyPersonEntity> chargerList = new RealmList<>();
                     for (ProfileModel model : chargerProfiles) {
@@ -362,7 +362,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                         item.setName(model.getName());
                         chargerList.add(item);
                     }
-                    entity2.setChargerIdList(chargerList);
+                    draft.setChargerIdList(chargerList);
                 }
                 if (selectedMedia != null && selectedMedia.size() > 0) {
                     RealmList<ResourceEntity> resourceList = new RealmList<>();
@@ -380,7 +380,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                         entity.setResourceSize(item.getSize());
                         resourceList.add(entity);
                     }
-                    entity2.setMediaList(resourceList);
+                    draft.setMediaList(resourceList);
                 }
                 if (audioModels.size() > 0) {
                     RealmList<ResourceEntity> voiceList = new RealmList<>();
@@ -397,21 +397,21 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                             voiceList.add(voice);
                         }
                     }
-                    entity2.setAudioList(voiceList);
+                    draft.setAudioList(voiceList);
                 }
-                if (!isEmpty(content2)) {
-                    entity2.setContent(content2);
+                if (!isEmpty(draftContent)) {
+                    draft.setContent(draftContent);
                 }
                 if (!isEmpty(postBody.code)) {
-                    entity2.setCode(postBody.code);
+                    draft.setCode(postBody.code);
                 }
-                entity2.setCompanyId(dataManager.getCompanyId());
-                entity2.setEmployeeId(dataManager.getEmployeeId());
-                entity2.setLevel(postBody.level);
-                entity2.setMemberId(dataManager.getMemberId());
+                draft.setCompanyId(dataManager.getCompanyId());
+                draft.setEmployeeId(dataManager.getEmployeeId());
+                draft.setLevel(postBody.level);
+                draft.setMemberId(dataManager.getMemberId());
                 // Kept so onDestroy can cancel the async write.
                 uploadTask = dataManager.getRealm().executeTransactionAsync(
-                        new SaveTransaction(this, entity2),
+                        new SaveTransaction(this, draft),
                         new SaveSuccessListener(this), new SaveErrorCallback(this));
                 break;
             case R.id.tv_submit:
