@@ -838,11 +838,11 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                     mTvSave.setClickable(true);
                     return;
                 }
-                String content1 = mEtContent.getText().toString();
+                String draftContent = mEtContent.getText().toString();
                 // A gridItems size below 2 means only the add tile is present, so no media is
                 // chosen.
                 if (gridItems.size() < 2
-                        && isEmpty(content1) && audioModels.size() == 0) {
+                        && isEmpty(draftContent) && audioModels.size() == 0) {
                     showMessage3("图片文字和语言至少要有一样");
                     mTvSave.setClickable(true);
                     return;
@@ -906,8 +906,8 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                     }
                     entity.setAudioList(resourceEntities);
                 }
-                if (!isEmpty(content1)) {
-                    entity.setContent(content1);
+                if (!isEmpty(draftContent)) {
+                    entity.setContent(draftContent);
                 }
                 if (!isEmpty(postBody.code)) {
                     entity.setCode(postBody.code);
