@@ -291,13 +291,13 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
                     DepartmentModel department = list.get(i);
                     if (department == null)
                         continue;
-                    com.ralvebex.jiandubao.bean.ContactLayoutModel model1 = new com.ralvebex.jiandubao.bean.ContactLayoutModel();
-                    model1.viewType = 3;
-                    model1.department = department;
+                    com.ralvebex.jiandubao.bean.ContactLayoutModel departmentRow = new com.ralvebex.jiandubao.bean.ContactLayoutModel();
+                    departmentRow.viewType = 3;
+                    departmentRow.department = department;
                     // With 3 departments and 2 sub-companies, only i == 4 gets last = true. If the
                     // final entry is null it is skipped, and no row is marked last.
-                    model1.last = i == (list.size() - 1);
-                    layoutItems.add(model1);
+                    departmentRow.last = i == (list.size() - 1);
+                    layoutItems.add(departmentRow);
                 }
             }
 
@@ -309,13 +309,13 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
                 for (ProfileModel profile2 : member) {
                     if (profile2 == null)
                         continue;
-                    com.ralvebex.jiandubao.bean.ContactLayoutModel model1 = new com.ralvebex.jiandubao.bean.ContactLayoutModel();
-                    model1.viewType = 4;
+                    com.ralvebex.jiandubao.bean.ContactLayoutModel memberRow = new com.ralvebex.jiandubao.bean.ContactLayoutModel();
+                    memberRow.viewType = 4;
                     if (profile2.getUid() == dataManager.getUid()) {
-                        model1.isSelf = true;
+                        memberRow.isSelf = true;
                     }
-                    model1.member = profile2;
-                    layoutItems.add(model1);
+                    memberRow.member = profile2;
+                    layoutItems.add(memberRow);
                     ProfileEntity entity = profile2.getDBModel();
                     // The isIndex flag lets loadProfiles find these members offline.
                     entity.setIndex(true);
