@@ -820,26 +820,26 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                 if (dutyPersons.size() > 0) {
                     RealmList<DutyPersonEntity> entities = new RealmList<>();
                     for (ProfileModel dutyPerson : dutyPersons) {
-                        DutyPersonEntity entity1 = new DutyPersonEntity();
-                        entity1.setId(dutyPerson.getId());
-                        entity1.setName(dutyPerson.getName());
-                        entities.add(entity1);
+                        DutyPersonEntity duty = new DutyPersonEntity();
+                        duty.setId(dutyPerson.getId());
+                        duty.setName(dutyPerson.getName());
+                        entities.add(duty);
                     }
                     entity.setChargerIdList(entities);
                 }
                 if (mediaList != null && mediaList.size() > 0) {
                     RealmList<ResourceEntity> entities = new RealmList<>();
                     for (AlbumFile item : mediaList) {
-                        ResourceEntity entity1 = new ResourceEntity();
-                        entity1.setPath(item.getPath());
+                        ResourceEntity media = new ResourceEntity();
+                        media.setPath(item.getPath());
                         if (item.getMediaType() == 2) {
-                            entity1.setDuration(item.getDuration() / 1000);
-                            entity1.setResourceType(3);
+                            media.setDuration(item.getDuration() / 1000);
+                            media.setResourceType(3);
                         } else {
-                            entity1.setResourceType(1);
+                            media.setResourceType(1);
                         }
-                        entity1.setResourceSize(item.getSize());
-                        entities.add(entity1);
+                        media.setResourceSize(item.getSize());
+                        entities.add(media);
                     }
                     entity.setMediaList(entities);
                 }
@@ -851,13 +851,13 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                         if (isEmpty(model.resourceUrl)) {
                             continue;
                         }
-                        ResourceEntity entity1 = new ResourceEntity();
-                        entity1.setDuration(model.duration);
-                        entity1.setPath(model.localPath);
-                        entity1.setUrl(model.resourceUrl);
-                        entity1.setResourceSize(model.resourceSize);
-                        entity1.setResourceId(model.resourceId);
-                        entities.add(entity1);
+                        ResourceEntity voice = new ResourceEntity();
+                        voice.setDuration(model.duration);
+                        voice.setPath(model.localPath);
+                        voice.setUrl(model.resourceUrl);
+                        voice.setResourceSize(model.resourceSize);
+                        voice.setResourceId(model.resourceId);
+                        entities.add(voice);
                     }
                     entity.setAudioList(entities);
                 }
