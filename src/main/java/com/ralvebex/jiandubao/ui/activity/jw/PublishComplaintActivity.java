@@ -656,8 +656,8 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
 
         postBody.chargerIdList.clear();
         if (entity.getChargerIdList() != null && entity.getChargerIdList().size() > 0) {
-            for (DutyPersonEntity entity1 : entity.getChargerIdList()) {
-                postBody.chargerIdList.add(String.valueOf(entity1.getId()));
+            for (DutyPersonEntity charger : entity.getChargerIdList()) {
+                postBody.chargerIdList.add(String.valueOf(charger.getId()));
             }
 
             DutyPersonEntity personEntity = entity.getChargerIdList().get(0);
@@ -718,10 +718,10 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
                 if (dutyProfiles.size() > 0) {
                     RealmList<DutyPersonEntity> list = new RealmList<>();
                     for (ProfileModel model : dutyProfiles) {
-                        DutyPersonEntity entity1 = new DutyPersonEntity();
-                        entity1.setId(model.getId());
-                        entity1.setName(model.getName());
-                        list.add(entity1);
+                        DutyPersonEntity charger = new DutyPersonEntity();
+                        charger.setId(model.getId());
+                        charger.setName(model.getName());
+                        list.add(charger);
                     }
                     entity.setChargerIdList(list);
                 }
@@ -931,8 +931,8 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
                     postBody.chargerIdList.clear();
                     dutyProfiles.clear();
                     dutyProfiles.addAll(profileModels);
-                    for (ProfileModel entity1 : profileModels) {
-                        postBody.chargerIdList.add(String.valueOf(entity1.getId()));
+                    for (ProfileModel charger : profileModels) {
+                        postBody.chargerIdList.add(String.valueOf(charger.getId()));
                     }
                 }
             } else if (requestCode == 256 && resultCode == Activity.RESULT_OK) {
