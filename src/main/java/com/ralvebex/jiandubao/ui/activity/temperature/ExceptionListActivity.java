@@ -181,14 +181,14 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
         builder.setRangDate(minDate, maxDate);
         startTimePicker = builder.build();
 
-        com.bigkoo.pickerview.builder.TimePickerBuilder builder1 = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new EndDateSelectListener(this));
+        com.bigkoo.pickerview.builder.TimePickerBuilder endBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new EndDateSelectListener(this));
 
-        builder1.setTitleText("结束时间");
-        builder1.setDate(maxDate);
-        builder1.isDialog(true);
-        builder1.setLineSpacingMultiplier(2.0f);
-        builder1.setRangDate(minDate, maxDate);
-        endTimePicker = builder1.build();
+        endBuilder.setTitleText("结束时间");
+        endBuilder.setDate(maxDate);
+        endBuilder.isDialog(true);
+        endBuilder.setLineSpacingMultiplier(2.0f);
+        endBuilder.setRangDate(minDate, maxDate);
+        endTimePicker = endBuilder.build();
     }
 
     /**
