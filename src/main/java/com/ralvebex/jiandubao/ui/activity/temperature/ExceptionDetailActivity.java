@@ -293,14 +293,14 @@ public class ExceptionDetailActivity extends BasePresenterActivity<ConfidePresen
                 detailEntity.realmSet$content(response.securityPromiseDetail.content);
                 CompanyInfoParam param = response.securityPromiseDetail.realtimeCompanyInfoParam;
                 if (param != null) {
-                    CompanyInfoParamEntity param1 = new CompanyInfoParamEntity();
-                    param1.realmSet$employeeNum(param.employeeNum);
-                    param1.realmSet$isRequire(param.isRequire);
-                    param1.realmSet$otherEmployeeNum(param.otherEmployeeNum);
-                    param1.realmSet$provinceEmployeeNum(param.provinceEmployeeNum);
-                    param1.realmSet$totalNum(param.totalNum);
-                    param1.realmSet$updateTime(param.updateTime);
-                    detailEntity.realmSet$realtimeCompanyInfoParam(param1);
+                    CompanyInfoParamEntity paramEntity = new CompanyInfoParamEntity();
+                    paramEntity.realmSet$employeeNum(param.employeeNum);
+                    paramEntity.realmSet$isRequire(param.isRequire);
+                    paramEntity.realmSet$otherEmployeeNum(param.otherEmployeeNum);
+                    paramEntity.realmSet$provinceEmployeeNum(param.provinceEmployeeNum);
+                    paramEntity.realmSet$totalNum(param.totalNum);
+                    paramEntity.realmSet$updateTime(param.updateTime);
+                    detailEntity.realmSet$realtimeCompanyInfoParam(paramEntity);
                 }
 
                 List<ResourceModel> models = response.securityPromiseDetail.resources;
