@@ -32,7 +32,7 @@ public class ContactSearchPresenter extends BasePresenter {
         api.searchContact(body)
                 .map(new ApiClient.ResultMapper())
                 .compose(new ApiClient.SchedulersTransformer())
-                .subscribe(new CallbackSubscriber(new CommonContactCallback2(this)));
+                .subscribe(new CallbackSubscriber(new ContactSearchCallback(this)));
     }
 
 }

@@ -7,11 +7,11 @@ import com.ralvebex.jiandubao.http.callback.ResultCallback;
 /**
  * Reports the result of ContactSearchPresenter.searchContact.
  */
-class CommonContactCallback2 implements ResultCallback<CommonContactResponse> {
+class ContactSearchCallback implements ResultCallback<CommonContactResponse> {
 
     final ContactSearchPresenter presenter;
 
-    CommonContactCallback2(ContactSearchPresenter presenter) {
+    ContactSearchCallback(ContactSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
