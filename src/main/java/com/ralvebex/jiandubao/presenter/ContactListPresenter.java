@@ -9,7 +9,7 @@ import com.ralvebex.jiandubao.view.CodeView;
 import com.ralvebex.jiandubao.view.SafeView;
 
 /**
- * Each instance owns its own CompanyService. ContactListCallback2 checks isViewAttached, so a load
+ * Each instance owns its own CompanyService. JoinedCompanyListCallback checks isViewAttached, so a load
  * can finish after the view leaves without touching it.
  */
 public class ContactListPresenter extends MvpPresenter<CodeView> implements SafeView {
@@ -19,6 +19,6 @@ public class ContactListPresenter extends MvpPresenter<CodeView> implements Safe
     public void loadContactList() {
         repository.loadUserJoinCompanyList().map(new ResultMapper()).compose(new
                 SchedulersTransformer()).subscribe(new CallbackSubscriber(new
-                ContactListCallback2(this)));
+                JoinedCompanyListCallback(this)));
     }
 }

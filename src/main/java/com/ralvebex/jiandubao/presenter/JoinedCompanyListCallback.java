@@ -3,10 +3,10 @@ package com.ralvebex.jiandubao.presenter;
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
-class ContactListCallback2 implements ResultCallback<Object> {
+class JoinedCompanyListCallback implements ResultCallback<Object> {
     final ContactListPresenter presenter;
 
-    ContactListCallback2(ContactListPresenter presenter) {
+    JoinedCompanyListCallback(ContactListPresenter presenter) {
         this.presenter = presenter;
     }
 
