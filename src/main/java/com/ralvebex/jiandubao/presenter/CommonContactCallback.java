@@ -5,12 +5,12 @@ import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 /**
- * Reports to indexView, not memberView, so it needs a ContactPresenter2 whose indexView is set.
+ * Reports to indexView, not memberView, so it needs a ContactBookPresenter whose indexView is set.
  */
 class CommonContactCallback implements ResultCallback<CommonContactResponse> {
-    final ContactPresenter2 presenter;
+    final ContactBookPresenter presenter;
 
-    CommonContactCallback(ContactPresenter2 presenter) {
+    CommonContactCallback(ContactBookPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,9 +5,9 @@ import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 class ContactIndexCallback implements ResultCallback<ContactIndexModel> {
-    final ContactPresenter2 presenter;
+    final ContactBookPresenter presenter;
 
-    ContactIndexCallback(ContactPresenter2 presenter) {
+    ContactIndexCallback(ContactBookPresenter presenter) {
         this.presenter = presenter;
     }
 

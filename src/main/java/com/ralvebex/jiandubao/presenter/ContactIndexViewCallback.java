@@ -9,9 +9,9 @@ import com.ralvebex.jiandubao.http.callback.ResultCallback;
  * addContact and failure to the generic showMessage.
  */
 class ContactIndexViewCallback implements ResultCallback<ContactIndexModel> {
-    final ContactPresenter2 presenter;
+    final ContactBookPresenter presenter;
 
-    ContactIndexViewCallback(ContactPresenter2 presenter) {
+    ContactIndexViewCallback(ContactBookPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -4,13 +4,13 @@ import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 /**
- * Handles the delete-contact result for ContactPresenter2 and reports through indexView only.
+ * Handles the delete-contact result for ContactBookPresenter and reports through indexView only.
  */
 class DeleteContactCallback implements ResultCallback<Object> {
 
-    final ContactPresenter2 presenter;
+    final ContactBookPresenter presenter;
 
-    DeleteContactCallback(ContactPresenter2 presenter) {
+    DeleteContactCallback(ContactBookPresenter presenter) {
         this.presenter = presenter;
     }
 

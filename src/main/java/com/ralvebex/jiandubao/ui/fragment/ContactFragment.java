@@ -14,7 +14,7 @@ import com.ralvebex.jiandubao.bean.ContactLayoutModel;
 import com.ralvebex.jiandubao.bean.DepartmentModel;
 import com.ralvebex.jiandubao.bean.ProfileModel;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
-import com.ralvebex.jiandubao.presenter.ContactPresenter2;
+import com.ralvebex.jiandubao.presenter.ContactBookPresenter;
 import com.ralvebex.jiandubao.contract.view.ContactIndexView;
 import com.ralvebex.jiandubao.dbentity.CompanyEntity;
 import com.ralvebex.jiandubao.dbentity.DepartmentEntity;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
  * it builds rows from the presenter and caches them in Realm. Without one it rebuilds them from
  * that cache.
  */
-public class ContactFragment extends BasePresenterFragment<ContactPresenter2> implements ContactIndexView, OnItemClickListener, OnRefreshListener {
+public class ContactFragment extends BasePresenterFragment<ContactBookPresenter> implements ContactIndexView, OnItemClickListener, OnRefreshListener {
 
     LinearLayout mToolbar;
     SmartRefreshLayout mRefreshLayout;
@@ -116,7 +116,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
         // removeContact or filterContacts hides it.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (null == presenter) {
-                presenter = new ContactPresenter2(getActivity(), this);
+                presenter = new ContactBookPresenter(getActivity(), this);
             }
             mLlLoad.setVisibility(View.VISIBLE);
             presenter.loadContactIndex();

@@ -18,7 +18,7 @@ import com.ralvebex.jiandubao.bean.ExpandableGroupEntity;
 import com.ralvebex.jiandubao.bean.ProfileModel;
 import com.ralvebex.jiandubao.common.StatusBarUtils;
 import com.ralvebex.jiandubao.common.UiUtils;
-import com.ralvebex.jiandubao.presenter.ContactPresenter2;
+import com.ralvebex.jiandubao.presenter.ContactBookPresenter;
 import com.ralvebex.jiandubao.contract.view.CommonContactView;
 import com.ralvebex.jiandubao.event.AppEvent;
 import com.ralvebex.jiandubao.event.EventType;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  * Common contacts in two expandable groups. Index 0 holds external contacts and index 1 holds
  * enterprise contacts. Each group starts with an "add" row at child position 0.
  */
-public class ContactListActivity extends BasePresenterActivity<ContactPresenter2> implements View.OnClickListener, OnRefreshListener, BaseExpandableAdapter.OnGroupClickListener, BaseExpandableAdapter.OnChildClickListener, CommonContactView, BaseExpandableAdapter.OnChildLongClickListener {
+public class ContactListActivity extends BasePresenterActivity<ContactBookPresenter> implements View.OnClickListener, OnRefreshListener, BaseExpandableAdapter.OnGroupClickListener, BaseExpandableAdapter.OnChildClickListener, CommonContactView, BaseExpandableAdapter.OnChildLongClickListener {
 
     LinearLayout mToolbar;
     FrameLayout mFlBack;
@@ -71,7 +71,7 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
     protected void initData() {
         // Created once and reused by pull-to-refresh and ADDCONTACT reloads.
         if (presenter == null) {
-            presenter = new ContactPresenter2(this, this);
+            presenter = new ContactBookPresenter(this, this);
         }
         // Built once per activity. pageSize Integer.MAX_VALUE asks for every contact in a single
         // page.

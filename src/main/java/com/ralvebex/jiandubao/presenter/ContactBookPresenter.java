@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * CommonContactView constructor before loadContactIndex, deleteContact or loadCommonContacts,
  * whose callbacks use indexView.
  */
-public class ContactPresenter2 extends BasePresenter {
+public class ContactBookPresenter extends BasePresenter {
 
     private Context context;
 
@@ -27,12 +27,12 @@ public class ContactPresenter2 extends BasePresenter {
 
     ContactIndexView memberView;
 
-    public ContactPresenter2(Context context, CommonContactView indexView) {
+    public ContactBookPresenter(Context context, CommonContactView indexView) {
         this.context = context;
         this.indexView = indexView;
     }
 
-    public ContactPresenter2(Context context, ContactIndexView memberView) {
+    public ContactBookPresenter(Context context, ContactIndexView memberView) {
         this.memberView = memberView;
         this.context = context;
     }
