@@ -10,7 +10,7 @@ import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 public class OssConfigPresenter extends BasePresenter {
 
     /**
-     * Package-private so OssConfigCallback2 can call the view directly.
+     * Package-private so OssConfigViewCallback can call the view directly.
      */
     OssConfigView view;
 
@@ -24,7 +24,7 @@ public class OssConfigPresenter extends BasePresenter {
      */
     public void loadOssConfig() {
         api.getOssConfig().map(new ResultMapper()).compose(new
-                SchedulersTransformer()).subscribe(new CallbackSubscriber(new OssConfigCallback2
+                SchedulersTransformer()).subscribe(new CallbackSubscriber(new OssConfigViewCallback
                 ((this))));
     }
 

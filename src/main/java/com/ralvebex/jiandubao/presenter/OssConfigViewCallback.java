@@ -8,10 +8,10 @@ import com.ralvebex.jiandubao.http.callback.ResultCallback;
  * Hands the loaded OSS config straight to the view. Failures are turned into a message through
  * ErrorMessageMapper and shown to the user.
  */
-class OssConfigCallback2 implements ResultCallback<OssConfigResponse> {
+class OssConfigViewCallback implements ResultCallback<OssConfigResponse> {
     final OssConfigPresenter presenter;
 
-    OssConfigCallback2(OssConfigPresenter presenter) {
+    OssConfigViewCallback(OssConfigPresenter presenter) {
         this.presenter = presenter;
     }
 
