@@ -9,9 +9,9 @@ import com.ralvebex.jiandubao.http.entity.HttpResult;
  * completed is used.
  */
 class ReplyCallback2 implements ResultCallback<HttpResult<Object>> {
-    final ReplyPresenter2 presenter;
+    final SafeCheckReplyPresenter presenter;
 
-    ReplyCallback2(ReplyPresenter2 presenter) {
+    ReplyCallback2(SafeCheckReplyPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -37,7 +37,7 @@ import com.ralvebex.jiandubao.event.AppEvent;
 import com.ralvebex.jiandubao.event.EventType;
 import com.ralvebex.jiandubao.view.NoticeView;
 import com.ralvebex.jiandubao.presenter.OssConfigPresenter;
-import com.ralvebex.jiandubao.presenter.ReplyPresenter2;
+import com.ralvebex.jiandubao.presenter.SafeCheckReplyPresenter;
 import com.ralvebex.jiandubao.presenter.ResourcePresenter;
 import com.ralvebex.jiandubao.contract.view.SimpleView;
 import com.ralvebex.jiandubao.ui.activity.MediaBrowserActivity;
@@ -61,7 +61,7 @@ import java.util.List;
  * Reply screen: media are uploaded one at a time, each result is saved as a resource, and the
  * reply is sent with the collected resource ids. Recorded audio uploads as soon as recording ends.
  */
-public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
+public class ReplyActivity extends BasePresenterActivity<SafeCheckReplyPresenter>
         implements View.OnClickListener, RecordAudioButton.RecordFinishCallback, OssConfigPresenter.OssConfigView
         , OssUploader.UploadListener, OnItemClickListener, SimpleView, NoticeView, OssUploader.CompressCallback {
     /**
@@ -200,7 +200,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
 
     private void submitReply() {
         if (presenter == null) {
-            presenter = new ReplyPresenter2(this, this);
+            presenter = new SafeCheckReplyPresenter(this, this);
         }
         List<String> resIds = new ArrayList<>();
         // Ids are appended in upload order, and uploadedModels also holds the recorded audio

@@ -9,7 +9,7 @@ import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
 import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 import com.ralvebex.jiandubao.contract.view.SimpleView;
 
-public class ReplyPresenter2 extends BasePresenter {
+public class SafeCheckReplyPresenter extends BasePresenter {
 
     /**
      * Package-private so ReplyCallback2 can call the view directly.
@@ -18,7 +18,7 @@ public class ReplyPresenter2 extends BasePresenter {
 
     private Context context;
 
-    public ReplyPresenter2(Context context, SimpleView view) {
+    public SafeCheckReplyPresenter(Context context, SimpleView view) {
         this.context = context;
         this.view = view;
     }
