@@ -12,7 +12,7 @@ import com.ralvebex.jiandubao.contract.view.SimpleView;
 public class SafeCheckReplyPresenter extends BasePresenter {
 
     /**
-     * Package-private so ReplyCallback2 can call the view directly.
+     * Package-private so SafeCheckReplyCallback can call the view directly.
      */
     SimpleView view;
 
@@ -25,10 +25,10 @@ public class SafeCheckReplyPresenter extends BasePresenter {
 
     /**
      * Passes a non-empty progress text to ProgressSubscriber, unlike EmployeeRemarkPresenter.
-     * Results reach the SimpleView through ReplyCallback2.
+     * Results reach the SimpleView through SafeCheckReplyCallback.
      */
     public void sendReply(ReplyRequestBody body) {
         api.replySafeCheck(body).map(new ResultMapper()).compose(new SchedulersTransformer
-                ()).subscribe(new ProgressSubscriber(context, "回复中...", new ReplyCallback2(this)));
+                ()).subscribe(new ProgressSubscriber(context, "回复中...", new SafeCheckReplyCallback(this)));
     }
 }

@@ -8,10 +8,10 @@ import com.ralvebex.jiandubao.http.entity.HttpResult;
  * Success calls showEmptyState without reading the response body. Only the fact that the reply
  * completed is used.
  */
-class ReplyCallback2 implements ResultCallback<HttpResult<Object>> {
+class SafeCheckReplyCallback implements ResultCallback<HttpResult<Object>> {
     final SafeCheckReplyPresenter presenter;
 
-    ReplyCallback2(SafeCheckReplyPresenter presenter) {
+    SafeCheckReplyCallback(SafeCheckReplyPresenter presenter) {
         this.presenter = presenter;
     }
 
