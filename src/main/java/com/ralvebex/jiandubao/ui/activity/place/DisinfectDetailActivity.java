@@ -380,11 +380,11 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
                 });
                 break;
             case R.id.tv_recall:
-                // Approval is sent only from DisinfectItemClickListener2 after the user picks
+                // Approval is sent only from DisinfectReplyConfirmListener after the user picks
                 // "通过".
                 UiUtils.showCenterDialog(new CustomAlertDialog(this,
                         "是否通过？", "点错了", "通过",
-                        new DisinfectItemClickListener2(this, position)));
+                        new DisinfectReplyConfirmListener(this, position)));
                 break;
         }
     }

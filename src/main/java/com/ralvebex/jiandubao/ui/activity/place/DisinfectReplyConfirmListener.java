@@ -9,11 +9,11 @@ import com.ralvebex.jiandubao.widget.SingleClickListener;
  * Handles clicks on one reply row. position is fixed at creation and indexes replyList when
  * tv_sure is tapped; other ids are ignored.
  */
-class DisinfectItemClickListener2 extends SingleClickListener {
+class DisinfectReplyConfirmListener extends SingleClickListener {
     final DisinfectDetailActivity activity;
     final int position;
     
-    DisinfectItemClickListener2(DisinfectDetailActivity activity, int position) {
+    DisinfectReplyConfirmListener(DisinfectDetailActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }
