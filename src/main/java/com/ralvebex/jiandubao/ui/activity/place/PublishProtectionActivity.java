@@ -237,7 +237,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         levelOptions.add("防护措施到位");
         levelOptions.add("防护措施存在隐患");
         levelOptions.add("防护措施不到位");
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelPickerListener3(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new ProtectionLevelPickerListener(this));
         builder.setTitleText("审核结果");
         builder.isDialog(false);
         builder.setOutSideCancelable(true);

@@ -7,11 +7,11 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 /**
  * 等级选择回调
  */
-class LevelPickerListener3 implements OnOptionsSelectListener {
+class ProtectionLevelPickerListener implements OnOptionsSelectListener {
 
     final PublishProtectionActivity activity;
 
-    LevelPickerListener3(PublishProtectionActivity activity) {
+    ProtectionLevelPickerListener(PublishProtectionActivity activity) {
         this.activity = activity;
     }
 
