@@ -9,7 +9,7 @@ import com.ralvebex.jiandubao.common.audio.PlaybackCallback;
 
 /**
  * Relays player callbacks to the activity handler as message 257. Stop and complete both send
- * "stop", and start sends "start". PlaybackHandler3 then ticks "continue" each second until "stop"
+ * "stop", and start sends "start". PublishProtectionPlaybackHandler then ticks "continue" each second until "stop"
  * arrives.
  */
 class ProtectionPlayerListener implements PlaybackCallback {

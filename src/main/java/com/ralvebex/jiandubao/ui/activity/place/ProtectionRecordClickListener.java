@@ -20,11 +20,11 @@ class ProtectionRecordClickListener implements OnItemClickListener {
                 activity.confirmDeleteAudio(position);
                 break;
             case R.id.iv_play:
-                // Stored first because PlaybackHandler3 applies both message 101 and message 257
+                // Stored first because PublishProtectionPlaybackHandler applies both message 101 and message 257
                 // to audioPosition.
                 activity.audioPosition = position;
                 // Stopping leaves isPlaying set here. The player's stop callback posts 257 "stop",
-                // and PlaybackHandler3 clears the flag.
+                // and PublishProtectionPlaybackHandler clears the flag.
                 if (activity.audioModels.get(position).isPlaying) {
                     // 停止播放
                     AudioPlayer.getInstance().stop();
@@ -33,7 +33,7 @@ class ProtectionRecordClickListener implements OnItemClickListener {
                     activity.resetAudioPlayback();
                     AudioPlayer.getInstance().stop();
                     activity.audioModels.get(position).isPlaying = true;
-                    // After 200 ms, message 101 makes PlaybackHandler3 refresh the item at
+                    // After 200 ms, message 101 makes PublishProtectionPlaybackHandler refresh the item at
                     // audioPosition.
                     activity.handler.sendEmptyMessageDelayed(101, 200);
                 }

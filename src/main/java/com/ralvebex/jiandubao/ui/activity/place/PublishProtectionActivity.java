@@ -353,7 +353,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new PlaybackHandler3(this);
+    Handler handler = new PublishProtectionPlaybackHandler(this);
 
     int audioPosition;
 

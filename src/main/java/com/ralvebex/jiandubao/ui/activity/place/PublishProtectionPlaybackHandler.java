@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-class PlaybackHandler3 extends Handler {
+class PublishProtectionPlaybackHandler extends Handler {
     final PublishProtectionActivity activity;
 
-    PlaybackHandler3(PublishProtectionActivity activity) {
+    PublishProtectionPlaybackHandler(PublishProtectionActivity activity) {
         this.activity = activity;
     }
 
