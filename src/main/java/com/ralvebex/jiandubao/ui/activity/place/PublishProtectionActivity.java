@@ -754,7 +754,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                 // when one is.
                 mTvDuty.setText(postName);
                 if (!isEmpty(dutyString)) {
-                    List<ProfileModel> modelList = new com.google.gson.Gson().fromJson(dutyString, new ProfileListTypeToken2(this).getType());
+                    List<ProfileModel> modelList = new com.google.gson.Gson().fromJson(dutyString, new ProtectionProfileListTypeToken(this).getType());
                     postBody.chargerIdList.clear();
                     dutyProfiles.clear();
                     dutyProfiles.addAll(modelList);

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * ProfileModel 列表的泛型类型
  */
-class ProfileListTypeToken2 extends TypeToken<List<ProfileModel>> {
+class ProtectionProfileListTypeToken extends TypeToken<List<ProfileModel>> {
 
     /**
      * As a subclass, it records List<ProfileModel> as its superclass type argument, which remains
@@ -17,7 +17,7 @@ class ProfileListTypeToken2 extends TypeToken<List<ProfileModel>> {
      */
     final PublishProtectionActivity activity;
 
-    ProfileListTypeToken2(PublishProtectionActivity activity) {
+    ProtectionProfileListTypeToken(PublishProtectionActivity activity) {
         this.activity = activity;
     }
 }
