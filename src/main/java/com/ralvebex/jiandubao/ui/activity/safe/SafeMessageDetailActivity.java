@@ -254,7 +254,7 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
                 if (pictures.size() > 0) {
                     resourceGrid.setVisibility(View.VISIBLE);
                     resourceAdapter = new SafeResourceAdapter(this, pictures,
-                            new ReplyItemClickListener2(this, pictures));
+                            new SafeMessageMediaClickListener(this, pictures));
                     resourceGrid.setAdapter(resourceAdapter);
                 } else {
                     resourceGrid.setVisibility(View.GONE);

@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Opens the media browser on the list captured at construction, starting at the tapped position.
  */
-class ReplyItemClickListener2 implements OnItemClickListener {
+class SafeMessageMediaClickListener implements OnItemClickListener {
 
     final SafeMessageDetailActivity activity;
     final List list;
 
-    ReplyItemClickListener2(SafeMessageDetailActivity activity, List list) {
+    SafeMessageMediaClickListener(SafeMessageDetailActivity activity, List list) {
         this.activity = activity;
         this.list = list;
     }
