@@ -44,7 +44,7 @@ public class CustomDataAdapter extends BaseListAdapter<CustomData> {
         }
 
         // Every row except the last shows the bottom line, so with 4 rows only position 3 hides
-        // it. This is the reverse of SafeSendMsgAdapter2.
+        // it. This is the reverse of ComplaintSendAdapter.
         if (position == getItemCount() - 1) {//最后一个
             viewBottomLine.setVisibility(View.GONE);
         } else {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 class ItemClickListener2 extends SingleClickListener {
-    final SafeSendMsgAdapter2 adapter;
+    final ComplaintSendAdapter adapter;
     final int position;
 
-    ItemClickListener2(SafeSendMsgAdapter2 adapter, int position) {
+    ItemClickListener2(ComplaintSendAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

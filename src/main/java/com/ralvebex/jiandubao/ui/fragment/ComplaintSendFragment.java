@@ -28,7 +28,7 @@ import com.ralvebex.jiandubao.event.EventType;
 import com.ralvebex.jiandubao.presenter.SafeMessagePresenter;
 import com.ralvebex.jiandubao.ui.activity.jw.ComplaintDetailActivity;
 import com.ralvebex.jiandubao.ui.activity.jw.PublishComplaintActivity;
-import com.ralvebex.jiandubao.ui.adapter.SafeSendMsgAdapter2;
+import com.ralvebex.jiandubao.ui.adapter.ComplaintSendAdapter;
 import com.ralvebex.jiandubao.widget.CustomNewButton;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 import com.ralvebex.jiandubao.widget.popupwindow.FilterOptionPopupWindow;
@@ -84,7 +84,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
    * only when it is 1.
    */
   private int page = 1;
-  private SafeSendMsgAdapter2 adapter;
+  private ComplaintSendAdapter adapter;
   List<SafeSendMsgBean> safeMessages = new ArrayList<>();
   FilterOptionPopupWindow sortWindow;
   FilterOptionPopupWindow statusWindow;
@@ -332,7 +332,7 @@ public class ComplaintSendFragment extends BasePresenterFragment<SafeMessagePres
 
   final void refreshAdapter() {
     if (adapter == null) {
-      adapter = new SafeSendMsgAdapter2(getActivity(), safeMessages, this);
+      adapter = new ComplaintSendAdapter(getActivity(), safeMessages, this);
       mRecyclerView.setAdapter(adapter);
     } else {
       adapter.notifyDataSetChanged();

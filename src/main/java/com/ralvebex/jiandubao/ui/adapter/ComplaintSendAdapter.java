@@ -20,14 +20,14 @@ import java.util.List;
 /**
  * 发送记录类
  */
-public class SafeSendMsgAdapter2 extends BaseListAdapter<SafeSendMsgBean> {
+public class ComplaintSendAdapter extends BaseListAdapter<SafeSendMsgBean> {
     /**
      * Set by the caller; kept package-visible so code outside this class can read it.
      */
     OnItemClickListener itemClickListener;
     private Context context;
 
-    public SafeSendMsgAdapter2(Context context, List<SafeSendMsgBean> datas, OnItemClickListener itemClickListener) {
+    public ComplaintSendAdapter(Context context, List<SafeSendMsgBean> datas, OnItemClickListener itemClickListener) {
         super(context, datas);
         this.context = context;
         this.itemClickListener = itemClickListener;
