@@ -91,6 +91,6 @@ public class ComplaintSendAdapter extends BaseListAdapter<SafeSendMsgBean> {
 
         // The position is captured at bind time, so the click reports the index this row had when
         // it was bound.
-        llItem.setOnClickListener(new ItemClickListener2(this, position));
+        llItem.setOnClickListener(new ComplaintSendClickListener(this, position));
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
-class ItemClickListener2 extends SingleClickListener {
+class ComplaintSendClickListener extends SingleClickListener {
     final ComplaintSendAdapter adapter;
     final int position;
 
-    ItemClickListener2(ComplaintSendAdapter adapter, int position) {
+    ComplaintSendClickListener(ComplaintSendAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
