@@ -233,7 +233,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         sortPopup.setOnDismissListener(this);
 
         statusPopup = new FilterOptionPopupWindow(getActivity(), statusItems);
-        statusPopup.setOnItemClickListener(new StatusFilterClickListener2(this));
+        statusPopup.setOnItemClickListener(new WorkProtectionStatusFilterListener(this));
         statusPopup.setOnDismissListener(this);
 
         timePopup = new FilterOptionPopupWindow(getActivity(), timeItems);

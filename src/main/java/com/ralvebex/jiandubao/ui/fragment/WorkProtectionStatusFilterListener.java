@@ -9,10 +9,10 @@ import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
  * Handles taps in the status popup; position 0 is the "all" entry, other positions are stored as
  * the level filter.
  */
-class StatusFilterClickListener2 implements OnItemClickListener {
+class WorkProtectionStatusFilterListener implements OnItemClickListener {
     final WorkProtectionSendFragment fragment;
 
-    StatusFilterClickListener2(WorkProtectionSendFragment fragment) {
+    WorkProtectionStatusFilterListener(WorkProtectionSendFragment fragment) {
         this.fragment = fragment;
     }
 
