@@ -112,7 +112,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
      */
     private String[] statusNames = new String[]{"全部", "防护措施到位", "防护措施存在隐患", "防护措施不到位"};
     /**
-     * Indexes 0..4 map to 1, 3, 7, 30 and 365 days in TimeFilterClickListener3.
+     * Indexes 0..4 map to 1, 3, 7, 30 and 365 days in WorkProtectionTimeFilterListener.
      */
     private String[] timeNames = new String[]{"一天内", "三天内", "一周内", "一月内", "一年内"};
 
@@ -237,7 +237,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
         statusPopup.setOnDismissListener(this);
 
         timePopup = new FilterOptionPopupWindow(getActivity(), timeItems);
-        timePopup.setOnItemClickListener(new TimeFilterClickListener3(this));
+        timePopup.setOnItemClickListener(new WorkProtectionTimeFilterListener(this));
         timePopup.setOnDismissListener(this);
 
     }

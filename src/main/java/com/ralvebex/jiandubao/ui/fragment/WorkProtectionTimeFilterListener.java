@@ -5,10 +5,10 @@ import android.view.View;
 import com.ralvebex.jiandubao.common.DateUtils;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
-class TimeFilterClickListener3 implements OnItemClickListener {
+class WorkProtectionTimeFilterListener implements OnItemClickListener {
     final WorkProtectionSendFragment fragment;
 
-    TimeFilterClickListener3(WorkProtectionSendFragment fragment) {
+    WorkProtectionTimeFilterListener(WorkProtectionSendFragment fragment) {
         this.fragment = fragment;
     }
 
