@@ -415,7 +415,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         statusPopup.setOnDismissListener(this);
 
         timePopup = new FilterOptionPopupWindow(getActivity(), timeChoices);
-        timePopup.setOnItemClickListener(new TimeFilterClickListener2(this));
+        timePopup.setOnItemClickListener(new TemperatureRecordTimeFilterListener(this));
         timePopup.setOnDismissListener(this);
     }
 

@@ -9,7 +9,7 @@ import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 /**
  * 时间筛选
  */
-class TimeFilterClickListener2 implements OnItemClickListener {
+class TemperatureRecordTimeFilterListener implements OnItemClickListener {
 
     /**
      * Owning fragment. This listener reads and writes its sort index, request body, time views and
@@ -17,7 +17,7 @@ class TimeFilterClickListener2 implements OnItemClickListener {
      */
     final TemperatureRecordSendFragment fragment;
 
-    TimeFilterClickListener2(TemperatureRecordSendFragment sendFragment) {
+    TemperatureRecordTimeFilterListener(TemperatureRecordSendFragment sendFragment) {
         fragment = sendFragment;
     }
 
