@@ -36,7 +36,7 @@ class ProtectionAudioClickListener implements OnItemClickListener {
             } else {
                 // Clear every item's flag and duration first, so at most one item shows as
                 // playing.
-                ProtectionDetailActivity.access$2300(activity, activity.audioModels);
+                activity.resetPlayState(activity.audioModels);
                 AudioPlayer.getInstance().stop();
                 resourceModel.isPlaying = true;
 

@@ -202,12 +202,12 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
     }
 
     // 播放录音
-    private void startPlayback(final Uri uri) {
+    void startPlayback(final Uri uri) {
         AudioPlayer.getInstance().play(this, uri, new ProtectionPlaybackListener(this));
     }
 
     // 确认回复
-    private void confirmReply(ReplyModel item) {
+    void confirmReply(ReplyModel item) {
         // The try block catches the JSONException that put can throw. The confirmation result
         // comes back through showResult.
         try {
@@ -236,7 +236,7 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
     }
 
     // 重置播放状态
-    private void resetPlayState(List<ResourceModel> datas) {
+    void resetPlayState(List<ResourceModel> datas) {
         // Every item in the list is stopped and its progress reset to 0, so at most one recording
         // in the list shows as playing.
         for (ResourceModel item : datas) {
@@ -257,18 +257,6 @@ public class ProtectionDetailActivity extends BasePresenterActivity<SafeDetailPr
         intent.putExtra("mediaJson", json);
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-    }
-
-    static void access$2000(ProtectionDetailActivity activity, Uri uri) {
-        activity.startPlayback(uri);
-    }
-
-    static void access$2100(ProtectionDetailActivity activity, ReplyModel model) {
-        activity.confirmReply(model);
-    }
-
-    static void access$2300(ProtectionDetailActivity activity, List<ResourceModel> list) {
-        activity.resetPlayState(list);
     }
 
     //region Overrides

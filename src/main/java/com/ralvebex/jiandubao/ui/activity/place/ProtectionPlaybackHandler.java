@@ -31,7 +31,7 @@ class ProtectionPlaybackHandler extends Handler {
                 // lastIndex must be a valid index into audioModels; this branch has no bounds
                 // check.
                 uri = Uri.parse(activity.audioModels.get(activity.lastIndex).resourceUrl);
-                ProtectionDetailActivity.access$2000(activity, uri);
+                activity.startPlayback(uri);
                 break;
             case 1000:
                 // Indexes can be out of date after replyList is reloaded, so out-of-range values
@@ -42,7 +42,7 @@ class ProtectionPlaybackHandler extends Handler {
                 if (audioModels.size() <= activity.childIndex || activity.childIndex < 0)
                     return;
                 uri = Uri.parse(audioModels.get(activity.childIndex).resourceUrl);
-                ProtectionDetailActivity.access$2000(activity, uri);
+                activity.startPlayback(uri);
                 break;
             case 257:
                 String obj = (String) message.obj;

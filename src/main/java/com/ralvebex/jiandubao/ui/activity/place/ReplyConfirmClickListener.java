@@ -22,7 +22,7 @@ class ReplyConfirmClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View view) {
         if (view.getId() == R.id.tv_sure) {
-            ProtectionDetailActivity.access$2100(activity, activity.replyList.get(position));
+            activity.confirmReply(activity.replyList.get(position));
         }
     }
 }
