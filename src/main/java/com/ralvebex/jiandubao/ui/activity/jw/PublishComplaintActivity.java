@@ -595,7 +595,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         super.onDestroy();
     }
 
-    private void fillFromEntity(SafeCheckedEntity entity) {
+    void fillFromEntity(SafeCheckedEntity entity) {
         mTvNum.setText(String.format("编号：%s", entity.getCode()));
         postBody.code = entity.getCode();
 
@@ -889,7 +889,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
      *
      * @param position 元素位置
      */
-    private void previewAudio(int position) {
+    void previewAudio(int position) {
         clickedPosition = position;
         ResourceModel audioModel = audioModels.get(position);
         // A local copy is preferred, and the remote url is used only when the file is gone.
@@ -1010,15 +1010,6 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         intent.putExtra("mediaJson", new Gson().toJson(models));
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
-    }
-
-    // Entry points used by the listener and handler classes of this package
-    static void access$2000(PublishComplaintActivity activity, SafeCheckedEntity entity) {
-        activity.fillFromEntity(entity);
-    }
-
-    static void access$2500(PublishComplaintActivity activity, int position) {
-        activity.previewAudio(position);
     }
 
     //删除图片

@@ -46,8 +46,7 @@ class PublishPlayHandler extends Handler {
                 this.activity.refreshRecordList();
             }
         } else {
-            PublishComplaintActivity publishActivity = this.activity;
-            PublishComplaintActivity.access$2500(publishActivity, this.activity.clickedPosition);
+            this.activity.previewAudio(this.activity.clickedPosition);
         }
 
     }

@@ -16,6 +16,6 @@ class SafeCheckedChangeListener implements RealmChangeListener<RealmModel> {
     public void onChange(RealmModel model) {
         // Any change object that is not a SafeCheckedEntity makes this cast throw.
         SafeCheckedEntity entity = (SafeCheckedEntity)model;
-        PublishComplaintActivity.access$2000(this.activity, entity);
+        this.activity.fillFromEntity(entity);
     }
 }
