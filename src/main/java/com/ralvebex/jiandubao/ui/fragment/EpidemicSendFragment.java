@@ -104,14 +104,6 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
         updateFilterStyle(tv, iv, selected);
     }
 
-    static void access$2000(EpidemicSendFragment fragment, TextView tv, ImageView iv, boolean selected) {
-        fragment.updateFilterStyle(tv, iv, selected);
-    }
-
-    static void access$2100(EpidemicSendFragment fragment, List<ChangeSizeModel> items, int pos) {
-        fragment.setCheckedItem(items, pos);
-    }
-
     /**
      * Opens the popup anchored below the filter bar and fades the mask in from alpha 0 to 1 over
      * 300 ms. onDismiss sets alpha back to 0, so every later opening fades in from transparent

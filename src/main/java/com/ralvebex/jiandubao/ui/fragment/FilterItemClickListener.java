@@ -19,12 +19,12 @@ class FilterItemClickListener implements OnItemClickListener {
         if (fragment.selectedIndex == position) {
             // 反选
             fragment.selectedIndex = -1;
-            EpidemicSendFragment.access$2100(fragment, fragment.timeItems, -1);
-            EpidemicSendFragment.access$2000(fragment, fragment.mTvFilterTime, fragment.mIvFilterTime, false);
+            fragment.setCheckedItem(fragment.timeItems, -1);
+            fragment.setFilterViewStyle(fragment.mTvFilterTime, fragment.mIvFilterTime, false);
         } else {
             fragment.selectedIndex = position;
-            EpidemicSendFragment.access$2100(fragment, fragment.timeItems, position);
-            EpidemicSendFragment.access$2000(fragment, fragment.mTvFilterTime, fragment.mIvFilterTime, true);
+            fragment.setCheckedItem(fragment.timeItems, position);
+            fragment.setFilterViewStyle(fragment.mTvFilterTime, fragment.mIvFilterTime, true);
         }
 
         // endTime is recomputed on every click as 23:59:59 of today. Every range therefore ends at
