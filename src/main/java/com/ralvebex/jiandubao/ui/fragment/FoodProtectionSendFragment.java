@@ -139,19 +139,6 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         }
     }
 
-    // 供同包的筛选监听类调用
-    static void access$2000(FoodProtectionSendFragment fragment, TextView tv, ImageView img, boolean selected) {
-        fragment.updateFilterStyle(tv, img, selected);
-    }
-
-    /**
-     * items is a raw List. selectOption casts every element to ChangeSizeModel, so any other
-     * element type throws ClassCastException.
-     */
-    static void access$2100(FoodProtectionSendFragment fragment, List items, int position) {
-        fragment.selectOption(items, position);
-    }
-
 
     /**
      * Clears every check first. A position outside 0..size-1, including -1, leaves nothing

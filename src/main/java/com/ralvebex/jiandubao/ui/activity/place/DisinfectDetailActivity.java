@@ -460,23 +460,6 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
         AudioPlayer.getInstance().play(this, uri, new DisinfectPlayerListener(this));
     }
 
-    // 供同包的监听器与Handler调用私有方法
-    static void access$2000(DisinfectDetailActivity activity, Uri uri) {
-        activity.playAudio(uri);
-    }
-
-    static void access$2100(DisinfectDetailActivity activity, ReplyModel model) {
-        activity.confirmReply(model);
-    }
-
-    static void access$2300(DisinfectDetailActivity activity, List list) {
-        activity.resetPlayState(list);
-    }
-
-    static void access$2400(DisinfectDetailActivity activity, List list, int i) {
-        activity.openMediaBrowser(list, i);
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -539,17 +539,8 @@ public class SafeConfideDetailActivity extends BasePresenterActivity<ConfidePres
         AudioPlayer.getInstance().play(this, uri, new ResourcePlayerListener(this));
     }
 
-    // Accessors for the listener classes of this package.
-    static void access$2000(SafeConfideDetailActivity activity, Uri uri) {
-        activity.playMedia(uri);
-    }
-
     final void afterLoadData(ConfideDetailEntity entity) {
         toResponse(entity);
-    }
-
-    static void access$2100(SafeConfideDetailActivity activity, ConfideDetailEntity entity) {
-        activity.toResponse(entity);
     }
 
     /**
