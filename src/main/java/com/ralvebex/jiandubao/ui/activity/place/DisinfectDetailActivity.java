@@ -380,11 +380,11 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
                 });
                 break;
             case R.id.tv_recall:
-                // Approval is sent only from DisinfectItemClickListener2 after the user picks
+                // Approval is sent only from DisinfectReplyConfirmListener after the user picks
                 // "通过".
                 UiUtils.showCenterDialog(new CustomAlertDialog(this,
                         "是否通过？", "点错了", "通过",
-                        new DisinfectItemClickListener2(this, position)));
+                        new DisinfectReplyConfirmListener(this, position)));
                 break;
         }
     }
@@ -458,23 +458,6 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
     void playAudio(Uri uri) {
         // Each play gets a new DisinfectPlayerListener.
         AudioPlayer.getInstance().play(this, uri, new DisinfectPlayerListener(this));
-    }
-
-    // 供同包的监听器与Handler调用私有方法
-    static void access$2000(DisinfectDetailActivity activity, Uri uri) {
-        activity.playAudio(uri);
-    }
-
-    static void access$2100(DisinfectDetailActivity activity, ReplyModel model) {
-        activity.confirmReply(model);
-    }
-
-    static void access$2300(DisinfectDetailActivity activity, List list) {
-        activity.resetPlayState(list);
-    }
-
-    static void access$2400(DisinfectDetailActivity activity, List list, int i) {
-        activity.openMediaBrowser(list, i);
     }
 
     @Override

@@ -237,7 +237,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
         levelOptions.add("防护措施到位");
         levelOptions.add("防护措施存在隐患");
         levelOptions.add("防护措施不到位");
-        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new LevelPickerListener3(this));
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new ProtectionLevelPickerListener(this));
         builder.setTitleText("审核结果");
         builder.isDialog(false);
         builder.setOutSideCancelable(true);
@@ -353,7 +353,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     }
 
     @SuppressLint("HandlerLeak")
-    Handler handler = new PlaybackHandler3(this);
+    Handler handler = new PublishProtectionPlaybackHandler(this);
 
     int audioPosition;
 
@@ -754,7 +754,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
                 // when one is.
                 mTvDuty.setText(postName);
                 if (!isEmpty(dutyString)) {
-                    List<ProfileModel> modelList = new com.google.gson.Gson().fromJson(dutyString, new ProfileListTypeToken2(this).getType());
+                    List<ProfileModel> modelList = new com.google.gson.Gson().fromJson(dutyString, new ProtectionProfileListTypeToken(this).getType());
                     postBody.chargerIdList.clear();
                     dutyProfiles.clear();
                     dutyProfiles.addAll(modelList);

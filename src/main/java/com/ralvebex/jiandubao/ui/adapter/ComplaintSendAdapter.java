@@ -20,14 +20,14 @@ import java.util.List;
 /**
  * 发送记录类
  */
-public class SafeSendMsgAdapter2 extends BaseListAdapter<SafeSendMsgBean> {
+public class ComplaintSendAdapter extends BaseListAdapter<SafeSendMsgBean> {
     /**
      * Set by the caller; kept package-visible so code outside this class can read it.
      */
     OnItemClickListener itemClickListener;
     private Context context;
 
-    public SafeSendMsgAdapter2(Context context, List<SafeSendMsgBean> datas, OnItemClickListener itemClickListener) {
+    public ComplaintSendAdapter(Context context, List<SafeSendMsgBean> datas, OnItemClickListener itemClickListener) {
         super(context, datas);
         this.context = context;
         this.itemClickListener = itemClickListener;
@@ -91,6 +91,6 @@ public class SafeSendMsgAdapter2 extends BaseListAdapter<SafeSendMsgBean> {
 
         // The position is captured at bind time, so the click reports the index this row had when
         // it was bound.
-        llItem.setOnClickListener(new ItemClickListener2(this, position));
+        llItem.setOnClickListener(new ComplaintSendClickListener(this, position));
     }
 }

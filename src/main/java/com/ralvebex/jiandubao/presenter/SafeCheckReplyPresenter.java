@@ -9,26 +9,26 @@ import com.ralvebex.jiandubao.http.ApiClient.ResultMapper;
 import com.ralvebex.jiandubao.http.ApiClient.SchedulersTransformer;
 import com.ralvebex.jiandubao.contract.view.SimpleView;
 
-public class ReplyPresenter2 extends BasePresenter {
+public class SafeCheckReplyPresenter extends BasePresenter {
 
     /**
-     * Package-private so ReplyCallback2 can call the view directly.
+     * Package-private so SafeCheckReplyCallback can call the view directly.
      */
     SimpleView view;
 
     private Context context;
 
-    public ReplyPresenter2(Context context, SimpleView view) {
+    public SafeCheckReplyPresenter(Context context, SimpleView view) {
         this.context = context;
         this.view = view;
     }
 
     /**
      * Passes a non-empty progress text to ProgressSubscriber, unlike EmployeeRemarkPresenter.
-     * Results reach the SimpleView through ReplyCallback2.
+     * Results reach the SimpleView through SafeCheckReplyCallback.
      */
     public void sendReply(ReplyRequestBody body) {
         api.replySafeCheck(body).map(new ResultMapper()).compose(new SchedulersTransformer
-                ()).subscribe(new ProgressSubscriber(context, "回复中...", new ReplyCallback2(this)));
+                ()).subscribe(new ProgressSubscriber(context, "回复中...", new SafeCheckReplyCallback(this)));
     }
 }
