@@ -27,10 +27,10 @@ class MessageCountCallback implements ResultCallback<Object> {
 
     @Override
     public void onFailure(Throwable e) {
-        // Failure is shown with showToast, not showMessage.
+        // Failure is shown with showCachedBanners, not showMessage.
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((NotificationView) presenter.view).showToast(ErrorMessageMapper.getErrorMessage(e, null));
+        ((NotificationView) presenter.view).showCachedBanners(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

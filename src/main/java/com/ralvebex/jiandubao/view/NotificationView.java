@@ -16,7 +16,7 @@ public interface NotificationView extends MvpView {
     void showMessage2(String title);
 
     /**
-     * The message text goes to showToast, while showMessage2 receives only a title.
+     * The message text goes to showCachedBanners, while showMessage2 receives only a title.
      */
-    void showToast(String msg);
+    void showCachedBanners(String message);
 }

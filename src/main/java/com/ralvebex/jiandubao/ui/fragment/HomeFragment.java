@@ -308,7 +308,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     @Override
-    public void showToast(String message) {
+    public void showCachedBanners(String message) {
         // On a failed fetch, banners cached for the current company are used.
         queryBanners(false);
     }
