@@ -22,7 +22,7 @@ class MessageCountCallback implements ResultCallback<Object> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((NotificationView) presenter.view).showMessage2(new Gson().toJson(o));
+        ((NotificationView) presenter.view).showBanners(new Gson().toJson(o));
     }
 
     @Override

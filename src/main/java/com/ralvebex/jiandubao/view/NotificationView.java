@@ -13,10 +13,10 @@ public interface NotificationView extends MvpView {
 
     void showProfile(ProfileModel profileModel);//显示个人信息
 
-    void showMessage2(String title);
+    void showBanners(String json);
 
     /**
-     * The message text goes to showCachedBanners, while showMessage2 receives only a title.
+     * The message text goes to showCachedBanners, while showBanners receives only a title.
      */
     void showCachedBanners(String message);
 }

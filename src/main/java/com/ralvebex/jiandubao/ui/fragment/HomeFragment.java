@@ -282,7 +282,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     @Override
-    public void showMessage2(String json) {
+    public void showBanners(String json) {
         KLog.d(json);
         // Banners are cleared before parsing. On any parse error the list stays empty, and the
         // indicator and adapter are still refreshed with zero banners.
