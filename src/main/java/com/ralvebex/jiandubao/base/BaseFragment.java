@@ -122,16 +122,12 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Shows the message through the data manager if it is not null.
      */
-    public void showMessage4(String message) {
+    public void showToast(String message) {
         if (message != null)
             dataManager.showToast(getActivity(), message);
     }
 
-    public void showToast(String message) {
-        showMessage4(message);
-    }
-
     public void showTip(String message) {
-        showMessage4(message);
+        showToast(message);
     }
 }

@@ -21,7 +21,7 @@ class ComplaintEndDateListener implements OnTimeSelectListener {
         // Rejects an end earlier than a set start. A startTime of 0 means an open start, so any
         // date is accepted.
         if (fragment.requestBody.startTime > 0 && fragment.requestBody.startTime > date.getTime()) {
-            fragment.showMessage4("结束时间应在开始时间之后");
+            fragment.showToast("结束时间应在开始时间之后");
             return;
         }
         String partOfDate = DateUtils.formatTime(date.getTime(), DateUtils.datePattern);

@@ -335,13 +335,13 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     @Override
     public void filterContacts(String message) {
         mLlLoad.setVisibility(View.GONE);
-        showMessage4(message);
+        showToast(message);
         observeCompany();
     }
 
     @Override
     public void showMessage(String message) {
-        showMessage4(message);
+        showToast(message);
         refreshList();
     }
 

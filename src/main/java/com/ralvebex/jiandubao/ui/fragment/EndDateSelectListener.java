@@ -20,7 +20,7 @@ class EndDateSelectListener implements OnTimeSelectListener {
         // A startTime of 0 means no start date has been chosen yet. An end on the same day as the
         // start passes, because the start is stored at 00:00:00.
         if (fragment.requestBody.startTime > 0 && fragment.requestBody.startTime > date.getTime()) {
-            fragment.showMessage4("结束时间应在开始时间之后");
+            fragment.showToast("结束时间应在开始时间之后");
             return;
         }
         // The end always becomes the last second of the picked day, so the whole day is included.

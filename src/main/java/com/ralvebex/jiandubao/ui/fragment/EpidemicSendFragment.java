@@ -260,7 +260,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
                         startPublish();
                     } else {
                         // Oups permission denied
-                        showMessage4("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
     }
@@ -398,7 +398,7 @@ public class EpidemicSendFragment extends BasePresenterFragment<ConfidePresenter
 
     @Override
     public void showMessage(String message) {
-        showMessage4(message);
+        showToast(message);
         refreshList();
     }
 

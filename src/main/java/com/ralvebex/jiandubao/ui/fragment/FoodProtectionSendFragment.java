@@ -384,7 +384,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
                     if (allowed) {
                         openPublish();
                     } else {
-                        showMessage4("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
     }
@@ -454,7 +454,7 @@ public class FoodProtectionSendFragment extends BasePresenterFragment<SafeMessag
         if (page > 1) {
             page--;
         }
-        showMessage4(msg);
+        showToast(msg);
         refreshList();
     }
 

@@ -218,7 +218,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     @Override
     public void showMessage(String message) {
-        showMessage4(message);
+        showToast(message);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class MediaImageFragment extends BaseFragment {
     }
 
     void showMessage(String message) {
-        showMessage4(message);
+        showToast(message);
     }
 
 }

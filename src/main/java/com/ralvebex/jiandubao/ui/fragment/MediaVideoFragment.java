@@ -179,7 +179,7 @@ public class MediaVideoFragment extends BaseFragment {
     }
 
     void showMessage(String message) {
-        showMessage4(message);
+        showToast(message);
     }
 
 }

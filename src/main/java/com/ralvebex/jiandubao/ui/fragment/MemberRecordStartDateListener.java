@@ -21,7 +21,7 @@ class MemberRecordStartDateListener implements OnTimeSelectListener {
         // Rejects a start later than a set end. An endTime of 0 means no end bound, so any date
         // passes.
         if (fragment.listRequest.endTime > 0 && fragment.listRequest.endTime < date.getTime()) {
-            fragment.showMessage4("开始时间应在结束时间之前");
+            fragment.showToast("开始时间应在结束时间之前");
             return;
         }
         String partOfDate = DateUtils.formatTime(date.getTime(), DateUtils.datePattern);

@@ -20,7 +20,7 @@ class PlaceDisinfectEndDateListener implements OnTimeSelectListener {
         // A startTime of 0 or less means no start is set. The end is stored as 23:59:59 of the
         // picked day, so that whole day is included, matching the start at 00:00:00.
         if (fragment.requestBody.startTime > 0 && fragment.requestBody.startTime > date.getTime()) {
-            fragment.showMessage4("结束时间应在开始时间之后");
+            fragment.showToast("结束时间应在开始时间之后");
         }
         else {
             String dateStr = DateUtils.formatTime(date.getTime(), DateUtils.datePattern) + " 23:59:59";

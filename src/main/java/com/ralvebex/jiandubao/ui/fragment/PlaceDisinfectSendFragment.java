@@ -255,7 +255,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
                     if (granted) {
                         openPublish();
                     } else {
-                        showMessage4("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
     }
@@ -372,7 +372,7 @@ public class PlaceDisinfectSendFragment extends BasePresenterFragment<SafeMessag
         if (page > 1) {
             page--;
         }
-        showMessage4(msg);
+        showToast(msg);
         updateList();
     }
 

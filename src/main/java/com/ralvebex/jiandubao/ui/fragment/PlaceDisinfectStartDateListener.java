@@ -20,7 +20,7 @@ class PlaceDisinfectStartDateListener implements OnTimeSelectListener {
         // An endTime of 0 or less means no end is set, so any start is accepted. The start is
         // stored as 00:00:00 of the picked day, so a pick at 15:30 becomes that day's midnight.
         if (fragment.requestBody.endTime > 0 && fragment.requestBody.endTime < date.getTime()) {
-            fragment.showMessage4("开始时间应在结束时间之前");
+            fragment.showToast("开始时间应在结束时间之前");
         }
         else {
             String dateStr = DateUtils.formatTime(date.getTime(), DateUtils.datePattern) + " 00:00:00";

@@ -149,7 +149,7 @@ public class ProfileFragment extends BasePresenterFragment<ProfilePresenter> imp
 
     @Override
     public void showMessage(String msg) {
-        showMessage4(msg);
+        showToast(msg);
         // After an error message the last saved profile is still shown.
         refreshProfile();
     }

@@ -20,7 +20,7 @@ class StartDateSelectListener implements OnTimeSelectListener {
         // An endTime of 0 means no end date has been chosen yet. A start on the same day as the
         // end passes, because the end is stored at 23:59:59.
         if (fragment.requestBody.endTime > 0 && fragment.requestBody.endTime < date.getTime()) {
-            fragment.showMessage4("开始时间应在结束时间之前");
+            fragment.showToast("开始时间应在结束时间之前");
             return;
         }
         // The start always becomes midnight of the picked day, so a date picked at 15:20 is stored

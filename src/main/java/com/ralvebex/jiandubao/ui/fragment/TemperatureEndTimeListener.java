@@ -20,7 +20,7 @@ class TemperatureEndTimeListener implements OnTimeSelectListener {
         // A startTime of 0 means no start was chosen, so any end date is accepted. Otherwise an
         // end before the start is rejected and endTime keeps its old value.
         if (fragment.requestBody.startTime > 0 && fragment.requestBody.startTime > date.getTime()) {
-            fragment.showMessage4("结束时间应在开始时间之后");
+            fragment.showToast("结束时间应在开始时间之后");
         } else {
             // The end is moved to 23:59:59 so the range covers the whole picked day.
             String timeStr = DateUtils.formatTime(date.getTime(), DateUtils.datePattern) + " 23:59:59";

@@ -252,7 +252,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
         if (pageNo > 1) {
             pageNo--;
         }
-        showMessage4(message);
+        showToast(message);
         // The list is refreshed even after an error, so the refresh and load-more states are
         // settled.
         refreshList();
@@ -474,7 +474,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
                     if (granted) {
                         openPublish();
                     } else {
-                        showMessage4("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
     }

@@ -344,7 +344,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
             if (aBoolean) {
                 openPublish();
             } else {
-                showMessage4("请打开必要权限");
+                showToast("请打开必要权限");
             }
         });
     }
@@ -478,7 +478,7 @@ public class WorkProtectionSendFragment extends BasePresenterFragment<SafeMessag
 
     @Override
     public void showMessage(String message) {
-        showMessage4(message);
+        showToast(message);
         // Also refreshes on an error message, so the empty view appears if nothing was loaded.
         refreshAdapter();
     }
