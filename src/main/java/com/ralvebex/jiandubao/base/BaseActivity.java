@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Shows the message through the data manager if it is not null.
      */
-    public void showMessage3(String message) {
+    public void showToast(String message) {
         if (message != null)
             dataManager.showToast(this, message);
     }
@@ -286,12 +286,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         m.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public void showToast(String message) {
-        showMessage3(message);
-    }
-
     public void showToastMessage(String message) {
-        showMessage3(message);
+        showToast(message);
     }
 
     public void logEvent(String eventId, String[] key, String... value) {

@@ -15,7 +15,7 @@ class CameraErrorListener implements ActionListener {
      */
     @Override
     public void onConfirm() {
-        activity.showMessage3("初始化错误");
+        activity.showToast("初始化错误");
         activity.finish();
     }
 
@@ -24,6 +24,6 @@ class CameraErrorListener implements ActionListener {
      */
     @Override
     public void onCancel() {
-        activity.showMessage3("给点录音权限可以?");
+        activity.showToast("给点录音权限可以?");
     }
 }

@@ -114,7 +114,7 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
 
     @Override
     public void showMessage(String message) {
-        showMessage3(message);
+        showToast(message);
     }
 
     @Override

@@ -100,13 +100,13 @@ public class ChangeJobActivity extends BasePresenterActivity<EmployeeJobPresente
             }
         }
         userSession.setProfile(profileModel);
-        showMessage3("更新成功");
+        showToast("更新成功");
         finish();
     }
 
     @Override
     public void showMessage(String message) {
-        showMessage3(message);
+        showToast(message);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class LoginActivity extends BasePresenterActivity<LoginPresenter> impleme
     @Override
     public void showMessage(String msg) {
         mLlLoad.setVisibility(View.GONE);
-        showMessage3(msg);
+        showToast(msg);
     }
 
     @Override

@@ -197,7 +197,7 @@ public class MainActivity extends BasePresenterActivity<HomePresenter> implement
             // Back exits only when pressed again within 1000 ms. The first press shows a hint and
             // records the time. Returning true skips the default Back handling.
             if (System.currentTimeMillis() - lastBackPressTime > 1000L) {
-                showMessage3("再按一次退出程序");
+                showToast("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 finish();

@@ -203,7 +203,7 @@ public  class  MyDataActivity extends BasePresenterActivity<OssUploadPresenter> 
     public void showMessage(String msg) {
         // Every message hides the loading overlay, so an error also ends the waiting state.
         mLlLoad.setVisibility(View.GONE);
-        showMessage3(msg);
+        showToast(msg);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
     @Override
     public void showMessage(String msg) {
         mRefreshLayout.finishRefresh();
-        showMessage3(msg);
+        showToast(msg);
     }
 
     private void markAsRead(long id) {

@@ -30,6 +30,6 @@ class OssConfigCallback implements ResultCallback<OssConfigResponse> {
         }
         // Scheduled on failure as well, so the splash never stalls. 256 must match SplashHandler.
         activity.delayHandler.sendEmptyMessageDelayed(256, 2000);
-        activity.showMessage3(ErrorMessageMapper.getErrorMessage(error, null));
+        activity.showToast(ErrorMessageMapper.getErrorMessage(error, null));
     }
 }

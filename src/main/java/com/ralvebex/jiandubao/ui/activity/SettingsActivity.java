@@ -131,7 +131,7 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
   }
 
   @Override public void showMessage(String msg) {
-    showMessage3(msg);
+    showToast(msg);
   }
 
   /**
@@ -182,7 +182,7 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
           intent.putExtra("fromTag",true);
           startActivity(intent);
         }else{
-          showMessage3("无可切换的公司");
+          showToast("无可切换的公司");
         }
 
         break;
@@ -211,7 +211,7 @@ public class SettingsActivity extends BasePresenterActivity<MainPresenter>
         if (newVersion > currentVersion && data.effectTime < System.currentTimeMillis()) {
           showUpdateDialog(data);
         } else {
-          showMessage3("当前已是最新版本！");
+          showToast("当前已是最新版本！");
         }
       } catch (Exception e) {
         e.printStackTrace();

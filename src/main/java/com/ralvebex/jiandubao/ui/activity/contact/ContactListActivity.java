@@ -190,7 +190,7 @@ public class ContactListActivity extends BasePresenterActivity<ContactPresenter2
 
     @Override
     public void showMessage(String message) {
-        showMessage3(message);
+        showToast(message);
     }
 
     @Override

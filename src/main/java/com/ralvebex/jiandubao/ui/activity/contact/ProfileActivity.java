@@ -60,7 +60,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
 
     @Override
     public void showMessage(String msg) {
-        showMessage3(msg);
+        showToast(msg);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
                         trackEvent("ZYB_CALL", new String[]{"phone", "employeeId"}, new String[]{employee.phone, String.valueOf(employee.id)});
                         dialPhone(employee.phone);
                     } else {
-                        showMessage3("请打开电话权限");
+                        showToast("请打开电话权限");
                     }
                 });
     }
@@ -91,7 +91,7 @@ public class ProfileActivity extends BasePresenterActivity<EmployeeDetailPresent
                     if (b) {
                         sendSmsIntent();
                     } else {
-                        showMessage3("请打开电话权限");
+                        showToast("请打开电话权限");
                     }
                 });
     }

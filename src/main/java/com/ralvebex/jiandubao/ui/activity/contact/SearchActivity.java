@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         final String input = mSearch.getTextString();
         // Empty input only shows a prompt. The previous results are kept.
         if (isEmpty(input)) {
-            showMessage3("请输入内容");
+            showToast("请输入内容");
             return;
         }
         // This clears old rows first because each search appends its matches to contactModels.

@@ -156,7 +156,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
         }
         mLlLoad.setVisibility(View.GONE);
         hiddenKeyBords(mSearch);
-        showMessage3(message);
+        showToast(message);
         refreshList(true);
     }
 
@@ -182,7 +182,7 @@ public class SearchContactActivity extends BasePresenterActivity<ContactSearchPr
         trackEvent("ZYB_FREQ_CONTACT_SEARCH", null, "");
         String searchValue = mSearch.getTextString();
         if (isEmpty(searchValue)) {
-            showMessage3("请输入内容");
+            showToast("请输入内容");
             if (pageNo > 1) {
                 pageNo--;
             }

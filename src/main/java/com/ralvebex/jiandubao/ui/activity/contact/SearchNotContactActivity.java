@@ -167,7 +167,7 @@ public class SearchNotContactActivity
         // With an empty key, a prompt is shown and nothing is sent, so the loading indicator stays
         // hidden.
         if (isEmpty(key)) {
-            showMessage3("请输入内容");
+            showToast("请输入内容");
             return;
         }
         mLlLoad.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class SearchNotContactActivity
         // view if nothing has loaded.
         mLlLoad.setVisibility(View.GONE);
         hiddenKeyBords(mSearch);
-        showMessage3(msg);
+        showToast(msg);
         refreshList(true);
     }
 
@@ -260,7 +260,7 @@ public class SearchNotContactActivity
 
     @Override
     public void setCount(int imUid) {
-        showMessage3("添加成功！");
+        showToast("添加成功！");
         // imUid is a row position here. Out-of-range values skip the row update, but the list is
         // still redrawn and the event is still posted.
         if (profiles.size() > imUid && imUid >= 0) {

@@ -344,7 +344,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
 
     @Override
     public void showMessage(String msg) {
-        showMessage3(msg);
+        showToast(msg);
     }
 
     /**
@@ -396,7 +396,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
         if (groupPosition == 1) {
 
 
-            showMessage3("已受理");
+            showToast("已受理");
         }
         requestDetail();
     }
@@ -428,7 +428,7 @@ public class ComplaintDetailActivity extends BasePresenterActivity<SafeDetailPre
                     if (granted) {
                         goReply();
                     } else {
-                        showMessage3("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
 

@@ -179,7 +179,7 @@ public class JiWeiListActivity extends BasePresenterActivity<UploadPresenter>
 
     @Override
     public void showMessage(String message) {
-        showMessage3(message);
+        showToast(message);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class QuestionComplaintActivity extends BaseActivity implements View.OnCl
             if (granted) {
                 openComplaintActivity();
             } else {
-                showMessage3("请打开必要权限");
+                showToast("请打开必要权限");
             }
         });
     }

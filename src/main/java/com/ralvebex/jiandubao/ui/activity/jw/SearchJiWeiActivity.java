@@ -133,7 +133,7 @@ public class SearchJiWeiActivity extends BasePresenterActivity<UploadPresenter>
     public void showMessage(String message) {
         // Hides the loading row so it does not stay visible after a failed request.
         mLlLoad.setVisibility(View.GONE);
-        showMessage3(message);
+        showToast(message);
     }
 
     /**
@@ -218,7 +218,7 @@ public class SearchJiWeiActivity extends BasePresenterActivity<UploadPresenter>
     private void searchByKeyword() {
         String keyword = mSearch.getTextString();
         if (isEmpty(keyword)) {
-            showMessage3("请输入内容");
+            showToast("请输入内容");
             return;
         }
         mLlLoad.setVisibility(View.VISIBLE); //显示loadingview

@@ -18,7 +18,7 @@ class MemberChartEndListener implements com.bigkoo.pickerview.listener.OnTimeSel
         // An end before the chosen start is refused with a message. A startTime of 0 or less
         // skips this check.
         if (activity.startTime > 0 && activity.startTime > date.getTime()) {
-            activity.showMessage3("结束时间应在开始时间之后");
+            activity.showToast("结束时间应在开始时间之后");
             return;
         }
         activity.endTime = date.getTime();

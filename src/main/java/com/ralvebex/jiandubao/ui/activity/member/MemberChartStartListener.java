@@ -18,7 +18,7 @@ class MemberChartStartListener implements com.bigkoo.pickerview.listener.OnTimeS
         // A start after the chosen end is refused with a message. An endTime of 0 or less skips
         // this check.
         if (activity.endTime > 0 && activity.endTime < date.getTime()) {
-            activity.showMessage3("开始时间应在结束时间之前");
+            activity.showToast("开始时间应在结束时间之前");
             return;
         }
         activity.startTime = date.getTime();

@@ -280,7 +280,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
 
     @Override
     public void showMessage(String msg) {
-        showMessage3(msg);
+        showToast(msg);
         // After an error the chart stays visible only while data from an earlier load remains.
         if (chartList.size() > 0) {
             mPieChart.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ class SubMemberEndListener implements com.bigkoo.pickerview.listener.OnTimeSelec
         // An end before the chosen start is refused. startTime5 begins at 0, so any end is
         // accepted until a start is picked.
         if (activity.startTime5 > 0 && activity.startTime5 > date.getTime()) {
-            activity.showMessage3("结束时间应在开始时间之后");
+            activity.showToast("结束时间应在开始时间之后");
             return;
         }
         activity.endTime = date.getTime();

@@ -18,7 +18,7 @@ class SubMemberStartListener implements com.bigkoo.pickerview.listener.OnTimeSel
         // A start after the chosen end is refused. endTime is set in initData, so this check is
         // active from the start.
         if (activity.endTime > 0 && activity.endTime < date.getTime()) {
-            activity.showMessage3("开始时间应在结束时间之前");
+            activity.showToast("开始时间应在结束时间之前");
             return;
         }
         activity.startTime5 = date.getTime();

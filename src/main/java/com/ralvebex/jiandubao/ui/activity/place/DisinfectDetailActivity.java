@@ -301,7 +301,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
 
     @Override
     public void showMessage(String msg) {
-        showMessage3(msg);
+        showToast(msg);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
                     if (aBoolean) {
                         startReply(1, null);
                     } else {
-                        showMessage3("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
                 break;
@@ -375,7 +375,7 @@ public class DisinfectDetailActivity extends BasePresenterActivity<SafeDetailPre
                         // captured at the click.
                         startReply(2, replyList.get(position));
                     } else {
-                        showMessage3("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
                 break;

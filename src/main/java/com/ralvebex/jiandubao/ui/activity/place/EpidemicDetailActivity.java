@@ -308,12 +308,12 @@ public class EpidemicDetailActivity
 
     @Override
     public void showMessage(String msg) {
-        showMessage3(msg);
+        showToast(msg);
     }
 
     @Override
     public void showConfideResult(Object response) {
-        showMessage3("提交成功");
+        showToast("提交成功");
         requestDetail();
         mTvReply.setVisibility(View.GONE);
     }

@@ -123,7 +123,7 @@ public class EpidemicMainActivity extends BaseActivity implements View.OnClickLi
                     if (granted) {
                         openPublish();
                     } else {
-                        showMessage3("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
     }

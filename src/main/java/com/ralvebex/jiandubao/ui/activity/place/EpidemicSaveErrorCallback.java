@@ -14,7 +14,7 @@ class EpidemicSaveErrorCallback implements Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable throwable) {
-        activity.showMessage3("暂存失败！");
+        activity.showToast("暂存失败！");
         // Makes the save button clickable again so the save can be retried.
         activity.mTvSave.setClickable(true);
     }

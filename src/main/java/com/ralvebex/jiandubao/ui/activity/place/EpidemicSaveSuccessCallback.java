@@ -21,7 +21,7 @@ class EpidemicSaveSuccessCallback implements Realm.Transaction.OnSuccess {
     public void onSuccess() {
         // After the local save succeeds, posts SAVE_LOCAL on the default bus, then closes the
         // form.
-        activity.showMessage3("暂存成功！");
+        activity.showToast("暂存成功！");
         AppEvent event = new AppEvent(EventType.SAVE_LOCAL);
         EventBus.getDefault().post(event);
         activity.finish();

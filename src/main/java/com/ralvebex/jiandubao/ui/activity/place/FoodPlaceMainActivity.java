@@ -119,7 +119,7 @@ public class FoodPlaceMainActivity extends BaseActivity implements View.OnClickL
                     if (granted) {
                         openPublish();
                     } else {
-                        showMessage3("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
     }

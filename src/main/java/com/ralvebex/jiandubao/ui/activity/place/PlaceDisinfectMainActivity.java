@@ -122,7 +122,7 @@ public class PlaceDisinfectMainActivity extends BaseActivity implements View.OnC
                     if (granted) {
                         startPublishActivity();
                     } else {
-                        showMessage3("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
     }

@@ -11,7 +11,7 @@ class ProtectionSaveErrorCallback implements Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable throwable) {
-        activity.showMessage3("暂存失败！");
+        activity.showToast("暂存失败！");
         // Clickable again so a failed save can be retried.
         activity.mTvSave.setClickable(true);
     }

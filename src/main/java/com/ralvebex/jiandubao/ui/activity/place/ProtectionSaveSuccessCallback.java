@@ -20,7 +20,7 @@ class ProtectionSaveSuccessCallback implements Realm.Transaction.OnSuccess {
     @Override
     public void onSuccess() {
         // Posts SAVE_LOCAL on the default bus after the local save succeeds, then closes the form.
-        activity.showMessage3("暂存成功！");
+        activity.showToast("暂存成功！");
         AppEvent event = new AppEvent(EventType.SAVE_LOCAL);
         EventBus.getDefault().post(event);
         activity.finish();

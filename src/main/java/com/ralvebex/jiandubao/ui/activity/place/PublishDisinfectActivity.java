@@ -277,7 +277,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 if (item == null) {          //增加图片
                     // The cap of six matches the grid, which drops the add cell at six items.
                     if (selectedMedia.size() == 6) {
-                        showMessage3("一次最多只能选择六张图片或视频");
+                        showToast("一次最多只能选择六张图片或视频");
                         return;
                     }
                     startTakePhoto();
@@ -338,13 +338,13 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 // Fewer than two grid entries means no media, because one entry is the add cell.
                 if (displayMedia.size() < 2 &&
                         isEmpty(content2) && audioModels.size() == 0) {
-                    showMessage3("图片文字和语言至少要有一样");
+                    showToast("图片文字和语言至少要有一样");
                     mTvSave.setClickable(true);
                     return;
                 }
                 // Level 0 means no status has been chosen.
                 if (postBody.level == 0) {
-                    showMessage3("请选择问题等级");
+                    showToast("请选择问题等级");
                     mTvSave.setClickable(true);
                     return;
                 }
@@ -420,18 +420,18 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
                 String content = mEtContent.getText().toString();
                 if (displayMedia.size() < 2 &&
                         isEmpty(content) && audioModels.size() == 0) {
-                    showMessage3("图片文字和语言至少要有一样");
+                    showToast("图片文字和语言至少要有一样");
                     mTvSubmit.setClickable(true);
                     return;
                 }
                 // Submit, unlike save, also requires at least one responsible person.
                 if (postBody.chargerIdList.size() == 0) {
-                    showMessage3("请选择企业责任人");
+                    showToast("请选择企业责任人");
                     mTvSubmit.setClickable(true);
                     return;
                 }
                 if (postBody.level == 0) {
-                    showMessage3("请选择消毒状况");
+                    showToast("请选择消毒状况");
                     mTvSubmit.setClickable(true);
                     return;
                 }
@@ -525,7 +525,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     public void showMessage(String message) {
         // Any presenter message re-enables submit so the user can retry.
         mTvSubmit.setClickable(true);
-        showMessage3(message);
+        showToast(message);
     }
 
     @Override
@@ -550,7 +550,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
         } else {
             mLlProgress.setVisibility(View.GONE);
         }
-        showMessage3(fileName);
+        showToast(fileName);
     }
 
     @Override
@@ -596,7 +596,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
 
     @Override
     public void onSafeCheckSubmitted(Long safeCheckedId) {
-        showMessage3("提交成功");
+        showToast("提交成功");
         startActivity(new Intent(this, DisinfectDetailActivity.class)
                 .putExtra("safeId", safeCheckedId));
         AppEvent safeCheckedEvent = new AppEvent(EventType.ADD_SAFE_CHECKED);

@@ -11,7 +11,7 @@ class SaveErrorCallback implements Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable error) {
-        activity.showMessage3("暂存失败！");
+        activity.showToast("暂存失败！");
         // Makes the save button clickable again so the user can retry after the failed write.
         activity.mTvSave.setClickable(true);
     }

@@ -18,7 +18,7 @@ class SaveSuccessListener implements Realm.Transaction.OnSuccess {
     public void onSuccess() {
         // Runs only after the save transaction succeeds. The SAVE_LOCAL event is handed to
         // EventBus before finish(), so the screen closes last.
-        activity.showMessage3("暂存成功！");
+        activity.showToast("暂存成功！");
         AppEvent event = new AppEvent(EventType.SAVE_LOCAL);
         EventBus.getDefault().post(event);
         activity.finish();

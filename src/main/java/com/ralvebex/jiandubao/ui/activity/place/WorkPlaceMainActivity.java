@@ -141,7 +141,7 @@ public class WorkPlaceMainActivity extends BaseActivity implements View.OnClickL
                     if (granted) {
                         openPublishProtection();
                     } else {
-                        showMessage3("请打开必要权限");
+                        showToast("请打开必要权限");
                     }
                 });
     }

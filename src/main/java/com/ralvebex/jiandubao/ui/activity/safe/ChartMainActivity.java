@@ -181,7 +181,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
     @Override
     public void showMessage(String message) {
         // Visibility is recomputed for whichever tab is current.
-        showMessage3(message);
+        showToast(message);
         updateEmptyState(mTabLayout.getCurrentTab());
     }
 

@@ -136,7 +136,7 @@ public class DepartmentChartActivity extends BasePresenterActivity<ChartPresente
 
     @Override
     public void showMessage(String message) {
-        showMessage3(message);
+        showToast(message);
         mPieChart.setVisibility(View.GONE);
         mLlEmpty.setVisibility(View.VISIBLE);
     }

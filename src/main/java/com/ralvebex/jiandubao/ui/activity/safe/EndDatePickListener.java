@@ -26,7 +26,7 @@ class EndDatePickListener implements com.bigkoo.pickerview.listener.OnTimeSelect
         // list is not reloaded here.
         if (activity.requestBody.startTime > 0 && activity.requestBody.startTime > date.getTime())
         {
-            activity.showMessage3("结束时间应在开始时间之后");
+            activity.showToast("结束时间应在开始时间之后");
             return;
         }
         // The end is stored as 23:59:59 of the picked day, so that whole day is included.

@@ -678,7 +678,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 if (item == null) {
                     // Six is also the count at which the add tile disappears.
                     if (mediaItems.size() == 6) {
-                        showMessage3("一次最多只能选择六张图片或视频");
+                        showToast("一次最多只能选择六张图片或视频");
                         return;
                     }
                     startTakePhotoActivity();
@@ -729,12 +729,12 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 mLlProgress.setVisibility(View.GONE);
             }
         }
-        showMessage3(fileType);
+        showToast(fileType);
     }
 
     @Override
     public void onSafeCheckSubmitted(Long safeId) {
-        showMessage3("提交成功");
+        showToast("提交成功");
         Intent intent = new Intent(this, SafeMessageDetailActivity.class);
         intent.putExtra("safeId", safeId);
         startActivity(intent);
@@ -843,12 +843,12 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 // chosen.
                 if (gridItems.size() < 2
                         && isEmpty(content1) && audioModels.size() == 0) {
-                    showMessage3("图片文字和语言至少要有一样");
+                    showToast("图片文字和语言至少要有一样");
                     mTvSave.setClickable(true);
                     return;
                 }
                 if (postBody.level == 0) {
-                    showMessage3("请选择问题等级");
+                    showToast("请选择问题等级");
                     mTvSave.setClickable(true);
                     return;
                 }
@@ -929,19 +929,19 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 String content = mEtContent.getText().toString();
                 if (gridItems.size() < 2
                         && isEmpty(content) && audioModels.size() == 0) {
-                    showMessage3("图片文字和语言至少要有一样");
+                    showToast("图片文字和语言至少要有一样");
                     mTvSubmit.setClickable(true);
                     return;
                 }
                 // Submitting also requires at least one responsible person, which saving does not.
                 if (postBody.chargerIdList.size() == 0) {
-                    showMessage3("请选择整改责任人");
+                    showToast("请选择整改责任人");
                     mTvSubmit.setClickable(true);
                     return;
                 }
 
                 if (postBody.level == 0) {
-                    showMessage3("请选择问题等级");
+                    showToast("请选择问题等级");
                     mTvSubmit.setClickable(true);
                     return;
                 }

@@ -379,7 +379,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                     // Limits the selection to 6 files. This matches the 6 used for the placeholder
                     // rule.
                     if (selectedFiles.size() == 6) {
-                        showMessage3("一次最多只能选择六张图片或视频");
+                        showToast("一次最多只能选择六张图片或视频");
                     } else {
                         launchCameraCapture();
                     }
@@ -405,7 +405,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
     @Override
     public void showId(Long id) {
-        showMessage3("提交成功");
+        showToast("提交成功");
         // Submit is enabled again both after success and after an error message, so the user can
         // try again.
         mTvSubmit.setClickable(true);
@@ -421,7 +421,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
     @Override
     public void showMessage(String msg) {
-        showMessage3(msg);
+        showToast(msg);
         mTvSubmit.setClickable(true);
     }
 
@@ -447,7 +447,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
             mLlProgress.setVisibility(View.GONE);
         }
 
-        showMessage3(message);
+        showToast(message);
     }
 
     @Override

@@ -320,7 +320,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     @Override
     public void showEmptyState() {
         // Reached after a successful send. Other screens are notified before this one closes.
-        showMessage3("回复成功");
+        showToast("回复成功");
         mTvSubmit.setClickable(true);
         EventBus.getDefault().post(new AppEvent(EventType.REPLY_SUCCESS));
         finish();
@@ -470,7 +470,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                 // drops that cell.
                 if (item == null) {
                     if (selectedImages.size() == 6) {
-                        showMessage3("一次最多只能选择六张图片或视频");
+                        showToast("一次最多只能选择六张图片或视频");
                         return;
                     }
                     openTakePhotoVideo();
@@ -573,7 +573,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     @Override
     public void showMessage(String msg) {
         // Submit becomes clickable again so the user can retry.
-        showMessage3(msg);
+        showToast(msg);
         mTvSubmit.setClickable(true);
     }
 

@@ -372,7 +372,7 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
                                 // showSafeDetail has received a response.
                                 openReplyPage(1, null);
                             } else {
-                                showMessage3("请打开必要权限");
+                                showToast("请打开必要权限");
                             }
                         });
                 break;
@@ -432,7 +432,7 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
                             if (granted) {
                                 openReplyPage(2, replyList.get(groupPosition));
                             } else {
-                                showMessage3("请打开必要权限");
+                                showToast("请打开必要权限");
                             }
                         });
                 break;
@@ -528,7 +528,7 @@ public class SafeMessageDetailActivity extends BasePresenterActivity<SafeDetailP
 
     @Override
     public void showMessage(String text) {
-        showMessage3(text);
+        showToast(text);
     }
 
     @Override

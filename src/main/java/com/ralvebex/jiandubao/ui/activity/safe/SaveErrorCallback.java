@@ -12,7 +12,7 @@ class SaveErrorCallback implements Realm.Transaction.OnError {
 
     @Override
     public void onError(Throwable error) {
-        activity.showMessage3("暂存失败！");
+        activity.showToast("暂存失败！");
         // Re-enable save so the user can retry.
         activity.mTvSave.setClickable(true);
     }

@@ -18,7 +18,7 @@ class SaveSuccessCallback implements Realm.Transaction.OnSuccess {
     @Override
     public void onSuccess() {
         // On success the screen closes, so the save button is re-enabled only on the error path.
-        activity.showMessage3("暂存成功！");
+        activity.showToast("暂存成功！");
         AppEvent appEvent = new AppEvent(EventType.SAVE_LOCAL);
         EventBus.getDefault().post(appEvent);
         activity.finish();

@@ -81,7 +81,7 @@ public class SearchDutyActivity extends BasePresenterActivity<PersonListPresente
         // An empty key only shows a prompt; no request is sent and the loading panel stays hidden.
         if (isEmpty(key))
         {
-            showMessage3("请输入内容");
+            showToast("请输入内容");
             return;
         }
         // Shown before the request; showPersons or showMessage hides it again.
@@ -227,7 +227,7 @@ public class SearchDutyActivity extends BasePresenterActivity<PersonListPresente
     public void showMessage(String message)
     {
         mLlLoad.setVisibility(View.GONE);
-        showMessage3(message);
+        showToast(message);
     }
 
     @Override

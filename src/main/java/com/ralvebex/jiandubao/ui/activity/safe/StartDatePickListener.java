@@ -25,7 +25,7 @@ class StartDatePickListener implements com.bigkoo.pickerview.listener.OnTimeSele
         // not reloaded here.
         if (activity.requestBody.endTime > 0 && activity.requestBody.endTime < date.getTime())
         {
-            activity.showMessage3("开始时间应在结束时间之前");
+            activity.showToast("开始时间应在结束时间之前");
             return;
         }
         // The start is stored as 00:00:00 of the picked day, so that whole day is included.

@@ -23,7 +23,7 @@ class EndDateSelectListener implements OnTimeSelectListener{
     public void onTimeSelect(Date date, View v) {
         // A startTime of 0 means no start is set, so any end is accepted.
         if(activity.requestBody.startTime > 0 && activity.requestBody.startTime > date.getTime()){
-            activity.showMessage3("结束时间应在开始时间之后");
+            activity.showToast("结束时间应在开始时间之后");
             return;
         }
         // Moved to 23:59:59 so the chosen day is included in full.

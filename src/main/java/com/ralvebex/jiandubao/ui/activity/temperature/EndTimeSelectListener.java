@@ -20,7 +20,7 @@ class EndTimeSelectListener implements OnTimeSelectListener {
     public void onTimeSelect(Date date, View v) {
         // 校验
         if (activity.startTime > 0 && activity.startTime > date.getTime()) {
-            activity.showMessage3("结束时间应在开始时间之后");
+            activity.showToast("结束时间应在开始时间之后");
             return;
         }
         activity.endTime = date.getTime();

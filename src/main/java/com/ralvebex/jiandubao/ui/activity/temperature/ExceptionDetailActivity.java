@@ -535,7 +535,7 @@ public class ExceptionDetailActivity extends BasePresenterActivity<ConfidePresen
 
     @Override
     public void showConfideResult(Object response) {
-        showMessage3("提交成功");
+        showToast("提交成功");
         requestDetail();
         EventBus.getDefault().post(new AppEvent(EventType.REPLY_SUCCESS));
         mTvReply.setVisibility(View.GONE);
@@ -570,7 +570,7 @@ public class ExceptionDetailActivity extends BasePresenterActivity<ConfidePresen
 
     @Override
     public void showMessage(String msg) {
-        showMessage3(msg);
+        showToast(msg);
     }
 
     @Override

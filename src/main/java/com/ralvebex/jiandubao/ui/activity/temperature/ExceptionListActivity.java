@@ -340,7 +340,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
 
     @Override
     public void showMessage(String message) {
-        showMessage3(message);
+        showToast(message);
         if (page > 1) {
             page = page - 1;
         }
@@ -398,7 +398,7 @@ public class ExceptionListActivity extends BasePresenterActivity<ConfidePresente
             if (aBoolean) {
                 startPublish();
             } else {
-                showMessage3("请打开必要权限");
+                showToast("请打开必要权限");
             }
         });
     }

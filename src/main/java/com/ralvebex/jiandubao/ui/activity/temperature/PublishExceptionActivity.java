@@ -169,7 +169,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
             // Six matches the cap in onActivityResult, where the add cell is dropped once six
             // items are selected.
             if (this.selectedItems.size() == 6) {
-               this.showMessage3("一次最多只能选择六张图片或视频");
+               this.showToast("一次最多只能选择六张图片或视频");
             } else {
                this.openMediaPicker();
             }
@@ -214,7 +214,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
    @Override
    public void showId(Long id) {
-      this.showMessage3("提交成功");
+      this.showToast("提交成功");
       this.mTvSubmit.setClickable(true);
       AppEvent mAppEvent = new AppEvent(EventType.CONFIDE_SUBMIT);
       org.greenrobot.eventbus.EventBus.getDefault().post(mAppEvent);
@@ -226,7 +226,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
    @Override
    public void showMessage(String msg) {
-      this.showMessage3(msg);
+      this.showToast(msg);
       this.mTvSubmit.setClickable(true);
    }
 
@@ -381,7 +381,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
          this.mLlProgress.setVisibility(8);
       }
 
-      this.showMessage3(keyName);
+      this.showToast(keyName);
    }
 
    @Override

@@ -304,7 +304,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 if (item == null) {
                     // Tapping the add tile is refused once six items are chosen.
                     if (selectedMedia.size() == 6) {
-                        showMessage3("一次最多只能选择六张图片或视频");
+                        showToast("一次最多只能选择六张图片或视频");
                         return;
                     }
                     launchMediaPicker();
@@ -401,7 +401,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
             mLlProgress.setVisibility(View.GONE);
         }
 
-        showMessage3(file);
+        showToast(file);
 
 
     }
@@ -420,7 +420,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
     @Override
     public void onSafeCheckSubmitted(Long safeId) {
-        showMessage3("提交成功");
+        showToast("提交成功");
         Intent intent = new Intent(this, TemperatureRecordDetailActivity.class);
         intent.putExtra("safeId", safeId);
         this.startActivity(intent);
@@ -643,19 +643,19 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 // A mediaItems size below 2 means only the add tile, so no media. At least one of
                 // media, text or voice is required.
                 if (mediaItems.size() < 2 && isEmpty(content) && audioModels.size() == 0) {
-                    showMessage3("图片文字和语言至少要有一样");
+                    showToast("图片文字和语言至少要有一样");
                     mTvSubmit.setClickable(true);
                     return;
                 }
                 if (postBody.chargerIdList.size() == 0) {
-                    showMessage3("请选择整改责任人");
+                    showToast("请选择整改责任人");
                     mTvSubmit.setClickable(true);
                     return;
                 }
                 // Submission needs a responsible person and a level. Saving a draft needs only the
                 // level.
                 if (postBody.level == 0) {
-                    showMessage3("请选择问题等级");
+                    showToast("请选择问题等级");
                     mTvSubmit.setClickable(true);
                     return;
                 }
@@ -710,12 +710,12 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
                 }
                 String saveContent = mEtContent.getText().toString();
                 if (mediaItems.size() < 2 && isEmpty(saveContent) && audioModels.size() == 0) {
-                    showMessage3("图片文字和语言至少要有一样");
+                    showToast("图片文字和语言至少要有一样");
                     mTvSave.setClickable(true);
                     return;
                 }
                 if (postBody.level == 0) {
-                    showMessage3("请选择问题等级");
+                    showToast("请选择问题等级");
                     mTvSave.setClickable(true);
                     return;
                 }

@@ -12,7 +12,7 @@ class SaveErrorCallback implements Realm.Transaction.OnError {
     @Override
     public void onError(Throwable error) {
         // Makes the save button clickable again so the user can retry.
-        activity.showMessage3("暂存失败！");
+        activity.showToast("暂存失败！");
         activity.mTvSave.setClickable(true);
     }
 }

@@ -17,7 +17,7 @@ class SaveSuccessCallback implements Realm.Transaction.OnSuccess {
     @Override
     public void onSuccess() {
         // Posts SAVE_LOCAL before finishing, so the activity closes only after a successful write.
-        activity.showMessage3("暂存成功！");
+        activity.showToast("暂存成功！");
 
         AppEvent event = new AppEvent(EventType.SAVE_LOCAL);
         EventBus.getDefault().post(event);

@@ -23,7 +23,7 @@ class StartDateSelectListener implements OnTimeSelectListener {
     public void onTimeSelect(Date date, View v) {
         // An endTime of 0 means no end is set, so any start is accepted.
         if(activity.requestBody.endTime > 0 && activity.requestBody.endTime < date.getTime()){
-            activity.showMessage3("开始时间应在结束时间之前");
+            activity.showToast("开始时间应在结束时间之前");
             return;
         }
         // Rounded down to 00:00:00 of the chosen day, so a pick at 15:20 starts at that day's

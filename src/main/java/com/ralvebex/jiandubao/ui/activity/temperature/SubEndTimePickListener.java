@@ -20,7 +20,7 @@ class SubEndTimePickListener implements OnTimeSelectListener {
         // A zero start time means no start has been picked yet, so any end passes; an end equal to
         // the start is accepted.
         if (activity.startTime7 > 0 && activity.startTime7 > date.getTime()) {
-            activity.showMessage3("结束时间应在开始时间之后");
+            activity.showToast("结束时间应在开始时间之后");
         } else {
             activity.endTime = date.getTime();
             activity.mTvEnd.setText(DateUtils.formatDate(date, DateUtils.datePattern));

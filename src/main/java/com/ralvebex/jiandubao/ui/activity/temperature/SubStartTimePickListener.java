@@ -20,7 +20,7 @@ class SubStartTimePickListener implements OnTimeSelectListener {
         // A zero end time means no end has been picked yet, so any start passes; a start equal to
         // the end is accepted.
         if (activity.endTime > 0 && activity.endTime < date.getTime()) {
-            activity.showMessage3("开始时间应在结束时间之前");
+            activity.showToast("开始时间应在结束时间之前");
         } else {
             activity.startTime7 = date.getTime();
             activity.mTvStart.setText(DateUtils.formatDate(date, DateUtils.datePattern));

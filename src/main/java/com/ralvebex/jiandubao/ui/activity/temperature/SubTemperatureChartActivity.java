@@ -295,7 +295,7 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
 
     @Override
     public void showMessage(String message) {
-        showMessage3(message);
+        showToast(message);
         // After an error message, the chart stays if earlier data exists. Otherwise the empty view
         // is shown.
         if (departmentList.size() > 0) {
