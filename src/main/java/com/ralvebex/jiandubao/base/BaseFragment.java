@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment {
         return str == null || str.length() == 0;
     }
 
-    public void overridePendingTransition2(int enter, int exit) {
+    public void overridePendingTransition(int enter, int exit) {
         // Nothing happens when getActivity() gives null.
         if (getActivity() == null) return;
         getActivity().overridePendingTransition(enter, exit);

@@ -25,7 +25,7 @@ class ContactSearchClickListener extends SingleClickListener {
         // The icon and the text field take the same action; any other view id is ignored.
         if (id == R.id.iv_search || id == R.id.et_search) {
             contactFragment.startActivity(new Intent(contactFragment.getActivity(), SearchActivity.class));
-            contactFragment.overridePendingTransition2(android.R.anim.fade_in, android.R.anim.fade_out);
+            contactFragment.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }
 
