@@ -54,7 +54,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 	private int pageNum = 1;
 
 	private long memberId;
-	private long startTime2;
+	private long startTime;
 	private long endTime;
 
 	@Override
@@ -85,7 +85,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 	protected void initData() {
 		// Missing extras give memberId 0, a start time of 0 and an end time of now.
 		memberId = getIntent().getLongExtra("memberId", 0);
-		startTime2 = getIntent().getLongExtra("startTime", 0);
+		startTime = getIntent().getLongExtra("startTime", 0);
 		endTime = getIntent().getLongExtra("endTime", System.currentTimeMillis());
 
 		// Until a response fills messages, refreshList sees an empty list and shows the empty
@@ -146,7 +146,7 @@ public class ChartDetailActivity extends BasePresenterActivity<SafeMessagePresen
 			jsonObject.put("page", pageNum);
 			// This page size of 10 must match the count checked in onMessageSent.
 			jsonObject.put("pageSize", 10);
-			jsonObject.put("startTime", startTime2);
+			jsonObject.put("startTime", startTime);
 			jsonObject.put("endTime", endTime);
 
 			RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());

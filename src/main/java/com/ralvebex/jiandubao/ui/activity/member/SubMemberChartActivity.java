@@ -51,7 +51,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
     /**
      * 0 means no lower bound. The start label shows a dash until a date is picked.
      */
-    long startTime5;
+    long startTime;
     long endTime;
     private com.bigkoo.pickerview.view.TimePickerView startPicker;
     private com.bigkoo.pickerview.view.TimePickerView endPicker;
@@ -84,7 +84,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
         mTvEnd.setText(endTimeStr);
         // endTime is the last second of today, so today's records are included.
         endTime = DateUtils.parseTime(endTimeStr + " 23:59:59", DateUtils.datetimePattern);
-        startTime5 = 0L;
+        startTime = 0L;
         requestChartData();
     }
 
@@ -126,7 +126,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
         // keeps what it shows.
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("startTime", startTime5);
+            jsonObject.put("startTime", startTime);
             jsonObject.put("endTime", endTime);
             jsonObject.put("level", level);
             jsonObject.put("dataId", dataId);
@@ -301,7 +301,7 @@ public class SubMemberChartActivity extends BasePresenterActivity<ChartPresenter
             intent = new Intent(this, MemberChartListActivity.class);
             intent.putExtra("memberId", chartBean.dataId);
             intent.putExtra("moduleType", 1);
-            intent.putExtra("startTime", startTime5);
+            intent.putExtra("startTime", startTime);
             intent.putExtra("endTime", endTime);
             int index = mSegTabLayout.getCurrentTab();
             // The level is sent as a string and only for tabs 1 and 2. Tab 0 sends none.

@@ -15,9 +15,9 @@ class SubMemberEndListener implements com.bigkoo.pickerview.listener.OnTimeSelec
 
     @Override
     public void onTimeSelect(Date date, View v) {
-        // An end before the chosen start is refused. startTime5 begins at 0, so any end is
+        // An end before the chosen start is refused. startTime begins at 0, so any end is
         // accepted until a start is picked.
-        if (activity.startTime5 > 0 && activity.startTime5 > date.getTime()) {
+        if (activity.startTime > 0 && activity.startTime > date.getTime()) {
             activity.showToast("结束时间应在开始时间之后");
             return;
         }

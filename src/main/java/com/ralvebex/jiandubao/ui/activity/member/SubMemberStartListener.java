@@ -21,7 +21,7 @@ class SubMemberStartListener implements com.bigkoo.pickerview.listener.OnTimeSel
             activity.showToast("开始时间应在结束时间之前");
             return;
         }
-        activity.startTime5 = date.getTime();
+        activity.startTime = date.getTime();
         activity.mTvStart.setText(DateUtils.formatDate(date, DateUtils.datePattern));
     }
 }

@@ -71,16 +71,16 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
     }
 
     long endTime;
-    long startTime6;
+    long startTime;
     @Override
     protected void initData() {
-        // endTime is 23:59:59 today, in milliseconds. startTime6 is exactly 24 hours earlier,
+        // endTime is 23:59:59 today, in milliseconds. startTime is exactly 24 hours earlier,
         // which is 23:59:59 yesterday, so the window covers one day.
         String dateStr = DateUtils.formatDate(new Date(), DateUtils.datePattern) + " 23:59:59";
         endTime = DateUtils.parseTime(dateStr, DateUtils.datetimePattern);
-        startTime6 = endTime - (24 * 60 * 60 * 1000);
+        startTime = endTime - (24 * 60 * 60 * 1000);
         // The presenter must exist and both times must be set before the requests run, because the
-        // requests read endTime and startTime6 into their bodies.
+        // requests read endTime and startTime into their bodies.
         presenter = new ChartPresenter(this, this);
         requestDepartmentSummary();
         requestPersonalSummary();
@@ -289,7 +289,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
     void openMemberDetail(ProfileModel member) {
         Intent intent = new Intent(this, ChartDetailActivity.class);
         intent.putExtra("memberId", member.getMemberId());
-        intent.putExtra("startTime", startTime6);
+        intent.putExtra("startTime", startTime);
         intent.putExtra("endTime", endTime);
         startActivity(intent);
     }
@@ -338,7 +338,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
         try {
             JSONObject jsonParams = new JSONObject();
             jsonParams.put("endTime", endTime);
-            jsonParams.put("startTime", startTime6);
+            jsonParams.put("startTime", startTime);
             RequestBody body = RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"),
                     jsonParams.toString());
@@ -356,7 +356,7 @@ public class ChartMainActivity extends BasePresenterActivity<ChartPresenter> imp
         try {
             JSONObject jsonParams = new JSONObject();
             jsonParams.put("createdEndTime", endTime);
-            jsonParams.put("createdStartTime", startTime6);
+            jsonParams.put("createdStartTime", startTime);
             RequestBody body = RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"),
                     jsonParams.toString());

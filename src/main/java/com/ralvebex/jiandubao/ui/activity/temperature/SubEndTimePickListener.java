@@ -19,7 +19,7 @@ class SubEndTimePickListener implements OnTimeSelectListener {
     public void onTimeSelect(Date date, View v) {
         // A zero start time means no start has been picked yet, so any end passes; an end equal to
         // the start is accepted.
-        if (activity.startTime7 > 0 && activity.startTime7 > date.getTime()) {
+        if (activity.startTime > 0 && activity.startTime > date.getTime()) {
             activity.showToast("结束时间应在开始时间之后");
         } else {
             activity.endTime = date.getTime();

@@ -22,7 +22,7 @@ class SubStartTimePickListener implements OnTimeSelectListener {
         if (activity.endTime > 0 && activity.endTime < date.getTime()) {
             activity.showToast("开始时间应在结束时间之前");
         } else {
-            activity.startTime7 = date.getTime();
+            activity.startTime = date.getTime();
             activity.mTvStart.setText(DateUtils.formatDate(date, DateUtils.datePattern));
         }
     }

@@ -71,7 +71,7 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
     /**
      * 0 means no lower bound. The start label then shows "——" until a start time is picked.
      */
-    long startTime7;
+    long startTime;
     long endTime;
     /**
      * null means the "all" tab. 1 to 3 are the specific tabs.
@@ -98,7 +98,7 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
         mTvEnd.setText(date);
         // The end bound is the last second of today, so the whole current day is included.
         endTime = DateUtils.parseTime(date + " 23:59:59", DateUtils.datetimePattern);
-        startTime7 = 0;
+        startTime = 0;
         requestStatistics();
     }
 
@@ -156,7 +156,7 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
     private void requestStatistics() {
         try {
             JSONObject json = new JSONObject();
-            json.put("startTime", startTime7);
+            json.put("startTime", startTime);
             json.put("endTime", endTime);
             // When level is null, JSONObject.put removes the key, so "all" sends no level field at
             // all.
@@ -283,7 +283,7 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
             intent.putExtra("moduleType", 2);
             // The member list gets the current time range. Level is passed only for tabs 1 to 3,
             // and as a string.
-            intent.putExtra("startTime", startTime7);
+            intent.putExtra("startTime", startTime);
             intent.putExtra("endTime", endTime);
             if (level != null && level > 0) {
                 intent.putExtra("level", String.valueOf(level));
@@ -398,7 +398,7 @@ public class SubTemperatureChartActivity extends BasePresenterActivity<ChartPres
                 break;
 
             // Picking a time does not reload. This button sends the range currently held in
-            // startTime7 and endTime.
+            // startTime and endTime.
             case R.id.btn_filter:
                 // 时间筛选
                 requestStatistics();
