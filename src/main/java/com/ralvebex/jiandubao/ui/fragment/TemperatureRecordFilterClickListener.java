@@ -21,7 +21,7 @@ class TemperatureRecordFilterClickListener implements OnItemClickListener {
             fragment.updateStatus(fragment.statusChoices, 0);
             fragment.updateView(fragment.mTvFilterStatus, fragment.mIvFilterStatus, true);
 
-            fragment.sortIndex = -1;
+            fragment.selectedTimeIndex = -1;
             fragment.updateStatus(fragment.timeChoices, -1);
             fragment.updateView(fragment.mTvFilterTime, fragment.mIvFilterTime, false);
             fragment.requestBody.startTime = 0;

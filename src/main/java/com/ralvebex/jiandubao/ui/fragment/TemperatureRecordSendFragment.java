@@ -135,7 +135,7 @@ public class TemperatureRecordSendFragment extends BasePresenterFragment<SafeMes
      * -1 means no time range is selected; selectOption treats -1 as "check nothing".
      */
     int timeFilterIndex = -1;
-    int sortIndex = -1;
+    int selectedTimeIndex = -1;
 
     void updateStatus(List<ChangeSizeModel> choices, int index) {
         selectOption(choices, index);

@@ -12,7 +12,7 @@ import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 class TimeFilterClickListener2 implements OnItemClickListener {
 
     /**
-     * Owning fragment. This listener reads and writes its sort index, request body, time views and
+     * Owning fragment. This listener reads and writes its time index, request body, time views and
      * popup directly.
      */
     final TemperatureRecordSendFragment fragment;
@@ -25,15 +25,15 @@ class TimeFilterClickListener2 implements OnItemClickListener {
     public void onItemClick(View v, int position) {
 
         // 设置点击效果
-        if (fragment.sortIndex == position) {
+        if (fragment.selectedTimeIndex == position) {
             // Tapping the option that is already selected clears the choice. Index -1 then makes
             // the start time 0 below.
-            fragment.sortIndex = -1;
+            fragment.selectedTimeIndex = -1;
             fragment.selectOption(fragment.timeChoices, -1);
             fragment.setFilterHighlight(fragment.mTvFilterTime, fragment.mIvFilterTime, false);
         } else {
-            fragment.sortIndex = position;
-            fragment.selectOption(fragment.timeChoices, fragment.sortIndex);
+            fragment.selectedTimeIndex = position;
+            fragment.selectOption(fragment.timeChoices, fragment.selectedTimeIndex);
 
             fragment.setFilterHighlight(fragment.mTvFilterTime, fragment.mIvFilterTime, true);
         }
@@ -49,15 +49,15 @@ class TimeFilterClickListener2 implements OnItemClickListener {
         SafeMessageListRequestBody body = fragment.requestBody;
         // Span per index is 1, 3, 7, 30 or 365 days: 86400000, 259200000, 604800000, 2592000000
         // and 31536000000 ms. Index 0 starts at yesterday 23:59:59.
-        if (fragment.sortIndex == 0)
+        if (fragment.selectedTimeIndex == 0)
             body.startTime = body.endTime - 86400000L;
-        else if (fragment.sortIndex == 1)
+        else if (fragment.selectedTimeIndex == 1)
             body.startTime = body.endTime - 259200000L;
-        else if (fragment.sortIndex == 2)
+        else if (fragment.selectedTimeIndex == 2)
             body.startTime = body.endTime - 604800000L;
-        else if (fragment.sortIndex == 3)
+        else if (fragment.selectedTimeIndex == 3)
             body.startTime = body.endTime - 2592000000L;
-        else if (fragment.sortIndex == 4)
+        else if (fragment.selectedTimeIndex == 4)
             body.startTime = body.endTime - 31536000000L;
         else
             body.startTime = 0;
