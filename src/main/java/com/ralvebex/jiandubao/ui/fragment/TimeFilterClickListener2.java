@@ -42,9 +42,9 @@ class TimeFilterClickListener2 implements OnItemClickListener {
         // 先拿到当前时间
         String currentDate = DateUtils.formatTime(System.currentTimeMillis(), DateUtils.datePattern);
         // 修改结束时间为当天的23点59分59秒
-        String startOfDay = currentDate + " 23:59:59";
+        String endOfDay = currentDate + " 23:59:59";
         // 毫秒
-        fragment.requestBody.endTime = DateUtils.parseTime(startOfDay, DateUtils.datetimePattern);
+        fragment.requestBody.endTime = DateUtils.parseTime(endOfDay, DateUtils.datetimePattern);
         // endTime is today at 23:59:59, local time, in milliseconds.
         SafeMessageListRequestBody body = fragment.requestBody;
         // Span per index is 1, 3, 7, 30 or 365 days: 86400000, 259200000, 604800000, 2592000000
