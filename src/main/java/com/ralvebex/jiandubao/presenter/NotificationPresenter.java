@@ -28,7 +28,7 @@ public class NotificationPresenter extends MvpPresenter<NotificationView> implem
      * This requests the banner list; MessageCountCallback, not NotificationCallback, receives the
      * result.
      */
-    public void loadNotifications() {
+    public void loadBanners() {
         notificationModel.loadBannerList()
                 .map(new ApiClient.ResultMapper())
                 .compose(new ApiClient.SchedulersTransformer())

@@ -246,7 +246,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     private void refreshData() {
-        presenter.loadNotifications();
+        presenter.loadBanners();
         presenter.loadUnreadCount();
         requestNotificationList();
     }
