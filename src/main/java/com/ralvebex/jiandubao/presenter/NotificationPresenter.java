@@ -38,7 +38,7 @@ public class NotificationPresenter extends MvpPresenter<NotificationView> implem
     /**
      * This requests profile info; ProfileCallback receives the result.
      */
-    public void loadUnreadCount() {
+    public void loadProfile() {
         notificationModel.loadProfileInfo()
                 .map(new ApiClient.ResultMapper())
                 .compose(new ApiClient.SchedulersTransformer())

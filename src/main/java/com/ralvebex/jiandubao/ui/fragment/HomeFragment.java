@@ -247,7 +247,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     private void refreshData() {
         presenter.loadBanners();
-        presenter.loadUnreadCount();
+        presenter.loadProfile();
         requestNotificationList();
     }
 
