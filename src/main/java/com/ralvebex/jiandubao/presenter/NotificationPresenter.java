@@ -15,7 +15,7 @@ public class NotificationPresenter extends MvpPresenter<NotificationView> implem
     /**
      * 加载通知列表
      */
-    public void sendNotification(RequestBody body) {
+    public void loadNotificationList(RequestBody body) {
         // The body is passed to loadNotificationList unchanged; NotificationCallback shows the
         // list or the mapped error.
         notificationModel.loadNotificationList(body)

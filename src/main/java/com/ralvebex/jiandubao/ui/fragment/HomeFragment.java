@@ -424,7 +424,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
             // The body is {"id": userId} sent as UTF-8 JSON. If building it throws, the error is
             // logged and no request is sent.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyParam.toString());
-            presenter.sendNotification(body);
+            presenter.loadNotificationList(body);
         } catch (Exception e) {
             e.printStackTrace();
         }
