@@ -13,7 +13,7 @@ class ContactIndexCallback implements ResultCallback<ContactIndexModel> {
 
     @Override
     public void onSuccess(ContactIndexModel indexModel) {
-        presenter.memberView.removeContact(indexModel);
+        presenter.memberView.showContactIndex(indexModel);
     }
 
     @Override

@@ -10,7 +10,7 @@ public interface ContactIndexView extends MvpView {
 
     void addContact(ContactIndexModel model);
 
-    void removeContact(ContactIndexModel model);
+    void showContactIndex(ContactIndexModel model);
 
     void filterContacts(String key);
 }

@@ -113,7 +113,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     @Override
     protected void initData() {
         // The presenter is created lazily and then reused. mLlLoad stays visible until
-        // removeContact or filterContacts hides it.
+        // showContactIndex or filterContacts hides it.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (null == presenter) {
                 presenter = new ContactPresenter2(getActivity(), this);
@@ -206,7 +206,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
      * still cleared and member updates are still requested.
      */
     @Override
-    public void removeContact(ContactIndexModel model) {
+    public void showContactIndex(ContactIndexModel model) {
         mLlLoad.setVisibility(View.GONE);
         layoutItems.clear();
         if (model != null) {
@@ -378,7 +378,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     }
 
     /**
-     * Adds the same first two rows as removeContact, then starts the chained cache reads from
+     * Adds the same first two rows as showContactIndex, then starts the chained cache reads from
      * departments to sub-companies.
      */
     private void bindCompany(CompanyEntity element) {
