@@ -18,8 +18,8 @@ class ContactIndexCallback implements ResultCallback<ContactIndexModel> {
 
     @Override
     public void onFailure(Throwable e) {
-        // Errors go to filterContacts rather than showMessage, so the view handles index
+        // Errors go to onContactIndexFailed rather than showMessage, so the view handles index
         // failures differently from ContactIndexViewCallback.
-        presenter.memberView.filterContacts(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.memberView.onContactIndexFailed(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

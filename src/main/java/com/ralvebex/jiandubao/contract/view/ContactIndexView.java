@@ -12,5 +12,5 @@ public interface ContactIndexView extends MvpView {
 
     void showContactIndex(ContactIndexModel model);
 
-    void filterContacts(String key);
+    void onContactIndexFailed(String message);
 }

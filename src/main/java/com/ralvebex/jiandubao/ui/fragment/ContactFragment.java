@@ -113,7 +113,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     @Override
     protected void initData() {
         // The presenter is created lazily and then reused. mLlLoad stays visible until
-        // showContactIndex or filterContacts hides it.
+        // showContactIndex or onContactIndexFailed hides it.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (null == presenter) {
                 presenter = new ContactPresenter2(getActivity(), this);
@@ -333,7 +333,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     }
 
     @Override
-    public void filterContacts(String message) {
+    public void onContactIndexFailed(String message) {
         mLlLoad.setVisibility(View.GONE);
         showToast(message);
         observeCompany();
