@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 /**
  * Takes the same ContactIndexModel as ContactIndexCallback, but success goes to
- * addContact and failure to the generic showMessage.
+ * saveContactMembers and failure to the generic showMessage.
  */
 class ContactIndexViewCallback implements ResultCallback<ContactIndexModel> {
     final ContactPresenter2 presenter;
@@ -17,7 +17,7 @@ class ContactIndexViewCallback implements ResultCallback<ContactIndexModel> {
 
     @Override
     public void onSuccess(ContactIndexModel indexModel) {
-        presenter.memberView.addContact(indexModel);
+        presenter.memberView.saveContactMembers(indexModel);
     }
 
     @Override

@@ -4,11 +4,11 @@ import com.ralvebex.jiandubao.base.MvpView;
 import com.ralvebex.jiandubao.bean.ContactIndexModel;
 
 /**
- * Adds or removes one model at a time, and filters by a key string.
+ * Shows or saves a loaded contact index, and reports a failed index load.
  */
 public interface ContactIndexView extends MvpView {
 
-    void addContact(ContactIndexModel model);
+    void saveContactMembers(ContactIndexModel model);
 
     void showContactIndex(ContactIndexModel model);
 

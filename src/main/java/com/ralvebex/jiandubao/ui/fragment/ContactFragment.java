@@ -68,7 +68,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
     List<DepartmentModel> departmentList = new ArrayList<>();
 
     /**
-     * Members shown on the current index, keyed by uid. addContact skips uids found here. It is
+     * Members shown on the current index, keyed by uid. saveContactMembers skips uids found here. It is
      * cleared whenever the list is rebuilt.
      */
     HashMap<Long, ProfileModel> memberMap = new HashMap<>();
@@ -176,7 +176,7 @@ public class ContactFragment extends BasePresenterFragment<ContactPresenter2> im
      * already in memberMap. A null model does nothing.
      */
     @Override
-    public void addContact(ContactIndexModel model) {
+    public void saveContactMembers(ContactIndexModel model) {
         if (model != null) {
             //最后更新时间
             UserConfigEntity config = new UserConfigEntity();
