@@ -16,11 +16,11 @@ class CommonContactCallback implements ResultCallback<CommonContactResponse> {
 
     @Override
     public void onSuccess(CommonContactResponse commonContactResponse) {
-        presenter.indexView.showCommonContacts(commonContactResponse);
+        presenter.commonContactView.showCommonContacts(commonContactResponse);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        presenter.indexView.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.commonContactView.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -13,13 +13,13 @@ class ContactIndexCallback implements ResultCallback<ContactIndexModel> {
 
     @Override
     public void onSuccess(ContactIndexModel indexModel) {
-        presenter.memberView.showContactIndex(indexModel);
+        presenter.contactIndexView.showContactIndex(indexModel);
     }
 
     @Override
     public void onFailure(Throwable e) {
         // Errors go to onContactIndexFailed rather than showMessage, so the view handles index
         // failures differently from ContactIndexViewCallback.
-        presenter.memberView.onContactIndexFailed(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.contactIndexView.onContactIndexFailed(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

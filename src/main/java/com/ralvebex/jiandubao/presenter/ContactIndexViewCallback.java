@@ -17,11 +17,11 @@ class ContactIndexViewCallback implements ResultCallback<ContactIndexModel> {
 
     @Override
     public void onSuccess(ContactIndexModel indexModel) {
-        presenter.memberView.saveContactMembers(indexModel);
+        presenter.contactIndexView.saveContactMembers(indexModel);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        presenter.memberView.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.contactIndexView.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

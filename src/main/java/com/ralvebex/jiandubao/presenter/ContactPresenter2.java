@@ -15,25 +15,25 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Each constructor sets only one of indexView and memberView, and the other stays null. Use the
+ * Each constructor sets only one of commonContactView and contactIndexView, and the other stays null. Use the
  * CommonContactView constructor before loadContactIndex, deleteContact or loadCommonContacts,
- * whose callbacks use indexView.
+ * whose callbacks use commonContactView.
  */
 public class ContactPresenter2 extends BasePresenter {
 
     private Context context;
 
-    CommonContactView indexView;
+    CommonContactView commonContactView;
 
-    ContactIndexView memberView;
+    ContactIndexView contactIndexView;
 
     public ContactPresenter2(Context context, CommonContactView indexView) {
         this.context = context;
-        this.indexView = indexView;
+        this.commonContactView = indexView;
     }
 
     public ContactPresenter2(Context context, ContactIndexView memberView) {
-        this.memberView = memberView;
+        this.contactIndexView = memberView;
         this.context = context;
     }
 

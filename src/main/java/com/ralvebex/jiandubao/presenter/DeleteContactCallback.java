@@ -18,11 +18,11 @@ class DeleteContactCallback implements ResultCallback<Object> {
     public void onSuccess(Object data) {
         // After a successful delete, the common-contact list is refreshed rather than edited in
         // place.
-        presenter.indexView.refreshCommonContacts();
+        presenter.commonContactView.refreshCommonContacts();
     }
 
     @Override
     public void onFailure(Throwable throwable) {
-        presenter.indexView.showMessage(ErrorMessageMapper.getErrorMessage(throwable, null));
+        presenter.commonContactView.showMessage(ErrorMessageMapper.getErrorMessage(throwable, null));
     }
 }
