@@ -16,9 +16,9 @@ class ContactDetailCallback implements ResultCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         // The view must implement ReplyView; success shows the result of new Gson().toJson(data) through
-        // showError.
+        // showContacts.
         if (!presenter.isViewAttached()) return;
-        ((ReplyView) presenter.view).showError(new Gson().toJson(data));
+        ((ReplyView) presenter.view).showContacts(new Gson().toJson(data));
     }
 
     @Override

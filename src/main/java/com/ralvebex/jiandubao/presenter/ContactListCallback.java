@@ -15,10 +15,10 @@ class ContactListCallback implements ResultCallback<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        // The view must implement ReplyView. Success text reaches it through showError, and
+        // The view must implement ReplyView. Success text reaches it through showContacts, and
         // failures through showMessage.
         if (!presenter.isViewAttached()) return;
-        ((ReplyView) presenter.view).showError(new Gson().toJson(data));
+        ((ReplyView) presenter.view).showContacts(new Gson().toJson(data));
     }
 
     @Override

@@ -10,5 +10,5 @@ public interface ReplyView extends MvpView {
     void setCount(int count);
 
 
-    void showError(String content);
+    void showContacts(String json);
 }

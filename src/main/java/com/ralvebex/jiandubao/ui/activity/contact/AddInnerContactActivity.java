@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 /**
  * Pages through ProfileModel entries using the last loaded employee id as a cursor, and adds a
- * chosen one as a contact. Page data arrives as JSON in showError.
+ * chosen one as a contact. Page data arrives as JSON in showContacts.
  */
 public class AddInnerContactActivity extends BasePresenterActivity<ContactPresenter> implements View.OnClickListener, OnRefreshLoadMoreListener, ReplyView, OnItemClickListener {
     LinearLayout mToolbar;
@@ -146,14 +146,14 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         mRefreshLayout.setEnableLoadMore(true);
-        // Resetting the cursor to 0 makes showError replace the list instead of appending.
+        // Resetting the cursor to 0 makes showContacts replace the list instead of appending.
         minEmployeeId = 0;
         initData();
     }
 
 
     @Override
-    public void showError(String data) {
+    public void showContacts(String data) {
         if (!isEmpty(data)) {
             Gson gson = new Gson();
             List<ProfileModel> list = gson.fromJson(data, new ProfileListTypeToken(this).getType());

@@ -199,7 +199,7 @@ public class SearchNotContactActivity
     }
 
     @Override
-    public void showError(String msg) {
+    public void showContacts(String msg) {
         // Search results arrive here as JSON. An empty msg adds nothing, but the view is still
         // refreshed.
         if (!isEmpty(msg)) {

@@ -11,7 +11,7 @@ import java.util.List;
  */
 class SearchProfileListTypeToken extends TypeToken<List<ProfileModel>> {
     /**
-     * The List<ProfileModel> type argument of the supertype gives showError the element type for
+     * The List<ProfileModel> type argument of the supertype gives showContacts the element type for
      * parsing results.
      */
     final SearchNotContactActivity activity;
