@@ -21,7 +21,7 @@ class AddContactAtIndexCallback implements ResultCallback<Object> {
     public void onSuccess(Object data) {
         // The view must implement ReplyView for the cast below.
         if (!presenter.isViewAttached()) return;
-        ((ReplyView) presenter.view).setCount(index);
+        ((ReplyView) presenter.view).onContactAdded(index);
     }
 
     @Override

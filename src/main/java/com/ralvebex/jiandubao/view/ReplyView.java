@@ -7,7 +7,7 @@ public interface ReplyView extends MvpView {
     /**
      * A primitive int, so unlike DetailView.showCount it is never null.
      */
-    void setCount(int count);
+    void onContactAdded(int position);
 
 
     void showContacts(String json);

@@ -179,7 +179,7 @@ public class AddInnerContactActivity extends BasePresenterActivity<ContactPresen
     }
 
     @Override
-    public void setCount(int count) {
+    public void onContactAdded(int count) {
         showToast("添加成功！");
         // count is used as a row index into contacts. Out-of-range values skip the removal, but
         // the toast and the ADDCONTACT event still happen.

@@ -141,7 +141,7 @@ public class SearchNotContactActivity
                     RequestBody body = RequestBody.create(
                             MediaType.parse("application/json; charset=utf-8"),
                             jsonObject.toString());
-                    // The row position goes with the request. setCount checks it against profiles
+                    // The row position goes with the request. onContactAdded checks it against profiles
                     // before using it.
                     presenter.addContactAt(body, position);
                 } catch (Exception e) {
@@ -259,12 +259,12 @@ public class SearchNotContactActivity
     }
 
     @Override
-    public void setCount(int imUid) {
+    public void onContactAdded(int position) {
         showToast("添加成功！");
-        // imUid is a row position here. Out-of-range values skip the row update, but the list is
+        // position is a row position here. Out-of-range values skip the row update, but the list is
         // still redrawn and the event is still posted.
-        if (profiles.size() > imUid && imUid >= 0) {
-            contactAdapter.notifyItemChanged(imUid);
+        if (profiles.size() > position && position >= 0) {
+            contactAdapter.notifyItemChanged(position);
         }
         contactAdapter.notifyDataSetChanged();
         //发送event
