@@ -15,10 +15,10 @@ class UpdateContactCallback implements ResultCallback<Object> {
 
     @Override
     public void onSuccess(Object data) {
-        // The view must implement MessageView; showTitle receives the result of new Gson().toJson(data),
+        // The view must implement MessageView; onContactUpdated receives the result of new Gson().toJson(data),
         // not the raw object.
         if (!presenter.isViewAttached()) return;
-        ((MessageView) presenter.view).showTitle(new Gson().toJson(data));
+        ((MessageView) presenter.view).onContactUpdated(new Gson().toJson(data));
     }
 
     @Override

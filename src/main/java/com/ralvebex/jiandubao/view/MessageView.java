@@ -4,7 +4,7 @@ import com.ralvebex.jiandubao.base.MvpView;
 
 public interface MessageView extends MvpView {
 
-    void showTitle(String content);
+    void onContactUpdated(String json);
 
     /**
      * Takes Object, so implementers must cast to the type they expect.

@@ -83,7 +83,7 @@ public class AddOutContactActivity extends BasePresenterActivity<ContactPresente
     }
 
     @Override
-    public void showTitle(String str) {
+    public void onContactUpdated(String json) {
         showToast("更新成功");
         AppEvent event = new AppEvent(EventType.ADDCONTACT);
         EventBus.getDefault().post(event);
