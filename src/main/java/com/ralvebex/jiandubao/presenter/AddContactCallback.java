@@ -16,7 +16,7 @@ class AddContactCallback implements ResultCallback<Object> {
         // The attached view must also implement MessageView, or the cast below throws
         // ClassCastException.
         if (!presenter.isViewAttached()) return;
-        ((MessageView) presenter.view).showMessageData(data);
+        ((MessageView) presenter.view).onContactAdded(data);
     }
 
     @Override

@@ -9,6 +9,6 @@ public interface MessageView extends MvpView {
     /**
      * Takes Object, so implementers must cast to the type they expect.
      */
-    void showMessageData(Object o);
+    void onContactAdded(Object o);
 
 }

@@ -91,7 +91,7 @@ public class AddOutContactActivity extends BasePresenterActivity<ContactPresente
     }
 
     @Override
-    public void showMessageData(Object data) {
+    public void onContactAdded(Object data) {
         showToast("添加成功");
         AppEvent event = new AppEvent(EventType.ADDCONTACT);
         EventBus.getDefault().post(event);
