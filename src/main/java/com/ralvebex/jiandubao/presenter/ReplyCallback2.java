@@ -5,7 +5,7 @@ import com.ralvebex.jiandubao.http.callback.ResultCallback;
 import com.ralvebex.jiandubao.http.entity.HttpResult;
 
 /**
- * Success calls showEmptyState without reading the response body. Only the fact that the reply
+ * Success calls onReplySent without reading the response body. Only the fact that the reply
  * completed is used.
  */
 class ReplyCallback2 implements ResultCallback<HttpResult<Object>> {
@@ -17,7 +17,7 @@ class ReplyCallback2 implements ResultCallback<HttpResult<Object>> {
 
     @Override
     public void onSuccess(HttpResult<Object> response) {
-        presenter.view.showEmptyState();
+        presenter.view.onReplySent();
     }
 
     @Override

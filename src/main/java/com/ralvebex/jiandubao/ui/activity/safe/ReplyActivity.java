@@ -318,7 +318,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     }
 
     @Override
-    public void showEmptyState() {
+    public void onReplySent() {
         // Reached after a successful send. Other screens are notified before this one closes.
         showToast("回复成功");
         mTvSubmit.setClickable(true);
@@ -597,7 +597,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                 finish();
                 break;
             case R.id.tv_submit:
-                // Stays unclickable until showMessage or showEmptyState runs, which blocks double
+                // Stays unclickable until showMessage or onReplySent runs, which blocks double
                 // sends.
                 mTvSubmit.setClickable(false);
                 String content = mEtContent.getText().toString().trim();
