@@ -21,7 +21,7 @@ class ResourceCallback implements ResultCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         if (!presenter.isViewAttached()) return;
-        ((NoticeView) presenter.view).showItem(model.resourceType, data);
+        ((NoticeView) presenter.view).onResourceSaved(model.resourceType, data);
     }
 
     @Override

@@ -7,7 +7,7 @@ public interface NoticeView extends MvpView {
     /**
      * Items are addressed by an int key; value is untyped and needs casting.
      */
-    void showItem(int key, Object value);//显示子项
+    void onResourceSaved(int type, Object id);//显示子项
 
     void showItemName(int key, String value);//显示子项的名字
 }

@@ -328,7 +328,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     @Override
-    public void showItem(int type, Object result) {
+    public void onResourceSaved(int type, Object result) {
         // Type 2 is audio. The id goes to the last entry, which is the clip whose upload just
         // finished.
         if (type == 2) {
@@ -844,7 +844,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
         }
 
         // Every uploaded model is included, audio as well as media, and resourceId may have been
-        // set by showItem.
+        // set by onResourceSaved.
         List<String> list = new ArrayList<>();
         postBody.resourceIdList.clear();
         if (uploadedModels.size() > 0) {

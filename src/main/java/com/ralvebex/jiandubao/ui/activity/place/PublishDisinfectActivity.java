@@ -175,7 +175,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
 
 
     @Override
-    public void showItem(int resourceType, Object resourceUrl) {
+    public void onResourceSaved(int resourceType, Object resourceUrl) {
         // Type 2 is a voice note. Only its id is stored and no submit follows. Any other type
         // continues the media upload chain.
         if (resourceType == 2) {
@@ -619,7 +619,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
             }
         } else {
             // For media, the head of the queue is described, registered and dropped. The reply in
-            // showItem or showItemName decides whether to submit or continue.
+            // onResourceSaved or showItemName decides whether to submit or continue.
             ++uploadIndex;
             if (pendingUploads.size() > 0) {
                 AlbumFile item = pendingUploads.get(0);

@@ -316,7 +316,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     }
 
     @Override
-    public void showItem(int type, Object obj) {
+    public void onResourceSaved(int type, Object obj) {
         // Type 2 is audio, so its id goes to the newest recording. A media id goes to the last
         // added model. After that, the next file uploads, or the post is submitted once
         // the upload queue is empty.
@@ -337,7 +337,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
 
     @Override
     public void showItemName(int type, String name) {
-        // Non-audio results that arrive without an id continue the same way as in showItem.
+        // Non-audio results that arrive without an id continue the same way as in onResourceSaved.
         if (type != 2) {
 
             uploadNext();
@@ -710,7 +710,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         // Every registered model carries the current company id.
         model.companyId = dataManager.getCompanyId();
         // Created once and attached to this activity, which receives the returned ids through
-        // showItem and showItemName. It is detached in onDestroy.
+        // onResourceSaved and showItemName. It is detached in onDestroy.
         if (resourcePresenter == null) {
             resourcePresenter = new ResourcePresenter();
             resourcePresenter.attachView(this);
@@ -899,7 +899,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
                 postBody.moduleType = 6;
                 // Media already registered, matched by path in resourceModels, is not uploaded
                 // again. If nothing is left, the post goes out directly; otherwise submitPost runs
-                // from showItem after the last upload.
+                // from onResourceSaved after the last upload.
                 if (mediaList.size() > 0) {
                     pendingUploads.clear();
                     pendingUploads.addAll(mediaList);

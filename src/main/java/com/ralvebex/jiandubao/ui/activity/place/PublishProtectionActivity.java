@@ -658,7 +658,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     }
 
     @Override
-    public void showItem(int type, Object value) {
+    public void onResourceSaved(int type, Object value) {
         // Type 2 is the audio reply: the id goes to the most recent recording. Any other type is a
         // media reply, and its id goes to the last registered entry, which is valid because only
         // one file is in flight at a time.
@@ -683,7 +683,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
 
     @Override
     public void showItemName(int type, String message) {
-        // Non-audio replies continue the chain exactly as showItem does, so a reply for one file
+        // Non-audio replies continue the chain exactly as onResourceSaved does, so a reply for one file
         // does not stall submission.
         if (type != 2) {
             dropMissingFiles();

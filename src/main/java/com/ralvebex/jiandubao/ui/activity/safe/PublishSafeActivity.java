@@ -563,7 +563,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     }
 
     @Override
-    public void showItem(int code, Object data) {
+    public void onResourceSaved(int code, Object data) {
         // Code 2 carries an audio resource id, which is stored on the last audio model. Any other
         // code carries a media id for the last uploaded model; then either the next upload starts
         // or, once no uploadable item is left in the queue, the record is submitted. Because the id
@@ -586,7 +586,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
 
     @Override
     public void showItemName(int code, String data) {
-        // Same continuation as showItem, without storing an id.
+        // Same continuation as onResourceSaved, without storing an id.
         switch (code) {
             case 2:
                 break;
@@ -775,7 +775,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
             if (pendingUploads.size() > 0) {
                 AlbumFile mediaItem = pendingUploads.get(0);
                 // The model is built from the queue head before that entry is removed. It is added
-                // to uploadedModels so that showItem can set its id and submitSafeCheck can send
+                // to uploadedModels so that onResourceSaved can set its id and submitSafeCheck can send
                 // it.
                 ResourceModel model = new ResourceModel();
                 model.resourceSize = mediaItem.getSize();

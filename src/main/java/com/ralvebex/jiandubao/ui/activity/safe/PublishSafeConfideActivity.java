@@ -240,7 +240,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     }
 
     @Override
-    public void showItem(int type, Object id) {
+    public void onResourceSaved(int type, Object id) {
         // Type 2 is a recording. Its id goes to the most recently added recording and does not
         // move the media queue forward.
         if (type == 2) {

@@ -327,7 +327,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     }
 
     @Override
-    public void showItem(int type, Object item) {
+    public void onResourceSaved(int type, Object item) {
         // Type 2 answers the audio save: the id goes to the newest record and no upload follows.
         // Other types give the id to the newest uploaded model, then start the next upload or,
         // once the count matches the selection, send the reply.
@@ -621,7 +621,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                         mLlProgress.setVisibility(View.VISIBLE);
                         mTvProgress.setVisibility(View.VISIBLE);
                         uploadNextFile();
-                        // break leaves the switch, so the reply is sent from showItem or
+                        // break leaves the switch, so the reply is sent from onResourceSaved or
                         // showItemName after the last upload instead of here.
                         break;
                     }

@@ -284,7 +284,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    }
 
    @Override
-   public void showItem(int type, Object o) {
+   public void onResourceSaved(int type, Object o) {
       // Type 2 is an audio record, which gets its id without advancing the media queue. Any other
       // type continues the queue, or submits once the queue is empty.
       if (type == 2) {

@@ -178,7 +178,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
 
 
     @Override
-    public void showItem(int position, Object item) {
+    public void onResourceSaved(int position, Object item) {
         // Position 2 marks an audio resource (resourceType 2). Its id goes onto the newest audio
         // model, and the media upload chain is not advanced.
         if (position == 2) {
@@ -204,7 +204,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
     @Override
     public void showItemName(int position, String item) {
 
-        // Same continuation as showItem for non-audio results, used when only a name comes back.
+        // Same continuation as onResourceSaved for non-audio results, used when only a name comes back.
         if (position != 2) {
             uploadNextFile();
             if (uploadQueue.isEmpty()) {
@@ -464,7 +464,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         } else {
             // For media, a model is built from the queue head. A getMediaType() of 2 gives resourceType 3
             // with getDuration()/1000 seconds. Anything else gives type 1 with image size. After
-            // registration, showItem or showItemName continues the chain.
+            // registration, onResourceSaved or showItemName continues the chain.
             uploadIndex++;
             if (uploadQueue.size() > 0) {
                 AlbumFile item = uploadQueue.get(0);
