@@ -26,9 +26,9 @@ class ResourceCallback implements ResultCallback<Object> {
 
     @Override
     public void onFailure(Throwable e) {
-        // Failure goes to showItemName for that resource, not to a general error; the view must
+        // Failure goes to onResourceSaveFailed for that resource, not to a general error; the view must
         // implement NoticeView.
         if (!presenter.isViewAttached()) return;
-        ((NoticeView) presenter.view).showItemName(model.resourceType, ErrorMessageMapper.getErrorMessage(e, null));
+        ((NoticeView) presenter.view).onResourceSaveFailed(model.resourceType, ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -9,5 +9,5 @@ public interface NoticeView extends MvpView {
      */
     void onResourceSaved(int type, Object id);//显示子项
 
-    void showItemName(int key, String value);//显示子项的名字
+    void onResourceSaveFailed(int type, String message);//显示子项的名字
 }

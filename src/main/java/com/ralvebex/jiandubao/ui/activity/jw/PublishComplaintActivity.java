@@ -352,7 +352,7 @@ public class PublishComplaintActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     @Override
-    public void showItemName(int type, String message) {
+    public void onResourceSaveFailed(int type, String message) {
         // A failed registration still moves the chain on, so one bad file cannot stall the whole
         // submission.
         if (type != 2) {

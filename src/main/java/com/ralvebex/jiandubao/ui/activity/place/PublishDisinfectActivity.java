@@ -196,7 +196,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
     }
 
     @Override
-    public void showItemName(int resourceType, String resourceUrl) {
+    public void onResourceSaveFailed(int resourceType, String resourceUrl) {
         if (resourceType != 2) {
             if (uploadIndex == selectedMedia.size()) {
                 submitPost();
@@ -619,7 +619,7 @@ public class PublishDisinfectActivity extends BasePresenterActivity<SafeCheckPre
             }
         } else {
             // For media, the head of the queue is described, registered and dropped. The reply in
-            // onResourceSaved or showItemName decides whether to submit or continue.
+            // onResourceSaved or onResourceSaveFailed decides whether to submit or continue.
             ++uploadIndex;
             if (pendingUploads.size() > 0) {
                 AlbumFile item = pendingUploads.get(0);

@@ -336,7 +336,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
     }
 
     @Override
-    public void showItemName(int type, String name) {
+    public void onResourceSaveFailed(int type, String name) {
         // Non-audio results that arrive without an id continue the same way as in onResourceSaved.
         if (type != 2) {
 
@@ -710,7 +710,7 @@ public class PublishEpidemicActivity extends BasePresenterActivity<ConfidePublis
         // Every registered model carries the current company id.
         model.companyId = dataManager.getCompanyId();
         // Created once and attached to this activity, which receives the returned ids through
-        // onResourceSaved and showItemName. It is detached in onDestroy.
+        // onResourceSaved and onResourceSaveFailed. It is detached in onDestroy.
         if (resourcePresenter == null) {
             resourcePresenter = new ResourcePresenter();
             resourcePresenter.attachView(this);

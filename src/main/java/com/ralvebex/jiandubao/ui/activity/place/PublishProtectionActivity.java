@@ -682,7 +682,7 @@ public class PublishProtectionActivity extends BasePresenterActivity<SafeCheckPr
     }
 
     @Override
-    public void showItemName(int type, String message) {
+    public void onResourceSaveFailed(int type, String message) {
         // Non-audio replies continue the chain exactly as onResourceSaved does, so a reply for one file
         // does not stall submission.
         if (type != 2) {

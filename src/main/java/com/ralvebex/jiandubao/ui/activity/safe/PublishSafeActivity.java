@@ -585,7 +585,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     }
 
     @Override
-    public void showItemName(int code, String data) {
+    public void onResourceSaveFailed(int code, String data) {
         // Same continuation as onResourceSaved, without storing an id.
         switch (code) {
             case 2:

@@ -255,7 +255,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 uploadedModels.get(uploadedModels.size() - 1).resourceId = id.toString();
             }
 
-            // This check is repeated in showItemName: start the next upload, or submit once the
+            // This check is repeated in onResourceSaveFailed: start the next upload, or submit once the
             // queue is empty.
             uploadNext();
             if (pendingFiles.isEmpty()) {
@@ -265,7 +265,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     }
 
     @Override
-    public void showItemName(int type, String name) {
+    public void onResourceSaveFailed(int type, String name) {
         if (type != 2) {
 
             uploadNext();

@@ -348,7 +348,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
     }
 
     @Override
-    public void showItemName(int type, String name) {
+    public void onResourceSaveFailed(int type, String name) {
         // Keeps the upload chain going for media results, and is skipped for audio (type 2).
         if (type != 2) {
             if (uploadedCount == selectedImages.size()) {
@@ -622,7 +622,7 @@ public class ReplyActivity extends BasePresenterActivity<ReplyPresenter2>
                         mTvProgress.setVisibility(View.VISIBLE);
                         uploadNextFile();
                         // break leaves the switch, so the reply is sent from onResourceSaved or
-                        // showItemName after the last upload instead of here.
+                        // onResourceSaveFailed after the last upload instead of here.
                         break;
                     }
                 }

@@ -305,7 +305,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    }
 
    @Override
-   public void showItemName(int type, String name) {
+   public void onResourceSaveFailed(int type, String name) {
       if (type != 2) {
          this.uploadNext();
          if (this.uploadQueue.isEmpty()) {

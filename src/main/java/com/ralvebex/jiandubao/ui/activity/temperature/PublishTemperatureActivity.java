@@ -202,7 +202,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
     }
 
     @Override
-    public void showItemName(int position, String item) {
+    public void onResourceSaveFailed(int position, String item) {
 
         // Same continuation as onResourceSaved for non-audio results, used when only a name comes back.
         if (position != 2) {
@@ -464,7 +464,7 @@ public class PublishTemperatureActivity extends BasePresenterActivity<SafeCheckP
         } else {
             // For media, a model is built from the queue head. A getMediaType() of 2 gives resourceType 3
             // with getDuration()/1000 seconds. Anything else gives type 1 with image size. After
-            // registration, onResourceSaved or showItemName continues the chain.
+            // registration, onResourceSaved or onResourceSaveFailed continues the chain.
             uploadIndex++;
             if (uploadQueue.size() > 0) {
                 AlbumFile item = uploadQueue.get(0);
