@@ -5,7 +5,7 @@ import com.ralvebex.jiandubao.base.MvpView;
 public interface NoticeView extends MvpView {
 
     /**
-     * Items are addressed by an int key; value is untyped and needs casting.
+     * Items are addressed by an int type; id is untyped and needs casting.
      */
     void onResourceSaved(int type, Object id);//显示子项
 
