@@ -16,7 +16,7 @@ public class ContactListPresenter extends MvpPresenter<CodeView> implements Safe
 
     private CompanyService repository = new CompanyService();
 
-    public void loadContactList() {
+    public void loadJoinedCompanies() {
         repository.loadUserJoinCompanyList().map(new ResultMapper()).compose(new
                 SchedulersTransformer()).subscribe(new CallbackSubscriber(new
                 ContactListCallback2(this)));

@@ -69,7 +69,7 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
     protected void initData() {
         presenter = new ContactListPresenter();
         presenter.attachView(this);
-        presenter.loadContactList();
+        presenter.loadJoinedCompanies();
     }
 
     @Override
