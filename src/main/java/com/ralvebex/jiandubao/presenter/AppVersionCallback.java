@@ -1,12 +1,11 @@
 package com.ralvebex.jiandubao.presenter;
 
 import com.ralvebex.jiandubao.bean.AppVersionModel;
-import com.ralvebex.jiandubao.view.VersionView;
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 /**
- * Handles HomePresenter's version check by casting the view to VersionView.
+ * Handles HomePresenter's version check for its VersionView.
  */
 class AppVersionCallback implements ResultCallback<AppVersionModel> {
     final HomePresenter presenter;
@@ -17,11 +16,11 @@ class AppVersionCallback implements ResultCallback<AppVersionModel> {
 
     @Override
     public void onSuccess(AppVersionModel data) {
-        // Both paths skip the view once it has detached. The cast happens only after this check.
+        // Both paths skip the view once it has detached.
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((VersionView) presenter.view).showVersion(data);
+        presenter.view.showVersion(data);
     }
 
     @Override
@@ -29,6 +28,6 @@ class AppVersionCallback implements ResultCallback<AppVersionModel> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((VersionView) presenter.view).showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -1,6 +1,5 @@
 package com.ralvebex.jiandubao.presenter;
 
-import com.ralvebex.jiandubao.view.DetailView;
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
@@ -16,11 +15,11 @@ class CountCallback implements ResultCallback<Integer> {
 
     @Override
     public void onSuccess(Integer data) {
-        // A success arriving after the view has detached is dropped before the DetailView cast.
+        // A success arriving after the view has detached is dropped before the DetailView call.
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((DetailView) presenter.view).showCount(data);
+        presenter.view.showCount(data);
     }
 
     @Override
@@ -28,6 +27,6 @@ class CountCallback implements ResultCallback<Integer> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((DetailView) presenter.view).showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

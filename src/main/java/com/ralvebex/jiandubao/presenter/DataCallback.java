@@ -1,6 +1,5 @@
 package com.ralvebex.jiandubao.presenter;
 
-import com.ralvebex.jiandubao.view.DetailView;
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
@@ -20,7 +19,7 @@ class DataCallback implements ResultCallback<Object> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((DetailView) presenter.view).showData(data);
+        presenter.view.showData(data);
     }
 
     @Override
@@ -28,6 +27,6 @@ class DataCallback implements ResultCallback<Object> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((DetailView) presenter.view).showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -1,6 +1,5 @@
 package com.ralvebex.jiandubao.presenter;
 
-import com.ralvebex.jiandubao.view.DetailView;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 /**
@@ -19,7 +18,7 @@ class LoadingCallback implements ResultCallback<Object> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((DetailView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
     }
 
     @Override
@@ -27,6 +26,6 @@ class LoadingCallback implements ResultCallback<Object> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((DetailView) presenter.view).hideLoading();
+        presenter.view.hideLoading();
     }
 }

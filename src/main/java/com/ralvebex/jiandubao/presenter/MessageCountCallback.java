@@ -1,6 +1,5 @@
 package com.ralvebex.jiandubao.presenter;
 
-import com.ralvebex.jiandubao.view.NotificationView;
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
@@ -22,7 +21,7 @@ class MessageCountCallback implements ResultCallback<Object> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((NotificationView) presenter.view).showBanners(new Gson().toJson(o));
+        presenter.view.showBanners(new Gson().toJson(o));
     }
 
     @Override
@@ -31,6 +30,6 @@ class MessageCountCallback implements ResultCallback<Object> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((NotificationView) presenter.view).showCachedBanners(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.showCachedBanners(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -1,12 +1,11 @@
 package com.ralvebex.jiandubao.presenter;
 
 import com.ralvebex.jiandubao.bean.ProfileModel;
-import com.ralvebex.jiandubao.view.NotificationView;
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 /**
- * Passes the profile to the NotificationView, cast from the presenter's view.
+ * Passes the profile to the presenter's NotificationView.
  */
 class ProfileCallback implements ResultCallback<ProfileModel> {
     final NotificationPresenter presenter;
@@ -21,7 +20,7 @@ class ProfileCallback implements ResultCallback<ProfileModel> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((NotificationView) presenter.view).showProfile(data);
+        presenter.view.showProfile(data);
     }
 
     @Override
@@ -30,6 +29,6 @@ class ProfileCallback implements ResultCallback<ProfileModel> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((NotificationView) presenter.view).showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -3,7 +3,6 @@ package com.ralvebex.jiandubao.presenter;
 import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
-import com.ralvebex.jiandubao.view.NoticeView;
 
 class ResourceCallback implements ResultCallback<Object> {
     final ResourcePresenter presenter;
@@ -21,7 +20,7 @@ class ResourceCallback implements ResultCallback<Object> {
     @Override
     public void onSuccess(Object data) {
         if (!presenter.isViewAttached()) return;
-        ((NoticeView) presenter.view).onResourceSaved(model.resourceType, data);
+        presenter.view.onResourceSaved(model.resourceType, data);
     }
 
     @Override
@@ -29,6 +28,6 @@ class ResourceCallback implements ResultCallback<Object> {
         // Failure goes to onResourceSaveFailed for that resource, not to a general error; the view must
         // implement NoticeView.
         if (!presenter.isViewAttached()) return;
-        ((NoticeView) presenter.view).onResourceSaveFailed(model.resourceType, ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.onResourceSaveFailed(model.resourceType, ErrorMessageMapper.getErrorMessage(e, null));
     }
 }
