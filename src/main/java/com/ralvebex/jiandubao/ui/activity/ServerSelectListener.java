@@ -16,7 +16,7 @@ class ServerSelectListener implements OnOptionsSelectListener {
      */
     @Override
     public void onOptionsSelect(int options1, int option2, int options3, View v) {
-        activity.mCellServer.setSubText((String) activity.serverNames.get(options1));
+        activity.mCellServer.setSubText(activity.serverNames.get(options1));
         if(options1 == 0) activity.prefs.putString("net_host", "http://monitor-api.example");
         else activity.prefs.putString("net_host", "http://test.monitor-api.example");
         // The host is written to prefs first, then a restart is offered.

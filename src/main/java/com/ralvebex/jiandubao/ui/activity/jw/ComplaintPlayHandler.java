@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.ralvebex.jiandubao.bean.ReplyModel;
 import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.ui.adapter.RecordAdapter;
 
@@ -26,9 +25,9 @@ class ComplaintPlayHandler extends Handler {
         if(what != 101) {
             if(what != 257) {
                 if(what == 1000 && this.activity.playGroupIndex >= 0 && this.activity.playGroupIndex < this.activity.replyList.size()) {
-                    List audioList = ((ReplyModel)this.activity.replyList.get(this.activity.playGroupIndex)).audioList;
+                    List<ResourceModel> audioList = this.activity.replyList.get(this.activity.playGroupIndex).audioList;
                     if(audioList.size() > this.activity.playItemIndex && this.activity.playItemIndex >= 0) {
-                        Uri uri = Uri.parse(((ResourceModel)audioList.get(this.activity.playItemIndex)).resourceUrl);
+                        Uri uri = Uri.parse(audioList.get(this.activity.playItemIndex).resourceUrl);
                         ComplaintDetailActivity.callHandleImageUri(this.activity, uri);
                     }
                 }
@@ -40,16 +39,16 @@ class ComplaintPlayHandler extends Handler {
                 // playItemIndex inside the reply at playGroupIndex.
                 if(!this.activity.audioSelected) {
                     if(!TextUtils.equals(state, "start") && !TextUtils.equals(state, "continue")) {
-                        ((ResourceModel)this.activity.recordList.get(this.activity.pendingIndex)).isPlaying = false;
+                        this.activity.recordList.get(this.activity.pendingIndex).isPlaying = false;
                         this.activity.playHandler.removeMessages(257);
                     } else {
-                        ((ResourceModel)this.activity.recordList.get(this.activity.pendingIndex)).isPlaying = true;
+                        this.activity.recordList.get(this.activity.pendingIndex).isPlaying = true;
                         // "start" resets playDuration to 0 and each "continue" adds 1, so three
                         // ticks after start it reads 3.
                         if(TextUtils.equals(state, "start")) {
-                            ((ResourceModel)this.activity.recordList.get(this.activity.pendingIndex)).playDuration = 0;
+                            this.activity.recordList.get(this.activity.pendingIndex).playDuration = 0;
                         } else {
-                            ++((ResourceModel)this.activity.recordList.get(this.activity.pendingIndex)).playDuration;
+                            ++this.activity.recordList.get(this.activity.pendingIndex).playDuration;
                         }
 
                         // A new Message is built because the one being handled is recycled after
@@ -68,20 +67,20 @@ class ComplaintPlayHandler extends Handler {
                         return;
                     }
 
-                    List audioList = ((ReplyModel)this.activity.replyList.get(this.activity.playGroupIndex)).audioList;
+                    List<ResourceModel> audioList = this.activity.replyList.get(this.activity.playGroupIndex).audioList;
                     if(audioList.size() <= this.activity.playItemIndex || this.activity.playItemIndex < 0) {
                         return;
                     }
 
                     if(!TextUtils.equals(state, "start") && !TextUtils.equals(state, "continue")) {
-                        ((ResourceModel)audioList.get(this.activity.playItemIndex)).isPlaying = false;
+                        audioList.get(this.activity.playItemIndex).isPlaying = false;
                         this.activity.playHandler.removeMessages(257);
                     } else {
-                        ((ResourceModel)audioList.get(this.activity.playItemIndex)).isPlaying = true;
+                        audioList.get(this.activity.playItemIndex).isPlaying = true;
                         if(TextUtils.equals(state, "start")) {
-                            ((ResourceModel)audioList.get(this.activity.playItemIndex)).playDuration = 0;
+                            audioList.get(this.activity.playItemIndex).playDuration = 0;
                         } else {
-                            ++((ResourceModel)audioList.get(this.activity.playItemIndex)).playDuration;
+                            ++audioList.get(this.activity.playItemIndex).playDuration;
                         }
 
                         Message nextMessage = new Message();
@@ -106,7 +105,7 @@ class ComplaintPlayHandler extends Handler {
             }
         } else {
             ComplaintDetailActivity detailActivity = this.activity;
-            ComplaintDetailActivity.callHandleImageUri(detailActivity, Uri.parse(((ResourceModel)this.activity.recordList.get(this.activity.pendingIndex)).resourceUrl));
+            ComplaintDetailActivity.callHandleImageUri(detailActivity, Uri.parse(this.activity.recordList.get(this.activity.pendingIndex).resourceUrl));
         }
 
     }

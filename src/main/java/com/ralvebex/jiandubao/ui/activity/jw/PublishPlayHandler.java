@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.ralvebex.jiandubao.bean.ResourceModel;
 
 class PublishPlayHandler extends Handler {
     final PublishComplaintActivity activity;
@@ -24,16 +23,16 @@ class PublishPlayHandler extends Handler {
                 // A stop clears isPlaying for clickedPosition and removes queued 257 ticks, ending
                 // the count.
                 if(!TextUtils.equals(state, "start") && !TextUtils.equals(state, "continue")) {
-                    ((ResourceModel)this.activity.audioModels.get(this.activity.clickedPosition)).isPlaying = false;
+                    this.activity.audioModels.get(this.activity.clickedPosition).isPlaying = false;
                     this.activity.handler.removeMessages(257);
                 } else {
-                    ((ResourceModel)this.activity.audioModels.get(this.activity.clickedPosition)).isPlaying = true;
+                    this.activity.audioModels.get(this.activity.clickedPosition).isPlaying = true;
                     // "start" sets playDuration to 0 and each one-second "continue" adds 1, so
                     // five ticks give 5.
                     if(TextUtils.equals(state, "start")) {
-                        ((ResourceModel)this.activity.audioModels.get(this.activity.clickedPosition)).playDuration = 0;
+                        this.activity.audioModels.get(this.activity.clickedPosition).playDuration = 0;
                     } else {
-                        ++((ResourceModel)this.activity.audioModels.get(this.activity.clickedPosition)).playDuration;
+                        ++this.activity.audioModels.get(this.activity.clickedPosition).playDuration;
                     }
 
                     Message nextMessage = new Message();

@@ -3,7 +3,6 @@ package com.ralvebex.jiandubao.ui.activity.jw;
 import android.view.View;
 
 import com.ralvebex.jiandubao.R;
-import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 import java.io.File;
@@ -23,7 +22,7 @@ class ResourceDeleteClickListener extends SingleClickListener {
     @Override
     public void onSingleClick(View view) {
         if(view.getId() == R.id.tv_sure) {
-            (new File(((ResourceModel)this.activity.audioModels.get(this.position)).localPath)).delete();
+            (new File(this.activity.audioModels.get(this.position).localPath)).delete();
             this.activity.audioModels.remove(this.position);
             this.activity.refreshRecordList();
         }

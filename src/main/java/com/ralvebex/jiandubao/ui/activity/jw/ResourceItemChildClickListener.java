@@ -3,7 +3,6 @@ package com.ralvebex.jiandubao.ui.activity.jw;
 import android.view.View;
 
 import com.ralvebex.jiandubao.R;
-import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.common.audio.AudioPlayer;
 import com.ralvebex.jiandubao.widget.listener.OnItemClickListener;
 
@@ -22,7 +21,7 @@ class ResourceItemChildClickListener implements OnItemClickListener {
         } else if(id == R.id.iv_play) {
             // Set first because the 101 message reads clickedPosition when it plays.
             this.activity.clickedPosition = position;
-            boolean playing = ((ResourceModel)this.activity.audioModels.get(position)).isPlaying;
+            boolean playing = this.activity.audioModels.get(position).isPlaying;
             if(playing) {
                 // Stopping alone is enough; the stop callback clears isPlaying through the
                 // handler.
@@ -32,7 +31,7 @@ class ResourceItemChildClickListener implements OnItemClickListener {
                 // then plays it 200 ms later.
                 this.activity.resetAudioState();
                 AudioPlayer.getInstance().stop();
-                ((ResourceModel)this.activity.audioModels.get(position)).isPlaying = true;
+                this.activity.audioModels.get(position).isPlaying = true;
                 this.activity.handler.sendEmptyMessageDelayed(101, 200L);
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ralvebex.jiandubao.R;
-import com.ralvebex.jiandubao.bean.ContactLayoutModel;
 import com.ralvebex.jiandubao.widget.SingleClickListener;
 
 class SearchJiWeiClickListener extends SingleClickListener {
@@ -22,7 +21,7 @@ class SearchJiWeiClickListener extends SingleClickListener {
             Intent intent = new Intent(this.activity, SearchJiWeiActivity.class);
             // chooseId is sent only when a contact is selected, and only for the first one.
             if(this.activity.selectedContacts.size() > 0) {
-                intent.putExtra("chooseId", ((ContactLayoutModel)this.activity.selectedContacts.get(0)).member.getId());
+                intent.putExtra("chooseId", this.activity.selectedContacts.get(0).member.getId());
             }
             // The result comes back with request code 1000.
             activity.startActivityForResult(intent, 1000);
