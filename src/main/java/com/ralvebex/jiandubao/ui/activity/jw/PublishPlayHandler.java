@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-
 class PublishPlayHandler extends Handler {
     final PublishComplaintActivity activity;
 
