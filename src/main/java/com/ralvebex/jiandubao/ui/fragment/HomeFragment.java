@@ -290,7 +290,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
         try {
             JSONObject obj = new JSONObject(json);
             JSONArray array = obj.getJSONArray("resources");
-            List list = (List) new Gson().fromJson(array.toString(), new BannerListTypeToken(this).getType());
+            List list = new Gson().fromJson(array.toString(), new BannerListTypeToken(this).getType());
             if (list != null) {
                 banners.addAll(list);
             }

@@ -471,7 +471,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
             String name = data.getStringExtra("name");
             this.mTvDuty.setText(name);
             if (!this.isEmpty(ids)) {
-               List<ProfileModel> profiles = (List)(new Gson()).fromJson(ids, (new ProfileListTypeToken(this)).getType());
+               List<ProfileModel> profiles = (new Gson()).fromJson(ids, (new ProfileListTypeToken(this)).getType());
                this.postBody.receiverMemberIds.clear();
                this.receiverProfiles.clear();
                this.receiverProfiles.addAll(profiles);
