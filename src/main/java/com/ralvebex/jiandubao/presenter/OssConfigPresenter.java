@@ -25,7 +25,7 @@ public class OssConfigPresenter extends BasePresenter {
     public void loadOssConfig() {
         api.getOssConfig().map(new ResultMapper()).compose(new
                 SchedulersTransformer()).subscribe(new CallbackSubscriber(new OssConfigCallback2
-                ((this))));
+                (this)));
     }
 
     public interface OssConfigView extends MvpView {
