@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment {
         return str == null || str.length() == 0;
     }
 
-    public void overridePendingTransition2(int enter, int exit) {
+    public void overridePendingTransition(int enter, int exit) {
         // Nothing happens when getActivity() gives null.
         if (getActivity() == null) return;
         getActivity().overridePendingTransition(enter, exit);
@@ -122,16 +122,12 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Shows the message through the data manager if it is not null.
      */
-    public void showMessage4(String message) {
+    public void showToast(String message) {
         if (message != null)
             dataManager.showToast(getActivity(), message);
     }
 
-    public void showToast(String message) {
-        showMessage4(message);
-    }
-
     public void showTip(String message) {
-        showMessage4(message);
+        showToast(message);
     }
 }

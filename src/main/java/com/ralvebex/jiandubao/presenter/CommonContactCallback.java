@@ -5,7 +5,8 @@ import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 /**
- * Reports to indexView, not memberView, so it needs a ContactBookPresenter whose indexView is set.
+ * Reports to commonContactView, not contactIndexView, so it needs a ContactBookPresenter whose
+ * commonContactView is set.
  */
 class CommonContactCallback implements ResultCallback<CommonContactResponse> {
     final ContactBookPresenter presenter;
@@ -16,11 +17,11 @@ class CommonContactCallback implements ResultCallback<CommonContactResponse> {
 
     @Override
     public void onSuccess(CommonContactResponse commonContactResponse) {
-        presenter.indexView.showCommonContacts(commonContactResponse);
+        presenter.commonContactView.showCommonContacts(commonContactResponse);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        presenter.indexView.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.commonContactView.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

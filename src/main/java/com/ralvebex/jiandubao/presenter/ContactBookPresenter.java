@@ -15,25 +15,25 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Each constructor sets only one of indexView and memberView, and the other stays null. Use the
- * CommonContactView constructor before loadContactIndex, deleteContact or loadCommonContacts,
- * whose callbacks use indexView.
+ * Each constructor sets only one of commonContactView and contactIndexView, and the other stays
+ * null. Use the CommonContactView constructor before loadContactIndex, deleteContact or
+ * loadCommonContacts, whose callbacks use commonContactView.
  */
 public class ContactBookPresenter extends BasePresenter {
 
     private Context context;
 
-    CommonContactView indexView;
+    CommonContactView commonContactView;
 
-    ContactIndexView memberView;
+    ContactIndexView contactIndexView;
 
-    public ContactBookPresenter(Context context, CommonContactView indexView) {
+    public ContactBookPresenter(Context context, CommonContactView commonContactView) {
         this.context = context;
-        this.indexView = indexView;
+        this.commonContactView = commonContactView;
     }
 
-    public ContactBookPresenter(Context context, ContactIndexView memberView) {
-        this.memberView = memberView;
+    public ContactBookPresenter(Context context, ContactIndexView contactIndexView) {
+        this.contactIndexView = contactIndexView;
         this.context = context;
     }
 

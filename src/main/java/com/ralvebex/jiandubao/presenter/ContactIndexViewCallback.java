@@ -6,7 +6,7 @@ import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 /**
  * Takes the same ContactIndexModel as ContactIndexCallback, but success goes to
- * addContact and failure to the generic showMessage.
+ * saveContactMembers and failure to the generic showMessage.
  */
 class ContactIndexViewCallback implements ResultCallback<ContactIndexModel> {
     final ContactBookPresenter presenter;
@@ -17,11 +17,11 @@ class ContactIndexViewCallback implements ResultCallback<ContactIndexModel> {
 
     @Override
     public void onSuccess(ContactIndexModel indexModel) {
-        presenter.memberView.addContact(indexModel);
+        presenter.contactIndexView.saveContactMembers(indexModel);
     }
 
     @Override
     public void onFailure(Throwable e) {
-        presenter.memberView.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.contactIndexView.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -1,6 +1,5 @@
 package com.ralvebex.jiandubao.presenter;
 
-import com.ralvebex.jiandubao.view.NotificationView;
 import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
@@ -22,15 +21,15 @@ class MessageCountCallback implements ResultCallback<Object> {
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((NotificationView) presenter.view).showMessage2(new Gson().toJson(o));
+        presenter.view.showBanners(new Gson().toJson(o));
     }
 
     @Override
     public void onFailure(Throwable e) {
-        // Failure is shown with showToast, not showMessage.
+        // Failure is shown with showCachedBanners, not showMessage.
         if (!presenter.isViewAttached()) {
             return;
         }
-        ((NotificationView) presenter.view).showToast(ErrorMessageMapper.getErrorMessage(e, null));
+        presenter.view.showCachedBanners(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -15,7 +15,7 @@ public class NotificationPresenter extends MvpPresenter<NotificationView> implem
     /**
      * 加载通知列表
      */
-    public void sendNotification(RequestBody body) {
+    public void loadNotificationList(RequestBody body) {
         // The body is passed to loadNotificationList unchanged; NotificationCallback shows the
         // list or the mapped error.
         notificationModel.loadNotificationList(body)
@@ -28,7 +28,7 @@ public class NotificationPresenter extends MvpPresenter<NotificationView> implem
      * This requests the banner list; MessageCountCallback, not NotificationCallback, receives the
      * result.
      */
-    public void loadNotifications() {
+    public void loadBanners() {
         notificationModel.loadBannerList()
                 .map(new ApiClient.ResultMapper())
                 .compose(new ApiClient.SchedulersTransformer())
@@ -38,7 +38,7 @@ public class NotificationPresenter extends MvpPresenter<NotificationView> implem
     /**
      * This requests profile info; ProfileCallback receives the result.
      */
-    public void loadUnreadCount() {
+    public void loadProfile() {
         notificationModel.loadProfileInfo()
                 .map(new ApiClient.ResultMapper())
                 .compose(new ApiClient.SchedulersTransformer())

@@ -5,9 +5,9 @@ import com.ralvebex.jiandubao.base.MvpView;
 public interface NoticeView extends MvpView {
 
     /**
-     * Items are addressed by an int key; value is untyped and needs casting.
+     * Items are addressed by an int type; id is untyped and needs casting.
      */
-    void showItem(int key, Object value);//显示子项
+    void onResourceSaved(int type, Object id);//显示子项
 
-    void showItemName(int key, String value);//显示子项的名字
+    void onResourceSaveFailed(int type, String message);//显示子项的名字
 }

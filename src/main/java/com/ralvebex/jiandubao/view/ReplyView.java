@@ -7,8 +7,8 @@ public interface ReplyView extends MvpView {
     /**
      * A primitive int, so unlike DetailView.showCount it is never null.
      */
-    void setCount(int count);
+    void onContactAdded(int position);
 
 
-    void showError(String content);
+    void showContacts(String json);
 }

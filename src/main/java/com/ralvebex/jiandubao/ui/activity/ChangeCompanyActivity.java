@@ -69,7 +69,7 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
     protected void initData() {
         presenter = new ContactListPresenter();
         presenter.attachView(this);
-        presenter.loadContactList();
+        presenter.loadJoinedCompanies();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ChangeCompanyActivity extends BasePresenterActivity<ContactListPres
 
     @Override
     public void showMessage(String message) {
-        showMessage3(message);
+        showToast(message);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class ContactFragment extends BasePresenterFragment<ContactBookPresenter>
     List<DepartmentModel> departmentList = new ArrayList<>();
 
     /**
-     * Members shown on the current index, keyed by uid. addContact skips uids found here. It is
+     * Members shown on the current index, keyed by uid. saveContactMembers skips uids found here. It is
      * cleared whenever the list is rebuilt.
      */
     HashMap<Long, ProfileModel> memberMap = new HashMap<>();
@@ -113,7 +113,7 @@ public class ContactFragment extends BasePresenterFragment<ContactBookPresenter>
     @Override
     protected void initData() {
         // The presenter is created lazily and then reused. mLlLoad stays visible until
-        // removeContact or filterContacts hides it.
+        // showContactIndex or onContactIndexFailed hides it.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             if (null == presenter) {
                 presenter = new ContactBookPresenter(getActivity(), this);
@@ -176,7 +176,7 @@ public class ContactFragment extends BasePresenterFragment<ContactBookPresenter>
      * already in memberMap. A null model does nothing.
      */
     @Override
-    public void addContact(ContactIndexModel model) {
+    public void saveContactMembers(ContactIndexModel model) {
         if (model != null) {
             //最后更新时间
             UserConfigEntity config = new UserConfigEntity();
@@ -206,7 +206,7 @@ public class ContactFragment extends BasePresenterFragment<ContactBookPresenter>
      * still cleared and member updates are still requested.
      */
     @Override
-    public void removeContact(ContactIndexModel model) {
+    public void showContactIndex(ContactIndexModel model) {
         mLlLoad.setVisibility(View.GONE);
         layoutItems.clear();
         if (model != null) {
@@ -333,15 +333,15 @@ public class ContactFragment extends BasePresenterFragment<ContactBookPresenter>
     }
 
     @Override
-    public void filterContacts(String message) {
+    public void onContactIndexFailed(String message) {
         mLlLoad.setVisibility(View.GONE);
-        showMessage4(message);
+        showToast(message);
         observeCompany();
     }
 
     @Override
     public void showMessage(String message) {
-        showMessage4(message);
+        showToast(message);
         refreshList();
     }
 
@@ -378,7 +378,7 @@ public class ContactFragment extends BasePresenterFragment<ContactBookPresenter>
     }
 
     /**
-     * Adds the same first two rows as removeContact, then starts the chained cache reads from
+     * Adds the same first two rows as showContactIndex, then starts the chained cache reads from
      * departments to sub-companies.
      */
     private void bindCompany(CompanyEntity element) {

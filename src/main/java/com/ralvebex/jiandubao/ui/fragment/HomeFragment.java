@@ -218,7 +218,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
 
     @Override
     public void showMessage(String message) {
-        showMessage4(message);
+        showToast(message);
     }
 
     @Override
@@ -246,8 +246,8 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     private void refreshData() {
-        presenter.loadNotifications();
-        presenter.loadUnreadCount();
+        presenter.loadBanners();
+        presenter.loadProfile();
         requestNotificationList();
     }
 
@@ -282,7 +282,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     @Override
-    public void showMessage2(String json) {
+    public void showBanners(String json) {
         KLog.d(json);
         // Banners are cleared before parsing. On any parse error the list stays empty, and the
         // indicator and adapter are still refreshed with zero banners.
@@ -290,7 +290,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
         try {
             JSONObject obj = new JSONObject(json);
             JSONArray array = obj.getJSONArray("resources");
-            List list = (List) new Gson().fromJson(array.toString(), new BannerListTypeToken(this).getType());
+            List list = new Gson().fromJson(array.toString(), new BannerListTypeToken(this).getType());
             if (list != null) {
                 banners.addAll(list);
             }
@@ -308,7 +308,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
     }
 
     @Override
-    public void showToast(String message) {
+    public void showCachedBanners(String message) {
         // On a failed fetch, banners cached for the current company are used.
         queryBanners(false);
     }
@@ -424,7 +424,7 @@ public class HomeFragment extends BasePresenterFragment<NotificationPresenter> i
             // The body is {"id": userId} sent as UTF-8 JSON. If building it throws, the error is
             // logged and no request is sent.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyParam.toString());
-            presenter.sendNotification(body);
+            presenter.loadNotificationList(body);
         } catch (Exception e) {
             e.printStackTrace();
         }

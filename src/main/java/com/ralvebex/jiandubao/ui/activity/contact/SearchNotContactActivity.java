@@ -141,7 +141,7 @@ public class SearchNotContactActivity
                     RequestBody body = RequestBody.create(
                             MediaType.parse("application/json; charset=utf-8"),
                             jsonObject.toString());
-                    // The row position goes with the request. setCount checks it against profiles
+                    // The row position goes with the request. onContactAdded checks it against profiles
                     // before using it.
                     presenter.addContactAt(body, position);
                 } catch (Exception e) {
@@ -167,7 +167,7 @@ public class SearchNotContactActivity
         // With an empty key, a prompt is shown and nothing is sent, so the loading indicator stays
         // hidden.
         if (isEmpty(key)) {
-            showMessage3("请输入内容");
+            showToast("请输入内容");
             return;
         }
         mLlLoad.setVisibility(View.VISIBLE);
@@ -194,12 +194,12 @@ public class SearchNotContactActivity
         // view if nothing has loaded.
         mLlLoad.setVisibility(View.GONE);
         hiddenKeyBords(mSearch);
-        showMessage3(msg);
+        showToast(msg);
         refreshList(true);
     }
 
     @Override
-    public void showError(String msg) {
+    public void showContacts(String msg) {
         // Search results arrive here as JSON. An empty msg adds nothing, but the view is still
         // refreshed.
         if (!isEmpty(msg)) {
@@ -259,12 +259,12 @@ public class SearchNotContactActivity
     }
 
     @Override
-    public void setCount(int imUid) {
-        showMessage3("添加成功！");
-        // imUid is a row position here. Out-of-range values skip the row update, but the list is
+    public void onContactAdded(int position) {
+        showToast("添加成功！");
+        // position is a row position here. Out-of-range values skip the row update, but the list is
         // still redrawn and the event is still posted.
-        if (profiles.size() > imUid && imUid >= 0) {
-            contactAdapter.notifyItemChanged(imUid);
+        if (profiles.size() > position && position >= 0) {
+            contactAdapter.notifyItemChanged(position);
         }
         contactAdapter.notifyDataSetChanged();
         //发送event

@@ -563,7 +563,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     }
 
     @Override
-    public void showItem(int code, Object data) {
+    public void onResourceSaved(int code, Object data) {
         // Code 2 carries an audio resource id, which is stored on the last audio model. Any other
         // code carries a media id for the last uploaded model; then either the next upload starts
         // or, once no uploadable item is left in the queue, the record is submitted. Because the id
@@ -585,8 +585,8 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
     }
 
     @Override
-    public void showItemName(int code, String data) {
-        // Same continuation as showItem, without storing an id.
+    public void onResourceSaveFailed(int code, String data) {
+        // Same continuation as onResourceSaved, without storing an id.
         switch (code) {
             case 2:
                 break;
@@ -678,7 +678,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 if (item == null) {
                     // Six is also the count at which the add tile disappears.
                     if (mediaItems.size() == 6) {
-                        showMessage3("一次最多只能选择六张图片或视频");
+                        showToast("一次最多只能选择六张图片或视频");
                         return;
                     }
                     startTakePhotoActivity();
@@ -729,12 +729,12 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 mLlProgress.setVisibility(View.GONE);
             }
         }
-        showMessage3(fileType);
+        showToast(fileType);
     }
 
     @Override
     public void onSafeCheckSubmitted(Long safeId) {
-        showMessage3("提交成功");
+        showToast("提交成功");
         Intent intent = new Intent(this, SafeMessageDetailActivity.class);
         intent.putExtra("safeId", safeId);
         startActivity(intent);
@@ -775,7 +775,7 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
             if (pendingUploads.size() > 0) {
                 AlbumFile mediaItem = pendingUploads.get(0);
                 // The model is built from the queue head before that entry is removed. It is added
-                // to uploadedModels so that showItem can set its id and submitSafeCheck can send
+                // to uploadedModels so that onResourceSaved can set its id and submitSafeCheck can send
                 // it.
                 ResourceModel model = new ResourceModel();
                 model.resourceSize = mediaItem.getSize();
@@ -843,12 +843,12 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 // chosen.
                 if (gridItems.size() < 2
                         && isEmpty(draftContent) && audioModels.size() == 0) {
-                    showMessage3("图片文字和语言至少要有一样");
+                    showToast("图片文字和语言至少要有一样");
                     mTvSave.setClickable(true);
                     return;
                 }
                 if (postBody.level == 0) {
-                    showMessage3("请选择问题等级");
+                    showToast("请选择问题等级");
                     mTvSave.setClickable(true);
                     return;
                 }
@@ -929,19 +929,19 @@ public class PublishSafeActivity extends BasePresenterActivity<SafeCheckPresente
                 String content = mEtContent.getText().toString();
                 if (gridItems.size() < 2
                         && isEmpty(content) && audioModels.size() == 0) {
-                    showMessage3("图片文字和语言至少要有一样");
+                    showToast("图片文字和语言至少要有一样");
                     mTvSubmit.setClickable(true);
                     return;
                 }
                 // Submitting also requires at least one responsible person, which saving does not.
                 if (postBody.chargerIdList.size() == 0) {
-                    showMessage3("请选择整改责任人");
+                    showToast("请选择整改责任人");
                     mTvSubmit.setClickable(true);
                     return;
                 }
 
                 if (postBody.level == 0) {
-                    showMessage3("请选择问题等级");
+                    showToast("请选择问题等级");
                     mTvSubmit.setClickable(true);
                     return;
                 }

@@ -240,7 +240,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     }
 
     @Override
-    public void showItem(int type, Object id) {
+    public void onResourceSaved(int type, Object id) {
         // Type 2 is a recording. Its id goes to the most recently added recording and does not
         // move the media queue forward.
         if (type == 2) {
@@ -255,7 +255,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                 uploadedModels.get(uploadedModels.size() - 1).resourceId = id.toString();
             }
 
-            // This check is repeated in showItemName: start the next upload, or submit once the
+            // This check is repeated in onResourceSaveFailed: start the next upload, or submit once the
             // queue is empty.
             uploadNext();
             if (pendingFiles.isEmpty()) {
@@ -265,7 +265,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
     }
 
     @Override
-    public void showItemName(int type, String name) {
+    public void onResourceSaveFailed(int type, String name) {
         if (type != 2) {
 
             uploadNext();
@@ -379,7 +379,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
                     // Limits the selection to 6 files. This matches the 6 used for the placeholder
                     // rule.
                     if (selectedFiles.size() == 6) {
-                        showMessage3("一次最多只能选择六张图片或视频");
+                        showToast("一次最多只能选择六张图片或视频");
                     } else {
                         launchCameraCapture();
                     }
@@ -405,7 +405,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
     @Override
     public void showId(Long id) {
-        showMessage3("提交成功");
+        showToast("提交成功");
         // Submit is enabled again both after success and after an error message, so the user can
         // try again.
         mTvSubmit.setClickable(true);
@@ -421,7 +421,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
 
     @Override
     public void showMessage(String msg) {
-        showMessage3(msg);
+        showToast(msg);
         mTvSubmit.setClickable(true);
     }
 
@@ -447,7 +447,7 @@ public class PublishSafeConfideActivity extends BasePresenterActivity<ConfidePub
             mLlProgress.setVisibility(View.GONE);
         }
 
-        showMessage3(message);
+        showToast(message);
     }
 
     @Override

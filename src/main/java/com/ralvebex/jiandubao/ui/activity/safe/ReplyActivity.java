@@ -318,16 +318,16 @@ public class ReplyActivity extends BasePresenterActivity<SafeCheckReplyPresenter
     }
 
     @Override
-    public void showEmptyState() {
+    public void onReplySent() {
         // Reached after a successful send. Other screens are notified before this one closes.
-        showMessage3("回复成功");
+        showToast("回复成功");
         mTvSubmit.setClickable(true);
         EventBus.getDefault().post(new AppEvent(EventType.REPLY_SUCCESS));
         finish();
     }
 
     @Override
-    public void showItem(int type, Object item) {
+    public void onResourceSaved(int type, Object item) {
         // Type 2 answers the audio save: the id goes to the newest record and no upload follows.
         // Other types give the id to the newest uploaded model, then start the next upload or,
         // once the count matches the selection, send the reply.
@@ -348,7 +348,7 @@ public class ReplyActivity extends BasePresenterActivity<SafeCheckReplyPresenter
     }
 
     @Override
-    public void showItemName(int type, String name) {
+    public void onResourceSaveFailed(int type, String name) {
         // Keeps the upload chain going for media results, and is skipped for audio (type 2).
         if (type != 2) {
             if (uploadedCount == selectedImages.size()) {
@@ -470,7 +470,7 @@ public class ReplyActivity extends BasePresenterActivity<SafeCheckReplyPresenter
                 // drops that cell.
                 if (item == null) {
                     if (selectedImages.size() == 6) {
-                        showMessage3("一次最多只能选择六张图片或视频");
+                        showToast("一次最多只能选择六张图片或视频");
                         return;
                     }
                     openTakePhotoVideo();
@@ -573,7 +573,7 @@ public class ReplyActivity extends BasePresenterActivity<SafeCheckReplyPresenter
     @Override
     public void showMessage(String msg) {
         // Submit becomes clickable again so the user can retry.
-        showMessage3(msg);
+        showToast(msg);
         mTvSubmit.setClickable(true);
     }
 
@@ -597,7 +597,7 @@ public class ReplyActivity extends BasePresenterActivity<SafeCheckReplyPresenter
                 finish();
                 break;
             case R.id.tv_submit:
-                // Stays unclickable until showMessage or showEmptyState runs, which blocks double
+                // Stays unclickable until showMessage or onReplySent runs, which blocks double
                 // sends.
                 mTvSubmit.setClickable(false);
                 String content = mEtContent.getText().toString().trim();
@@ -621,8 +621,8 @@ public class ReplyActivity extends BasePresenterActivity<SafeCheckReplyPresenter
                         mLlProgress.setVisibility(View.VISIBLE);
                         mTvProgress.setVisibility(View.VISIBLE);
                         uploadNextFile();
-                        // break leaves the switch, so the reply is sent from showItem or
-                        // showItemName after the last upload instead of here.
+                        // break leaves the switch, so the reply is sent from onResourceSaved or
+                        // onResourceSaveFailed after the last upload instead of here.
                         break;
                     }
                 }

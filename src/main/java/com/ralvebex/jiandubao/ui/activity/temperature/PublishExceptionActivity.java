@@ -169,7 +169,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
             // Six matches the cap in onActivityResult, where the add cell is dropped once six
             // items are selected.
             if (this.selectedItems.size() == 6) {
-               this.showMessage3("一次最多只能选择六张图片或视频");
+               this.showToast("一次最多只能选择六张图片或视频");
             } else {
                this.openMediaPicker();
             }
@@ -214,7 +214,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
    @Override
    public void showId(Long id) {
-      this.showMessage3("提交成功");
+      this.showToast("提交成功");
       this.mTvSubmit.setClickable(true);
       AppEvent mAppEvent = new AppEvent(EventType.CONFIDE_SUBMIT);
       org.greenrobot.eventbus.EventBus.getDefault().post(mAppEvent);
@@ -226,7 +226,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
 
    @Override
    public void showMessage(String msg) {
-      this.showMessage3(msg);
+      this.showToast(msg);
       this.mTvSubmit.setClickable(true);
    }
 
@@ -284,7 +284,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    }
 
    @Override
-   public void showItem(int type, Object o) {
+   public void onResourceSaved(int type, Object o) {
       // Type 2 is an audio record, which gets its id without advancing the media queue. Any other
       // type continues the queue, or submits once the queue is empty.
       if (type == 2) {
@@ -305,7 +305,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
    }
 
    @Override
-   public void showItemName(int type, String name) {
+   public void onResourceSaveFailed(int type, String name) {
       if (type != 2) {
          this.uploadNext();
          if (this.uploadQueue.isEmpty()) {
@@ -381,7 +381,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
          this.mLlProgress.setVisibility(View.GONE);
       }
 
-      this.showMessage3(keyName);
+      this.showToast(keyName);
    }
 
    @Override
@@ -471,7 +471,7 @@ public class PublishExceptionActivity extends BasePresenterActivity<ConfidePubli
             String name = data.getStringExtra("name");
             this.mTvDuty.setText(name);
             if (!this.isEmpty(ids)) {
-               List<ProfileModel> profiles = (List)(new Gson()).fromJson(ids, (new ProfileListTypeToken(this)).getType());
+               List<ProfileModel> profiles = (new Gson()).fromJson(ids, (new ProfileListTypeToken(this)).getType());
                this.postBody.receiverMemberIds.clear();
                this.receiverProfiles.clear();
                this.receiverProfiles.addAll(profiles);
