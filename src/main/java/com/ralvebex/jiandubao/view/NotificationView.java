@@ -16,7 +16,7 @@ public interface NotificationView extends MvpView {
     void showBanners(String json);
 
     /**
-     * The message text goes to showCachedBanners, while showBanners receives only a title.
+     * The message text goes to showCachedBanners, while showBanners receives the banner list as JSON.
      */
     void showCachedBanners(String message);
 }
