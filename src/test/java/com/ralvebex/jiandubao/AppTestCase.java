@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -197,6 +198,14 @@ public abstract class AppTestCase {
             }
         }
         return null;
+    }
+
+    /** The latest toast, with the app's one-toast-in-3-s throttle reset for the next one. */
+    protected String toast() throws Exception {
+        java.lang.reflect.Field f = session().getClass().getDeclaredField("lastToastTime");
+        f.setAccessible(true);
+        f.setLong(session(), 0);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs what is queued on the main looper. */

@@ -12,8 +12,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * This runs on the OkHttp callback thread. Results go through downloader.handler, so the listener
- * hears them on that handler's thread, except for onFailure.
+ * This runs on the OkHttp callback thread. Results go through task.handler, so the listener
+ * hears them on that handler's thread.
  */
 class DownloadCallback implements Callback {
     final DownloadTask task;
@@ -24,8 +24,10 @@ class DownloadCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        // Network failures reach the listener directly on this thread, not through the handler.
-        task.listener.onFailure(e);
+        Message message = new Message();
+        message.what = 257;
+        message.obj = e;
+        task.handler.sendMessage(message);
     }
 
     @Override
@@ -55,20 +57,20 @@ class DownloadCallback implements Callback {
                 // gives 25. contentLength() is -1 (or 0) when the length is unknown, and then 0 is
                 // sent.
                 progressMsg.obj = total > 0 ? (int)(sum * 1.0f / total * 100) : 0;
-                task.downloader.handler.sendMessage(progressMsg);
+                task.handler.sendMessage(progressMsg);
             }
             fos.flush();
             Message message = new Message();
             // 256, 257 and 272 are 0x100, 0x101 and 0x110, the cases DownloadHandler switches on.
             message.what = 256;
             message.obj = file;
-            task.downloader.handler.sendMessage(message);
+            task.handler.sendMessage(message);
         } catch (Exception e) {
             Message message = new Message();
             // On any error after the file is opened, the partly written file stays on disk.
             message.what = 257;
             message.obj = e;
-            task.downloader.handler.sendMessage(message);
+            task.handler.sendMessage(message);
         } finally {
             try {
                 if (is != null)

@@ -6,15 +6,15 @@ import android.os.Message;
 import java.io.File;
 
 class DownloadHandler extends Handler {
-    final FileDownloader downloader;
+    final FileDownloader.DownloadListener listener;
 
-    DownloadHandler(FileDownloader downloader) {
-        this.downloader = downloader;
+    DownloadHandler(FileDownloader.DownloadListener listener) {
+        this.listener = listener;
     }
 
     /**
-     * This runs on the looper of the thread that built FileDownloader. Reports go to
-     * downloader.listener, set by the latest download() call, not to the task's own listener.
+     * This runs on the looper of the thread that called FileDownloader.download. Each download has
+     * its own handler, so reports go to that download's listener.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -23,15 +23,15 @@ class DownloadHandler extends Handler {
             // 0x100, 0x101 and 0x110 equal the 256, 257 and 272 codes sent by DownloadCallback.
             case 0x100:
                 File file = (File) msg.obj;
-                downloader.listener.onSuccess(file);
+                listener.onSuccess(file);
                 break;
             case 0x101:
                 Exception e = (Exception) msg.obj;
-                downloader.listener.onFailure(e);
+                listener.onFailure(e);
                 break;
             case 0x110:
                 int progress= (int) msg.obj;
-                downloader.listener.onProgress(progress);
+                listener.onProgress(progress);
                 break;
             default:
                 break;

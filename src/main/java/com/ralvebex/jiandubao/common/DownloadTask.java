@@ -1,5 +1,7 @@
 package com.ralvebex.jiandubao.common;
 
+import android.os.Handler;
+
 import java.io.IOException;
 
 import okhttp3.OkHttpClient;
@@ -14,6 +16,7 @@ class DownloadTask implements Runnable {
     final String fileName;
     final FileDownloader.DownloadListener listener;
     final FileDownloader downloader;
+    final Handler handler;
 
     DownloadTask(FileDownloader downloader, String url, FileDownloader.DownloadListener listener, String directory, String fileName) {
         this.downloader = downloader;
@@ -21,6 +24,7 @@ class DownloadTask implements Runnable {
         this.listener = listener;
         this.directory = directory;
         this.fileName = fileName;
+        this.handler = new DownloadHandler(listener);
     }
 
     @Override

@@ -1,16 +1,11 @@
 package com.ralvebex.jiandubao.common;
 
-import android.annotation.SuppressLint;
-import android.os.Handler;
-
 import java.io.File;
 
 import okhttp3.OkHttpClient;
 
 //Goal:简单的文件下载器
 public class FileDownloader {
-    @SuppressLint("HandlerLeak")
-    Handler handler;
     OkHttpClient client;
     DownloadListener listener;
     private static FileDownloader instance;
@@ -22,15 +17,14 @@ public class FileDownloader {
         return instance;
     }
 
-    /**
-     * The handler binds to the calling thread's Looper, so construct this on a thread that has
-     * one, or the Handler constructor throws.
-     */
     public FileDownloader() {
-        this.handler = new DownloadHandler(this);
         this.client = new OkHttpClient();
     }
 
+    /**
+     * Each download's handler binds to the calling thread's Looper, so call this on a thread that
+     * has one, or the Handler constructor throws.
+     */
     public void download(String url, String directory, String fileName, DownloadListener listener) {
         // Each call replaces the shared listener and starts a new thread.
         this.listener = listener;

@@ -1,5 +1,6 @@
 package com.ralvebex.jiandubao.presenter;
 
+import com.ralvebex.jiandubao.http.ErrorMessageMapper;
 import com.ralvebex.jiandubao.http.callback.ResultCallback;
 
 class AuditCallback implements ResultCallback<Object> {
@@ -18,6 +19,7 @@ class AuditCallback implements ResultCallback<Object> {
 
     @Override
     public void onFailure(Throwable e) {
-
+        if (!presenter.isViewAttached()) return;
+        presenter.view.showMessage(ErrorMessageMapper.getErrorMessage(e, null));
     }
 }

@@ -16,8 +16,9 @@ import org.json.JSONObject;
 
 /**
  * Each constructor sets only one of commonContactView and contactIndexView, and the other stays
- * null. Use the CommonContactView constructor before loadContactIndex, deleteContact or
- * loadCommonContacts, whose callbacks use commonContactView.
+ * null. Use the CommonContactView constructor before deleteContact or loadCommonContacts, whose
+ * callbacks use commonContactView, and the ContactIndexView one before loadContactIndex or
+ * loadContactMembers.
  */
 public class ContactBookPresenter extends BasePresenter {
 

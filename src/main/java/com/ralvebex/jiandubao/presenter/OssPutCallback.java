@@ -23,7 +23,8 @@ class OssPutCallback implements OSSCompletedCallback<PutObjectRequest, PutObject
     }
 
     /**
-     * Failures are reported to the view only. The subscriber receives neither onNext nor onError.
+     * This runs on the SDK's worker thread, so the failure goes to the subscriber's onError, which
+     * observeOn in OssUploadPresenter delivers on the main thread.
      */
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
@@ -34,7 +35,7 @@ class OssPutCallback implements OSSCompletedCallback<PutObjectRequest, PutObject
             // A ServiceException replaces the fixed text with the service's own message.
             errorMessage = serviceException.getMessage();
         }
-        presenter.view.showMessage(errorMessage);
+        subscriber.onError(new Exception(errorMessage));
     }
 
     @Override

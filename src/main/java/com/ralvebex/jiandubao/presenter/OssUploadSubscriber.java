@@ -13,8 +13,12 @@ class OssUploadSubscriber implements Observer<String> {
     public void onCompleted() {
     }
 
+    /**
+     * Receives an upload failure from OssPutCallback, with the message to show.
+     */
     @Override
     public void onError(Throwable e) {
+        this.presenter.view.showMessage(e.getMessage());
     }
 
     /**

@@ -26,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** A push shows a system notification and the unread marker; reading opens the record. */
 public class NotificationTest extends AppTestCase {
@@ -91,5 +92,17 @@ public class NotificationTest extends AppTestCase {
         waitUntil(() -> record.findViewById(R.id.tv_content) != null
                 && "生产车间部分区域已消毒".contentEquals(((TextView) record.findViewById(R.id.tv_content)).getText()));
         assertEquals(0, session().getRealm().where(NotificationEntity.class).equalTo("valid", 0).findAll().size());
+    }
+
+    /** Opening the list while the server can't be reached says so. */
+    @Test
+    public void markingReadWithoutTheServerSaysSo() throws Exception {
+        signIn("13800000003");
+        MainActivity main = launch(MainActivity.class);
+        waitUntil(() -> main.findViewById(R.id.unread_view).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.rl_right).performClick();
+        server().stop();
+        launch(shadowOf(main).getNextStartedActivity(), NotificationActivity.class);
+        waitUntil(() -> "连接服务器错误".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -82,6 +82,21 @@ public class MediaBrowserTest extends AppTestCase {
         assertEquals(true, player.isPlaying());
     }
 
+    /** Downloads started on two pages at once each end on their own page. */
+    @Test
+    public void twoDownloadsEachEndOnTheirOwnPage() throws Exception {
+        signIn("13800000002");
+        String image = "{\"resourceUrl\":\"" + server().baseUrl() + "stub-media/imgs/banner1.png\",\"resourceType\":1}";
+        Intent intent = new Intent(app(), MediaBrowserActivity.class).putExtra("position", 0).putExtra("mediaJson",
+                "[" + image + "," + image + "]");
+        ViewPager pager = launch(intent, MediaBrowserActivity.class).findViewById(R.id.view_pager);
+        View first = pager.getChildAt(0).findViewById(R.id.tv_down);
+        View second = pager.getChildAt(1).findViewById(R.id.tv_down);
+        first.performClick();
+        second.performClick();
+        waitUntil(() -> first.getVisibility() == View.GONE && second.getVisibility() == View.GONE);
+    }
+
     /** An image whose size could not be read (width 0) still opens. */
     @Test
     public void showsImageWithoutWidth() throws Exception {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.ui.activity.ChartDetailActivity;
 import com.ralvebex.jiandubao.ui.activity.member.MemberChartActivity;
@@ -25,7 +26,7 @@ import com.ralvebex.jiandubao.ui.activity.safe.DepartmentChartActivity;
 import org.junit.Test;
 
 /** The personnel hub's menu; personnel statistics; safe-check statistics. */
-public class ChartTest extends PersonnelTestCase {
+public class ChartTest extends AppTestCase {
     static Intent tapSlice(Activity chart) {
         View pie = chart.findViewById(R.id.pie);
         waitUntil(pie::isShown);

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.ui.activity.safe.PublishSafeConfideActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.SafeConfideDetailActivity;
@@ -19,7 +20,7 @@ import com.ralvebex.jiandubao.ui.activity.safe.SafeConfideListActivity;
 import org.junit.Test;
 
 /** Publish a personnel-change report; list reports, open one, confirm receipt. */
-public class ConfideTest extends PersonnelTestCase {
+public class ConfideTest extends AppTestCase {
     @Test
     public void publishesReportWithPhoto() throws Exception {
         signInWithOss("13800000002");

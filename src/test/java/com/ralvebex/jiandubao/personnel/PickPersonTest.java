@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.ui.activity.safe.DutyListActivity;
 import com.ralvebex.jiandubao.ui.activity.safe.PublishSafeActivity;
@@ -17,7 +18,7 @@ import com.ralvebex.jiandubao.ui.activity.safe.SearchDutyActivity;
 import org.junit.Test;
 
 /** Pick responsible persons or receivers, with search. */
-public class PickPersonTest extends PersonnelTestCase {
+public class PickPersonTest extends AppTestCase {
     SearchDutyActivity search;
     Intent searchIntent, pickerIntent;
 

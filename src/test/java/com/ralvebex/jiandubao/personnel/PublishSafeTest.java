@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.dbentity.SafeCheckedEntity;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 
 /** Collect a personnel record. */
-public class PublishSafeTest extends PersonnelTestCase {
+public class PublishSafeTest extends AppTestCase {
     static File file(String suffix) throws Exception {
         File f = File.createTempFile("media", suffix);
         Files.write(f.toPath(), new byte[]{1, 2, 3});

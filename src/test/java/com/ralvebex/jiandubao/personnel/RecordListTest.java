@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.TestApp;
 import com.ralvebex.jiandubao.dbentity.DutyPersonEntity;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 /** Browse personnel records, sent (with filters) and drafts. */
-public class RecordListTest extends PersonnelTestCase {
+public class RecordListTest extends AppTestCase {
     static String text(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + " ";
         StringBuilder b = new StringBuilder();

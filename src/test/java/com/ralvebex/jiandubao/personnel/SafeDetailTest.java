@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ralvebex.jiandubao.AppTestCase;
 import com.ralvebex.jiandubao.R;
 import com.ralvebex.jiandubao.bean.ResourceModel;
 import com.ralvebex.jiandubao.ui.activity.safe.ReplyActivity;
@@ -19,7 +20,7 @@ import com.ralvebex.jiandubao.ui.activity.safe.SafeMessageDetailActivity;
 import org.junit.Test;
 
 /** Open a record, reply with media, approve the reply. */
-public class SafeDetailTest extends PersonnelTestCase {
+public class SafeDetailTest extends AppTestCase {
     SafeMessageDetailActivity open(String phone) throws Exception {
         return open(phone, 1001, "生产部返岗人员健康信息已登记");
     }

@@ -197,8 +197,8 @@ public class NotificationActivity extends BasePresenterActivity<AuditPresenter> 
         }
         try {
             JSONObject jsonObject = new JSONObject();
-            // The body is JSON such as {"id":123}. Any failure while building or sending is logged
-            // and swallowed.
+            // The body is JSON such as {"id":123}. A failure while building it is logged and
+            // swallowed; a failed request reaches showMessage.
             jsonObject.put("id", id);
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());

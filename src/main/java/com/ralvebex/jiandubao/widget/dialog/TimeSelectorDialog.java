@@ -1,6 +1,7 @@
 package com.ralvebex.jiandubao.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -61,8 +62,8 @@ public class TimeSelectorDialog extends Dialog implements View.OnClickListener {
   TimeSelectCallback selectionCallback;
   private OnConfirmListener innerListener;
 
-  protected TimeSelectorDialog() {
-    super(null);
+  protected TimeSelectorDialog(Context context) {
+    super(context);
   }
 
   /**
